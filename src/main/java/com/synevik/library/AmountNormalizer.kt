@@ -1,0 +1,46 @@
+package com.synevik.library
+
+internal class AmountNormalizer : TextNormalizer {
+
+    override fun normalize(sequence: CharSequence?): String {
+        val sequence = sequence?.toString()?.let { b94.f(it) }.orEmpty()
+        val finalSequence =
+            StringBuilder(sequence).apply {
+                // Returns empty when b94.u reports the builder as matching its check.
+                if (b94.u(this)) return ""
+                // Trimming applies only above two characters, so short inputs like "00" or "0."
+                // skip it.
+                if (length > 2) {
+                    // Drop leading zeros, then restore a single zero before a leading dot
+                    if (first() == '0') {
+                        do {
+                            delete(0, 1)
+                        } while (getOrNull(0) == '0')
+                    }
+                    if (first() == '.') {
+                        insert(0, "0")
+                    }
+                    // Trailing zeros are stripped for every input of this length, so "100" also
+                    // becomes "1".
+                    if (last() == '0') {
+                        do {
+                            delete(
+                                lastIndex,
+                                lastIndex + 1,
+                            )
+                        } while (last() == '0')
+                    }
+                }
+                // A dangling dot is removed, e.g. "5." becomes "5"; if nothing is left, "0" is
+                // appended.
+                if (lastOrNull() == '.') {
+                    delete(
+                        length - 1,
+                        length,
+                    )
+                    if (b94.u(this)) append(0)
+                }
+            }
+        return finalSequence.toString()
+    }
+}

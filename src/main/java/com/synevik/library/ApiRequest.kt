@@ -1,0 +1,38 @@
+package com.synevik.library
+
+/** API request and stored state of Data Source  */
+internal class ApiRequest : BaseRequest {
+
+    var pageCount = 0
+        private set
+
+    /**
+     * Equality and hash depend only on requestId; chatId, cursor, path and pageCount are ignored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ApiRequest) return false
+        if (requestId != other.requestId) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return requestId
+    }
+
+    constructor(
+        requestId: Int,
+        chatId: String?,
+        lastCursorId: String?,
+        pageCount: Int,
+        uriPath: String
+    ): super(requestId, chatId, lastCursorId, uriPath) {
+        this.pageCount = pageCount
+    }
+
+    /**
+     * Creates a request with id 0 and zero pages, which equals any other request whose id is 0.
+     */
+    constructor() : super(0, null, null)
+}

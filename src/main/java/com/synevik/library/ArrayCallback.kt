@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * Both the array and its elements may be null.
+ */
+interface ArrayCallback {
+    fun onItemsReady(items: Array<Item?>?)
+}

@@ -1,0 +1,16 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Binds TripRepository2 to TripsRepositoryImpl, which needs the market API and a trip mapper.
+ */
+private object AuthServiceDefinition : Function2<Scope, ParametersHolder, TripRepository2> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TripRepository2 {
+        return TripsRepositoryImpl(
+            marketApi = scope.get(),
+            tripMapper = scope.get()
+        )
+    }
+}

@@ -1,0 +1,88 @@
+package com.synevik.library
+
+import android.content.Context
+import android.graphics.Color
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.core.options.HCOptions
+import androidx.lifecycle.ViewModel
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+
+abstract class BaseViewModel(
+    protected val context: Context,
+    protected val repository: ChatRepository
+) : ViewModel(), CoroutineScope {
+
+    private var toolbarConfig: HcUserModel? = null
+
+    val options: HCOptions = repository.options
+
+    override val coroutineContext: CoroutineContext
+        get() = Job() + CoroutineProvider.io
+
+    val isAuthorized: Boolean
+        get() = repository.isLoggedIn
+
+    val isNetworkAvailable: Boolean
+        get() = repository.isChatAvailable
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
+
+    /**
+     * A null or negative id means no specific user. The shared team header is returned instead.
+     */
+    fun getToolbarConfig(
+        userId: Int?
+    ): HcUserModel? {
+        if (userId != null && userId >= 0) {
+            return repository.getUser(userId)
+        }
+        // The default header is built once per view model and then reused. The organization name
+        // is read only on the first call, so later changes to it are not shown.
+        if (toolbarConfig == null) {
+            val organization = repository.organization
+            toolbarConfig = HcUserModel().apply {
+                name = context.getString(R.string.hc_chat_title, organization)
+                // Fixed light grey background behind the business chat icon.
+                setAvatarColor(Color.parseColor("#f3f3f3"))
+                avatarDrawable = context.getDrawableCompat(R.drawable.ic_business_chat)
+                isTeam = true
+            }
+        }
+        return toolbarConfig
+    }
+
+    protected suspend fun getUserData(
+        user: HCUser?
+    ): DataWrapper {
+        val authToken = NotificationTokenHelper().getToken(context)
+        val data = DataEnvelope().apply {
+            this.data = DataPayload().apply {
+                image = UserMapper.createImage(context, authToken)
+            }
+        }
+        val planId = repository.settings.planId
+        // When no init model is stored, id 0 is sent.
+        val deviceRequest = UserMapper.createDeviceRequest(data, user, planId, repository.storage.initModel?.id ?: 0)
+        return DataWrapper(planId, deviceRequest)
+    }
+
+    /**
+     * The tag is stored before the session is reset, so the current screen is recorded either way.
+     */
+    fun setScreenTag(tag: String) {
+        repository.currentScreen = tag
+        // Only the exact "HcChatFragment" tag keeps the session. Any other screen, even a renamed
+        // chat screen, resets it.
+        if (tag != "HcChatFragment") {
+            repository.resetSession()
+        }
+    }
+
+    val chatConfig get() = repository.chatConfig
+}

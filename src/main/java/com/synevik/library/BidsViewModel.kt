@@ -1,0 +1,139 @@
+package com.synevik.library
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.map
+import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.UiText
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class BidsViewModel(
+    private val getBidsUseCase: GetBidsUseCase,
+    private val router: Router,
+    private val screen: Screen
+) : BaseViewModel3(router) {
+
+    /**
+     * One source instance is reused by the factory lambda; recreatePager swaps it after
+     * invalidating.
+     */
+    private var pager = BidsPagingSource(getBidsUseCase)
+    var pagingFlow = createPagingFlow()
+
+    private fun createPagingFlow(): Flow<PagingData<BidAdapterItem>> =
+        Pager(
+            config = PagingConfig(
+                pageSize = 25,
+            ),
+            pagingSourceFactory = { pager }
+        ).flow
+            .map { pagingData -> pagingData.map {
+                // Converts each Load to a display item before caching, so cached pages hold
+                // finished items.
+                it.toBidAdapterItem()
+            } }
+            .cachedIn(viewModelScope)
+
+    private fun Load.toBidAdapterItem(): BidAdapterItem {
+        // Falls back to primary, then secondary text, then the unknown-address string, also when
+        // there are no points.
+        val firstPoint = points().firstOrNull()?.let { point ->
+            when {
+                !point.primary().isNullOrEmpty() -> UiText.getUiTextError(point.primary())
+                !point.secondary().isNullOrEmpty() -> UiText.getUiTextError(point.secondary())
+                else -> UiText.StringResources(R.string.all_completed_address_unknown)
+            }
+        } ?: UiText.StringResources(R.string.all_completed_address_unknown)
+
+        val lastPoint = points().lastOrNull()?.let { point ->
+            when {
+                !point.primary().isNullOrEmpty() -> UiText.getUiTextError(point.primary())
+                !point.secondary().isNullOrEmpty() -> UiText.getUiTextError(point.secondary())
+                else -> UiText.StringResources(R.string.all_completed_address_unknown)
+            }
+        } ?: UiText.StringResources(R.string.all_completed_address_unknown)
+
+        val quantities = if (distance() != 0.0) {
+            // Divides distance by 60 and truncates; e.g. 150.0 gives 2, 30.0 gives 0, raised to 1
+            // so the plural never shows zero.
+            var distanceTime = (distance() / 60).toInt()
+            if (distanceTime == 0) {
+                distanceTime = 1
+            }
+
+            UiText.StringQuantities(
+                R.plurals.trip_details_trip_time_distance,
+                distanceTime,
+                distanceTime,
+                distance().toInt()
+            )
+        } else {
+            // No quantities line when distance is exactly 0.0.
+            null
+        }
+
+        return BidAdapterItem(
+            data = this,
+            iconBid = when (cashPayment()) {
+                true -> R.drawable.bids_cash_black
+                else -> R.drawable.bids_cash_white
+            },
+            paymentType = when (isCardCash()) {
+                true -> R.drawable.card_cash
+                else -> R.drawable.card_bank
+            },
+            bidPrice = UiText.StringResources(R.string.load_detail_price, bidPrice()),
+            hasBidPrice = bidPrice() != 0,
+            bidPricePerDistance = if (bidPrice() != 0 && distance() != 0.0) {
+                // Guarded against zero distance and zero bid; e.g. 500 over 250.0 gives 2.0.
+                UiText.StringResources(R.string.place_bid_price_per_distance_value, bidPrice() / distance())
+            } else {
+                null
+            },
+            hasPricePerDistance = bidPrice() != 0,
+            distancePrice = UiText.StringResources(R.string.load_detail_price, price()),
+            pricePerDistance = if (price() != 0 && distance() != 0.0) {
+                UiText.StringResources(R.string.trip_details_price_per_distance, price() / distance())
+            } else {
+                null
+            },
+            hasDistancePricePerDistance = price() != 0 && distance() != 0.0,
+            pointsCount = points().size.toString(),
+            firstAddress = firstPoint,
+            lastAddress = lastPoint,
+            tripName = if (tripName().isNotEmpty()) {
+                UiText.DynamicString(tripName())
+            } else {
+                // Without a trip name, the id is shown instead.
+                UiText.StringResources(R.string.trip_details_common_trip_id, id())
+            },
+            reference = reference(),
+            quantities = quantities,
+            hasQuantities = quantities != null,
+            dateTxt = DateParser().parse(date()).formatRelativeTime(),
+            cashPayment = cashPayment()
+        )
+    }
+
+    fun openBidDetails(bid: Load) {
+        router.navigate(
+            screen.bidDetails(BidDetailsArgs.of(bid))
+        )
+    }
+
+    /**
+     * Invalidates the old source before replacing it; pagingFlow is reassigned, so collectors must
+     * re-collect the new flow.
+     */
+    fun recreatePager() = viewModelScope.launch {
+        pager.invalidate()
+        pager = BidsPagingSource(getBidsUseCase)
+        pagingFlow = createPagingFlow()
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.synevik.library
+
+internal open class CacheProxy : CacheProxyBase()

@@ -1,0 +1,14 @@
+package com.synevik.library
+
+import java.util.concurrent.Future
+
+private class CancelFutureOnCancel(private val future: Future<*>) : CancelHandler() {
+    /**
+     * Cancels only when there is a cause, and never interrupts a task that is already running.
+     */
+    override fun invoke(cause: Throwable?) {
+        if (cause != null) future.cancel(false)
+    }
+
+    override fun toString(): String = "CancelFutureOnCancel[$future]"
+}

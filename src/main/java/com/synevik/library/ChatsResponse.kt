@@ -1,0 +1,16 @@
+package com.synevik.library
+
+class ChatsResponse {
+
+    @SerializedName("data")
+    @SerializationOption
+    var data: Map<Int, ChatEntry>? = null
+        /**
+         * The setter is private, so outside this class data is read-only and may be null.
+         */
+        private set
+
+    @SerializedName("meta")
+    @SerializationOption
+    private var meta: NotifyHolder? = null
+}

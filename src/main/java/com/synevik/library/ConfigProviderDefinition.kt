@@ -1,0 +1,19 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Binds LoadRepository to LoadRepositoryImpl, which needs both mappers, preferences and the market
+ * API.
+ */
+private object ConfigProviderDefinition : Function2<Scope, ParametersHolder, LoadRepository> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadRepository {
+        return LoadRepositoryImpl(
+            loadMapper = scope.get(),
+            tripMapper = scope.get(),
+            appPreferences = scope.get(),
+            marketApi = scope.get()
+        )
+    }
+}

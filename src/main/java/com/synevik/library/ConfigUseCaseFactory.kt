@@ -1,0 +1,10 @@
+package com.synevik.library
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Resolves the remote source and coroutine context; parameters are ignored.
+ */
+internal val ConfigUseCaseFactory: Scope.(ParametersHolder) -> ConfigUseCase = {
+    ConfigUseCase(get<SupportRemoteSource>(), get<CoroutineContext>())
+}

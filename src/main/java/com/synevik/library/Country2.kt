@@ -1,0 +1,16 @@
+package com.synevik.library
+
+/**
+ * Both lists default to empty, so a missing field gives an empty list, not null.
+ */
+data class Country2(
+    @dz3("allowed")
+    val allowed: List<String> = listOf(),
+    @dz3("restricted")
+    val restricted: List<Any> = listOf()
+) {
+    /**
+     * The text reads "Country" instead of the class name "Country2".
+     */
+    override fun toString(): String = "Country(allowed=$allowed, restricted=$restricted)"
+}

@@ -1,0 +1,63 @@
+package com.synevik.library
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.RectF
+import kotlin.math.max
+
+class CropTransformation(
+    private val cropType: CropType = CropType.CENTER
+) : Transformation {
+
+    /**
+     * The type of crop to use.
+     */
+    enum class CropType {
+        TOP, CENTER, BOTTOM
+    }
+
+    /**
+     * The key includes the crop type so that cached results differ for each mode.
+     */
+    override fun key(): String = javaClass.name + "-" + cropType
+
+    override suspend fun transform(
+        pool: BitmapPool,
+        input: Bitmap,
+        size: Size
+    ): Bitmap {
+        // A non-pixel size falls back to the input's own dimensions.
+        val width = (size as? PixelSize)?.width ?: input.width
+        val height = (size as? PixelSize)?.height ?: input.height
+
+        val config = input.config ?: Bitmap.Config.ARGB_8888
+        val result = pool.get(width, height, config).apply { setHasAlpha(true) }
+
+        val scaleX = width / input.width.toFloat()
+        val scaleY = height / input.height.toFloat()
+        // Taking the larger scale makes the image cover the whole target and crop the overflow.
+        // For example, a 100x50 input into 50x50 gives scale 1.0, a scaled width of 100 and left
+        // -25.
+        val scale = max(scaleX, scaleY)
+
+        val scaledWidth = scale * input.width
+        val scaledHeight = scale * input.height
+        val left = (width - scaledWidth) / 2
+        val top = computeOffset(height.toFloat(), scaledHeight)
+        val targetRect = RectF(left, top, left + scaledWidth, top + scaledHeight)
+        Canvas(result).drawBitmap(input, null, targetRect, null)
+
+        // The input is handed back to the pool and must not be used after this call.
+        pool.put(input)
+
+        return result
+    }
+
+    private fun computeOffset(viewSize: Float, scaledSize: Float): Float {
+        return when (cropType) {
+            CropType.TOP -> 0f
+            CropType.CENTER -> (viewSize - scaledSize) / 2
+            CropType.BOTTOM -> viewSize - scaledSize
+        }
+    }
+}

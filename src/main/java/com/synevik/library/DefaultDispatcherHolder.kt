@@ -1,0 +1,6 @@
+package com.synevik.library
+
+object DefaultDispatcherHolder {
+    @JvmStatic
+    val dispatcher: CoroutineContextProvider = MotionDefaults.instance
+}

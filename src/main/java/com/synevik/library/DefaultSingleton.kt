@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Marker object with no state.
+ */
+internal object DefaultSingleton

@@ -1,0 +1,33 @@
+package com.synevik.library
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+
+internal class DelegatingWorkerFactory(
+    private val workerFactories: Map<
+        Class<out ListenableWorker>,
+        @JvmSuppressWildcards pa3<ChildWorkerFactory>
+        >
+) : j35() {
+    override fun a(
+        appContext: Context,
+        workerClassName: String,
+        workerParameters: WorkerParameters
+    ): ListenableWorker? {
+        val foundEntry = try {
+            workerFactories.entries.find {
+                // Picks the first factory whose key is the named class or a subclass of it; with
+                // several matches the map's order decides.
+                Class.forName(workerClassName).isAssignableFrom(it.key)
+            }
+        } catch (e: ClassNotFoundException) {
+            // An unknown class name yields null instead of throwing.
+            return null
+        } ?: return null
+
+        // A new factory instance is obtained from the provider on each call.
+        return foundEntry.value.get()
+            .create(appContext, workerParameters)
+    }
+}

@@ -1,0 +1,10 @@
+package com.synevik.library
+
+import kotlinx.serialization.encoding.Encoder
+
+/**
+ * Encoder that also writes composite values and reports the format it encodes to.
+ */
+interface DescriptorEncoder : Encoder, CompositeEncoder {
+    val format: EncodingFormat
+}

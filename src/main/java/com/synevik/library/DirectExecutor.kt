@@ -1,0 +1,18 @@
+package com.synevik.library
+
+import java.util.concurrent.Executor
+
+internal enum class DirectExecutor : Executor {
+    INSTANCE;
+
+    /**
+     * Runs the command on the calling thread before execute returns.
+     */
+    override fun execute(command: Runnable) {
+        command.run()
+    }
+
+    override fun toString(): String {
+        return "DirectExecutor"
+    }
+}

@@ -1,0 +1,221 @@
+package com.synevik.library
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Lists the device's documents in tabs, one tab per supported file type.
+ */
+
+class DocPickerFragment : BaseFragment() {
+
+    companion object {
+        fun newInstance(): DocPickerFragment {
+            return DocPickerFragment()
+        }
+    }
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; getBinding() throws outside that
+     * window.
+     */
+    private var binding: DocPickerBinding? = null
+
+    // listeners
+
+    private var listener: DocPickerFragmentListener? = null
+
+    // view model
+
+    private val viewModel2: RepositoryViewModel by viewModel()
+
+    // section init
+
+    override fun initViews() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    // helper methods
+
+    /**
+     * TABS
+     */
+
+    private fun setupTabs(view: View): TabLayout {
+        val v = getBinding()
+        val tabs = v.tabLayout
+        tabs.tabGravity = TabLayout.GRAVITY_FILL
+        tabs.tabMode = TabLayout.MODE_SCROLLABLE
+        // Falls back to black when the theme defines no toolbar background.
+        val toolbarBackgroundColor = getViewModel2().getOptions().getTheme().getToolbarArea().getBackgroundColor() ?: android.R.color.black
+        val backgroundColor = ColorResolver.getColorCompat(tabs.context, toolbarBackgroundColor)
+        tabs.setBackgroundColor(backgroundColor)
+        val cl = tabs.childCount
+        // Each child view is painted too, not just the TabLayout itself.
+        if (cl > 0) {
+            var i = 0
+            do {
+                tabs.getChildAt(i)?.setBackgroundColor(backgroundColor)
+                i++
+            } while (i < cl)
+        }
+        // The text colour is chosen from the background; unselected tabs use the same colour with
+        // alpha 70.
+        with(ColorConverter.getTextColor(backgroundColor)) {
+            tabs.setTabTextColors(
+                ColorCompat.applyAlpha(this, 70),
+                this
+            )
+        }
+        return tabs
+    }
+
+    /**
+     * CONTENT
+     */
+
+    private fun setupContent() {
+        // The pager must be set up first, because applyFilesToFragments reads its adapter and page
+        // fragments when the files arrive.
+        setupViewPager()
+        loadFiles()
+    }
+
+    /**
+     * FILES
+     */
+
+    private fun loadFiles() {
+        val v = getBinding()
+        val placeholder = v.placeholder
+        placeholder.setLoading()
+        val context = getContext()
+        // Without a context nothing is loaded, and the placeholder stays in its loading state.
+        if (context != null) {
+            FileLoader.loadDocuments(context, context.getContentResolver(), FilePickerConfig.fileTypes, FilePickerConfig.sortOrder.value) { result ->
+                val placeholder = v.placeholder
+                placeholder.setLoadingState()
+                applyFilesToFragments(result)
+            }
+        }
+    }
+
+    private fun applyFilesToFragments(files: Map<FileTypeInfo, List<DocFile>>) {
+        val adapter = getBinding().viewPager.getAdapter()
+        val titleAdapter = adapter as? TitledFragmentPagerAdapter
+        titleAdapter?.let {
+            val count = it.count
+            if (count > 0) {
+                var i = 0
+                do {
+                    // Pages are found by the pager adapter's fragment tag. Each must already
+                    // exist, or the cast throws.
+                    val fragment = childFragmentManager.findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + i) as DocFragment
+                    val f = fragment.getFileType()
+                    if (f != null) {
+                        // A type absent from the result leaves that page's list unchanged.
+                        files[f]?.let {
+                            fragment.updateList(it)
+                        }
+                    }
+                    i++
+                } while (i < count)
+            }
+        }
+    }
+
+    private fun setupViewPager() {
+        val v = getBinding()
+
+        val appAdapter = TitledFragmentPagerAdapter(childFragmentManager)
+        val supportedTypes = FilePickerConfig.fileTypes
+        val lastIndex = supportedTypes.lastIndex
+
+        if (lastIndex >= 0) {
+            var i = 0
+            do {
+                // Types without a name get no page, so page positions can differ from indexes in
+                // fileTypes.
+                supportedTypes[i].name?.let { title ->
+                    appAdapter.addFragment(DocFragment.newInstance(supportedTypes[i]), title)
+                }
+                i++
+            } while (i <= lastIndex)
+        }
+
+        with(v.viewPager) {
+            // Keeping every page alive lets applyFilesToFragments find each fragment by its tag.
+            offscreenPageLimit = supportedTypes.count()
+            adapter = appAdapter
+        }
+
+        v.tabLayout.setupWithViewPager(v.viewPager)
+    }
+
+    private fun getBinding(): DocPickerBinding {
+        return binding!!
+    }
+
+    private fun getViewModel2(): RepositoryViewModel {
+        return viewModel2
+    }
+
+    // lifecycle
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The host must implement DocPickerFragmentListener; attaching to any other context
+        // throws.
+        if (context is DocPickerFragmentListener) {
+            listener = context
+        } else {
+            throw RuntimeException(
+                context.toString() + " must implement DocPickerFragmentListener")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DocPickerBinding.inflate(inflater, container, false)
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setupTabs(view)
+        setupContent()
+    }
+
+    // listener
+
+    interface DocPickerFragmentListener
+}

@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * 16 is passed to BaseListItem and identifies this item's kind to the base class.
+ */
+data class DocumentSendUi(
+    private val postalServices: List<PostalService>
+) : BaseListItem(16)

@@ -1,0 +1,28 @@
+package com.synevik.library
+
+import java.io.IOException
+
+class DomainHeaderInterceptor(private val domainRepository: DomainRepository) : BaseInterceptor() {
+    @Throws(IOException::class)
+    public override fun interceptChain(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        // A null domain fails the call with an IOException, since the URL cannot be built without
+        // it.
+        val current = domainRepository.currentDomain() ?: throw IOException("wrong domain: null")
+
+        // The "_dps_" placeholder in the request URL is replaced with the current domain
+        with(request.url().toString().replace("_dps_", current)) {
+            // The URL string after replacement must still parse, otherwise the request fails with
+            // an IOException.
+            val url = HttpUrl.parse(this) ?: throw IOException("wrong domain: $this")
+            return chain.proceed(
+                request.newBuilder()
+                    .a("SDK-Version", "3.2.6")
+                    .a("User-Agent", "SDK android")
+                    .a("Connection", "close")
+                    .url(url)
+                    .build()
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Has no members, so an instance carries nothing but its identity.
+ */
+private open class EmptyMarker

@@ -1,0 +1,17 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for GetDelayTimeUseCase; it reads from the issue repository on the provided
+ * coroutine context.
+ */
+private object EventFactoryDefinition : Function2<Scope, ParametersHolder, GetDelayTimeUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetDelayTimeUseCase {
+        return GetDelayTimeUseCase(
+            issueRepository = scope.get(),
+            coroutineContextProvider = scope.get()
+        )
+    }
+}

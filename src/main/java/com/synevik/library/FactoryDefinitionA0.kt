@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * Each get() infers its type from the matching SessionManager constructor parameter.
+ */
+internal object FactoryDefinitionA0 :
+    Function2<Scope, ParametersHolder, SessionManager> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): SessionManager = SessionManager(
+        p1.get(),
+        p1.get(),
+    )
+}

@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * Both RemoveFromFavUseCase arguments resolve by inferred type, so an unbound type throws here.
+ */
+internal object FactoryDefinitionD1 :
+    Function2<Scope, ParametersHolder, RemoveFromFavUseCase> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): RemoveFromFavUseCase = RemoveFromFavUseCase(
+        p1.get(),
+        p1.get(),
+    )
+}

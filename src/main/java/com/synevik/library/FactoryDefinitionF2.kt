@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * PushHandler gets both arguments from the scope, each typed by its constructor parameter.
+ */
+internal object FactoryDefinitionF2 :
+    Function2<Scope, ParametersHolder, PushHandler> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): PushHandler = PushHandler(
+        p1.get(),
+        p1.get(),
+    )
+}

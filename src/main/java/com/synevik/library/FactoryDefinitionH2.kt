@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * UseDiscountUseCase ignores caller parameters; both arguments come from scope lookups.
+ */
+internal object FactoryDefinitionH2 :
+    Function2<Scope, ParametersHolder, UseDiscountUseCase> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): UseDiscountUseCase = UseDiscountUseCase(
+        p1.get(),
+        p1.get(),
+    )
+}

@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * SendReviewUseCase is built from two scope lookups; caller parameters stay unused.
+ */
+internal object FactoryDefinitionJ1 :
+    Function2<Scope, ParametersHolder, SendReviewUseCase> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): SendReviewUseCase = SendReviewUseCase(
+        p1.get(),
+        p1.get(),
+    )
+}

@@ -1,0 +1,51 @@
+package com.synevik.library
+
+import com.obrerex.shared.data.api.response.FuelCardsApi
+import com.obrerex.shared.data.api.response.FuelQrsApi
+
+class FuelRepositoryImpl(
+    private val mapper: FuelCardMapper,
+    private val cargofyApi: CargofyApi
+) : NetworkMonitor {
+
+    /**
+     * In-memory copies; null means nothing was saved yet or clear() was called.
+     */
+    private var cards: List<FuelCard>? = null
+    private var qrCodes: List<FuelQrCode>? = null
+
+    override fun savePendingMessages(newList: List<FuelCard>) {
+        cards = newList
+    }
+
+    override suspend fun getFuelCardsApi(): List<FuelCard> {
+        // A missing response body maps to an empty list rather than failing.
+        val response = cargofyApi.getFuelCards().value as FuelCardsApi?
+        val cardsApi = response?.fuelCards ?: emptyList()
+        return cardsApi.map { mapper.toFuelCard(it) }
+    }
+
+    override suspend fun getFuelQrCodesApi(): List<FuelQrCode> {
+        // Same as getFuelCardsApi: a null body gives an empty list.
+        val response = cargofyApi.getFuelQrCodes().value as FuelQrsApi?
+        val codes = response?.data ?: emptyList()
+        return codes.map { mapper.toQrCode(it) }
+    }
+
+    override val messages: List<FuelQrCode>?
+        get() = qrCodes
+    override val pendingMessages: List<FuelCard>?
+        get() = cards
+
+    override fun saveMessages(newList: List<FuelQrCode>) {
+        qrCodes = newList
+    }
+
+    /**
+     * Clears both caches, so both getters return null until saved again.
+     */
+    override fun clear() {
+        qrCodes = null
+        cards = null
+    }
+}

@@ -1,0 +1,42 @@
+package com.synevik.library
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+class GetAllTripsUseCase(
+    private val tripsRepository: TripRepository,
+    private val coroutineContext: CoroutineContext
+) {
+
+    /**
+     * && binds tighter than ||, so an offer only counts as active when it has no correspondences
+     * and needs them; any status up to CANCELED counts as active.
+     */
+    private fun isActiveTrip(trip: TripDetail): Boolean =
+        trip.statusId <= TripStatusType.CANCELED.value ||
+                trip.statusId == StatusType.OFFER.value &&
+                trip.correspondences.isEmpty() && trip.needCorrespondences
+
+    /**
+     * Uses the cached trips unless a remote fetch is forced or the cache gives null; remote
+     * results overwrite the cache keyed by id, so a duplicate id keeps its last trip.
+     */
+    suspend operator fun invoke(forceRemoteFetch: Boolean): Pair<List<TripDetail>, List<TripDetail>> {
+        var trips: List<TripDetail>? = tripsRepository.getAllLastTrips()
+        if (forceRemoteFetch || trips == null) {
+            trips = withContext(coroutineContext) {
+                return@withContext tripsRepository.getAllRemoteTrips()
+            }
+            tripsRepository.saveAllTrips(trips.associateBy { it.id })
+        }
+
+        val activeTripIds = mutableListOf<TripDetail>()
+        val completedTripIds = mutableListOf<TripDetail>()
+        trips.forEach { trip ->
+            if (isActiveTrip(trip)) activeTripIds.add(trip) else completedTripIds.add(trip)
+        }
+
+        // Returns active trips first and all the others second, each in the original order.
+        return Pair(activeTripIds, completedTripIds)
+    }
+}

@@ -1,0 +1,611 @@
+package com.synevik.library
+
+import androidx.lifecycle.LiveData
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.core.options.HCOptions
+import com.synevik.library.repository.socket.SocketRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HcRepository(
+    private val remoteRepository: RemoteRepository,
+    private val domainRepository: DomainRepository,
+    private val secureRepository: SecureRepository,
+    private val customerRepository: SessionState,
+    private val settingsRepository: SettingsRepository,
+    private val storageRepository: StorageRepository,
+    private val advancedSettingsRepository: AdvancedSettingsRepository,
+    private val socketRepository: SocketRepository,
+    private val memoryRepository: MemoryRepository,
+    private val messageItemMapper: MessageItemMapper,
+) : MessageRepository {
+
+    fun getCustomerToken() =
+        customerRepository.getToken()
+
+    fun getCustomerChat(): ChatInfo? =
+        customerRepository.getUser()?.let {
+            ChatInfo(it)
+        }
+
+    fun getLastCustomerId() =
+        customerRepository.getLastCustomerId()
+
+    fun getCustomer() =
+        customerRepository.getUser()
+
+    fun isCustomerRegistered() =
+        customerRepository.isEnabled()
+
+    /**
+     * Falls back to HCOptions.get() when no options were saved.
+     */
+    fun getOptions() =
+        settingsRepository.getOptions() ?: HCOptions.get()
+
+    fun hasUnreadChats() =
+        memoryRepository.hasUnreadChats()
+
+    fun getMemoryRepository() = memoryRepository
+
+    fun getMemoryStatus() =
+        memoryRepository.getGlobalStatus()
+
+    fun getMemoryItems(): List<ChatInfo> =
+        memoryRepository.getMembers()
+
+    fun isPreChatEnabled() =
+        settingsRepository.isPreChatEnabled()
+
+    /**
+     * Memory values come first, so distinctBy keeps them over option fields with the same
+     * typeName. The GDPR checkbox is appended last and only when the settings say to show it for
+     * the current customer validity.
+     */
+    fun getPreChatFields(): List<PreChatSettingItem> =
+        memoryRepository.getPreChatValues().toMutableList().also { addedValues ->
+            addedValues.addAll(
+                getOptions().preChatFormSettings?.data?.toList()
+                    ?: emptyList()
+            )
+        }.distinctBy { it.typeName }.let {
+            val gdprSettings = getGdprSettings()
+            if (gdprSettings?.showCheckbox(isCustomerValid()) == true) {
+                it + PreChatSettingItem(PreChatSettingItem.FieldType.GDPR_CHECKBOX, true).apply {
+                    text = gdprSettings?.flexText
+                }
+            } else {
+                it
+            }
+        }
+
+    fun getVisibleFields() =
+        memoryRepository.getPreChatValues().filter {
+            it.getForm().isVisible()
+        }
+
+    fun isAuthenticated() =
+        memoryRepository.isAuthenticated()
+
+    fun getRemoteRepository() = remoteRepository
+
+    fun getDomainRepository() = domainRepository
+
+    fun getSecureRepository() = secureRepository
+
+    fun getCustomerRepository() = customerRepository
+
+    fun getSettingsRepository() = settingsRepository
+
+    fun getStorageRepository() = storageRepository
+
+    fun getMessageItemMapper() = messageItemMapper
+
+    fun getAdvancedSettings() =
+        advancedSettingsRepository
+
+    fun getSocketRepository() =
+        socketRepository
+
+    suspend fun saveOptions(options: HCOptions) {
+        settingsRepository.saveOptions(options)
+    }
+
+    /**
+     * Only non-null settings are applied. visible and idle are stored inverted, as isHidden and
+     * isBusy.
+     */
+    fun applySettings(settings: WidgetSettings) {
+        settings.customerKey?.let {
+            memoryRepository.customerKey = it
+        }
+        settings.enabled?.let {
+            settingsRepository.isEnabled = it
+        }
+        settings.available?.let {
+            memoryRepository.isAvailable = it
+        }
+        settings.visible?.let {
+            settingsRepository.isHidden = !it
+        }
+        settings.idle?.let {
+            memoryRepository.isBusy = !it
+        }
+    }
+
+    fun getCachedToken(): String? =
+        memoryRepository.getToken()
+
+    fun disconnectSocket() {
+        socketRepository.disconnect()
+    }
+
+    suspend fun getKbArticle(id: Int): KbArticle {
+        val kbArticleRaw = remoteRepository.getKbArticle(id)
+        val draftVote = storageRepository.findArticle(id)
+        // parentId comes from the locally stored article and stays null when none is stored.
+        return KbArticleMapper().map(kbArticleRaw).also {
+            it.parentId = draftVote?.parentId
+        }
+    }
+
+    suspend fun getKbCategory(id: Int): KbCategoryItem =
+        KbCategoryMapper().map(remoteRepository.getKbCategoryItem(id))
+
+    suspend fun getKbCategories(): List<KbCategoryItem> =
+        KbCategoriesMapper().map(remoteRepository.getKbCategories())
+
+    /**
+     * Any failure is reported as false rather than thrown. A missing stored rate token is sent as
+     * -1.
+     */
+    suspend fun rateArticle(articleId: Int, rating: Int): Boolean = try {
+        val token = storageRepository.getRateToken(articleId)
+        val response = remoteRepository.rateArticle(articleId, rating, token ?: -1)
+        storageRepository.saveData(RateMapper().map(response.article))
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    override suspend fun loadDraftMessage(chatId: Int): String? =
+        storageRepository.loadMessage(chatId)?.text
+
+    fun getDraftLiveData(): LiveData<DraftMessage> =
+        storageRepository.observeDraft()
+
+    suspend fun deleteDraft(chatId: Int) {
+        storageRepository.deleteDraft(chatId)
+    }
+
+    /**
+     * Re-identifying as a different user_id is refused: the first call with a blank refresh token
+     * wipes secure storage and binds user_id as the refresh token, and a later call with another
+     * user_id throws until logout clears it.
+     */
+    suspend fun updateUser(
+        device: DeviceRequest,
+        forceCall: Boolean
+    ): HCUser? {
+        val uniqueId = device.user_id
+        val lastRefreshToken = customerRepository.getRefreshToken()
+        if (lastRefreshToken.isNullOrBlank()) {
+            /* Clear for new user */
+            secureRepository.clear()
+            customerRepository.setRefreshToken(uniqueId)
+        } else if (lastRefreshToken != uniqueId) {
+            /* When uniqueId is changed, throw exception */
+            throw IllegalStateException(
+                "Forbidden to update the user_id field. Call logout first"
+            )
+        }
+
+        // Any failure clears the session before rethrowing. A message-less exception is replaced
+        // by an IllegalStateException naming the device, so callers always get some message.
+        val response = try {
+            // A full user load runs when no customer id is known (see hasCustomerId) or when
+            // forced; otherwise only an update is sent.
+            if (!hasCustomerId() || forceCall) {
+                /* If HcUser data not loaded, get it */
+                remoteRepository.getUserData(device)
+            } else {
+                remoteRepository.updateUser(customerRepository.getCount(), device)
+            }
+        } catch (e: Exception) {
+            customerRepository.clearSession()
+            throw if (e.message == null) IllegalStateException("Can't update user: $device") else e
+        }
+        return response.handleUserResponse()
+    }
+
+    /**
+     * Takes the first data entry whose category is "customers" and copies its id into the user's
+     * serverId. A null user is still stored, which also sets the refresh token to null and leaves
+     * isBlocked false.
+     */
+    private fun Device.handleUserResponse(): HCUser? {
+        val userResponse = data.find {
+            it.category == "customers"
+        }
+        val user = userResponse?.run {
+            userData?.also {
+                it.serverId = id
+            }
+        }
+        if (user == null) AppLogger.logError("HCLog", "Can't update user. The userData is null")
+        customerRepository.apply {
+            setUser(user)
+            setRefreshToken(user?.userId)
+            setCount(meta.unreadMsgCount)
+            // An existing id is never overwritten here; the entry id is used only when none is
+            // stored yet.
+            if (getId() == null) {
+                setId(userResponse?.id)
+            }
+            getId()?.also {
+                storageRepository.saveToken(it)
+            }
+        }
+        memoryRepository.isBlocked = user?.blocked == true
+        return user
+    }
+
+    /**
+     * A count of -1 marks a customer as absent even when an id is stored.
+     */
+    fun hasCustomerId() =
+        customerRepository.getId() != null && customerRepository.getCount() != -1
+
+    suspend fun sendCustomerRequest(path: String, params: Map<String, Any>): String =
+        remoteRepository.uploadCustomerFiles(customerRepository.getCount(), path, params)
+
+    suspend fun pingCustomer() {
+        // A negative count means no customer session, so no ping is sent.
+        if (customerRepository.getCount() < 0) return
+        remoteRepository.pingCustomer()
+    }
+
+    fun clearCustomer() =
+        customerRepository.reset()
+
+    /**
+     * The socket is dropped first. The server logout runs only with a non-blank domain and its
+     * errors are swallowed. Local cleanup in finally always runs on the IO dispatcher, but
+     * customer data is cleared only when a domain is stored; memory is cleared either way.
+     */
+    suspend fun logout() {
+        disconnectSocket()
+        try {
+            if (!domainRepository.getDomain().isNullOrBlank()) {
+                remoteRepository.logout()
+            }
+        } catch (e: Exception) {
+            // ignored, local data is cleared below
+        } finally {
+            withContext(Dispatchers.IO) {
+                domainRepository.getDomain()?.let {
+                    secureRepository.clearDomain(it)
+                    customerRepository.clear()
+                }
+                memoryRepository.clear()
+            }
+        }
+    }
+
+    fun updateCustomerState(id: Int, enabled: Boolean) {
+        customerRepository.setCustomerId(id)
+        customerRepository.setEnabled(enabled)
+    }
+
+    fun sendSocketEvent(event: String, status: Int) {
+        socketRepository.synchronizeChat(event, status)
+    }
+
+    fun setMemoryFlag(isTeamOnline: Boolean){
+        memoryRepository.isTeamOnline = isTeamOnline
+    }
+
+    fun setMemoryState(isVisibleChat: Boolean){
+        memoryRepository.isVisibleChat = isVisibleChat
+    }
+
+    fun getCurrentApplication(): InitModel? =
+        secureRepository.getApplication()
+
+    suspend fun getUnreadCount() =
+        remoteRepository.getUnreadCount()
+
+    fun updateMemoryFlag(isVisiblePage: Boolean) {
+        memoryRepository.isVisiblePage = isVisiblePage
+    }
+
+    fun getChat(id: Int): ChatInfo? =
+        memoryRepository.getChat(id)
+
+    suspend fun archiveChat(chatId: Int) {
+        remoteRepository.removeChat(chatId)
+    }
+
+    suspend fun closeChat(chatId: Int) {
+        remoteRepository.closeChat(chatId)
+    }
+
+    suspend fun resumeChat(chatId: Int) {
+        remoteRepository.resumeChat(chatId)
+    }
+
+    suspend fun pauseChat(chatId: Int) {
+        remoteRepository.pauseChat(chatId)
+    }
+
+    suspend fun resetChat(chatId: Int) {
+        remoteRepository.resetChat(chatId)
+    }
+
+    suspend fun reopenChat(chatId: Int) {
+        remoteRepository.reopenChat(chatId)
+    }
+
+    suspend fun markChatRead(chatId: Int) {
+        remoteRepository.markChatRead(chatId)
+    }
+
+    suspend fun setChatClosed(chatId: Int, close: Boolean) {
+        remoteRepository.setChatClosed(chatId, close)
+    }
+
+    fun isCustomerValid() =
+        memoryRepository.isCustomerValid()
+
+    fun addCustomerTag(tag: String) {
+        customerRepository.setTokenWithPostfix(tag)
+    }
+
+    fun connectSocket() {
+        val domain = domainRepository.getDomain()
+        // -1 is passed when no application is stored.
+        val appId = secureRepository.getApplication()?.id ?: -1
+        socketRepository.connect(domain, appId)
+    }
+
+    fun authenticateSocket() {
+        val clientData = secureRepository.getData()
+        // -1 is passed when no customer id is stored.
+        val customerId = customerRepository.getId() ?: -1
+        socketRepository.apply {
+            setToken(clientData?.getToken())
+            setTargetId(customerId)
+            enableDevice()
+        }
+    }
+
+    fun isSocketConnected() =
+        memoryRepository.isSocketConnected()
+
+    fun isTyping() =
+        memoryRepository.isTyping()
+
+    fun hasMoreMessages() =
+        memoryRepository.isHasMoreMessages()
+
+    suspend fun getKbArticlePreview(chatId: Int): KbItem.KbArticlePreview {
+        val kbPreview = remoteRepository.getKbArticlePreview(chatId)
+        return KbItem.KbArticlePreview(
+            chatId,
+            kbPreview.image,
+            kbPreview.title
+        )
+    }
+
+    suspend fun searchKb(searchQuery: String): List<KbSearchResult> =
+        KbSearchMapper().map(remoteRepository.searchKbItem(searchQuery))
+
+    suspend fun loadDepartments(): List<Department> {
+        // Without a stored application an empty list is returned and no request is made.
+        val appid = secureRepository.getApplication()?.id ?: return emptyList()
+
+        val response = remoteRepository.getDepartments(appid)
+        return DepartmentItemsListMapper().convert(
+            if (!isCustomerValid()) {
+                response.departmentsRaw
+            } else {
+                response.departments
+            }
+        )
+    }
+
+    suspend fun saveDraftMessage(chatId: Int, message: String) {
+        storageRepository.saveMessage(chatId, message)
+    }
+
+    suspend fun loadChat(id: Int, fetchRemote: Boolean): Chat {
+        val response = if (!fetchRemote) {
+            remoteRepository.getChatItem(id)
+        } else {
+            remoteRepository.loadChatItem(id)
+        }
+
+        val deleted = ChatDeletedUseCase(this, messageItemMapper)
+        return deleted.execute(response.chatRaw)
+    }
+
+    suspend fun loadMessagesPage(
+        chatId: Int,
+        pageSize: Int,
+        page: Int,
+        lastMessageTime: Long?,
+        fetchRemote: Boolean,
+    ): MessagesState {
+        val options = HashMap<String, Any>()
+        // Without a timestamp the request is offset-paged, for example pageSize 20 and page 3
+        // gives offset 60. With a timestamp only "before" is sent, and limit and offset are
+        // dropped.
+        if (lastMessageTime == null) {
+            options["limit"] = pageSize
+            options["offset"] = page * pageSize
+        } else {
+            options["before"] = lastMessageTime
+        }
+
+        val response = if (!fetchRemote) {
+            remoteRepository.loadMessages(chatId, options)
+        } else {
+            remoteRepository.loadMessagesRemote(chatId, options)
+        }
+        return MessagesPageMapper(messageItemMapper).map(response.data)
+    }
+
+    suspend fun loadApplicationData(
+        syncWithNetwork: Boolean
+    ) {
+        // Throws IllegalStateException when no application is stored.
+        val id =
+            secureRepository.getApplication()?.id
+                ?: error("Application id not found")
+        // A cache miss or a null result from either branch ends in one network load, so a null
+        // cache still yields fresh data.
+        val appRaw = if (!syncWithNetwork) {
+            settingsRepository.getApplicationData(id)
+        } else {
+            remoteRepository.loadApplication(id)
+        } ?: remoteRepository.loadApplication(id)
+
+        val agentMapper = AgentMapper()
+        val optionsMap = appRaw.agents?.data?.values?.map {
+            it.id to agentMapper.invoke(it)
+        }?.toMap()
+        settingsRepository.apply {
+            isHidden = appRaw.hidden
+            isEnabled = appRaw.enabled
+            isOpen = appRaw.open
+        }
+
+        memoryRepository.apply {
+            isAvailable = appRaw.available
+            isBusy = appRaw.busy
+        }
+
+        val statusMapper = ChatStatusMapper()
+        // true selects the secondary status feeding toolbar items, and false the tertiary one
+        // feeding chat status items.
+        val statusSecondary = appRaw.getAvailabilityStatus(true)
+        val statusTertinary = appRaw.getAvailabilityStatus(false)
+
+        if (statusSecondary.hasPayload()) {
+            memoryRepository.toolbarItems = statusMapper.mapItems(
+                statusSecondary.payload()
+            )
+        } else {
+            memoryRepository.clearToolbarItems()
+        }
+
+        if (statusTertinary.hasPayload()) {
+            memoryRepository.chatStatusItems = statusMapper.mapItems(
+                statusTertinary.payload(),
+            )
+        } else {
+            memoryRepository.clearStatusItems()
+        }
+
+        // With neither status carrying a payload, the previous onlineStatus is kept.
+        if (statusSecondary.hasPayload() || statusTertinary.hasPayload()) {
+            memoryRepository.onlineStatus = appRaw.onlineStatus
+        }
+
+        memoryRepository.isSecondaryEnabled = statusSecondary.hasPayload()
+        memoryRepository.isTertiaryEnabled = statusTertinary.hasPayload()
+
+        // -1 from configuredStatus means no override, and the server availability is used instead.
+        memoryRepository.setStatus(
+            if (FeatureOverrides.configuredStatus() != -1) {
+                ChatAvailability.ChatStatusCodes.resolve(
+                    FeatureOverrides.configuredStatus(),
+                    FeatureOverrides.configuredDetail()
+                )
+            } else {
+                ChatAvailability.ChatStatusCodes.resolve(appRaw.availability, appRaw.availabilityDetail)
+            }
+        )
+
+        // Both flags default to true when the server omits them.
+        updateMemoryFlag(appRaw.isPageVisible ?: true)
+        setMemoryFlag(appRaw.isTeamOnline ?: true)
+
+        // Without agents the previously stored options map stays in place.
+        optionsMap?.also {
+            memoryRepository.setOptionsMap(it)
+        }
+
+        settingsRepository.saveApplication(id, appRaw)
+        // Set to an empty string when the response has no customer uniqueId.
+        memoryRepository.customerKey = appRaw.getData()?.customers?.uniqueId ?: ""
+    }
+
+    suspend fun markMessagesRead(chatId: Int, messageId: Int) {
+        remoteRepository.readMessages(chatId, messageId)
+    }
+
+    suspend fun checkCustomerHaveChats() {
+        if (hasCustomerId()) {
+            // One chat on the first page is enough to tell whether any chat exists.
+            val chats = getChatsPage(0, 1)
+            setMemoryState(chats.isNotEmpty())
+        }
+    }
+
+    fun getGdprSettings() = memoryRepository.getGdprSettings()
+
+    suspend fun getChatsPage(
+        page: Int,
+        pageSize: Int = 100,
+        agentId: Int = -1,
+        searchQuery: String? = null,
+        orderBy: String = "unread",
+    ): List<Chat> {
+        val options = HashMap<String, Any>()
+        options["limit"] = pageSize
+        // Page is zero-based, so page 2 with the default size of 100 requests offset 200.
+        options["offset"] = page * pageSize
+        options["orderBy"] = orderBy
+
+        // Blank queries and agentId values of 0 or below add no filter.
+        if (!searchQuery.isNullOrBlank()) {
+            options["searchQuery"] = searchQuery
+        }
+
+        if (agentId > 0) {
+            options["assignee"] = agentId
+        }
+
+        val chats = remoteRepository.getChats(options)
+        return ChatsMapper(this, messageItemMapper).mapChats(chats)
+    }
+
+    suspend fun changeApplication(
+        newApplication: InitModel,
+    ) {
+        val oldApp = secureRepository.getApplication()
+        // An equal application makes this a no-op. Otherwise the old domain's secure data is
+        // cleared before the new application and domain are stored, and customer state is flagged
+        // for reset.
+        if (oldApp == newApplication) return
+        settingsRepository.clear()
+        customerRepository.setResetRequired(true)
+        secureRepository.clearDomain(oldApp?.domain)
+        secureRepository.saveApplication(newApplication)
+        domainRepository.setDomain(newApplication.domain)
+    }
+
+    /**
+     * A non-null override wins over the stored setting.
+     */
+    fun isVibrationEnabled() =
+        FeatureOverrides.vibrationEnabled()
+            ?: settingsRepository.isVibrationEnabled()
+
+    fun isSoundEnabled() =
+        FeatureOverrides.soundEnabled()
+            ?: settingsRepository.isSoundEnabled()
+
+    companion object
+}

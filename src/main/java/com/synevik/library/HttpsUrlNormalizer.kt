@@ -1,0 +1,20 @@
+package com.synevik.library
+
+internal class HttpsUrlNormalizer : TextFormatter {
+
+    /**
+     * A null input gives an empty string. Otherwise the text is sanitized and then given the https
+     * prefix.
+     */
+    override fun format(untrustedUrl: CharSequence?): String {
+        return untrustedUrl
+            ?.toString()
+            ?.let(StringUtils::sanitize)
+            ?.let { url -> NameFormatter.withPrefix(url, PREFIX) }
+            ?: ""
+    }
+
+    companion object {
+        private const val PREFIX = "https://"
+    }
+}

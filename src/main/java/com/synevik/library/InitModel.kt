@@ -1,0 +1,16 @@
+package com.synevik.library
+
+/**
+ * Field names are fixed by the SerializedName keys. Renaming the properties is safe, but changing
+ * the keys is not.
+ */
+internal data class InitModel(
+    @SerializedName("organization")
+    val organization: String,
+
+    @SerializedName("id")
+    val id: Int,
+
+    @SerializedName("secret")
+    val secret: String,
+)

@@ -1,0 +1,59 @@
+package com.synevik.library
+
+import androidx.lifecycle.viewModelScope
+import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.UiText
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+
+internal class InviteFriendsViewModel(
+    actionForLog: ContactAction,
+    private val router: Router,
+    private val screen: Screen,
+    private val sp: AppPreferences,
+    logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
+) : BaseViewModel(logAmplitudeEventUseCase, router) {
+
+    private val action = actionForLog
+
+    // Created before the init block: the link action emits into it right away.
+    private val _inviteFlow = MutableSharedFlow<UiText>()
+    val inviteFlow: SharedFlow<UiText> = _inviteFlow.asSharedFlow()
+
+    /**
+     * Logs the "referrer" event first, then starts the flow picked by the action. Any other action
+     * only logs.
+     */
+    init {
+        logEvent("referrer", actionLogName(action))
+        when (action) {
+            ContactAction.INVITE_LINK -> {
+                onInviteViaLinkClicked()
+            }
+            ContactAction.INVITE_CONTACTS -> onInviteViaSmsClicked()
+            else -> {}
+        }
+    }
+
+    /**
+     * Logs before navigating, so the event is recorded even if navigation changes screens.
+     */
+    fun onInviteViaSmsClicked() {
+        logEvent("referrer_sms", actionLogName(action))
+        router.navigateTo(screen.contactsScreen(action))
+    }
+
+    /**
+     * Runs in viewModelScope. The emit suspends until collectors take the text, since the flow has
+     * no replay or buffer. Text emitted before anything collects is dropped.
+     */
+    fun onInviteViaLinkClicked() = viewModelScope.launch {
+        // The referral link is filled into the shared-text string resource at this point, not read
+        // when the text is later shown.
+        val text = UiText.StringResources(R.string.friend_invite_shared_text, sp.referralLink())
+        logEvent("referrer_link", actionLogName(action))
+        _inviteFlow.emit(text)
+    }
+}

@@ -1,0 +1,14 @@
+package com.synevik.library
+
+/**
+ * Position of an item within a group, with SINGLE for a group of one.
+ */
+internal enum class ItemPosition(
+
+) {
+    NONE,
+    FIRST,
+    MIDDLE,
+    LAST,
+    SINGLE
+}

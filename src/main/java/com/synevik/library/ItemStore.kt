@@ -1,0 +1,10 @@
+package com.synevik.library
+
+internal interface ItemStore {
+    /**
+     * Returns the Long produced by the store for the inserted entry.
+     */
+    suspend fun insert(searchParams: SearchParams): Long
+    suspend fun getAll(): List<SearchParams>
+    suspend fun clear()
+}

@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * Each call to iterator() builds a fresh iterator, so the sequence can be walked more than once.
+ */
+internal class IteratorSequence<out T>(private val iteratorFactory: () -> Iterator<T>) : Iterable<IndexedItem<T>> {
+    override fun iterator() = IndexedIterator(iteratorFactory())
+}

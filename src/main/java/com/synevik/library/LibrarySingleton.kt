@@ -1,0 +1,5 @@
+package com.synevik.library
+
+internal object LibrarySingleton {
+
+}

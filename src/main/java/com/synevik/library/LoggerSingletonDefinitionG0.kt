@@ -1,0 +1,12 @@
+package com.synevik.library
+
+/**
+ * Logger is resolved first, and whatever createLogger returns is exposed as AnalyticsTracker.
+ */
+internal object LoggerSingletonDefinitionG0 :
+    Function2<Scope, ParametersHolder, AnalyticsTracker> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): AnalyticsTracker = p1.get<Logger>().createLogger(p1.get())
+}

@@ -1,0 +1,69 @@
+package com.synevik.library;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.synevik.library.utils.views.toolbar.HCToolbarView;
+
+/**
+ * Binds the main screen layout; all four views must be present in it.
+ */
+public final class MainScreenBinding implements LayoutBinding {
+  private final CoordinatorLayout rootView;
+
+  public final LinearLayout contentLayout;
+
+  public final FrameLayout frameLayout;
+
+  public final HCToolbarView toolbarView;
+
+  private MainScreenBinding(CoordinatorLayout rootView,
+      HCToolbarView toolbarView, LinearLayout contentLayout,
+      FrameLayout frameLayout, FragmentContainerView screenContainerView) {
+    this.rootView = rootView;
+    this.toolbarView = toolbarView;
+    this.contentLayout = contentLayout;
+    this.frameLayout = frameLayout;
+  }
+
+  public static MainScreenBinding bind(View rootView) {
+    int id;
+    // Views are checked in this order; the first one that is absent is the one reported.
+    missingId: {
+      id = ViewIds.toolbar;
+      HCToolbarView toolbarView = (HCToolbarView) ViewFinder.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.contentLayout;
+      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.frameLayout;
+      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      if (frameLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.fragmentContainer;
+      FragmentContainerView screenContainerView = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      if (screenContainerView == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
+      return new MainScreenBinding((CoordinatorLayout) rootView, toolbarView, contentLayout,
+          frameLayout, screenContainerView);
+    }
+    // Turns the first missing id into its resource name for the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

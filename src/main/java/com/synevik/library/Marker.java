@@ -1,0 +1,7 @@
+package com.synevik.library;
+
+/**
+ * Empty marker type with no members.
+ */
+interface Marker {
+}

@@ -1,0 +1,17 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for CancelOfferTimeIsUpUseCase; it resolves the load repository and coroutine
+ * context provider.
+ */
+private object MediaFactoryDefinition : Function2<Scope, ParametersHolder, CancelOfferTimeIsUpUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOfferTimeIsUpUseCase {
+        return CancelOfferTimeIsUpUseCase(
+            loadRepository = scope.get(),
+            coroutineContextProvider = scope.get()
+        )
+    }
+}

@@ -1,0 +1,111 @@
+package com.synevik.library
+
+/**
+ * Builds a ChatMessage from a MessageEvent, filling text, parts, attachments and author in a fixed
+ * order.
+ */
+class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageMapper() {
+    override suspend fun parse(message: MessageEvent) = parseMessage(message)
+
+    private suspend fun parseMessage(message: MessageEvent): ChatMessage {
+        val item = ChatMessage()
+        // Falls back to the selected reply option, then to an empty string, so text is never null.
+        item.text = message.text ?: message.reply?.option ?: ""
+        item.chatId = message.chat.id
+        item.createdAt = message.createdAt
+        item.isUnread = !message.isRead
+        // An option-selection reply counts as a reply even when there is no replied-to message.
+        item.isReply = message.repliedMessage != null || message.contentType == "optionSelectionReply"
+        item.isEdited = message.isEdited
+        item.isDeleted = message.isDeleted
+        item.buttons = resolveButtons(message.reply, message.buttons, message.contentType)
+        // Technical messages are parsed with the "tech" format, whatever their own type.
+        val format = if (message.isTechnical) {
+            "tech"
+        } else {
+            message.type
+        }
+        // The first non-null source wins: rich text, then markdown, then HTML, then body.
+        item.content = message.richText ?: message.markdown ?: message.html ?: message.body ?: ""
+        if (message.blocks == null) {
+            item.parts.addAll(
+                parseParts(
+                    item,
+                    item.content ?: "",
+                    format,
+                    textReplacementData,
+                    item.renderOptions
+                )
+            )
+        } else {
+            val firstItem = BlocksParser(
+                message.type,
+                textReplacementData,
+                item.renderOptions
+            )
+            item.parts.addAll(firstItem.parse(message.blocks))
+        }
+        // Block messages are classified from the markdown alone, and the message style is not
+        // applied.
+        val markup = if (message.blocks == null) {
+            MessageClassifier.Builder(item.content?.let { StringUtils.normalize(it) }).apply {
+                setType(format)
+                setMultipart(item.parts.size > 1)
+                setStyle(message.style)
+            }.build()
+        } else {
+            MessageClassifier.Builder(message.markdown?.let { StringUtils.normalize(it) }).apply {
+                setType(format)
+                setMultipart(item.parts.size > 1)
+            }.build()
+        }
+        item.markup = markup
+        val textRequest = TextRequest(item.content)
+        // Files that map to no attachment are dropped. A null file list leaves attachments null
+        // and parts untouched.
+        val files = message.files?.mapNotNull { textRequest.toAttachment(it) }
+        item.attachments = files
+        files?.let { attachments ->
+            // Attachments replace the parsed text parts unless the message is built from blocks
+            if (message.blocks == null) {
+                item.parts.clear()
+            }
+            item.parts.addAll(toParts(attachments))
+        }
+        item.messageType = ChatMessage.Type.fromValue(message.type)
+        item.survey = message.survey?.let { SurveyMapper().map(it) }
+        item.links = LinkExtractor.extract(message.markdown)
+        item.timeText = TimeFormatter.format(DateUtils.toDate(item.sentAt))
+        item.threadId = message.threadId
+        item.status = message.status
+        item.isBroadcast = message.isBroadcast
+        // An agent id of -1 stands for a message with no agent.
+        item.author =
+            buildAuthor(
+                message.agent?.id ?: -1,
+                item.isOutgoing && !item.category.isInternal(),
+                message.isFromAgent,
+                message.isFromBot,
+                message.isFromCustomer,
+                message.isFromSystem,
+                message.isFromApi,
+                message.isBroadcast,
+                message.isFromWidget
+            )
+
+        // An article message shows only the article card
+        if (item.category.isArticle()) {
+            item.parts.clear()
+            item.parts.add(
+                ChatContent.Article(
+                    ChatMessage.ArticleInfo(
+                        message.article?.id ?: 0,
+                        message.article?.title,
+                        message.article?.url
+                    )
+                )
+            )
+        }
+        return item
+    }
+}

@@ -1,0 +1,17 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for AppCrashReporter; it resolves preferences and the analytics sink from the
+ * scope.
+ */
+private object MessageQueueFactoryDefinition : Function2<Scope, ParametersHolder, AppCrashReporter> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppCrashReporter {
+        return AppCrashReporter(
+            appPreferences = scope.get(),
+            analyticsSink = scope.get()
+        )
+    }
+}

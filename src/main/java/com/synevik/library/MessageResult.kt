@@ -1,0 +1,11 @@
+package com.synevik.library
+
+internal class MessageResult {
+    /**
+     * Set from the "data" JSON field. The private setter leaves assignment to this class or
+     * reflection-based parsing.
+     */
+    @JsonField("data")
+    var data: MessageEvent? = null
+        private set
+}

@@ -1,0 +1,10 @@
+package com.synevik.library
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Resolves the remote source and coroutine context; parameters are ignored.
+ */
+internal val MessagesUseCaseFactory: Scope.(ParametersHolder) -> MessagesUseCase = {
+    MessagesUseCase(get<SupportRemoteSource>(), get<CoroutineContext>())
+}

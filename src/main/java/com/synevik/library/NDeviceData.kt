@@ -1,0 +1,14 @@
+package com.synevik.library
+
+/**
+ * Serialized with a type field that defaults to "devices". Attributes and type are private, so
+ * only relationships is readable from Kotlin.
+ */
+data class NDeviceData(
+    @SerializedName(value = "attributes")
+    private val attributes: DeviceAttributes? = null,
+    @SerializedName(value = "relationships")
+    val relationships: DeviceRelationships? = null,
+    @SerializedName(value = "type")
+    private val type: String = "devices"
+)

@@ -1,0 +1,7 @@
+package com.synevik.library
+
+@Target()
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NameList(
+    vararg val names: String,
+)

@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * Discards every value, so collecting with it runs a flow only for its side effects.
+ */
+internal object NoOpCollector : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) = Unit
+}

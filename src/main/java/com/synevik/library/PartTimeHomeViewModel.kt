@@ -1,0 +1,111 @@
+package com.synevik.library
+
+import androidx.lifecycle.viewModelScope
+import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.UiText
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class PartTimeHomeViewModel(
+    private val sendLocationsUseCase: ConversationViewModel,
+    private val updateSearchDataUseCase: UpdateSearchDataUseCase,
+    private val getStatisticUseCase: GetStatisticUseCase,
+    private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
+    private val logFirebaseEventUseCase: AppEventLogger,
+    private val getSearchDataUseCase: GetSearchDataUseCase,
+    private val sp: AppPreferences,
+    private val router: Router,
+    private val screen: Screen,
+    sharingStrategy: SharingStrategy
+) : BaseViewModel3(router) {
+
+    //fields for View
+    private val _requestData = MutableStateFlow(getSearchDataUseCase.getCached(sp))
+    val requestData = _requestData.asStateFlow()
+
+    /**
+     * Reads the preference once per subscription; the initial value avoids an empty state before
+     * the first emission.
+     */
+    val locationPermission: Flow<Boolean> = flow { emit(sp.hasLocationPermission()) }
+        .stateIn(viewModelScope, sharingStrategy.started(), sp.hasLocationPermission())
+
+    private val actionSender = MutableSharedFlow<Unit>()
+    val navigationEvents = actionSender.asSharedFlow()
+
+    private val _statisticA = MutableStateFlow(0)
+    val statisticA = _statisticA.asStateFlow()
+    private val _statisticB = MutableStateFlow(0)
+    val statisticB = _statisticB.asStateFlow()
+
+    /**
+     * Statistics load only after the search data request finishes, because both run sequentially
+     * in one coroutine.
+     */
+    init {
+        viewModelScope.launch {
+            handleDaysDataRequest()
+            getStatisticUseCase.execute(
+                { statisticA -> _statisticA.value = statisticA },
+                { statisticB -> _statisticB.value = statisticB }
+            )
+        }
+    }
+
+    private suspend fun handleDaysDataRequest() {
+        var response = getSearchDataUseCase.execute()
+        // A 403 is treated as missing location: the last saved coordinates are sent, then the
+        // request is retried exactly once.
+        if (response.error?.statusCode == 403) {
+            val locationData = newLocationData(sp.getLatitude(), sp.getLongitude())
+            sendLocationsUseCase.send(listOf(locationData))
+            response = getSearchDataUseCase.execute()
+        }
+        // On error the cached data shown at start stays in place.
+        response.value?.let { _requestData.value = it }
+    }
+
+    fun logEvent(event: String) {
+        logAmplitudeEventUseCase.logEvent(event)
+    }
+
+    fun updateSearchData(
+        currentAddress: RequestData.AddressData,
+        addressFrom: RequestData.AddressData?,
+        addressTo: RequestData.AddressData?,
+        requestData: RequestData
+    ) =
+        viewModelScope.launch {
+            // At least one day must be selected; otherwise only a message is shown and nothing is
+            // sent.
+            if (requestData.dayDataList.none { it.isSelected }) {
+                messages.emit(UiText.StringResources(R.string.job_part_time_choose_day))
+            } else {
+                logFirebaseEventUseCase.logEvent("cargo_search")
+                logEvent("cargo_search")
+                // Without an explicit start address the current address is used.
+                requestData.setAddressFrom(addressFrom ?: currentAddress)
+                requestData.setAddressTo(addressTo)
+
+                var response = updateSearchDataUseCase.updateSearchData(requestData)
+
+                // Same single location-refresh retry as the initial load.
+                if (response.error?.statusCode == 403) {
+                    val locationData = newLocationData(sp.getLatitude(), sp.getLongitude())
+                    sendLocationsUseCase.send(listOf(locationData))
+                    response = updateSearchDataUseCase.updateSearchData(requestData)
+                }
+                response.value?.let { _requestData.value = it }
+                // Navigation happens even when the update failed, after any returned data has been
+                // stored.
+                actionSender.emit(Unit)
+                router.navigateTo(screen.searchResults())
+            }
+        }
+}

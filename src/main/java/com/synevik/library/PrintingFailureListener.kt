@@ -1,0 +1,11 @@
+package com.synevik.library
+
+/**
+ * Failures are only printed; callers receive no further signal.
+ */
+internal object PrintingFailureListener : TaskFailureListener {
+
+    override fun onFailure(exception: Exception) {
+        println(exception)
+    }
+}

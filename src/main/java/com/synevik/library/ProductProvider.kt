@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * Implementers expose one product value.
+ */
+interface ProductProvider {
+    val product: Product
+}

@@ -1,0 +1,24 @@
+package com.synevik.library
+
+import java.util.regex.MatchResult
+import java.util.regex.Matcher
+
+public fun Matcher.findMatch(start: Int, input: CharSequence): RegexMatch? = with(this) { findMatchFrom(start, input) }
+public fun MatchResult.matchRange(): qo1 = with(this) { matchBounds() }
+public fun MatchResult.groupRange(group: Int): qo1 = with(this) { groupBounds(group) }
+
+/**
+ * Searches from start, so earlier matches are skipped; returns null when nothing further matches.
+ */
+private fun Matcher.findMatchFrom(start: Int, input: CharSequence): RegexMatch? =
+    if (find(start)) RegexMatchImpl(this, input) else null
+
+/**
+ * Both bounds come from the last successful match, taking the end offset from end().
+ */
+private fun MatchResult.matchBounds(): qo1 = hg3.r(start(), end())
+
+/**
+ * Bounds of one capture group within the last match.
+ */
+private fun MatchResult.groupBounds(group: Int): qo1 = hg3.r(start(group), end(group))

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Marker interface with no members; R only ties implementers to a response type.
+ */
+internal interface ResponseHolder<R>

@@ -1,0 +1,9 @@
+package com.synevik.library
+
+/**
+ * The result is untyped, so receivers must cast it themselves.
+ */
+interface ResultCallback {
+
+    fun onResult(result: Any?)
+}

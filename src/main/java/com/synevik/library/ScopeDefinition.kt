@@ -1,0 +1,4 @@
+package com.synevik.library
+
+// Key under which handlers are registered in DefinitionRegistry.
+open class ScopeDefinition<T>

@@ -1,0 +1,32 @@
+package com.synevik.library
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+internal class ScreenViewModelFactory(
+    private val screenId: Int,
+    private val router: Router,
+    private val screen: Screen,
+    private val sp: Context2,
+    private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
+    private val sharingStrategy: SharingStrategy
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Only ScreenViewModel is supported; any other class throws IllegalArgumentException,
+        // which keeps the unchecked cast below sound.
+        require(modelClass == ScreenViewModel::class.java)
+        return ScreenViewModel(
+            screenId,
+            router,
+            screen,
+            sp,
+            logAmplitudeEventUseCase,
+            sharingStrategy
+        ) as T
+    }
+
+    internal interface Factory {
+        fun create2(screenId: Int): ScreenViewModelFactory
+    }
+}

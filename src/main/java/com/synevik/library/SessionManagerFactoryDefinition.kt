@@ -1,0 +1,17 @@
+package com.synevik.library
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition for UpdatePointTaskUseCase; both the track repository and the coroutine context
+ * provider must already be registered.
+ */
+private object SessionManagerFactoryDefinition : Function2<Scope, ParametersHolder, UpdatePointTaskUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UpdatePointTaskUseCase {
+        return UpdatePointTaskUseCase(
+            trackRepository = scope.get(),
+            coroutineContextProvider = scope.get()
+        )
+    }
+}

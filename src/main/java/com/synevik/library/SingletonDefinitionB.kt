@@ -1,0 +1,18 @@
+package com.synevik.library
+
+/**
+ * The "cargofy" and "google" qualifiers must match named registrations, or resolution fails.
+ */
+internal object SingletonDefinitionB :
+    Function2<Scope, ParametersHolder, CargofyApi> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): CargofyApi = CargofyApiImpl(
+        p1.get(named("cargofy")),
+        p1.get(
+            named("google"),
+        ),
+        p1.get(),
+    )
+}

@@ -1,0 +1,12 @@
+package com.synevik.library
+
+/**
+ * FuelCardMapper takes no dependencies, so the scope and parameters go unused.
+ */
+internal object SingletonDefinitionC :
+    Function2<Scope, ParametersHolder, FuelCardMapper> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): FuelCardMapper = FuelCardMapper()
+}

@@ -1,0 +1,12 @@
+package com.synevik.library
+
+/**
+ * ClockProvider is created without dependencies, so both invoke arguments are unused here.
+ */
+internal object SingletonDefinitionC1 :
+    Function2<Scope, ParametersHolder, ClockProvider> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): ClockProvider = ClockProvider()
+}

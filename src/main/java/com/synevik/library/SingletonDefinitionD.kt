@@ -1,0 +1,12 @@
+package com.synevik.library
+
+/**
+ * EventBus has no constructor arguments, so nothing is resolved from the scope.
+ */
+internal object SingletonDefinitionD :
+    Function2<Scope, ParametersHolder, EventBus> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): EventBus = EventBus()
+}

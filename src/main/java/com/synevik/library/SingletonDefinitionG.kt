@@ -1,0 +1,12 @@
+package com.synevik.library
+
+/**
+ * Metrics is constructed without dependencies, so neither invoke argument is used.
+ */
+internal object SingletonDefinitionG :
+    Function2<Scope, ParametersHolder, Metrics> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): Metrics = Metrics()
+}

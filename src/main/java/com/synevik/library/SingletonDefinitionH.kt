@@ -1,0 +1,15 @@
+package com.synevik.library
+
+/**
+ * Callers asking for AchievementsRepository receive a TicketRepositoryImpl built from two lookups.
+ */
+internal object SingletonDefinitionH :
+    Function2<Scope, ParametersHolder, AchievementsRepository> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): AchievementsRepository = TicketRepositoryImpl(
+        p1.get(),
+        p1.get(),
+    )
+}

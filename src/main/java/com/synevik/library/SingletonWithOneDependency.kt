@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Exposes SettingsStoreImpl as SettingsStore, resolving ApiService from the scope.
+ */
+internal val SingletonWithOneDependency: Scope.(ParametersHolder) -> SettingsStore = { SettingsStoreImpl(get<ApiService>()) }

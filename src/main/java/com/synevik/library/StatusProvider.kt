@@ -1,0 +1,10 @@
+package com.synevik.library
+
+/**
+ * Reports availability and the current status as a SelfReferencingNode.
+ */
+interface StatusProvider {
+    fun isAvailable(): Boolean
+
+    fun getStatus(): SelfReferencingNode
+}

@@ -1,0 +1,10 @@
+package com.synevik.library
+
+/**
+ * Same as A: sets the method to HttpMethod.d().
+ */
+private object SubmitFormWithDefaultsD : Function1<HttpRequestBuilder, Unit> {
+    override fun invoke(submitForm: HttpRequestBuilder) {
+        submitForm.method = HttpMethod.d()
+    }
+}

@@ -1,0 +1,17 @@
+package com.synevik.library
+
+import java.net.SocketTimeoutException
+
+/**
+ * Socket timeouts, also when wrapped, become a timeout tied to this request; other exceptions pass
+ * unchanged.
+ */
+internal fun mapSocketTimeout(request: RequestContext) = wrapApiCall { exception ->
+    when (exception?.let { ExceptionUtils.unwrap(it) }) {
+        is SocketTimeoutException -> RequestTimeoutHandler.timeoutFor(
+            httpRequest = request,
+            cause = exception,
+        )
+        else -> exception
+    }
+}

@@ -1,0 +1,37 @@
+package com.synevik.library
+
+import com.obrerex.shared.data.api.response.PaymentHistoryApi
+
+internal class TransactionRepositoryImpl(
+    private val cargofyApi: CargofyApi,
+) : Scheduler {
+
+    /**
+     * In-memory cache; null means nothing has been stored yet or it was cleared.
+     */
+    private var transactions: List<Transaction>? = null
+
+    private fun PaymentHistoryApi.Data.toTransaction(): Transaction = Transaction(id, amount, date, description)
+
+    /**
+     * Missing response data maps to an empty list, and the error is passed on as is; the cache is
+     * not touched.
+     */
+    override suspend fun getTransactionsApi(): ApiResult<List<Transaction>> {
+        val result = cargofyApi.getPaymentHistory()
+        return ApiResult(
+            (result.data?.data ?: listOf()).map { it.toTransaction() },
+            result.error
+        )
+    }
+
+    override fun clearTransactions() {
+        transactions = null
+    }
+
+    override fun getTransactions(): List<Transaction>? = transactions
+
+    override fun setTransactions(newList: List<Transaction>) {
+        transactions = newList
+    }
+}

@@ -1,0 +1,1718 @@
+package com.synevik.library
+
+import android.location.Location
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLng
+import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.Manager
+import com.obrerex.tonadriver.data.MarkerPointData
+import com.obrerex.tonadriver.data.UiText
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import java.util.Date
+import java.util.TimeZone
+
+class TripDetailViewModel(
+    private val tripId: String,
+    private val getTripUseCase: GetTripUseCase,
+    private val changeTripStatusUseCase: ChangeTripStatusUseCase,
+    private val updatePointTaskUseCase: UpdatePointTaskUseCase,
+    private val sendReviewUseCase: SendReviewUseCase,
+    private val sendDocumentsUseCase: SendDocumentsUseCase,
+    private val getDriverDataUseCase: GetDriverDataUseCase,
+    private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
+    private val logFirebaseEventUseCase: AppEventLogger,
+    private val getGoogleRouteUseCase: GetGoogleRouteUseCase,
+    private val getTripCorrespondenceUseCase: GetTripCorrespondenceUseCase,
+    private val getAllProblemsListUseCase: GetAllProblemsListUseCase,
+    private val router: AppRouter,
+    private val screen: ScreenProvider,
+    private val sp: AppPreferences,
+) : BaseViewModel(router) {
+
+    private lateinit var trip: Offer
+
+    /**
+     * replay = 1 with DROP_OLDEST means emit never suspends and a collector that subscribes late,
+     * for example after a configuration change, still receives the latest value.
+     */
+    private val headerEventChannel = MutableSharedFlow<TripHeaderUi>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    private val headerFlow = headerEventChannel.asSharedFlow()
+
+    private val blocksEventChannel = MutableSharedFlow<List<BaseListItem>>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val blocksFlow = blocksEventChannel.asSharedFlow()
+
+    /**
+     * Without replay or a buffer, a value emitted while nobody collects is lost, and emit waits
+     * for active collectors. These channels carry one-shot events only.
+     */
+    private val checkEventChannel = MutableSharedFlow<Boolean>()
+
+    private val checkFlow = checkEventChannel.asSharedFlow()
+
+    private val routePointsEventChannel = MutableSharedFlow<List<LatLng>>()
+
+    private val routePointsFlow = routePointsEventChannel.asSharedFlow()
+
+    private val locationEventChannel = MutableSharedFlow<Location>()
+
+    private val locationFlow = locationEventChannel.asSharedFlow()
+
+    private val newLocationEventChannel = MutableSharedFlow<Location>()
+
+    private val newLocationFlow = newLocationEventChannel.asSharedFlow()
+
+    private val focusLocationEventChannel = MutableSharedFlow<Location>()
+
+    private val focusLocationFlow = focusLocationEventChannel.asSharedFlow()
+
+    private val markersEventChannel = MutableSharedFlow<List<MarkerPointData>>()
+
+    private val markersFlow = markersEventChannel.asSharedFlow()
+
+    private val labelsEventChannel = MutableSharedFlow<List<String>>()
+
+    private val labelsFlow = labelsEventChannel.asSharedFlow()
+
+    private val statusEventChannel = MutableSharedFlow<Unit>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val statusFlow = statusEventChannel.asSharedFlow()
+
+    private val pointsEventChannel = MutableSharedFlow<List<RoutePoint>>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val pointsFlow = pointsEventChannel.asSharedFlow()
+
+    private val focusPointEventChannel = MutableSharedFlow<RoutePoint>()
+
+    private val focusPointFlow = focusPointEventChannel.asSharedFlow()
+
+    private val priceEventChannel = MutableSharedFlow<StatusData>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val priceFlow = priceEventChannel.asSharedFlow()
+
+    private val summaryEventChannel = MutableSharedFlow<DispatcherData>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+
+    private val summaryFlow = summaryEventChannel.asSharedFlow()
+
+    private val locationFlagEventChannel = MutableSharedFlow<Boolean>(
+        replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    private val locationFlagFlow = locationFlagEventChannel.asSharedFlow()
+
+    private val loadingState = MutableStateFlow(true)
+
+    private val loadingFlow = loadingState.asStateFlow()
+
+    init {
+        viewModelScope.launch {
+            loadTripData(tripId, false)
+        }
+    }
+
+    private fun findFirstUnnamedPoint(): Offer.PointItem? {
+        // A current point exists only once the trip is in progress and work has started. It is the
+        // first point with no completion time, or null if all points are done.
+        return if (trip.status == TripStatusInProgress.value && trip.workStartedAt.isNotBlank()) {
+            trip.points.firstOrNull { point -> point.completedAt.isEmpty() }
+        } else null
+    }
+
+    private suspend fun getAllUiBlocksList(): List<BaseListItem> {
+        val firstUnnamedPoint = findFirstUnnamedPoint()
+        // Tasks are sorted by id so the list order does not depend on server order. The same list
+        // is passed to the top block and to the matching task block.
+        val orderedTaskList =
+            (firstUnnamedPoint?.tasks ?: emptyList()).map { taskModel ->
+                buildTaskItem(taskModel)
+            }.sortedBy { taskData ->
+                taskData.id
+            }
+
+        val timeZoneOffset = getTimeZoneOffset()
+
+        val topBlock = getUiBlockTop(
+            firstUnnamedPoint,
+            orderedTaskList,
+            "YOUR_GOOGLE_MAPS_API_KEY",
+            timeZoneOffset
+        )
+
+        val uiBlocksBody = getUiBlocksBody(
+            confirmedPoint = firstUnnamedPoint,
+            confirmedTaskList = orderedTaskList
+        )
+        val uiBlocksForCurrentTrip = listOf(topBlock) + uiBlocksBody
+
+        // Saved after every rebuild so the next call to getUiBlocksBody can read this pass's UI
+        // state.
+        TripUiBlockCache.save(trip.id, uiBlocksForCurrentTrip)
+
+        return uiBlocksForCurrentTrip
+    }
+
+    private suspend fun getCurrentTripData(currentTripId: String): TripHeaderUi {
+        val activeTripId = sp.activeTripId
+        val headerText =
+            if (activeTripId == "") UiText.StringResources(
+                R.string.trip_details_no_active_trip
+            ) else UiText.StringResources(
+                R.string.trip_details_active_trip,
+                getTripUseCase.execute(activeTripId, false)?.number ?: ""
+            )
+
+        val right = if (activeTripId == "") {
+            R.drawable.bg_rc_down_gray
+        } else R.drawable.bg_rc_down_orange
+        // The active-trip view is hidden when another trip is active. The toolbar view is hidden
+        // whenever this trip is not the active one, including when no trip is active.
+        val hideActiveTripView = activeTripId != currentTripId && activeTripId.isNotEmpty()
+        val hideViewInToolbar = activeTripId != currentTripId
+        return TripHeaderUi(headerText, right, hideActiveTripView, hideViewInToolbar)
+    }
+
+    private fun buildTripSummary(): DispatcherData {
+        val confirmationData = trip.manager
+        val dispatcherTitle: UiText = confirmationData?.let { confirmationByManagerModel ->
+            UiText.DynamicString(
+                "${confirmationByManagerModel.firstName} ${confirmationByManagerModel.lastName}"
+            )
+        } ?: UiText.StringResources(
+            R.string.trip_details_searching_dispatcher_title
+        )
+
+        val dispatcherImage = confirmationData?.photoUrl ?: trip.managerPhotoUrl
+        val dispatcherName = confirmationData?.companyName ?: trip.managerCompanyName
+        val dispatcherPhone = confirmationData?.phone ?: trip.managerPhone
+
+        val ratingViberWhatsUp = when {
+            trip.managerViber.isNotEmpty() -> {
+                1f
+            }
+
+            else -> 0f
+        }
+        val ratingTelegramDefault = when {
+            trip.managerTelegram.isNotEmpty() -> {
+                1f
+            }
+
+            else -> 0f
+        }
+        val ratingTelegramExclamation = when {
+            trip.managerWhatsApp.isNotEmpty() -> {
+                1f
+            }
+
+            else -> 0f
+        }
+        val dispatcherTitleWithNumber = confirmationData == null
+
+        val hidePhone = dispatcherImage.isNotBlank()
+
+        val ratingTelegramDefaultResource = trip.managerViber
+        val ratingTelegramUnverified = trip.managerTelegram
+        val ratingTelegramVerified = trip.managerWhatsApp
+
+        val showRatingViberWhatsUp = trip.managerViber.isNotEmpty()
+        val showTelegramDefault = trip.managerTelegram.isNotEmpty()
+        val showTelegramExclamation = trip.managerWhatsApp.isNotEmpty()
+
+        return DispatcherData(
+            dispatcherName, dispatcherTitle,
+            dispatcherImage, dispatcherPhone,
+            ratingViberWhatsUp, ratingTelegramDefault, ratingTelegramExclamation,
+            dispatcherTitleWithNumber, hidePhone,
+            ratingTelegramDefaultResource, ratingTelegramUnverified, ratingTelegramVerified,
+            showRatingViberWhatsUp, showTelegramDefault, showTelegramExclamation
+        )
+    }
+
+    private suspend fun getDocumentSendSuccessfullyUiBlock(): DocumentSendUi {
+        return DocumentSendUi(getTripCorrespondenceUseCase.execute())
+    }
+
+    private suspend fun getDocumentsUiBlock(): DocumentUi {
+        val correspondence = trip.correspondences.firstOrNull()
+        val blockExists = correspondence?.let { correspondenceModel ->
+            correspondenceModel.status != 0
+        } ?: false
+
+        val statusTitleRes = when {
+            trip.status <= TripStatusInProgress.value -> {
+                R.string.item_details_status_upcoming
+            }
+
+            blockExists -> {
+                R.string.item_details_status_completed
+            }
+
+            else -> {
+                R.string.item_details_status_in_progress
+            }
+        }
+        val frameColorRes = when {
+            trip.status < TripStatusDone.value -> {
+                R.color.day_ff83_night_ff5E
+            }
+
+            blockExists -> {
+                R.color.FF66CE70
+            }
+
+            else -> {
+                R.color.reversed_black
+            }
+        }
+        val frameTextColorRes = if (blockExists) {
+            R.color.FFDDDDDD
+        } else R.color.reversed_black
+
+        val statusFrameDrawableRes = when {
+            trip.status <= TripStatusInProgress.value && blockExists.not() -> {
+                R.drawable.rc_trip_frame_status_color_upcoming
+            }
+
+            (correspondence?.status ?: 0) != 0 -> {
+                R.drawable.rc_trip_frame_status_color_done
+            }
+
+            else -> {
+                R.drawable.rc_trip_frame_status_in_progress
+            }
+        }
+        val buttonInitiallyVisible = blockExists.not() && trip.status == TripStatusDone.value
+        val imageTitleVisible = correspondence?.comment.isNullOrEmpty()
+        val docSenderDocsVisible =
+            (correspondence?.status == null) && buttonInitiallyVisible
+        val showStatusChip = blockExists
+        val chipTextDocs = correspondence?.status
+        val chipTextString = correspondence?.comment
+        val correspondenceList = getTripCorrespondenceUseCase.execute()
+        val showUploadImageButton = trip.status == TripStatusDone.value
+        val showSendDocButton = trip.status == TripStatusDone.value && blockExists.not()
+        return DocumentUi(
+            statusTitleRes,
+            frameColorRes,
+            frameTextColorRes,
+            statusFrameDrawableRes,
+            buttonInitiallyVisible,
+            imageTitleVisible,
+            docSenderDocsVisible,
+            showStatusChip,
+            chipTextDocs,
+            chipTextString,
+            showSendDocButton,
+            showUploadImageButton,
+            correspondenceList
+        )
+    }
+
+    private fun buildFuelUi(confirmedPoint: Offer.PointItem?, cachedFuelUi: FuelUi?): FuelUi {
+        val fuelCards = trip.fuelCards
+        val fuelStocks = trip.fuelStocks
+        // Stock volumes are truncated to Int before they are summed.
+        val montlyVolume = fuelStocks.sumOf { fuelStock ->
+            fuelStock.volume.toInt()
+        }
+        val monthlyTaken = fuelCards.sumOf { fuelCard ->
+            fuelCard.amount
+        }
+        // The section is hidden once the trip is past in progress, or when there are neither taken
+        // amounts nor stocks.
+        val showTrackingNumberSection =
+            !(monthlyTaken == 0 && trip.fuelStocks.isEmpty()) &&
+                    trip.status <= TripStatusInProgress.value
+        val fuelCardInformationTitle: UiText = when {
+            monthlyTaken != 0 -> {
+                UiText.StringQuantities(
+                    R.plurals.trip_details_qr_code_full,
+                    monthlyTaken,
+                    monthlyTaken
+                )
+            }
+
+            else -> {
+                UiText.StringResources(
+                    R.string.trip_details_fuel_stock_description,
+                    montlyVolume
+                )
+            }
+        }
+        val fuelSectionTitle = when {
+            showTrackingNumberSection -> R.string.item_details_status_upcoming
+            else -> R.string.item_details_status_completed
+        }
+        val fuelSectionTitleFrame = when {
+            showTrackingNumberSection -> R.drawable.rc_trip_frame_status_color_upcoming
+            else -> R.drawable.rc_trip_frame_status_color_done
+        }
+        val showFuelCardTitle = when {
+            monthlyTaken != 0 -> {
+                UiText.StringResources(R.string.trip_details_qr_code, fuelCards.size)
+            }
+
+            else -> {
+                UiText.StringResources(R.string.trip_details_fuel_stock)
+            }
+        }
+
+        // Distances are measured from the last position stored in preferences, not from a live
+        // fix.
+        val currentPosition = Location("network").apply {
+            latitude = sp.latitude
+            longitude = sp.longitude
+        }
+
+        val fuel = fuelCards.flatMap { fuelCardModel ->
+            fuelCardModel.gasStations
+        }.map { station ->
+            with(Location("network")) {
+                this.latitude = station.latitude
+                this.longitude = station.longitude
+                val distance = distanceBetween(currentPosition, this)
+                GasStationLocation(
+                    distance,
+                    station.latitude, station.longitude, station.name
+                )
+            }
+        }
+
+        val gasolineList = fuelStocks.flatMap { fuelStock ->
+            fuelStock.stations
+        }
+            .map { station ->
+                with(Location("network")) {
+                    this.latitude = station.latitude
+                    this.longitude = station.longitude
+                    val distance = distanceBetween(currentPosition, this)
+                    GasStationLocation(
+                        distance,
+                        station.latitude, station.longitude, station.name
+                    )
+                }
+            }
+
+        val fuelStationList = fuel + gasolineList
+
+        // Stations may repeat between cards and stocks; nearest first
+        val fuelStationWithDistance = fuelStationList.toSet().sortedBy { station ->
+            station.distance
+        }
+
+        val fuelCardModel = trip.fuelCards
+        val fuelStekModel = trip.fuelStocks
+        val montlyVolume2: Int = fuelStocks.sumOf { fuelStock ->
+            fuelStock.volume.toInt()
+        }
+        val monthlyTaken2: Int = fuelCards.sumOf { fuelCard ->
+            fuelCard.amount
+        }
+
+        val fuelStationListCount = UiText.StringResources(
+            R.string.trip_details_fuel_card_gas_station_nearby,
+            fuelStationWithDistance.size
+        )
+
+        val isExpanded = cachedFuelUi?.isExpanded ?: false
+        val fuelCode = confirmedPoint?.fuelCode ?: ""
+
+        return FuelUi(
+            fuelCardModel,
+            fuelStekModel,
+            montlyVolume2,
+            monthlyTaken2,
+            fuelCardInformationTitle,
+            confirmedPoint,
+            isExpanded,
+            fuelSectionTitle,
+            fuelSectionTitleFrame,
+            showFuelCardTitle,
+            fuelStationListCount,
+            fuelStationWithDistance,
+            fuelCode
+        )
+    }
+
+    private fun buildTaskBlock(
+        point: Offer.PointItem,
+        currentPoint: Offer.PointItem?,
+        taskList: List<TaskData>,
+        cachedTaskBlocks: List<TaskBlock>
+    ): TaskBlock {
+        val pointTypeTitleRes = when (point.type) {
+            1 -> {
+                R.string.trip_details_pick_up
+            }
+
+            3 -> {
+                R.string.trip_details_custom_clearance
+            }
+
+            4 -> {
+                R.string.trip_details_custom_crossing
+            }
+
+            5 -> {
+                R.string.trip_details_custom_cleared
+            }
+
+            else -> {
+                R.string.trip_details_drop_off
+            }
+        }
+
+        val time = point.dateTo.ifEmpty {
+            point.dateFrom
+        }
+
+        val statusTitleRes = when {
+            (currentPoint != null && point.id == currentPoint.id) && trip.workStartedAt.isNotEmpty() -> {
+                R.string.item_details_status_in_progress
+            }
+
+            // Points count as upcoming until the trip is done, unless they already have a
+            // completion time.
+            trip.status < TripStatusDone.value && point.completedAt.isEmpty() -> {
+                R.string.item_details_status_upcoming
+            }
+
+            else -> {
+                R.string.item_details_status_completed
+            }
+        }
+
+        val stringResId = when (statusTitleRes) {
+            R.string.item_details_status_completed -> {
+                R.drawable.rc_trip_frame_status_color_done
+            }
+
+            R.string.item_details_status_in_progress -> {
+                R.drawable.rc_trip_frame_status_in_progress
+            }
+
+            R.string.item_details_status_upcoming -> {
+                R.drawable.rc_trip_frame_status_color_upcoming
+            }
+
+            else -> {
+                // statusTitleRes can only be one of the three values above, so this branch is
+                // never reached. It guards against a future new status.
+                error("Wrong statusTextId! There is no frame, color or button text for $statusTitleRes")
+            }
+        }
+
+        val stringResId2 = when (statusTitleRes) {
+            R.string.item_details_status_completed -> {
+                R.color.FF66CE70
+            }
+
+            R.string.item_details_status_in_progress -> {
+                R.color.reversed_black
+            }
+
+            R.string.item_details_status_upcoming -> {
+                R.color.day_ff83_night_ff5E
+            }
+
+            else -> {
+                error("Wrong statusTextId! There is no frame, color or button text for $statusTitleRes")
+            }
+        }
+
+        val stringResId3 = when (statusTitleRes) {
+            R.string.item_details_status_completed, R.string.item_details_status_in_progress -> {
+                when (point.type) {
+                    1 -> {
+                        R.string.trip_details_load_button_finish_pick_up
+                    }
+
+                    2 -> {
+                        R.string.trip_details_load_button_finish_drop_off
+                    }
+
+                    else -> {
+                        R.string.trip_details_complete_stage
+                    }
+                }
+            }
+
+            R.string.item_details_status_upcoming -> {
+                R.string.trip_item_load_button
+            }
+
+            else -> {
+                error("Wrong statusTextId! There is no frame, color or button text for $statusTitleRes")
+            }
+        }
+
+        val showDetailedDataButtonDrawable = when (point.type) {
+            1 -> R.drawable.ic_trip_uploading
+            3 -> R.drawable.ic_customs_clearance
+            4 -> R.drawable.ic_custom_crossing
+            5 -> R.drawable.ic_custom_cleared
+            else -> R.drawable.ic_trip_downloading
+        }
+
+        val formatter = DateFormatter()
+        val timeFormat: String = formatter.format(time, "HH:mm")
+        val formatDate = formatter.format(time, sp.dateFormat)
+
+
+        val address = point.note
+        val addressServer = point.description
+        val textOPTIONCardinalityBoolean = point.description.isNotEmpty()
+        val docsTypeDesc = joinToLines(point.documents, true)
+        val hasClickableArea = joinToLines(point.documents, true).isNotEmpty()
+        // The current point reuses the task list already built for the top block, so both show the
+        // same items.
+        val taskItems = if (currentPoint != point) {
+            point.tasks.map { taskModel ->
+                buildTaskItem(taskModel)
+            }.sortedBy { taskData ->
+                taskData.id
+            }
+        } else taskList
+
+        val showBlockMaterialsButton =
+            if (currentPoint != null && currentPoint.id == point.id && trip.workStartedAt.isNotBlank()) {
+                true
+            } else {
+                val confirmedTaskBlock = cachedTaskBlocks.find { taskBlock ->
+                    taskBlock.point.id == point.id
+                }
+                confirmedTaskBlock?.isExpanded ?: false
+            }
+
+        val isCurrentPoint = currentPoint != null && currentPoint.id == point.id
+        val isActionAvailable = isCurrentPoint &&
+                point.completedAt.isEmpty() &&
+                trip.status == TripStatusInProgress.value
+
+        val isTaskComplite = if (isActionAvailable) checkTaskItemsComplete(
+            point.tasks
+        ) else false
+        val hidePhotoButton = trip.status >= TripStatusDone.value
+        val cargoNumberTitle = cachedTaskBlocks.run {
+            val confirmedTaskBlock = find { taskBlock ->
+                taskBlock.point.id == point.id
+            }
+            confirmedTaskBlock?.isPhotosExpanded ?: false
+        }
+
+        val cargoDelivery = point.dateTo.let { dateFormat ->
+            if (dateFormat.isEmpty()) {
+                point.dateFrom
+            } else dateFormat
+        }
+
+        return TaskBlock(
+            pointTypeTitleRes, timeFormat, formatDate,
+            statusTitleRes, stringResId3,
+            stringResId, showDetailedDataButtonDrawable, stringResId2, address,
+            addressServer, textOPTIONCardinalityBoolean,
+            docsTypeDesc, hasClickableArea,
+            point, currentPoint, taskItems,
+            showBlockMaterialsButton, isTaskComplite,
+            cargoNumberTitle, hidePhotoButton,
+            cargoDelivery
+        )
+    }
+
+    private fun buildRoutePoints(): List<RoutePoint> {
+        val tripPoints = trip.points.map { tripModels ->
+            RoutePoint(
+                tripModels.latitude,
+                tripModels.longitude
+            )
+        }
+
+        // While the trip is in progress the route starts at the driver's last known position
+        return if (trip.status == TripStatusInProgress.value) {
+            listOf(RoutePoint(sp.latitude, sp.longitude)) + tripPoints
+        } else tripPoints
+    }
+
+    private fun buildProblemBlock(
+        problem: Offer.ProblemModel,
+        problemStatus: ProblemStatus?,
+        cachedProblems: List<ProblemUi>,
+    ): ProblemUi {
+        val formatter = DateFormatter()
+        val createdAt = DateFormatter().normalizeDate(problem.createdAt)
+        val statusDateTime = formatter.format(createdAt, sp.dateFormat) to
+                formatter.format(createdAt, "HH:mm")
+        val problemTitle = problemStatus?.title ?: ""
+        val problemDescription = problem.description
+        val isProblemDescVisible = problem.description.isNotEmpty()
+
+        val problemCreationDate = UiText.StringResources(
+            R.string.trip_details_problem_status_created_at,
+            "${statusDateTime.second}, ${statusDateTime.first}"
+        )
+
+        // Problems are matched to their cached UI state by creation date, which keys the expanded
+        // flag.
+        val cachedProblem = cachedProblems.find {
+            it.problem.createdAt == createdAt
+        }
+        val problemItem = ProblemUi(
+            problemTitle,
+            problem, problemDescription,
+            isProblemDescVisible, problemCreationDate,
+            cachedProblem?.isExpanded ?: false, createdAt
+        )
+        return problemItem
+    }
+
+    private suspend fun getReviewSentSuccessfullyUiBlock(): ReviewSendUi {
+        return ReviewSendUi(getTripCorrespondenceUseCase.execute())
+    }
+
+    private suspend fun tripLoadedWithFailure() {
+        errorFlow.emit(
+            UiText.StringResources(R.string.trip_details_load_error)
+        )
+        exit()
+    }
+
+    private suspend fun getReviewUiBlock(): ReviewUi {
+        val isReviewButtonClickable =
+            trip.status == TripStatusDone.value && trip.review?.rating == 0
+        val getCloseDeleteForTextStateAsset = when {
+            trip.status < TripStatusDone.value -> R.color.day_ff83_night_ff5E
+            trip.review?.rating == 0 -> R.color.reversed_black
+            else -> R.color.FF66CE70
+
+        }
+        val isSendMessageButtonVisible = trip.review?.rating == 0 &&
+                trip.status == TripStatusDone.value
+        val rating = trip.review?.rating ?: 0
+        val titleDriversCorrespondence = trip.review?.comment ?: ""
+        val correspondence = getTripCorrespondenceUseCase.execute()
+        return ReviewUi(
+            getCloseDeleteForTextStateAsset,
+            isSendMessageButtonVisible,
+            rating,
+            titleDriversCorrespondence,
+            isReviewButtonClickable,
+            correspondence
+        )
+    }
+
+    private suspend fun tripLoadedWithSuccess(newTrip: Offer) {
+        trip = newTrip
+        val blocks = getAllUiBlocksList()
+        // The trip is assigned before any emission so every builder reads the new data. The blocks
+        // are built first because the location flag is derived from them.
+        statusEventChannel.emit(Unit)
+        blocksEventChannel.emit(blocks)
+        priceEventChannel.emit(getPriceState())
+        summaryEventChannel.emit(buildTripSummary())
+        locationFlagEventChannel.emit(checkFlowStateHasNoConfirmation(blocks))
+        headerEventChannel.emit(
+            getCurrentTripData(
+                newTrip.id
+            )
+        )
+    }
+
+    /**
+     * True when the block list contains no manager-confirmation block, which means the trip is
+     * past the confirmation stage.
+     */
+    private fun checkFlowStateHasNoConfirmation(blocks: List<BaseListItem>): Boolean =
+        blocks.run {
+            !any { baseListItem ->
+                baseListItem is TopConfirmByManagerUi
+            }
+        }
+
+    private fun getPriceState(): StatusData {
+        val perDistrictPrice: UiText.StringResources? = if (trip.price != 0.0 &&
+            trip.distance != 0.0
+        ) {
+            // The price per distance unit, for example 5000.0 / 250.0 = 20.0. Both values are
+            // checked as non-zero so the division never produces Infinity or NaN.
+            val avgDistanceByTrip = trip.price / trip.distance
+            UiText.StringResources(
+                R.string.place_bid_price_per_distance_value,
+                avgDistanceByTrip
+            )
+        } else null
+
+        val cubageText = UiText.StringResources(
+            R.string.trip_details_trip_data_cubage_and_weight,
+            trip.cargoLength, trip.cargoWidth, trip.cargoHeight, trip.cargoWeight.toInt()
+        )
+
+        // The error colour is used only for a finished trip that requires documents but has no
+        // correspondence yet.
+        val colour = if (
+            !trip.isDocumentsRequired || trip.correspondences.isNotEmpty() || trip.status != TripStatusDone.value
+        ) {
+            when (trip.status) {
+                TripStatusDone.value -> R.color.trip_chip_back_completed
+                TripStatusCancelled.value -> R.color.FF838383
+                else -> R.color.trip_chip_back_orange
+            }
+        } else R.color.error_color
+
+        val tripCostTitle = UiText.StringResources(
+            R.string.trip_details_price_ua,
+            trip.price
+        )
+
+        val tripPriceDescription = trip.number
+
+        // True when no per-distance price could be computed.
+        val showPricePerDistance = perDistrictPrice == null
+
+        return StatusData(
+            tripCostTitle,
+            tripPriceDescription,
+            perDistrictPrice, showPricePerDistance,
+            cubageText, colour
+        )
+    }
+
+    private fun buildTaskItem(taskModel: Offer.PointItem.TaskModel): TaskData {
+        val checkBoxDrawableResId =
+            if (taskModel.enabled) R.drawable.bg_slr_checkbox_state else R.drawable.bg_slr_checkbox_state_disabled
+        val arrowDrawableId =
+            if (taskModel.enabled) R.drawable.arrow_right_primary else R.drawable.arrow_trip_disable
+        val photoTextId =
+            if (taskModel.photos.isEmpty()) R.string.trip_details_load_photo_take
+            else R.string.trip_details_load_photo_see
+        // The photo button is hidden only while a photo is required and none has been added yet.
+        val isPhotoButtonVisible = !(taskModel.photoRequired && taskModel.photos.isEmpty())
+        return TaskData(
+            taskModel.id, taskModel.title, taskModel.checked,
+            taskModel.enabled, taskModel.photoRequired,
+            taskModel.enabled && taskModel.photoRequired, isPhotoButtonVisible,
+            checkBoxDrawableResId, arrowDrawableId,
+            photoTextId,
+            when {
+                taskModel.required -> {
+                    when (taskModel.enabled) {
+                        true -> R.color.day_ff60_night_ff78
+                        else -> R.color.day_ffdd_night_ff5E
+                    }
+                }
+
+                else -> null
+            }, when {
+                taskModel.photoRequired -> R.drawable.item_checkbox_photo
+                else -> null
+            }
+        )
+    }
+
+    private fun calculateRemainingTime(point: Offer.PointItem, offset: Long): Long {
+        val timerDate = point.dateTo.ifEmpty {
+            point.dateFrom
+        }
+        val remainingTime = DateFormatter().parseMillis(timerDate)
+        // A parse result of 0 means there is no usable date. It is returned as 0 rather than
+        // shifted by the offset, so callers can treat 0 as "unknown".
+        if (remainingTime != 0L) {
+            return remainingTime - offset
+        }
+        return 0L
+    }
+
+    private fun getTimeZoneOffset(): Long {
+        return TimeZone.getDefault().getOffset(Date().time).toLong()
+    }
+
+    private fun buildConfirmationBlock(): TopConfirmByManagerUi {
+        val titleTripConfirmText = if (trip.status == TripStatusConfirmation.value) {
+            R.string.trip_detail_confirm_trip
+        } else R.string.trip_detail_searching_trip
+
+        val descriptionTripConfirmText = if (trip.status == TripStatusConfirmation.value
+        ) {
+            R.string.trip_details_confirmation_trip_description
+        } else R.string.trip_details_serching_trip_description
+
+        val confirmationByManagerModel = trip.manager
+        val phoneNumber = confirmationByManagerModel?.phone ?: trip.managerPhone
+        val dispatchersCompanyName = confirmationByManagerModel?.companyName ?: trip.managerCompanyName
+
+        val dispatcherTitle: UiText = confirmationByManagerModel?.let { managerModel ->
+            UiText.DynamicString(
+                "${managerModel.firstName} ${managerModel.lastName}"
+            )
+        } ?: UiText.StringResources(R.string.trip_details_searching_dispatcher_title)
+
+
+        val dispatcherImageUrl = confirmationByManagerModel?.photoUrl ?: trip.managerPhotoUrl
+
+        return TopConfirmByManagerUi(
+            titleTripConfirmText,
+            descriptionTripConfirmText,
+            phoneNumber, dispatchersCompanyName,
+            dispatcherTitle, dispatcherImageUrl
+        )
+    }
+
+    private suspend fun getTopDocumentUiBlock(): TopDocumentUi {
+        return TopDocumentUi(getTripCorrespondenceUseCase.execute())
+    }
+
+    private fun buildTopTaskBlock(
+        point: Offer.PointItem,
+        taskList: List<TaskData>,
+    ): TopPointData {
+        val dateFormat = sp.dateFormat
+
+        val sf = DateFormatter()
+
+        val getCloseLabelBoolean = sf.format(point.dateFrom, "HH:mm")
+        val startDateDocsVal = sf.format(point.dateTo, "HH:mm")
+
+        val arrivalDate = sf.format(point.dateFrom, dateFormat)
+        val cubageText = sf.format(point.dateTo, dateFormat)
+        val startDateFormated = when {
+            getCloseLabelBoolean.isNotEmpty() && startDateDocsVal.isNotEmpty() &&
+                    getCloseLabelBoolean != startDateDocsVal -> {
+                UiText.StringResources(
+                    R.string.trip_detail_start_from_to,
+                    getCloseLabelBoolean, startDateDocsVal
+                )
+            }
+
+            getCloseLabelBoolean.isNotEmpty() -> {
+                UiText.StringResources(
+                    R.string.trip_detail_start_from,
+                    getCloseLabelBoolean
+                )
+            }
+
+            startDateDocsVal.isNotEmpty() -> {
+                UiText.StringResources(
+                    R.string.trip_detail_start_to,
+                    startDateDocsVal
+                )
+            }
+
+            else -> {
+                UiText.StringResources(R.string.trip_detail_start_unknown)
+            }
+        }
+
+        val startDate = when {
+            cubageText.isNotEmpty() -> {
+                cubageText
+            }
+
+            arrivalDate.isNotEmpty() -> {
+                arrivalDate
+            }
+
+            else -> {
+                ""
+            }
+        }
+
+        val pointText = when (point.type) {
+            1 -> R.string.trip_details_load_button_finish_pick_up
+            2 -> R.string.trip_details_load_button_finish_drop_off
+            else -> R.string.trip_details_complete_stage
+        }
+
+        return TopPointData(
+            (trip.points.indexOf(point) + 1).toString(),
+            "$startDate, ${point.address}",
+            point.description, joinToLines(point.documents, true),
+            checkTaskItemsComplete(point.tasks),
+            startDateFormated, startDate,
+            pointText, point, taskList
+        )
+    }
+
+    private suspend fun getTopReviewSendSuccessUiBlock(): TopReviewSendSuccessUi {
+        return TopReviewSendSuccessUi(getTripCorrespondenceUseCase.execute())
+    }
+
+    private fun buildDriverInfo(): TopReviewUi {
+        // With no review, the comment is empty and the rating is 0.
+        val textOPTION = trip.review?.comment ?: ""
+        val rating = trip.review?.rating ?: 0
+        return TopReviewUi(textOPTION, rating)
+    }
+
+    private fun buildLoadingBlock(): TopBeginWorkUi {
+        val dateFormat = sp.dateFormat
+        val dateFrom = trip.points.firstOrNull()?.dateFrom
+        val dateTo = trip.points.firstOrNull()?.dateTo ?: ""
+        val formatter = DateFormatter()
+
+        val loadCargoTime = UiText.StringResources(
+            R.string.trip_details_begin_work_load_cargo_at,
+            formatter.format((dateTo.ifEmpty { dateFrom }), dateFormat),
+            formatter.format((dateTo.ifEmpty { dateFrom }), "HH:mm")
+        )
+        val loadTime = when {
+            trip.workStartTime == 0L -> {
+                UiText.StringResources(
+                    R.string.trip_details_begin_work_start_at_fail,
+                    formatter.format((dateTo.ifEmpty { dateFrom }), dateFormat),
+                    formatter.format((dateTo.ifEmpty { dateFrom }), "HH:mm")
+                )
+            }
+
+            else -> {
+                UiText.StringResources(
+                    R.string.trip_details_begin_work_start_at_success,
+                    formatter.format((dateTo.ifEmpty { dateFrom }), dateFormat),
+                    formatter.format((dateTo.ifEmpty { dateFrom }), "HH:mm"),
+                    formatter.formatMillis(trip.workStartTime, "HH:mm")
+                )
+            }
+        }
+        return TopBeginWorkUi(
+            loadCargoTime, loadTime,
+            trip.points.firstOrNull()?.address ?: ""
+        )
+    }
+
+    private fun buildRouteInfo(): RouteInfoUi {
+        val loadingPoint = trip.points.firstOrNull()
+        val unloadingPoint = trip.points.lastOrNull()
+        // An empty address falls back to the location name. A missing point gives null, which is
+        // shown as an unknown location.
+        val loadingAddress = loadingPoint?.address?.let { address ->
+            if (address.isEmpty()) loadingPoint.locationName else address
+        }
+        val unloadingAddress = unloadingPoint?.address?.let { address ->
+            if (address.isEmpty()) unloadingPoint.locationName else address
+        }
+
+        return RouteInfoUi(
+            when {
+                trip.distance != 0.0 -> {
+                    // Minutes shown is distance divided by 60, truncated, with a floor of 1. For
+                    // example, a distance of 150 gives 2 and a distance of 30 gives 1.
+                    var minutes = (trip.distance / 60).toInt()
+                    if (minutes == 0) minutes = 1
+
+                    UiText.StringQuantities(
+                        R.plurals.trip_details_trip_time_distance,
+                        minutes,
+                        minutes, trip.distance.toInt()
+                    )
+                }
+
+                else -> UiText.DynamicString("")
+            },
+            when {
+                // A trip with no points still reports 2, for loading and unloading.
+                trip.points.isNotEmpty() -> {
+                    trip.points.size
+                }
+
+                else -> 2
+            }, trip.comment,
+            when {
+                loadingAddress != null -> {
+                    UiText.DynamicString(
+                        loadingAddress
+                    )
+                }
+
+                else -> {
+                    UiText.StringResources(R.string.location_unknown)
+                }
+            },
+            when {
+                unloadingAddress != null -> {
+                    UiText.DynamicString(
+                        unloadingAddress
+                    )
+                }
+
+                else -> {
+                    UiText.StringResources(R.string.location_unknown)
+                }
+            }
+        )
+    }
+
+    private fun buildPayoutBlock(transaction: Offer.TransactionModel): PayoutUi {
+        val payoutTitle = UiText.StringResources(
+            R.string.trip_details_paid_out_value,
+            transaction.amount,
+            transaction.date
+        )
+        return PayoutUi(false, payoutTitle, transaction)
+    }
+
+    private fun buildTripDetailsBlock(): TripDataUi {
+        // Falls back to the trip loading date when the trip has no points.
+        val point = trip.points.run {
+            // The first point's dateTo is preferred, then its dateFrom, then the trip loading
+            // date.
+            firstOrNull()?.dateTo?.let { dateTo ->
+                if (dateTo.isEmpty()) firstOrNull()?.dateFrom else dateTo
+            } ?: trip.loadingDate
+        }
+        val price = UiText.StringResources(
+            R.string.trip_details_price_ua,
+            trip.price
+        )
+
+
+        return TripDataUi(
+            price,
+            "\n${trip.comment}".takeIf {
+                trip.comment.isNotBlank()
+            } ?: "",
+            DateFormatter().format(point, sp.dateFormat),
+            trip.cargoName,
+            trip.palletCount,
+            trip.loadingTypes.joinToString(),
+            trip.cargoWeight.toString(),
+            trip.number,
+            trip.bodyTypes.joinToString(),
+            trip.additionalInfo,
+            trip.points.size,
+            UiText.StringResources(
+                R.string.trip_details_trip_data_cubage,
+                trip.cargoLength, trip.cargoWidth, trip.cargoHeight,
+                trip.cargoLength * trip.cargoWidth * trip.cargoHeight
+            ),
+            trip.cargoName.isNotEmpty() && trip.cargoName != "-",
+            trip.loadingTypes.isNotEmpty(),
+            trip.bodyTypes.isNotEmpty(),
+            trip.additionalInfo.isNotEmpty()
+        )
+    }
+
+    private suspend fun getUiBlockTop(
+        currentPoint: Offer.PointItem?,
+        taskList: List<TaskData>,
+        apiKey: String,
+        timeZoneOffset: Long,
+    ): BaseListItem {
+
+        // The Google route is fetched once per trip and kept on the trip model
+        if (trip.routePolylines.isEmpty() && trip.points.size > 1) {
+            // The route request is ordered from the driver's position when the trip is in
+            // progress.
+            val googleRoute = getGoogleRouteUseCase.execute(apiKey, buildRoutePoints())
+
+            trip.routePolylines = googleRoute.polylines
+
+            // The departure time is the first point's deadline (dateTo, or dateFrom if dateTo is
+            // empty) in millis, minus the local zone offset and the route duration. It stays 0
+            // when the date cannot be parsed.
+            trip.departureTime = calculateRemainingTime(
+                trip.points.first(),
+                timeZoneOffset + googleRoute.duration
+            )
+        }
+
+        return when (trip.status) {
+            TripStatusNew.value, TripStatusSearching.value,
+            TripStatusConfirmation.value,
+            -> {
+                buildConfirmationBlock()
+            }
+
+            TripStatusInProgress.value -> {
+                // Before work starts there is no current point, so the loading block is shown
+                // instead.
+                currentPoint?.run {
+                    buildTopTaskBlock(this, taskList)
+                } ?: buildLoadingBlock()
+            }
+
+            TripStatusDone.value -> {
+                val review = trip.review
+                // The checks run in priority order: missing required documents first, then an
+                // existing non-zero rating, otherwise the review prompt.
+                if (trip.isDocumentsRequired && trip.correspondences.isEmpty()) {
+                    getTopDocumentUiBlock()
+                } else if (review != null && review.rating != 0) {
+                    buildRouteInfo()
+                } else buildDriverInfo()
+            }
+
+            TripStatusCancelled.value -> {
+                buildRouteInfo()
+            }
+
+            else -> throw IllegalArgumentException("Trip ${trip.id} has unknown status ${trip.status}")
+        }
+    }
+
+    private suspend fun getUiBlocksBody(
+        confirmedPoint: Offer.PointItem? = null,
+        confirmedTaskList: List<TaskData> = emptyList(),
+        isDocumentsSent: Boolean = false,
+        isReviewSent: Boolean = false,
+    ): List<BaseListItem> {
+        // Trips at or before confirmation show only the top confirmation block and have no body.
+        if (trip.status <= TripStatusConfirmation.value) {
+            return emptyList()
+        }
+
+        // The cache holds the blocks built on the previous pass. Reading it here carries expansion
+        // and timer flags into the rebuilt blocks, so a refresh does not collapse what the user
+        // opened.
+        val cachedTripBlocks = TripUiBlockCache.get(trip.id)
+
+        val tripDetailsBlock: List<BaseListItem> = listOf(buildTripDetailsBlock())
+
+        val statusBlock: List<BaseListItem> = listOf(buildStatusBlock(cachedTripBlocks.firstOrNull {
+            it is StatusBlock
+        } as StatusBlock?))
+
+        val confirmedTaskBlockList = cachedTripBlocks.filterIsInstance<TaskBlock>().run {
+            trip.points.map { tripTaskModels ->
+                buildTaskBlock(
+                    tripTaskModels, confirmedPoint, confirmedTaskList, this
+                )
+            }
+        }
+
+        val fuelBlock: FuelUi? = when {
+            trip.fuelStocks.isNotEmpty() || trip.fuelCards.isNotEmpty() -> {
+                buildFuelUi(
+                    confirmedPoint,
+                    cachedTripBlocks.firstOrNull {
+                        it is FuelUi
+                    } as FuelUi?
+                )
+            }
+
+            else -> null
+        }
+
+        val allProblems = getAllProblemsListUseCase.execute(-1, true)
+        val problemsCache = cachedTripBlocks.filterIsInstance<ProblemUi>()
+        val problemsList = trip.problems.map { tripProblemsModels ->
+            buildProblemBlock(
+                tripProblemsModels,
+                allProblems.firstOrNull { problemStatus ->
+                    problemStatus.id == tripProblemsModels.typeId
+                },
+                problemsCache
+            )
+        }
+
+        // The sort keys are the raw date strings, so ordering is lexicographic and only
+        // chronological when the strings share one format. The fuel block's key is "", so it
+        // always sorts first. sortedBy is stable, so blocks with equal keys keep their insertion
+        // order.
+        val createdUiBlocksList: List<BaseListItem> =
+            (listOfNotNull(fuelBlock) + problemsList + confirmedTaskBlockList)
+                .sortedBy { block ->
+                    when (block) {
+                        is TaskBlock -> block.point.dateTo.ifEmpty { block.point.dateFrom }
+                        is ProblemUi -> block.problem.createdAt
+                        else -> ""
+                    }
+                }
+
+        val uiBlocks = (tripDetailsBlock +
+                statusBlock + createdUiBlocksList
+                ).plus(
+                    if (isDocumentsSent.not()) {
+                        if (trip.isDocumentsRequired) {
+                            listOf(getDocumentsUiBlock())
+                        } else emptyList()
+                    } else listOf(getDocumentSendSuccessfullyUiBlock())
+                ).plus(
+            if (isReviewSent.not()) {
+                listOf(getReviewUiBlock())
+            } else listOf(
+                getReviewSentSuccessfullyUiBlock()
+            )
+        ).plus(
+            trip.transactions.map { tripModels ->
+                buildPayoutBlock(tripModels)
+            }
+        ).plus(
+            trip.review.let { review ->
+                if (review != null && review.rating == 0) {
+                    emptyList()
+                } else {
+                    if (trip.correspondences.isNotEmpty()) {
+                        listOf(EmptyCardItem())
+                    } else emptyList()
+                }
+            }
+        )
+
+        return uiBlocks.toMutableList()
+    }
+
+    private fun buildStatusBlock(cachedStatusBlock: StatusBlock?): StatusBlock {
+        val statusTitleRes = when {
+            trip.status <= TripStatusConfirmation.value -> {
+                R.string.item_details_status_upcoming
+            }
+
+            trip.workStartedAt.isEmpty() -> {
+                if (trip.status == TripStatusInProgress.value) R.string.item_details_status_in_progress
+                else R.string.item_details_status_completed
+            }
+
+            else -> {
+                R.string.item_details_status_completed
+
+            }
+        }
+        val startDate =
+            if (trip.points.firstOrNull()?.dateTo?.isNotEmpty() == true)
+                trip.points.firstOrNull()?.dateTo
+            else trip.points.firstOrNull()?.dateFrom
+        val formatter = DateFormatter()
+
+        val frameStatusDrawableId = when {
+            trip.status <= TripStatusConfirmation.value -> R.drawable.rc_trip_frame_status_color_upcoming
+            trip.workStartedAt.isEmpty() -> {
+                if (trip.status == TripStatusInProgress.value) R.drawable.rc_trip_frame_status_in_progress
+                else R.drawable.rc_trip_frame_status_color_done
+            }
+
+            else -> {
+                R.drawable.rc_trip_frame_status_color_done
+            }
+        }
+
+        val colorFrameResId = when {
+            trip.status <= TripStatusConfirmation.value -> {
+                R.color.day_ff83_night_ff5E
+            }
+
+            trip.workStartedAt.isEmpty() -> {
+                if (trip.status == TripStatusInProgress.value) R.color.reversed_black
+                else R.color.FF66CE70
+            }
+
+            else -> R.color.FF66CE70
+        }
+
+        val whenCreateTaskStatusTextLabel = trip.points.firstOrNull()?.address ?: ""
+
+        val loadSuccessTimeText = UiText.StringResources(
+            R.string.trip_details_begin_work_start_at_success,
+            formatter.format(startDate, sp.dateFormat),
+            formatter.format(startDate, "HH:mm"),
+            formatter.formatMillis(trip.workStartTime, "HH:mm")
+        )
+        // A work start time of 0 means work has not been recorded as started.
+        val cargoLoadFailureState = trip.workStartTime != 0L
+        val timeStr = formatter.format(startDate, "HH:mm")
+        val dateStr = formatter.format(startDate, sp.dateFormat)
+        val itemDetailsStatusCompleet =
+            trip.status == TripStatusInProgress.value && trip.workStartedAt.isEmpty()
+        val itemDetailsStatusInProgress =
+            trip.status == TripStatusInProgress.value && trip.workStartedAt.isEmpty()
+        val cargoLoadFailureStatus = trip.workStartTime != 0L
+        // Before work starts, the button shows only for trips at or past done.
+        val isImportButtonVisible = if (trip.workStartedAt.isEmpty()) {
+            trip.status >= TripStatusDone.value
+        } else true
+        val startTimer = cachedStatusBlock?.isTimerStarted ?: false
+
+        return StatusBlock(
+            statusTitleRes, whenCreateTaskStatusTextLabel,
+            loadSuccessTimeText, cargoLoadFailureState,
+            frameStatusDrawableId, colorFrameResId,
+            timeStr, dateStr, itemDetailsStatusCompleet,
+            itemDetailsStatusInProgress,
+            startTimer, cargoLoadFailureStatus, isImportButtonVisible
+        )
+    }
+
+    private fun checkTaskItemsComplete(taskModelList: List<Offer.PointItem.TaskModel>): Boolean {
+        // A point with no required tasks counts as complete. Required photo tasks need at least
+        // one photo in addition to being checked.
+        val allRequiredUploadedOnly =
+            taskModelList.filter { it.required }.let { requiredTasks ->
+                requiredTasks.isEmpty() || requiredTasks.all { it.checked }
+            }
+
+        val allRequiredPhotoUploadedOnly =
+            taskModelList.filter { it.required && it.photoRequired }.let { requiredTasksWithPhoto ->
+                requiredTasksWithPhoto.isEmpty() || requiredTasksWithPhoto.all { task ->
+                    task.photos.isNotEmpty()
+                }
+            }
+        return allRequiredUploadedOnly && allRequiredPhotoUploadedOnly
+    }
+
+    private fun buildRoutePolyline(latLng: LatLng?, point: Offer.PointItem?): List<LatLng> {
+        val mutableListPoints = mutableListOf<LatLng>().apply {
+            latLng?.let { add(it) }
+            point?.let {
+                LatLng(it.latitude, it.longitude)
+            }?.let { pointLatLng ->
+                add(pointLatLng)
+            }
+        }
+        // The start comes from the given location, then the given point, then the trip points from
+        // that point's position onward. indexOf compares by equality, so the point must equal an
+        // item in trip.points.
+        val index = trip.points.indexOf(point)
+        val points = when {
+            index == -1 -> {
+                // If the point is not in the trip, or no point is given, the polyline covers every
+                // trip point.
+                trip.points
+            }
+
+            else -> trip.points.subList(index, trip.points.lastIndex)
+        }.map { itemPoint ->
+            LatLng(itemPoint.latitude, itemPoint.longitude)
+        }
+
+        mutableListPoints.addAll(points)
+
+        return mutableListPoints.toList()
+    }
+
+    fun onChangeStatusClicked() = viewModelScope.launch {
+        val result = changeTripStatusUseCase.execute(trip)
+
+        val error = result.error
+        if (error != null) {
+            errorFlow.emit(UiText.getUiTextError(error.code))
+            return@launch
+        }
+
+        // cargo_start is logged only while the first point is not yet completed, which marks the
+        // start of the trip.
+        if (trip.workStartedAt.isNotEmpty()) {
+            if (trip.points.firstOrNull()?.completedAt.isNullOrEmpty()) {
+                logFirebaseEventUseCase.log("cargo_start")
+                logAmplitudeEventUseCase.log("cargo_start")
+            }
+        }
+
+        // Unfinished trips are reloaded right away. A trip that just finished logs its success
+        // events and refreshes price and driver data before the reload.
+        if (trip.status != TripStatusDone.value) {
+            reloadTrip()
+            return@launch
+        }
+
+        logFirebaseEventUseCase.log("cargo_success")
+        logAmplitudeEventUseCase.log("cargo_success")
+        priceEventChannel.emit(getPriceState())
+        getDriverDataUseCase.execute()
+        reloadTrip()
+    }
+
+    fun openTrip(tripId: String, flag: Boolean) {
+        router.navigateTo(
+            screen.tripDetailsScreen(tripId, flag)
+        )
+    }
+
+    fun getCheckFlow(): SharedFlow<Boolean> {
+        return checkFlow
+    }
+
+    fun onCurrentTripClicked() = viewModelScope.launch {
+        getDriverDataUseCase.execute()
+        val currentTripId = sp.activeTripId
+        if (currentTripId.isEmpty()) {
+            // User type 1 is sent to the company home screen and every other type to the regular
+            // home screen.
+            if (sp.userType == 1) {
+                router.newRootScreen(screen.companyHomeScreen())
+            } else router.newRootScreen(screen.homeScreen())
+        } else if (tripId != currentTripId) {
+            router.newRootChain(
+                screen.mainScreen(),
+                screen.tripScreen(currentTripId)
+            )
+        }
+    }
+
+    fun onFocusOnLocationClicked(location: Location) = viewModelScope.launch {
+        focusPointEventChannel.emit(location.toRoutePoint())
+    }
+
+    fun onNavigateFirstPoint() {
+        onNavigateButtonClicked(
+            null, trip.points.firstOrNull {
+                it.completedAt.isEmpty()
+            }
+        )
+    }
+
+    fun onNavigateButtonClicked(latLng: LatLng?, point: Offer.PointItem?) =
+        viewModelScope.launch {
+            routePointsEventChannel.emit(buildRoutePolyline(latLng, point))
+        }
+
+    fun onManagerClicked() {
+        val dispatcher = Manager(
+            trip.managerCompanyName, trip.managerPhotoUrl,
+            trip.managerPhone, trip.managerViber,
+            trip.managerTelegram, trip.managerWhatsApp
+        )
+
+        router.navigateTo(
+            screen.managerScreen(dispatcher, R.drawable.arrow_on_back_pressed)
+        )
+    }
+
+    fun getFocusPointFlow(): SharedFlow<RoutePoint> = focusPointFlow
+
+    fun onSendDocumentsClicked(deliveryService: Int, trackingCode: String) = viewModelScope.launch {
+        val result = sendDocumentsUseCase.execute(trip, deliveryService, trackingCode)
+        if (result.error != null) {
+            errorFlow.emit(UiText.StringResources(R.string.error_uploading_documents))
+            return@launch
+        }
+        logAmplitudeEventUseCase.log("cargo_delivered")
+        val sentDocumentsUiBlock: BaseListItem = if (result.error != null) {
+            TopDocumentUi(getTripCorrespondenceUseCase.execute())
+        } else {
+            TopDocumentSendUi(getTripCorrespondenceUseCase.execute())
+        }
+        val topBlockList = listOf(sentDocumentsUiBlock)
+        val uiBlocksBody = getUiBlocksBody(
+            isDocumentsSent = result.error == null
+        )
+        val uiBlocksForCurrentTrip = topBlockList + uiBlocksBody
+        TripUiBlockCache.save(trip.id, uiBlocksForCurrentTrip)
+
+        blocksEventChannel.emit(uiBlocksForCurrentTrip)
+        priceEventChannel.emit(getPriceState())
+    }
+
+    fun onSendReviewClicked(rating: Int, message: String) = viewModelScope.launch {
+        val result = sendReviewUseCase.execute(trip, rating, message)
+        val uiBlockReviewUi: BaseListItem = if (result.error != null) {
+            buildDriverInfo()
+        } else {
+            getTopReviewSendSuccessUiBlock()
+        }
+
+        val createdReviewBlockList = listOf(uiBlockReviewUi)
+        val uiBlocksBody =
+            getUiBlocksBody(
+                isReviewSent = result.error == null
+            )
+        val uiBlocksForCurrentTrip =
+            createdReviewBlockList + uiBlocksBody
+        TripUiBlockCache.save(trip.id, uiBlocksForCurrentTrip)
+
+        blocksEventChannel.emit(uiBlocksForCurrentTrip)
+        priceEventChannel.emit(getPriceState())
+    }
+
+    fun onAddCargoClicked() {
+        router.navigateTo(screen.addCargoScreen())
+    }
+
+    fun onCloseClicked() {
+        router.newRootScreen(screen.mainScreen())
+    }
+
+    fun onTaskCheckboxClicked(taskId: Int, isChecked: Boolean) = viewModelScope.launch {
+        val allTasks = ArrayList<Offer.PointItem.TaskModel>()
+
+        trip.points.forEach { activeTripModels ->
+            allTasks.addAll(activeTripModels.tasks)
+        }
+
+        // first throws if no point holds a task with this id, so the id must come from the current
+        // trip.
+        val task = allTasks.first {
+            it.id == taskId
+        }
+        val taskPhotoList = task.photos
+        val result = updatePointTaskUseCase.execute(taskId, taskPhotoList, isChecked)
+
+        val processedTask = result.data
+
+        if (processedTask == null) {
+            errorFlow.emit(UiText.StringResources(R.string.error_snackbar_common))
+            return@launch
+        }
+
+        // The server result is copied into the in-memory task so the rebuild reflects it without
+        // reloading the trip.
+        trip.points.forEach { point ->
+            point.tasks.forEach { reviewTask ->
+                if (reviewTask.id == taskId) {
+                    reviewTask.comment = processedTask.comment
+                    reviewTask.photos = processedTask.photos.toMutableList()
+                    reviewTask.photoRequired = processedTask.photoRequired
+                    reviewTask.checked = processedTask.checked
+                    reviewTask.required = processedTask.required
+                }
+            }
+        }
+        val uiBlocks = getAllUiBlocksList()
+
+        TripUiBlockCache.save(trip.id, uiBlocks)
+
+        blocksEventChannel.emit(
+            uiBlocks
+        )
+    }
+
+    fun onTripUpdated(updatedTripId: String) = viewModelScope.launch {
+        loadTripData(updatedTripId, true)
+    }
+
+    fun onAddImageClicked(taskNumber: Int) {
+        // The trip is reloaded when the image screen reports that it closed, so new photos appear.
+        router.setResultListener("ADD_IMAGE_SCREEN_CLOSED") {
+            reloadTrip(0L)
+        }
+        router.navigateTo(
+            screen.addImageScreen(taskNumber, tripId)
+        )
+    }
+
+    fun getMarkersFlow(): SharedFlow<List<MarkerPointData>> {
+        return markersFlow
+    }
+
+    fun getLabelsFlow(): SharedFlow<List<String>> {
+        return labelsFlow
+    }
+
+    fun getPriceFlow(): SharedFlow<StatusData> {
+        return priceFlow
+    }
+
+    fun getPointsFlow(): SharedFlow<List<RoutePoint>> {
+        return pointsFlow
+    }
+
+    fun getNewLocationFlow(): SharedFlow<Location> = newLocationFlow
+
+    fun getRoutePointsFlow(): SharedFlow<List<LatLng>> = routePointsFlow
+
+    fun getMapFlagFlow(): StateFlow<Boolean> = loadingFlow
+
+    fun getHeaderFlow(): SharedFlow<TripHeaderUi> {
+        return headerFlow
+    }
+
+    fun getTripSummaryFlow(): SharedFlow<DispatcherData> {
+        return summaryFlow
+    }
+
+    fun reloadTrip(delayMillis: Long = 0L) = viewModelScope.launch {
+        delay(delayMillis)
+        loadTripData(tripId, false)
+    }
+
+    fun getLocationFlagFlow(): SharedFlow<Boolean> {
+        return locationFlagFlow
+    }
+
+    fun getFocusLocationFlow(): SharedFlow<Location> = focusLocationFlow
+
+    fun getLocationFlow(): SharedFlow<Location> = locationFlow
+
+    private suspend fun loadTripData(tripId: String, forceRefresh: Boolean) {
+        val data = getTripUseCase.execute(tripId, forceRefresh)
+        if (data != null) tripLoadedWithSuccess(data)
+        else tripLoadedWithFailure()
+    }
+
+    fun setMapCenter(location: Location) = viewModelScope.launch {
+        // The trip is loaded asynchronously from init, so location callbacks can arrive before it
+        // is set. Without this check, reading it would throw.
+        if (::trip.isInitialized) {
+            if (trip.status <= TripStatusConfirmation.value) {
+                focusLocationEventChannel.emit(location)
+            }
+        }
+    }
+
+    fun locationUpdated(newLocation: Location) = viewModelScope.launch {
+        locationEventChannel.emit(newLocation)
+        if (::trip.isInitialized) {
+            if (trip.status <= TripStatusConfirmation.value) {
+                newLocationEventChannel.emit(newLocation)
+            }
+        }
+    }
+
+    /**
+     * Reads the trip without an initialization check, so it relies on the first load having
+     * finished before the map reports loaded.
+     */
+    fun mapLoaded(location: Location) = viewModelScope.launch {
+        focusLocationEventChannel.emit(location)
+
+        markersEventChannel.emit(
+            trip.points.map { pointItem ->
+                MarkerPointData(pointItem.address, pointItem.latitude, pointItem.longitude)
+            }
+        )
+
+        labelsEventChannel.emit(trip.routePolylines)
+
+        when {
+            // Finished trips with at least two points draw the whole route. Otherwise the map only
+            // focuses on the given location.
+            trip.status >= TripStatusDone.value && trip.points.size >= 2 -> {
+                pointsEventChannel.emit(
+                    trip.points.map { pointItem ->
+                        RoutePoint(pointItem.latitude, pointItem.longitude)
+                    }
+                )
+            }
+
+            else -> focusPointEventChannel.emit(location.toRoutePoint())
+        }
+
+        when {
+            trip.status <= TripStatusConfirmation.value -> {
+                newLocationEventChannel.emit(location)
+            }
+        }
+
+        // Clears the loading flag only after all map data has been emitted.
+        loadingState.emit(false)
+    }
+
+    fun checkLocationPermission() = viewModelScope.launch {
+        checkEventChannel.emit(
+            sp.isLocationPermissionGranted
+        )
+    }
+
+    fun getStatusFlow(): SharedFlow<Unit> {
+        return statusFlow
+    }
+
+    fun getBlocksFlow(): SharedFlow<List<BaseListItem>> {
+        return blocksFlow
+    }
+}

@@ -1,0 +1,11 @@
+package com.synevik.library
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Trips are exposed both as observable LiveData and through a suspending load starting at offset.
+ */
+interface TripsProvider : DataSource<DraftMessage> {
+    val tripsLiveData: LiveData<DraftMessage>
+    suspend fun loadTrips(offset: Int): DraftMessage
+}

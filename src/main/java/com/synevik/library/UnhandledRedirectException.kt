@@ -1,0 +1,18 @@
+package com.synevik.library
+
+/**
+ * The message quotes the text passed in as cachedResponseText, so the response body is not read
+ * again.
+ */
+class UnhandledRedirectException(response: HttpResponse, cachedResponseText: String) :
+    BadResponseException(response, cachedResponseText) {
+
+    override val message: String =
+        "Unhandled redirect: ${
+            response.call.request.method.value
+        } ${
+            response.call.request.url
+        }. Status: ${
+            response.status
+        }. Text: \"$cachedResponseText\""
+}

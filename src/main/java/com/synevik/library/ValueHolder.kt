@@ -1,0 +1,5 @@
+package com.synevik.library
+
+private class ValueHolder(
+    @JvmField val delegate: StatusProvider,
+)

@@ -1,0 +1,10 @@
+package com.synevik.library
+
+import android.view.View
+
+/**
+ * Declared out, so a holder of a View subtype can be used where a holder of View is expected.
+ */
+interface ViewHolder<out T : View> : ViewComponent {
+    val view: T
+}

@@ -1,0 +1,25 @@
+package com.synevik.library
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+@Suppress("UNCHECKED_CAST")
+class ViewModelFactory(private vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
+
+    /**
+     * Matches on exact class equality, so a subclass or superclass does not match.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        var viewModel: T? = null
+        // With duplicate entries for one class, the last one wins, because the loop keeps going
+        // after a match.
+        for (initializer in initializers) {
+            if (initializer.clazz == modelClass) {
+                // The safe cast turns a wrongly typed result into null, which leads to the
+                // exception below.
+                viewModel = initializer.initializer.invoke(extras) as? T
+            }
+        }
+        return viewModel ?: throw IllegalArgumentException("No initializer set for given class ${modelClass.name}")
+    }
+}

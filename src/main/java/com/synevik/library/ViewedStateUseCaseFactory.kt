@@ -1,0 +1,10 @@
+package com.synevik.library
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Resolves ViewedState and the coroutine context; parameters are never read.
+ */
+internal val ViewedStateUseCaseFactory: Scope.(ParametersHolder) -> ViewedStateUseCase = {
+    ViewedStateUseCase(get<ViewedState>(), get<CoroutineContext>())
+}

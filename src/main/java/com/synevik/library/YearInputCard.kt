@@ -1,0 +1,18 @@
+package com.synevik.library
+
+import com.obrerex.tonadriver.R
+
+/**
+ * Card holding a year and the user's raw text entry, which defaults to empty.
+ */
+internal class YearInputCard(
+        private var year: Int,
+        private var userInput: String = ""
+) : RegistrationCardItem() {
+    override val type = CardType.YEAR
+    val titleRes = R.string.registration_card_year
+
+    fun getYear() = year
+
+    private var hint = ""
+}
