@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -12,7 +14,7 @@ import com.obrerex.tonadriver.R;
 /**
  * Binds the list screen views, failing fast if any of them is missing.
  */
-public final class ListScreenBinding implements LayoutBinding {
+public final class ListScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView backButtonView;
@@ -36,19 +38,19 @@ public final class ListScreenBinding implements LayoutBinding {
     // view.
     missingId: {
       id = R.id.backButtonACIV;
-      AppCompatImageView backButtonView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView backButtonView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButtonView == null) {
         break missingId;
       }
 
       id = R.id.recyclerRV;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleACTV;
-      AppCompatTextView titleView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

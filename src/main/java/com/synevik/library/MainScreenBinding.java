@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.synevik.library.utils.views.toolbar.HCToolbarView;
 /**
  * Binds the main screen layout; all four views must be present in it.
  */
-public final class MainScreenBinding implements LayoutBinding {
+public final class MainScreenBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final LinearLayout contentLayout;
@@ -35,25 +37,25 @@ public final class MainScreenBinding implements LayoutBinding {
     // Views are checked in this order; the first one that is absent is the one reported.
     missingId: {
       id = ViewIds.toolbar;
-      HCToolbarView toolbarView = (HCToolbarView) ViewFinder.findChildViewById(rootView, id);
+      HCToolbarView toolbarView = (HCToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ViewIds.fragmentContainer;
-      FragmentContainerView screenContainerView = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+      FragmentContainerView screenContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -11,7 +13,7 @@ import com.obrerex.tonadriver.R;
 /**
  * Binds a map item whose root view is itself the card.
  */
-public final class MapItemBinding implements LayoutBinding {
+public final class MapItemBinding implements ViewBinding {
   private final CardView root;
 
   public final CardView cardView;
@@ -41,19 +43,19 @@ public final class MapItemBinding implements LayoutBinding {
     // view.
     missingId: {
       id = R.id.image_view_map_item_icon;
-      AppCompatImageView iconView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.text_view_map_item_text;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.view_divider;
-      View dividerView = ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +22,7 @@ import com.obrerex.tonadriver.core.ui.ShadowView;
  * View binding for the map screen. It holds the root CoordinatorLayout and every required child,
  * all looked up once in bind.
  */
-public final class MapScreenBinding implements LayoutBinding {
+public final class MapScreenBinding implements ViewBinding {
 
   private final CoordinatorLayout rootLayout;
 
@@ -100,13 +102,13 @@ public final class MapScreenBinding implements LayoutBinding {
     // the throw below.
     missingId: {
       id = R.id.autocomplete_where_to_go;
-      AppCompatAutoCompleteTextView autoCompleteWhereToGo = ViewFinder.findChildViewById(rootView, id);
+      AppCompatAutoCompleteTextView autoCompleteWhereToGo = ViewBindings.findChildViewById(rootView, id);
       if (autoCompleteWhereToGo == null) {
         break missingId;
       }
 
       id = R.id.constraint_where_to_go;
-      ConstraintLayout constraintWhereToGo = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout constraintWhereToGo = ViewBindings.findChildViewById(rootView, id);
       if (constraintWhereToGo == null) {
         break missingId;
       }
@@ -116,43 +118,43 @@ public final class MapScreenBinding implements LayoutBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.editMarkerFAB;
-      FloatingActionButton editMarkerFab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton editMarkerFab = ViewBindings.findChildViewById(rootView, id);
       if (editMarkerFab == null) {
         break missingId;
       }
 
       id = R.id.expandable_fab_add_object;
-      ExtendedFloatingActionButton addObjectFab = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton addObjectFab = ViewBindings.findChildViewById(rootView, id);
       if (addObjectFab == null) {
         break missingId;
       }
 
       id = R.id.expandable_fab_filter;
-      ExtendedFloatingActionButton filterFab = ViewFinder.findChildViewById(rootView, id);
+      ExtendedFloatingActionButton filterFab = ViewBindings.findChildViewById(rootView, id);
       if (filterFab == null) {
         break missingId;
       }
 
       id = R.id.focusOnLocationFAB;
-      FloatingActionButton focusOnLocationFab = ViewFinder.findChildViewById(rootView, id);
+      FloatingActionButton focusOnLocationFab = ViewBindings.findChildViewById(rootView, id);
       if (focusOnLocationFab == null) {
         break missingId;
       }
 
       id = R.id.image_view_open_drawer;
-      AppCompatImageView openDrawerImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView openDrawerImage = ViewBindings.findChildViewById(rootView, id);
       if (openDrawerImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_two_action_button;
-      AppCompatImageView twoActionButtonImage = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView twoActionButtonImage = ViewBindings.findChildViewById(rootView, id);
       if (twoActionButtonImage == null) {
         break missingId;
       }
 
       id = R.id.includedBottomSheetCL;
-      View includedBottomSheet = ViewFinder.findChildViewById(rootView, id);
+      View includedBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (includedBottomSheet == null) {
         break missingId;
       }
@@ -161,37 +163,37 @@ public final class MapScreenBinding implements LayoutBinding {
       BottomSheetBinding binding_includedBottomSheet = BottomSheetBinding.bind(includedBottomSheet);
 
       id = R.id.map_view;
-      MapView mapView = ViewFinder.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
       id = R.id.recycler_view_map_objects;
-      RecyclerView mapObjectsRecyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView mapObjectsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (mapObjectsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ShadowView shadowView = ViewFinder.findChildViewById(rootView, id);
+      ShadowView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = R.id.text_view_clear_filters;
-      AppCompatTextView clearFiltersText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView clearFiltersText = ViewBindings.findChildViewById(rootView, id);
       if (clearFiltersText == null) {
         break missingId;
       }
 
       id = R.id.text_view_filter_count;
-      AppCompatTextView filterCountText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView filterCountText = ViewBindings.findChildViewById(rootView, id);
       if (filterCountText == null) {
         break missingId;
       }
 
       id = R.id.view_1;
-      View overlayView = ViewFinder.findChildViewById(rootView, id);
+      View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {
         break missingId;
       }

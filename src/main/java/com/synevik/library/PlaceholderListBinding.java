@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.synevik.library.utils.views.placeholder.PlaceholderView;
 
-public final class PlaceholderListBinding implements LayoutBinding {
+public final class PlaceholderListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final PlaceholderView placeholderView;
@@ -44,13 +46,13 @@ public final class PlaceholderListBinding implements LayoutBinding {
     // view.
     missingId: {
       id = ViewIds.placeholderView;
-      PlaceholderView placeholderView = (PlaceholderView) ViewFinder.findChildViewById(rootView, id);
+      PlaceholderView placeholderView = (PlaceholderView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
