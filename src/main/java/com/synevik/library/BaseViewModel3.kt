@@ -29,5 +29,5 @@ abstract class BaseViewModel3(
     protected val mutableLoading = MutableStateFlow<Boolean?>(null)
     val loading: StateFlow<Boolean?> = mutableLoading.asStateFlow()
 
-    fun goBack() = router.back()
+    fun goBack() = router.exit()
 }

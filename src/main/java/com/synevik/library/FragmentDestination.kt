@@ -26,4 +26,12 @@ interface FragmentDestination : TitledItem {
             override fun createFragment(factory: FragmentFactory): Fragment = fragmentCreator.create(factory)
         }
     }
+
+    /**
+     * Builds the destination of a screen from its action string, which is also its key.
+     */
+    object DestinationFactory {
+        fun createDestination(action: String, factory: (FragmentFactory) -> Fragment): FragmentDestination =
+            FragmentDestination.createDestination(name = action, fragmentCreator = Creator(factory))
+    }
 }

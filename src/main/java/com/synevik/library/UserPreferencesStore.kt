@@ -7,7 +7,7 @@ import kotlin.math.round
  * PreferenceStore. Each getter falls back to a default when its key has never been written or has
  * been cleared.
  */
-class UserPreferencesStore(private val prefs: PreferenceStore) : Context2 {
+class UserPreferencesStore(private val prefs: PreferenceStore) : AppPreferences {
 
     /**
      * Sentinel theme mode returned when none is stored, including after every clearAll that finds
@@ -286,7 +286,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : Context2 {
      * Copies company and country fields onto the flat keys. The measure-distance key written here
      * is the one getMeasureDistance() reads.
      */
-    fun saveCompany(data: DriverProfile.CompanyData) {
+    fun saveCompany(data: DriverProfile.Company) {
         data.run {
             setLegalName(legalName)
             setLegalJdrpouUa(legalUsrUa)
@@ -308,7 +308,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : Context2 {
      * Flattens the truck section. Dimensions are stored as hundredths and capacity as thousandths,
      * so getters return scaled integers, not the original doubles.
      */
-    private fun saveTruckData(data: DriverProfile.TruckData) {
+    private fun saveTruckData(data: DriverProfile.Truck) {
         data.run {
             setTruckType(type)
             setTruckConfiguration(bodyType)
@@ -343,7 +343,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : Context2 {
     /**
      * Copies the manager contact section onto the manager* keys read by the getters below.
      */
-    private fun saveManagerData(data: DriverProfile.ManagerData) {
+    private fun saveManagerData(data: DriverProfile.Manager2) {
         data.run {
             setManagerName(name)
             setManagerPhone(phone)
@@ -403,7 +403,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : Context2 {
     /**
      * Flattens the trailer section using the same hundredths/thousandths scaling as the truck.
      */
-    private fun saveDriverData(data: DriverProfile.DriverData) {
+    private fun saveDriverData(data: DriverProfile.Trailer) {
         data.run {
             setTrailerBrand(manufacturer)
             setTrailerModel(model)

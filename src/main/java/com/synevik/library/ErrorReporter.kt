@@ -1,0 +1,10 @@
+package com.synevik.library
+
+/**
+ * Hands session ends and failed API calls from the data layer to the screen that set the callbacks.
+ */
+interface ErrorReporter {
+    fun onLogout()
+    fun onApiError(url: String, userId: Int, exception: Exception)
+    fun setCallbacks(logoutUser: () -> Unit, apiError: (url: String, userId: Int, exception: Exception) -> Unit)
+}
