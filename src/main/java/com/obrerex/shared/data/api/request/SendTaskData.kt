@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Request body marking a task completed, with uploaded attachment ids.
  */
 @Serializable
-internal data class SendTaskData(
+data class SendTaskData(
     @SerialName("completed") var completed: Boolean,
     @SerialName("attachment_ids") var attachmentIds: List<String>
 )

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Another name callers use for the driver backend client.
+ */
+typealias BackendApi = CargofyApi
