@@ -13,7 +13,7 @@ fun logException(tag: String, exception: Exception) {
  * Only debug output is gated by the setting, while the other levels always log.
  */
 fun logDebug(tag: String, message: Any) {
-    if (LogSettings.isDebugEnabled()) {
+    if (DebugHelper.isDebug()) {
         Log.d(tag, message.toString())
     }
 }

@@ -80,12 +80,12 @@ class ArticleCollection(
             val sectionsSize = parcel.readInt()
             val sections = ArrayList<KbSection>(sectionsSize)
             for (i in 0 until sectionsSize) {
-                sections.add(KbSection.CREATOR.createFromParcel(parcel))
+                sections.add(Collection2.CREATOR.createFromParcel(parcel))
             }
 
             return ArticleCollection(
-                id, title, slug, updatedAt, description, intro, footer, keywords, language, author,
-                icon, summary, createdAt, articles, sections
+                id, title.orEmpty(), slug.orEmpty(), updatedAt, description, intro, footer, keywords, language, author,
+                icon, summary, createdAt.orEmpty(), articles, sections
             )
         }
 

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 class ChatsResponse {
 
     @SerializedName("data")

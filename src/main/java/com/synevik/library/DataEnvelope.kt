@@ -1,5 +1,9 @@
 package com.synevik.library
 
+import com.synevik.library.SerializationOption as JsonExpose
+
+import com.google.gson.annotations.SerializedName as JsonName
+
 /**
  * Holds the value under the "data" key of a JSON body; null when the key is absent.
  */

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName as JsonKey
+
 import android.os.Build
 
 data class DeviceAttributes(

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 import android.os.Parcelable
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.utils.emojify.EmojiUtils
@@ -12,33 +14,33 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class HCPushDataModel(
-    @dz3("app")
+    @SerializedName("app")
     val app: String = "",
-    @dz3("type")
+    @SerializedName("type")
     val type: String = "",
-    @dz3("color")
+    @SerializedName("color")
     val color: String = "#ffea6069",
-    @dz3("authorName")
+    @SerializedName("authorName")
     val authorName: String = "",
-    @dz3("avatar")
+    @SerializedName("avatar")
     val avatar: String? = null,
-    @dz3("text")
+    @SerializedName("text")
     val text: String? = null,
-    @dz3("chatId")
+    @SerializedName("chatId")
     val chatId: Int = 0,
-    @dz3("isNewChat")
+    @SerializedName("isNewChat")
     val isNewChat: Boolean = false,
-    @dz3("isBroadcast")
+    @SerializedName("isBroadcast")
     val isBroadcast: Boolean = false,
-    @dz3("sender")
+    @SerializedName("sender")
     val from: String = "",
-    @dz3("fileType")
+    @SerializedName("fileType")
     val fileType: String? = null,
-    @dz3("organization")
+    @SerializedName("organization")
     val organization: String? = null,
-    @dz3("badge")
+    @SerializedName("badge")
     val badge: Int = 0,
-    @dz3("deeplink")
+    @SerializedName("deeplink")
     val deeplink: String? = null
 ) : Parcelable {
 

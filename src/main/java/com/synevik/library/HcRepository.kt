@@ -232,7 +232,7 @@ class HcRepository(
                 it.serverId = id
             }
         }
-        if (user == null) AppLogger.logError("HCLog", "Can't update user. The userData is null")
+        if (user == null) logError("HCLog", "Can't update user. The userData is null")
         customerRepository.apply {
             setUser(user)
             setRefreshToken(user?.userId)

@@ -83,7 +83,7 @@ data class HcUserModel(
         id = customer.serverId
         val customerName = customer.name ?: ""
         name = customerName
-        shortName = NameFormatter.makeShortName(customerName)
+        shortName = initials(customerName)
         email = customer.email
     }
 

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Field names are fixed by the SerializedName keys. Renaming the properties is safe, but changing
  * the keys is not.

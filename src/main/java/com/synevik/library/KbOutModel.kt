@@ -1,13 +1,15 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults let a missing JSON key fall back to 0 or empty instead of null.
  */
 data class KbOutModel(
-    @dz3("id")
+    @SerializedName("id")
     val id: Int = 0,
-    @dz3("preview")
+    @SerializedName("preview")
     val preview: String = "",
-    @dz3("title")
+    @SerializedName("title")
     val title: String = "",
 )

@@ -12,13 +12,13 @@ class KbSectionMapper {
         slug = dto.slug,
         sortKey = dto.sortKey,
         position = dto.position,
-        authorIds = dto.authorIds,
+        authors = dto.authorIds,
         categoryId = dto.categoryId,
         categorySlug = dto.categorySlug,
         version = dto.version,
         updatedAt = dto.updatedAt,
         category = dto.category?.let { KbAuthor(it) },
         createdAt = dto.createdAt,
-        articles = KbSectionItemsMapper().map(dto.articles)
+        articles = KbArticlesListMapper().map(dto.articles)
     )
 }

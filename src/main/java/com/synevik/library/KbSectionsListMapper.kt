@@ -1,6 +1,6 @@
 package com.synevik.library
 
-internal class KbSectionsListMapper {
+class KbSectionsListMapper {
     suspend fun map(sectionsList: List<KbSectionItem>): List<KbSection> {
         val mapper = KbSectionMapper()
         // One KbSectionMapper is created per call and reused for every item, so the output keeps

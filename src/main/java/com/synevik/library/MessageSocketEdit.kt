@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default so a socket payload missing any key still deserializes; content and
  * files stay null when absent.

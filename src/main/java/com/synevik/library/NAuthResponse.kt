@@ -1,9 +1,11 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Missing "data" falls back to a default AuthData rather than null.
  */
-internal data class NAuthResponse(
+data class NAuthResponse(
     @SerializedName("data")
     val data: AuthData = AuthData(),
     @SerializedName("customer_id")

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName as ApiField
+
 /**
  * Every field has a default, so a missing API field decodes to an empty value instead of failing.
  */

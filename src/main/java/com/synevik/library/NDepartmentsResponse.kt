@@ -1,6 +1,8 @@
 package com.synevik.library
 
-internal data class NDepartmentsResponse(
+import com.google.gson.annotations.SerializedName
+
+data class NDepartmentsResponse(
     @SerializedName("data")
     val data: DepartmentsData = DepartmentsData()
 )

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 import com.synevik.library.core.models.user.HCUser
 
 /**
@@ -7,12 +9,12 @@ import com.synevik.library.core.models.user.HCUser
  * unchanged.
  */
 data class NDeviceCustomerAttributes(
-    @dz3("phone") var phone: String? = null,
-    @dz3("email") var email: String? = null,
-    @dz3("name") var name: String? = null,
-    @dz3("company") var company: String? = null,
-    @dz3("user_id") var userId: String? = null,
-    @dz3("custom_data") var customData: Map<String, Any>? = null,
+    @SerializedName("phone") var phone: String? = null,
+    @SerializedName("email") var email: String? = null,
+    @SerializedName("name") var name: String? = null,
+    @SerializedName("company") var company: String? = null,
+    @SerializedName("user_id") var userId: String? = null,
+    @SerializedName("custom_data") var customData: Map<String, Any>? = null,
 
 ) {
     /**

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 import com.synevik.library.core.models.user.HCUser
 
 internal data class NDeviceIncluded(

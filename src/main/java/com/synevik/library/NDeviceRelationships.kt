@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both members default to null; with Gson's defaults, null members are left out of the JSON.
  */

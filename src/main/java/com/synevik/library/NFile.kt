@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The extension may come from either the "extension" or the "extensions" key; absent fields keep
  * their defaults.

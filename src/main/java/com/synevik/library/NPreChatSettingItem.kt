@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Defaults give a hidden, optional item with empty attribute and phrase key.
  */

@@ -1,9 +1,11 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Missing "data" falls back to a default RatingData; the message is kept private.
  */
-internal data class NRatingResponse(
+data class NRatingResponse(
     @SerializedName("data")
     val data: RatingData = RatingData(),
     @SerializedName("message")

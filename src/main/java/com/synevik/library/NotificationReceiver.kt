@@ -50,11 +50,11 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
 
     private fun loadIconAndPost(context: Context, p: PushDataModel) {
         loadDrawable(context, p.avatar, success = {
-            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = NameFormatter.initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), icon = it)
+            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), icon = it)
             postNotification(context, bitmap, p, p.badge)
         }) {
             // If the avatar fails to load, the same letter avatar is drawn without the icon.
-            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = NameFormatter.initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
+            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
             postNotification(context, bitmap, p, p.badge)
         }
     }
@@ -66,7 +66,7 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
             val senderType = p.senderType
             // Agents get initials and customers get the full author name. Any other sender type is
             // posted without a large icon.
-            val bitmap = if (senderType == "agent") createBitmap(context, resolveColor(p, context), NameFormatter.initials(p.authorName), notificationsTheme.getNotificationTheme(context)) else if (senderType == "customer") createBitmap(context, resolveColor(p, context), p.authorName, notificationsTheme.getNotificationTheme(context)) else null
+            val bitmap = if (senderType == "agent") createBitmap(context, resolveColor(p, context), initials(p.authorName), notificationsTheme.getNotificationTheme(context)) else if (senderType == "customer") createBitmap(context, resolveColor(p, context), p.authorName, notificationsTheme.getNotificationTheme(context)) else null
             postNotification(context, bitmap, p, p.badge)
         }
     }

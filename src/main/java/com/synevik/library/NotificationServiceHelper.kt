@@ -41,7 +41,7 @@ class NotificationServiceHelper {
     suspend fun getToken(context: Context): String {
         val defaultValue = ""
         if (!areFirebaseAppsInitialized(context)) {
-            AppLogger.logError("HCLog", "Firebase notifications are disabled")
+            logError("HCLog", "Firebase notifications are disabled")
             return defaultValue
         }
         return try {

@@ -3,7 +3,7 @@ package com.synevik.library
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class PageItem(
+class PageItem(
     val id: Int = 0,
     val title: String = "",
     val slug: String = "",

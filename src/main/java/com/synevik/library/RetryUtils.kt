@@ -14,11 +14,11 @@ object RetryUtils {
         block: suspend () -> T
     ): T {
         var delayMs = initialDelayMs
-        AppLogger.logDebug("retryIO", "-> $retries")
+        logDebug("retryIO", "-> $retries")
         // The last attempt runs outside this loop, so block runs at most retries times in total,
         // and an exception from that final call reaches the caller.
         repeat(retries - 1) {
-            AppLogger.logDebug("retryIO", "-----> $it")
+            logDebug("retryIO", "-----> $it")
             try {
                 return block()
             } catch (e: Exception) {

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 internal data class SUserChanged(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("online") val online: Boolean? = null,

@@ -1,10 +1,12 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The response always has data: it defaults to empty SearchResults when the field is absent.
  */
 class SearchResponse(
-    @dz3("data")
+    @SerializedName("data")
     private val data: SearchResults = SearchResults(),
 ) {
     fun getData(): SearchResults {

@@ -76,7 +76,7 @@ internal class SyneVikViewModel(
             // "user_blocked" so it maps to ERROR_BLOCKED_USER here; any other text becomes
             // ERROR_INITIALIZATION.
             val message = e.localizedMessage ?: "application: unknown error"
-            AppLogger.logError(
+            logError(
                 "HCLog",
                 "Initialization error: $message"
             )
@@ -153,10 +153,10 @@ internal class SyneVikViewModel(
                         if (isAppInForeground(context)) {
                             if (!repository.isBusy() && repository.isLoggedIn()) {
                                 repository.ping()
-                                AppLogger.logDebug("PING", "pong")
+                                logDebug("PING", "pong")
                             }
                         } else {
-                            AppLogger.logDebug(
+                            logDebug(
                                 "PING",
                                 "App is in BG:" + context.packageName + " "
                             )
@@ -166,7 +166,7 @@ internal class SyneVikViewModel(
                         delay(30000)
                     }
                 } catch (e: Exception) {
-                    AppLogger.logException("PING", e)
+                    logException("PING", e)
                 }
             }
     }
@@ -187,7 +187,7 @@ internal class SyneVikViewModel(
                         }
             }
         else {
-            AppLogger.logWarning(
+            logWarning(
                 "HCLog", "Can't get unread chats count. User is not created or blocked. Return 0"
             )
             callback.onSuccess(0)
@@ -233,7 +233,7 @@ fun updateUser(user: HCUser, loadSession: Boolean, clearToken: Boolean, callback
             }
         } catch (e: Exception) {
             val message = e.localizedMessage ?: e.stackTrace
-            AppLogger.logError("logout", message)
+            logError("logout", message)
             callback?.onError(e.localizedMessage ?: "unknown error")
         } finally {
             pingJob?.cancel()
@@ -324,7 +324,7 @@ fun updateUser(user: HCUser, loadSession: Boolean, clearToken: Boolean, callback
                 messagesSender.addListener(MyListener())
             } catch (e: Exception) {
                 val message = e.localizedMessage ?: e.stackTrace
-                AppLogger.logError("sendMessage", message)
+                logError("sendMessage", message)
                 callback?.onError("error_message_sending")
             }
         }

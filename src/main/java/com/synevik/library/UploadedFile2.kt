@@ -53,7 +53,7 @@ class UploadedFile2 private constructor(
         }
 
         fun setUrl(url: String?): Builder {
-            AppLogger.logDebug("URLURL", "Supposed url: $url")
+            logDebug("URLURL", "Supposed url: $url")
             return if (url != null && (Regex(pattern = "^\\/(\\w*\\/)*(.*)\\..*").matches(url) || Regex(
                     pattern = "(http:\\/\\/www\\.|https:\\/\\/www\\.|http:\\/\\/|https:\\/\\/)?[a-zA-Z0-9]+([\\-\\.]{1}[a-zA-Z0-9]+)*\\.[a-zA-Z]{2,5}(:[0-9]{1,5})?(?:\\/?\\S*)?"
                 ).matches(url))) {

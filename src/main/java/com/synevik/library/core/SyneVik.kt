@@ -396,16 +396,16 @@ object SyneVik {
             androidLogger(LogLevel.ERROR)
             modules(
                 listOf(
-                    DiModules.getDatabaseModule(),
-                    DiModules.getPreferencesModule(),
-                    DiModules.getNetworkModule(),
-                    DiModules.getCustomerModule(),
-                    DiModules.getIdentityModule(),
-                    DiModules.getReplacementModule(),
-                    DiModules.getInteractorModule(),
-                    DiModules.getRepositoryModule(),
-                    DiModules.getSocketModule(),
-                    DiModules.getViewModelModule()
+                    databaseModule,
+                    preferencesModule,
+                    networkModule,
+                    customerModule,
+                    identityModule,
+                    replacementModule,
+                    interactorModule,
+                    repositoryModule,
+                    socketModule,
+                    viewModelModule
                 )
             )
         }

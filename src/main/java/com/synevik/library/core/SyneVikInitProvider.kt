@@ -9,8 +9,10 @@ import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.database.Cursor
 import android.net.Uri
-import com.synevik.library.DiModules
-import com.synevik.library.AppLogger
+import com.synevik.library.DebugHelper
+import com.synevik.library.crunchDomain
+import com.synevik.library.domain
+import com.synevik.library.logInfo
 
 internal class SyneVikInitProvider : ContentProvider() {
 
@@ -80,6 +82,7 @@ internal class SyneVikInitProvider : ContentProvider() {
             val apInfo: ApplicationInfo =
                 context.packageManager
                     .getApplicationInfo(packageName, PackageManager.GET_META_DATA)
+            DebugHelper.debuggable = apInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
             // Manifest metadata wins; a missing or blank value falls back to the stored
             // preference, then to "com".
@@ -91,9 +94,9 @@ internal class SyneVikInitProvider : ContentProvider() {
                 setting = preferences.getString("com.synevik.sdk.HOST", "com") ?: "com"
             }
 
-            DiModules.setDomain(setting)
+            domain = setting
             // "com" maps to the crunch domain "help"; any other setting is used for both domains.
-            DiModules.setCrunchDomain(if (setting == "com") "help" else setting)
+            crunchDomain = if (setting == "com") "help" else setting
         }
 
         fun init(context: Context) {
@@ -101,7 +104,7 @@ internal class SyneVikInitProvider : ContentProvider() {
             // service starts.
             resolveHost(context)
             SyneVik.initService(context.applicationContext)
-            AppLogger.logInfo(HELP_CRUNCH_LOG, "SyneVik initialization successful")
+            logInfo(HELP_CRUNCH_LOG, "SyneVik initialization successful")
         }
 
     }

@@ -14,7 +14,7 @@ import java.util.Locale
  */
 
 class LowercaseEnumTypeAdapterFactory : TypeAdapterFactory {
-    private fun Any?.toLowerCaseKey(): String = this.toString().toLowerCase(Locale.US)
+    private fun Any?.toLowerCaseKey(): String = this.toString().lowercase(Locale.US)
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
 

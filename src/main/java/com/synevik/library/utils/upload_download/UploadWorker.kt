@@ -146,11 +146,11 @@ internal class UploadWorker(
     }
 
     private fun writeProgress(emitter: (Float) -> Unit, written: Long, length: Long) {
-        AppLogger.logDebug("WRITE_PROGRESS", "written: $written length: $length")
+        logDebug("WRITE_PROGRESS", "written: $written length: $length")
         // Progress is a fraction, not a percentage: 512 of 2048 bytes gives 0.25. Because this is
         // float division, a length of 0 yields NaN or Infinity instead of throwing.
         val progress = written.toFloat() / length
-        AppLogger.logDebug("WRITE_PROGRESS", "progress: $progress")
+        logDebug("WRITE_PROGRESS", "progress: $progress")
         emitter(progress)
     }
 

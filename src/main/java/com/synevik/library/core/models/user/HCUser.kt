@@ -1,7 +1,8 @@
 package com.synevik.library.core.models.user
 
+import com.google.gson.annotations.SerializedName
+
 import androidx.annotation.Keep
-import com.synevik.library.SerializedName
 
 @Keep
 class HCUser private constructor(

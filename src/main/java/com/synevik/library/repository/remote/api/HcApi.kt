@@ -8,11 +8,11 @@ import com.synevik.library.ChatSearchResult
 import com.synevik.library.Device
 import com.synevik.library.DeviceRequest
 import com.synevik.library.MessageResult
-import com.synevik.library.MultipartBody
+import okhttp3.MultipartBody
 import com.synevik.library.NDepartmentsResponse
 import com.synevik.library.OutgoingMessage
 import com.synevik.library.ServerTime
-import com.synevik.library.UnreadChats
+import com.synevik.library.HUnreadChatsCount
 import com.synevik.library.UploadedFile
 import java.util.HashMap
 import retrofit2.Response
@@ -67,7 +67,7 @@ interface HcApi: MessageSenderApi {
     ): ChatMessages
 
     @GET("new-api/customer/unread-chats")
-    suspend fun getUnreadChatsCountAsync(): UnreadChats
+    suspend fun getUnreadChatsCountAsync(): HUnreadChatsCount
 
     /**
      * Returns the raw body as a String, so a scalar or string converter must be registered.

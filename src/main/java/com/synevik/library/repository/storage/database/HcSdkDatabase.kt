@@ -26,7 +26,7 @@ abstract class HcSdkDatabase : RoomDatabase() {
                     "hc.sdk.database"
                 )
             }
-            return builder.e().build()
+            return builder.fallbackToDestructiveMigration().build()
         }
     }
 }

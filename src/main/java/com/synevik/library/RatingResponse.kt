@@ -1,0 +1,4 @@
+package com.synevik.library
+
+/** The answer of the article rating calls. */
+typealias RatingResponse = NRatingResponse
