@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.synevik.library
 
 import kotlin.coroutines.CoroutineContext

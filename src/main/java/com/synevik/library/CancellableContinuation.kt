@@ -1,9 +1,12 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.synevik.library
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
 
 /**
  * Task that resumes its delegate continuation with the state it takes.
@@ -63,7 +66,7 @@ internal abstract class CancellableContinuation<T>(@JvmField var resumeMode: Int
       val oldValue = ThreadContextSupport.updateThreadContext(context, delegate.threadState)
       val undispatchedCompletion =
         if (oldValue !== ThreadContextSupport.NO_THREAD_ELEMENTS) {
-          CoroutineContexts.updateUndispatchedCompletion(continuation, context, oldValue)
+          continuation.updateUndispatchedCompletion(context, oldValue)
         } else {
           null
         }

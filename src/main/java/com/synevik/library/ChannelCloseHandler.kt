@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import kotlinx.coroutines.channels.SendChannel
 
 internal class ChannelCloseHandler(

@@ -2,6 +2,8 @@
 
 package com.synevik.library
 
+import kotlinx.coroutines.Job
+
 /**
  * A null job is passed unchanged to DefaultSubscription.
  */

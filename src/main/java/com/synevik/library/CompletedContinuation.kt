@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 private data class CompletedContinuation(
     @JvmField
     val result: Any?,

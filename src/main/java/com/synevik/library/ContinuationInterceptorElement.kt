@@ -38,9 +38,9 @@ public interface ContinuationInterceptorElement : CoroutineContextProvider.Eleme
      */
     public override fun minusKey(key: CoroutineContextProvider.Key<*>): CoroutineContextProvider {
         return if (key is AbstractCoroutineContextKey<*, *>) {
-            if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyCoroutineContext else this
+            if (key.isSubKey(this.key) && key.tryCast(this) != null) EmptyContext else this
         } else {
-            if (ContinuationInterceptorElement === key) EmptyCoroutineContext else this
+            if (ContinuationInterceptorElement === key) EmptyContext else this
         }
     }
 }

@@ -18,7 +18,7 @@ interface CoroutineContextProvider {
         val key: Key<*>
 
         override fun <R> fold(initial: R, operation: Function2Like<R, Element, R>): R =
-            operation.invoke2(initial, this)
+            operation.invoke(initial, this)
 
         override fun <E : Element> get(key: Key<E>): E? =
             if (this.key == key) @Suppress("UNCHECKED_CAST") (this as E) else null
@@ -33,7 +33,7 @@ object ContextDefaults {
     object ContextCombiner :
         Function2Like<CoroutineContextProvider, CoroutineContextProvider.Element, CoroutineContextProvider> {
 
-        override fun invoke2(acc: CoroutineContextProvider, element: CoroutineContextProvider.Element): CoroutineContextProvider {
+        override fun invoke(acc: CoroutineContextProvider, element: CoroutineContextProvider.Element): CoroutineContextProvider {
             val removed = acc.minusKey(element.key)
             return if (removed === EmptyContext) {
                 element

@@ -21,7 +21,7 @@ class CoroutineExceptionContext : CoroutineContextProvider {
 
     override fun <R> fold(
         initial: R,
-        operation: (R, CoroutineContextProvider.Element) -> R
+        operation: Function2Like<R, CoroutineContextProvider.Element, R>
     ): R {
         return context.fold(initial, operation)
     }

@@ -6,7 +6,7 @@ internal object CoroutineExceptionUtils {
         try {
             // A handler in the context takes the exception. If that handler throws, both
             // exceptions go to the global handler together.
-            context[CoroutineErrorHandler.Key]?.let {
+            context[ExceptionHandler.Key]?.let {
                 it.handleException(context, exception)
                 return
             }
@@ -24,7 +24,7 @@ internal object CoroutineExceptionUtils {
         val error = RuntimeException("Exception while trying to handle coroutine exception", thrownException)
         // The original exception is attached as suppressed; the handler's own exception is the
         // cause.
-        ThrowableUtils.addSuppressed(error, originalException)
+        error.addSuppressed(originalException)
         return error
     }
 }

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+import kotlin.coroutines.resume
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted

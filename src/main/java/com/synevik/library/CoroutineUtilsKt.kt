@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * dispatcherName is not used; parallelism comes only from threadsCount over the IO dispatcher.
  */

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.coroutines.Continuation
+
 internal fun Any.getSimpleNameOf() = this.javaClass.simpleName
 /**
  * Uses the identity hash in hex, so it does not depend on any overridden hashCode.

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.synevik.library
 
 import java.util.concurrent.CancellationException
@@ -23,7 +25,7 @@ open class DelegatingChannel<E>(
     }
 
     override fun cancelInternal(cause: Throwable) {
-        val exception = toCancellationException(cause)
+        val exception = cause.toCancellationException()
         // The delegate is cancelled first, so pending sends and receives fail before the coroutine
         // itself is cancelled.
         delegate.cancel(exception)

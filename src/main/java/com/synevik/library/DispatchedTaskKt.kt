@@ -7,7 +7,7 @@ internal fun isCancellableMode(resumeMode: Int) = resumeMode == MODE_CANCELLABLE
 internal fun isReusableMode(resumeMode: Int) = resumeMode == MODE_CANCELLABLE_REUSABLE
 
 internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
-    val delegate = this.delegate
+    val delegate = delegate()
     val undispatched = mode == MODE_UNDISPATCHED
     // The task can run its own Runnable only when the delegate is dispatched and the cancellable
     // mode is unchanged. Otherwise it resumes directly.
@@ -17,8 +17,8 @@ internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
         val context = delegate.context
         // When the dispatcher reports no dispatch is needed, the task runs on the thread-local
         // event loop, which keeps nested resumes from growing the stack.
-        if (dispatcher.isDispatchNeeded(context))
-            dispatcher.dispatch(context, this)
+        if (dispatcher.needsDispatch(context))
+            dispatcher.dispatchTask(context, this)
         else
             resumeOnEventLoop()
     } else {
@@ -28,7 +28,7 @@ internal fun <T> DispatchedTask<T>.dispatch(mode: Int) {
     }
 }
 
-fun <T> DispatchedTask<T>.resumeDirect(delegate: Continuation<T>, undispatched: Boolean) {
+internal fun <T> DispatchedTask<T>.resumeDirect(delegate: Continuation<T>, undispatched: Boolean) {
     val state = takeState()
     val exception = getExceptionalResult(state)
     // A state carrying an exception resumes the continuation with a failure. Any other state
@@ -41,8 +41,8 @@ fun <T> DispatchedTask<T>.resumeDirect(delegate: Continuation<T>, undispatched: 
     }
 }
 
-private fun DispatchedTask<*>.resumeOnEventLoop() {
-    val eventLoop = ThreadLocalEventLoop.eventLoop
+private fun <T> DispatchedTask<T>.resumeOnEventLoop() {
+    val eventLoop = CallContextHolder.getOrCreate()
     if (eventLoop.isUnconfinedLoopActive) { // When unconfined loop is active -- dispatch continuation for execution
         eventLoop.dispatchUnconfined(this)
     } else {
@@ -50,7 +50,7 @@ private fun DispatchedTask<*>.resumeOnEventLoop() {
         // through nested unconfined resumes even when one throws.
         eventLoop.incrementUseCount(unconfined = true)
         try {
-            resumeDirect(delegate, undispatched = true) // First run undispatched
+            resumeDirect(delegate(), undispatched = true) // First run undispatched
             while (eventLoop.processUnconfinedEvent()) {
                 // Then process all queued up unconfined tasks
             }

@@ -38,7 +38,7 @@ abstract class DispatcherBase() : AbstractCoroutineContextElement(ContinuationIn
     }
 
     override fun toString():String {
-        return DebugUtils.getSimpleNameOf(this) + "@" + DebugUtils.identityHashOf(this)
+        return getSimpleNameOf() + "@" + identityHashOf()
     }
 
     /**

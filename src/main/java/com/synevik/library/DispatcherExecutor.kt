@@ -5,7 +5,7 @@ import java.util.concurrent.Executor
 /**
  * dispatcher must be assigned before the first execute or toString call, or lateinit throws.
  */
-private class DispatcherExecutor : Executor {
+internal class DispatcherExecutor : Executor {
     lateinit var dispatcher: TaskDispatcher
     override fun execute(runnable: Runnable) {
         dispatcher.dispatch(EmptyContext, runnable)

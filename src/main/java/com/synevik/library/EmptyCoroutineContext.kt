@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 

@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.FlowCollector
 internal suspend fun <T, V> runInContextUndispatched(
     context: CoroutineContext,
     value: V,
-    threadState: Any? = threadContextElements(context),
+    threadState: Any? = ThreadContextSupport.threadContextElements(context),
     block: suspend (V) -> T,
 ): T = suspendCoroutineUninterceptedOrReturn { continuation ->
-    val previousState = updateThreadContext(context, threadState)
+    val previousState = ThreadContextSupport.updateThreadContext(context, threadState)
     // Restoring in finally puts the previous thread state back even when block throws or suspends.
     try {
         block.startCoroutineUninterceptedOrReturn(value, ContextContinuation(continuation, context))
     } finally {
-        restoreThreadContext(context, previousState)
+        ThreadContextSupport.restoreThreadContext(context, previousState)
     }
 }
 

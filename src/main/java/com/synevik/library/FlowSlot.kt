@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Holds a flow with its buffer settings; context may be null.
  */

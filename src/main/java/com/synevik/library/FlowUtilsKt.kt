@@ -1,5 +1,11 @@
 package com.synevik.library
 
+import kotlin.Unit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collect
+
 /**
  * Collects [flow] and ignores its values.
  */

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * Used as a completion callback that cancels the future whatever the cause, including null for
  * normal completion.

@@ -1,4 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.synevik.library
+
+import kotlinx.coroutines.MainCoroutineDispatcher
+import kotlinx.coroutines.internal.MainDispatcherFactory
 
 fun MainCoroutineDispatcher.isMissing(): Boolean = immediate is MissingMainCoroutineDispatcher
 
@@ -30,6 +35,6 @@ fun MainDispatcherFactory.tryDispatch(factories: List<MainDispatcherFactory>): M
     return try {
         createDispatcher(factories)
     } catch (e: Throwable) {
-        createMissingDispatcher(e, errorHint())
+        createMissingDispatcher(e, hintOnError())
     }
 }

@@ -1,4 +1,10 @@
+@file:OptIn(kotlin.experimental.ExperimentalTypeInference::class)
+
 package com.synevik.library
+
+import kotlin.Unit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each value with [transform]; a transformation still running for a

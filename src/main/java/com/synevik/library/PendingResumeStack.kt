@@ -1,11 +1,13 @@
 package com.synevik.library
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Holds resumables with their values in two parallel arrays of fixed capacity and resumes them
  * together against one context.
  */
 private class PendingResumeStack(
-    @JvmField val context: n80,
+    @JvmField val context: CoroutineContext,
     capacity: Int,
 ) {
     private var size: Int = 0
@@ -24,7 +26,7 @@ private class PendingResumeStack(
     }
 
     // Resumes in reverse order of insertion, over the whole capacity
-    fun resumeAll(targetContext: n80) {
+    fun resumeAll(targetContext: CoroutineContext) {
         // Every slot up to capacity is visited, not just size, so any slot that was never pushed
         // hits the !! below and throws.
         for (i in callbacks.indices.reversed()) {

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlinx.coroutines.Job
+
 /**
  * Extends Job with a typed result that is read through the suspending await.
  */

@@ -9,7 +9,7 @@ private fun Throwable.throwOriginal(): Nothing {
     // A failure inside recovery is discarded, so the caller always gets this exception or its
     // recovered copy.
     throw try {
-        recoverStackTrace(this, this) ?: this
+        CoroutineDebugNames.recoverException(this) ?: this
     } catch (e: Throwable) {
         this
     }

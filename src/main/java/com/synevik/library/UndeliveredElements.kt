@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.synevik.library
 
+import kotlin.Unit
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -16,7 +20,7 @@ internal fun <E> ((E) -> Unit).createUndeliveredHandler(element: E, context: Cor
 internal fun <E> callUndeliveredHandler(onUndeliveredElement: (E) -> Unit, element: E, context: CoroutineContext) {
     // A null result means the handler returned normally, and nothing is reported.
     val exception = callHandlerCatching(onUndeliveredElement, element)
-    exception?.let { CoroutineExceptionUtils.handleCoroutineException(context, it) }
+    exception?.let { handleCoroutineException(context, it) }
 }
 
 /**

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Iterates over the elements a channel receives.
+ */
+typealias ChannelElementIterator<E> = AsyncIterator<E>

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The cancellable continuation copy that can be resumed undispatched.
+ */
+typealias ResumableContinuation<T> = CancellableContinuation3<T>

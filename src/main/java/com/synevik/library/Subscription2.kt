@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * A job that its owner completes: kotlinx.coroutines' CompletableJob.
+ */
+typealias Subscription2 = kotlinx.coroutines.CompletableJob

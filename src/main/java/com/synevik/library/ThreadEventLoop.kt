@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The event loop of [thread].
+ */
+internal class ThreadEventLoop(private val thread: Thread) : EventQueue()
