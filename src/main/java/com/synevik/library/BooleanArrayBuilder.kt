@@ -10,13 +10,13 @@ internal class BooleanArrayBuilder(bufferWithData: BooleanArray) : ResizableArra
      * becomes max(10, 6) = 10.
      */
     init {
-        setCapacity(capacity = 10)
+        ensureCapacity(capacity = 10)
     }
 
     override fun size(): Int = size
 
     fun add(element: Boolean) {
-        setCapacity()
+        ensureCapacity()
         buffer[size()] = element
         size += 1
     }
@@ -26,7 +26,7 @@ internal class BooleanArrayBuilder(bufferWithData: BooleanArray) : ResizableArra
      */
     override fun getStorage(): BooleanArray = buffer.copyOf(newSize = size())
 
-    override fun setCapacity(capacity: Int) {
+    override fun ensureCapacity(capacity: Int) {
         if (buffer.size < capacity) {
             buffer = buffer.copyOf(newSize = capacity.coerceAtLeast(minimumValue = buffer.size * 2))
         }

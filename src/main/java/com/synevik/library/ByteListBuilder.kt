@@ -2,8 +2,8 @@ package com.synevik.library
 
 internal class ByteListBuilder : ResizableArray<ByteArray> {
     private var buffer: ByteArray
-    override var size = 0
-        private set
+    private var size = 0
+    override fun size(): Int = size
 
     /**
      * The given array is used directly as the initial contents, so size starts at its length.
@@ -11,10 +11,10 @@ internal class ByteListBuilder : ResizableArray<ByteArray> {
     constructor(bufferWithData: ByteArray) {
         buffer = bufferWithData
         size = buffer.size
-        setCapacity(10)
+        ensureCapacity(10)
     }
 
-    override fun setCapacity(capacity: Int) {
+    override fun ensureCapacity(capacity: Int) {
         if (buffer.size < capacity)
             // Growth at least doubles the buffer, so repeated appends cost amortised constant
             // time.
@@ -22,11 +22,11 @@ internal class ByteListBuilder : ResizableArray<ByteArray> {
     }
 
     fun append(value: Byte) {
-        setCapacity()
+        ensureCapacity()
         buffer[size++] = value
     }
 
-    override fun toArray(): ByteArray {
+    override fun getStorage(): ByteArray {
         return buffer.copyOf(size)
     }
 }

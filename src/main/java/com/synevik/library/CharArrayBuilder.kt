@@ -1,6 +1,6 @@
 package com.synevik.library
 
-internal class CharArrayBuilder(bufferWithData: CharArray): AbstractBuffer<CharArray>() {
+internal class CharArrayBuilder(bufferWithData: CharArray): ResizableArray<CharArray>() {
 
     private var buffer: CharArray = bufferWithData
     private var size: Int = bufferWithData.size
@@ -28,6 +28,6 @@ internal class CharArrayBuilder(bufferWithData: CharArray): AbstractBuffer<CharA
     /**
      * A trimmed copy, so later appends don't change it.
      */
-    override val storage get() = buffer.copyOf(size())
+    override fun getStorage() = buffer.copyOf(size())
 
 }

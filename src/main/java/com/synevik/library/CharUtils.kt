@@ -47,5 +47,5 @@ fun isSurrogate(ch: Char): Boolean {
  * @param ch the character to convert
  */
 fun toCharString(ch: Char): String {
-    return ch.toText()
+    return ch.toString()
 }

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Encoder
 
 /**

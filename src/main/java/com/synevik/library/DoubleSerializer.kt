@@ -11,7 +11,7 @@ object DoubleSerializer : KSerializer<Double> {
      * Describes the value as a primitive double so formats encode it directly rather than as a
      * structure.
      */
-    override val descriptor: SerialDescriptor = PrimitiveDescriptor("kotlin.Double", PrimitiveKind.DOUBLE)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE)
     override fun deserialize(decoder: Decoder): Double = decoder.decodeDouble()
     override fun serialize(encoder: Encoder, value: Double) { encoder.encodeDouble(value) }
 }

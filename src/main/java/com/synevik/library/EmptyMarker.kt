@@ -3,4 +3,4 @@ package com.synevik.library
 /**
  * Has no members, so an instance carries nothing but its identity.
  */
-private open class EmptyMarker
+internal open class EmptyMarker

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import coil.request.ImageRequest
 import android.graphics.drawable.Drawable
 
 /**

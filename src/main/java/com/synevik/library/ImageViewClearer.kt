@@ -1,10 +1,11 @@
 package com.synevik.library
 
+import coil.util.CoilUtils
 import android.widget.ImageView
 
 /**
  * Extension form of ImageViews.clear, so a view can clear itself.
  */
 fun ImageView.clearImage() {
-  ImageViews.clear(this)
+  CoilUtils.dispose(this)
 }

@@ -2,8 +2,8 @@ package com.synevik.library
 
 class IntArrayBuilder(bufferWithData: IntArray) : ResizableArray<IntArray>() {
   private var data: IntArray = bufferWithData
-  override var size: Int = bufferWithData.size
-    private set
+  private var size: Int = bufferWithData.size
+  override fun size(): Int = size
 
   init {
     // Grows the buffer to at least 10 slots at construction.

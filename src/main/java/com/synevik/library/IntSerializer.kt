@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 object IntSerializer : KSerializer<Int> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("kotlin.Int", ScreenState.Refreshing)
+        PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT)
 
     override fun deserialize(decoder: Decoder): Int = decoder.decodeInt()
 

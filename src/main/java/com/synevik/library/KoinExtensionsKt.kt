@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import org.koin.core.scope.Scope
 import android.app.Application
 import android.content.Context
 

@@ -6,21 +6,21 @@ import android.util.Log
  * Logger which prints entries into logcat
  *
  **/
-class KoinLogcatLogger(level : i32) : ob2(level) {
+class KoinLogcatLogger(level : LogLevel) : AbstractLogger(level) {
 
-    private fun logToLogcat(msg: String, level: i32) {
+    private fun logToLogcat(msg: String, level: LogLevel) {
         // Levels other than DEBUG, INFO and ERROR are written as errors.
         when (level) {
-            i32.DEBUG -> Log.d(TAG, msg)
-            i32.INFO  -> Log.i(TAG, msg)
-            i32.ERROR -> Log.e(TAG, msg)
+            LogLevel.DEBUG -> Log.d(TAG, msg)
+            LogLevel.INFO  -> Log.i(TAG, msg)
+            LogLevel.ERROR -> Log.e(TAG, msg)
             else -> Log.e(TAG, msg)
         }
     }
 
-    override fun i(level: i32, msg: String) {
-        // Entries whose level is below e() are dropped.
-        if (e() <= level)
+    override fun write(level: LogLevel, msg: String) {
+        // Entries whose level is below the logger level are dropped.
+        if (this.level <= level)
             logToLogcat(msg, level)
     }
 

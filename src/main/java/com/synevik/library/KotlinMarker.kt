@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.jvm.internal.markers.KMappedMarker
+
 /**
  * Marker interface without members of its own.
  */

@@ -3,7 +3,7 @@ package com.synevik.library
 /**
  * Always returns null.
  */
-fun emptyValue(): AbstractCacheBase? {
+internal fun emptyValue(): AbstractCacheBase? {
     var value: AbstractCacheBase? = null
     return value
 }

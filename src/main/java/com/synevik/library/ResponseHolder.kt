@@ -3,4 +3,4 @@ package com.synevik.library
 /**
  * Marker interface with no members; R only ties implementers to a response type.
  */
-internal interface ResponseHolder<R>
+interface ResponseHolder<out R>

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import androidx.savedstate.SavedStateRegistry
+
 /**
  * Exposes a saved-state registry alongside the lifecycle-like owner.
  */

@@ -6,7 +6,7 @@ internal fun SerialDescriptor.descriptorHash(typeParams: Array<SerialDescriptor>
     // The serial name and type parameters are hashed first. Element names and element kinds then
     // get separate 31-based hashes; Int overflow simply wraps.
     var result = (serialName.hashCode() * 31 + typeParams.contentHashCode())
-    val elements: Iterable<SerialDescriptor> = elementDescriptors(this)
+    val elements: Iterable<SerialDescriptor> = elementDescriptors()
     var namesHash = 1
     val elementDescriptorsIterator: Iterator<SerialDescriptor> =
         elements.iterator()

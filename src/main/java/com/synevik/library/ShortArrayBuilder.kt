@@ -1,6 +1,6 @@
 package com.synevik.library
 
-internal class ShortArrayBuilder(bufferWithData: ShortArray) : AbstractBuffer<ShortArray>() {
+internal class ShortArrayBuilder(bufferWithData: ShortArray) : ResizableArray<ShortArray>() {
     private var buffer: ShortArray = bufferWithData
     /**
      * Starts at the input length, so the passed array counts as data already written.
@@ -8,10 +8,10 @@ internal class ShortArrayBuilder(bufferWithData: ShortArray) : AbstractBuffer<Sh
     private var size: Int = bufferWithData.size
 
     init {
-        setCapacity(10)
+        ensureCapacity(10)
     }
 
-    override fun setCapacity(capacity: Int) {
+    override fun ensureCapacity(capacity: Int) {
         // Grows to at least double the current size: size 8 with capacity 10 gives 16.
         if (buffer.size < capacity) buffer =
             buffer.copyOf(capacity.coerceAtLeast(buffer.size * 2))

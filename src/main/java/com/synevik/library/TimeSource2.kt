@@ -16,7 +16,7 @@ interface TimeSource2 {
         }
 
         fun readNanos(): Long {
-            return MonotonicTimeSource.read()
+            return MonotonicTimeSource.reading()
         }
 
         @JvmInline

@@ -1,5 +1,9 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.synevik.library
 
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder

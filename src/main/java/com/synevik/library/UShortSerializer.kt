@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.synevik.library
 
 import kotlinx.serialization.KSerializer

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * What an ActionHolder's action hands back.
+ */
+internal interface ActionResult

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Marker of page sources; SuspendSource extends it.
+ */
+interface BaseSource

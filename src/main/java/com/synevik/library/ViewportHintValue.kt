@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * A viewport hint that paging events carry (EventCallback, GenerationalViewportHint).
+ */
+class ViewportHintValue
