@@ -1,6 +1,7 @@
 """Generates a view binding class for each layout in res/layout whose class the sources do not hold, in the form of the
 given *Binding.java files (typed public fields, bind() that names the first missing view, inflate()).
-A class goes in com.obrerex.tonadriver.databinding and, when com.synevik.library uses it unimported, in that package too.
+A class goes in com.obrerex.tonadriver.databinding and, when com.synevik.library uses it unimported or imports it
+from that package, in that package too.
 Usage: viewbinding.py <res/layout> <src/main/java> <out dir>"""
 import os, re, sys
 import xml.etree.ElementTree as ET
@@ -32,7 +33,7 @@ lib = os.path.join(src_dir, 'com/synevik/library')
 for f in os.listdir(lib):
     if f.endswith('.kt'):
         s = open(os.path.join(lib, f), encoding='utf-8').read()
-        imported = set(re.findall(r'^import [\w.]+\.(\w+Binding)$', s, re.M))
+        imported = set(re.findall(r'^import (?!com\.synevik\.library\.)[\w.]+\.(\w+Binding)$', s, re.M))
         unimported |= set(re.findall(r'\b([A-Z]\w*Binding)\b', s)) - imported
 
 layouts = {}
