@@ -203,91 +203,91 @@ public final class DrawerBinding implements ViewBinding {
       // id must be assigned before each lookup. Otherwise the error message would name the
       // previous view instead of the missing one.
       id = R.id.constraint_drawer_parent;
-      ConstraintLayout constraintDrawerParent = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout constraintDrawerParent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintDrawerParent == null) {
         break missingId;
       }
 
       id = R.id.container_single_activity;
-      FrameLayout containerSingleActivity = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout containerSingleActivity = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSingleActivity == null) {
         break missingId;
       }
 
       id = R.id.divider_1;
-      View divider1 = ViewFinder.find(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider_2;
-      View divider2 = ViewFinder.find(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider_top;
-      View dividerTop = ViewFinder.find(rootView, id);
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.drawer;
-      LinearLayout drawer = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawer == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_achievement;
-      LinearLayout drawerItemAchievement = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemAchievement = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemAchievement == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_balance;
-      LinearLayout drawerItemBalance = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemBalance = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemBalance == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_discount;
-      LinearLayout drawerItemDiscount = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemDiscount = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemDiscount == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_friends;
-      LinearLayout drawerItemFriends = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemFriends = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemFriends == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_fuel_qr;
-      LinearLayout drawerItemFuelQr = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemFuelQr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemFuelQr == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_help;
-      LinearLayout drawerItemHelp = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemHelp == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_load_search;
-      LinearLayout drawerItemLoadSearch = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemLoadSearch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemLoadSearch == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_map;
-      LinearLayout drawerItemMap = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemMap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemMap == null) {
         break missingId;
       }
 
       id = R.id.drawer_item_my_trips;
-      LinearLayout drawerItemMyTrips = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout drawerItemMyTrips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawerItemMyTrips == null) {
         break missingId;
       }
@@ -298,161 +298,161 @@ public final class DrawerBinding implements ViewBinding {
 
       // Reassigning id resumes the pattern after the root cast, which left id unchanged.
       id = R.id.image_circle_avatar;
-      ShapeableImageView imageCircleAvatar = (ShapeableImageView) ViewFinder.find(rootView, id);
+      ShapeableImageView imageCircleAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageCircleAvatar == null) {
         break missingId;
       }
 
       id = R.id.rating_bar_user_rating;
-      RatingBar ratingBarUserRating = (RatingBar) ViewFinder.find(rootView, id);
+      RatingBar ratingBarUserRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBarUserRating == null) {
         break missingId;
       }
 
       id = R.id.text_view_build_version;
-      AppCompatTextView textViewBuildVersion = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewBuildVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewBuildVersion == null) {
         break missingId;
       }
 
       id = R.id.text_view_close_driver;
-      AppCompatTextView textViewCloseDriver = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewCloseDriver = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCloseDriver == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_awards;
-      AppCompatTextView textViewDrawerAwards = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerAwards = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerAwards == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_awards_number;
       AppCompatTextView textViewDrawerAwardsNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerAwardsNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_balance;
-      AppCompatTextView textViewDrawerBalance = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerBalance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerBalance == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_balance_number;
       AppCompatTextView textViewDrawerBalanceNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerBalanceNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_discount;
-      AppCompatTextView textViewDrawerDiscount = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerDiscount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerDiscount == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_discount_number;
       AppCompatTextView textViewDrawerDiscountNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerDiscountNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_friends;
-      AppCompatTextView textViewDrawerFriends = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerFriends = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerFriends == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_friends_number;
       AppCompatTextView textViewDrawerFriendsNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerFriendsNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_fuel_qr;
-      AppCompatTextView textViewDrawerFuelQr = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerFuelQr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerFuelQr == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_fuel_qr_number;
       AppCompatTextView textViewDrawerFuelQrNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerFuelQrNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_help;
-      AppCompatTextView textViewDrawerHelp = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerHelp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerHelp == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_help_number;
       AppCompatTextView textViewDrawerHelpNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerHelpNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_load_search;
       AppCompatTextView textViewDrawerLoadSearch =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerLoadSearch == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_load_search_number;
       AppCompatTextView textViewDrawerLoadSearchNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerLoadSearchNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_map;
-      AppCompatTextView textViewDrawerMap = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerMap = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerMap == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_map_number;
       AppCompatTextView textViewDrawerMapNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerMapNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_my_trips;
-      AppCompatTextView textViewDrawerMyTrips = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewDrawerMyTrips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerMyTrips == null) {
         break missingId;
       }
 
       id = R.id.text_view_drawer_my_trips_number;
       AppCompatTextView textViewDrawerMyTripsNumber =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDrawerMyTripsNumber == null) {
         break missingId;
       }
 
       id = R.id.text_view_is_user_verified;
-      AppCompatTextView textViewIsUserVerified = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewIsUserVerified = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewIsUserVerified == null) {
         break missingId;
       }
 
       id = R.id.text_view_name;
-      AppCompatTextView textViewName = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewName == null) {
         break missingId;
       }
 
       id = R.id.text_view_user_rating;
-      AppCompatTextView textViewUserRating = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView textViewUserRating = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewUserRating == null) {
         break missingId;
       }
