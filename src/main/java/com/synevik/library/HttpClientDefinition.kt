@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import io.ktor.client.HttpClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,5 +1,9 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
 /**
  * The "cargofy" and "google" qualifiers must match named registrations, or resolution fails.
  */
