@@ -23,17 +23,17 @@ data class DeviceAttributes(
      * that path gives null.
      */
     constructor(deviceInfo: DeviceInfo?, userID: Int) : this(
-            sessions = deviceInfo?.data?.attributes?.sessions,
-            appVersion = deviceInfo?.data?.attributes?.appVersion,
-            deviceId = deviceInfo?.data?.attributes?.deviceId,
-            deviceManufacturer = deviceInfo?.data?.attributes?.deviceManufacturer,
+            sessions = deviceInfo?.sessions,
+            appVersion = deviceInfo?.appVersion,
+            deviceId = deviceInfo?.deviceId,
+            deviceManufacturer = deviceInfo?.deviceManufacturer,
             id = userID.takeIf { it > 0 },
-            sdkVersion = deviceInfo?.data?.attributes?.sdkVersion,
-            locale = deviceInfo?.data?.attributes?.locale,
+            sdkVersion = deviceInfo?.sdkVersion,
+            locale = deviceInfo?.locale,
             deviceName = Build.MODEL,
-            deviceModel = deviceInfo?.data?.attributes?.deviceModel,
-            osVersion = deviceInfo?.data?.attributes?.osVersion,
-            timezone = deviceInfo?.data?.attributes?.timezone
+            deviceModel = deviceInfo?.deviceModel,
+            osVersion = deviceInfo?.osVersion,
+            timezone = deviceInfo?.timezone
     )
 
     override fun toString(): String =

@@ -1,6 +1,9 @@
 package com.synevik.library
 
 import java.io.IOException
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
 
 class DomainHeaderInterceptor(private val domainRepository: DomainRepository) : BaseInterceptor() {
     @Throws(IOException::class)
@@ -11,15 +14,15 @@ class DomainHeaderInterceptor(private val domainRepository: DomainRepository) : 
         val current = domainRepository.currentDomain() ?: throw IOException("wrong domain: null")
 
         // The "_dps_" placeholder in the request URL is replaced with the current domain
-        with(request.url().toString().replace("_dps_", current)) {
+        with(request.url.toString().replace("_dps_", current)) {
             // The URL string after replacement must still parse, otherwise the request fails with
             // an IOException.
-            val url = HttpUrl.parse(this) ?: throw IOException("wrong domain: $this")
+            val url = this.toHttpUrlOrNull() ?: throw IOException("wrong domain: $this")
             return chain.proceed(
                 request.newBuilder()
-                    .a("SDK-Version", "3.2.6")
-                    .a("User-Agent", "SDK android")
-                    .a("Connection", "close")
+                    .header("SDK-Version", "3.2.6")
+                    .header("User-Agent", "SDK android")
+                    .header("Connection", "close")
                     .url(url)
                     .build()
             )

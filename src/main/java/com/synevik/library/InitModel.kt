@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Field names are fixed by the SerializedName keys. Renaming the properties is safe, but changing
  * the keys is not.
  */
-internal data class InitModel(
+data class InitModel(
     @SerializedName("organization")
     val organization: String,
 

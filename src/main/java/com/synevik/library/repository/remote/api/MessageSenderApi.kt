@@ -7,6 +7,7 @@ import com.synevik.library.MessageUpdateRequest
 import com.synevik.library.OutgoingMessage
 import java.util.HashMap
 import retrofit2.http.Body
+import retrofit2.http.PUT
 import retrofit2.http.Path
 
 /**
@@ -27,6 +28,7 @@ interface MessageSenderApi {
      * Declared here but not overridden in HcApi, so a Retrofit HcApi proxy has no route annotation
      * for it.
      */
+    @PUT("new-api/customer/chat/{chatId}/messages/{messageId}")
     suspend fun updateMessageAsync(
         @Path("chatId") chatId: Int,
         @Path("messageId") messageId: Int,
