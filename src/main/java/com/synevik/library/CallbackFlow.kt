@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel
+
 private class CallbackFlow<T>(
     private val block: SendReceiveFn<T>,
     context: CoroutineContext = EmptyCoroutineContext,
