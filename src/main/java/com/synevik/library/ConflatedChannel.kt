@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.Unit
 import kotlin.concurrent.withLock
 
 @Suppress("UNCHECKED_CAST")
@@ -27,7 +28,7 @@ internal open class ConflatedChannel<E>(
     private fun swapState(newValue: Any?): UndeliveredElementException? {
         val value = stateValue
         var exception: UndeliveredElementException? = null
-        if (value !== EMPTY) onUndeliveredElement?.let { exception = it.callUndeliveredElementCatchingException(value as E) }
+        if (value !== EMPTY) onUndeliveredElement?.let { exception = callHandlerCatching(it, value as E) }
         stateValue = newValue
         return exception
     }
