@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.utils.io.core.internal.ChunkBuffer
+
 /**
  * Copies up to [maxLength] readable bytes of [source] to the write position of this buffer
  * and discards them from [source].
@@ -20,7 +22,7 @@ fun ChunkBuffer.appendFrom(source: ChunkBuffer, maxLength: Int): Int {
 
     ByteBuffers.copyBytes(source.memory, memory, source.readPosition, count, writePosition)
 
-    source.discard(count)
+    source.discardExact(count)
     commitWritten(count)
 
     return count
@@ -37,7 +39,7 @@ private fun ChunkBuffer.reserveWriteSpace(count: Int) {
     // How far the copy would run past limit; only then is the start gap reserved.
     val chunkCount = writePosition + count - limit
 
-    if (chunkCount > 0) reserveStartGap()
+    if (chunkCount > 0) reserveEndGap(0)
 }
 
 /**
@@ -62,7 +64,7 @@ fun ChunkBuffer.prependFrom(source: ChunkBuffer): Int {
     // 9.
     ByteBuffers.copyBytes(source.memory, memory, source.readPosition, count, newPosition)
 
-    source.discard(count)
+    source.discardExact(count)
     // Moves this buffer's read position to newPosition so the prepended bytes become readable.
     discardExact(newPosition)
 

@@ -1,3 +1,5 @@
+@file:JvmName("BufferKt")
+
 package com.synevik.library
 
 /**
@@ -10,4 +12,4 @@ fun blackholeSink(): Stream = BlackholeSink()
  */
 fun Stream.buffer(): BufferedSink = RealBufferedSink(this)
 
-fun Source.buffer(): BufferSource = RealBufferedSource(this)
+fun Source2.buffer(): BufferSource = RealBufferedSource(this)

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
 

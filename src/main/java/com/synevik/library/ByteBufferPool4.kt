@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import io.ktor.utils.io.pool.ObjectPool
 import java.nio.ByteBuffer
 
 /** Shared pool of ByteBuffers. */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import io.ktor.utils.io.bits.copyTo
+import io.ktor.utils.io.core.Buffer
+import io.ktor.utils.io.core.InsufficientSpaceException
 import java.nio.ByteBuffer
 
 // Copies the remaining bytes of source into this buffer at its write position.

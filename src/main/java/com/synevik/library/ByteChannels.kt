@@ -1,21 +1,16 @@
 package com.synevik.library
 
-import io.ktor.utils.io.ByteBufferChannel
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
 import java.nio.ByteBuffer
 
-fun byteChannel(autoFlush: Boolean = false): ByteChannel = ByteBufferChannel(autoFlush)
+fun byteChannel(autoFlush: Boolean = false): ByteChannel = ByteChannel(autoFlush)
 
 /**
  * Creates a channel that passes the close cause through [exceptionMapper] first.
  */
 fun byteChannel(autoFlush: Boolean = false, exceptionMapper: (Throwable?) -> Throwable?): ByteChannel =
-    object : ByteBufferChannel(autoFlush) {
-        // Every close cause, including null, goes through the mapper, and its result becomes the
-        // channel's cause.
-        override fun close(cause: Throwable?): Boolean {
-            return super.close(exceptionMapper(cause))
-        }
-    }
+    ByteChannel(autoFlush, exceptionMapper)
 
 fun wrapBytes(
     content: ByteArray,
@@ -25,5 +20,5 @@ fun wrapBytes(
     // Only bytes from offset up to offset plus length are exposed; the array is wrapped, so later
     // changes to it show in the channel.
     val buffer = ByteBuffer.wrap(content, offset, length)
-    return ByteBufferChannel(buffer)
+    return ByteReadChannel(buffer)
 }

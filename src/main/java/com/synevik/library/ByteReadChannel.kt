@@ -1,29 +1,34 @@
 package com.synevik.library
 
-fun a(sourceChannel: zq): Boolean {
-    return sourceChannel.d(null)
+import io.ktor.utils.io.copyTo
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.ByteWriteChannel
+import io.ktor.utils.io.close
+
+fun a(sourceChannel: ByteReadChannel): Boolean {
+    return sourceChannel.cancel(null)
 }
 
 /**
  * The write channel is closed even when the limit stops the copy early; the count of copied bytes
  * is returned.
  */
-suspend fun copyAndClose(sourceChannel: zq, writeChannel: jr, limit: Long = Long.MAX_VALUE): Long {
-    val bytesCopied = ar.b(sourceChannel, writeChannel, limit)
-    kr.a(writeChannel)
+suspend fun copyAndClose(sourceChannel: ByteReadChannel, writeChannel: ByteWriteChannel, limit: Long = Long.MAX_VALUE): Long {
+    val bytesCopied = sourceChannel.copyTo(writeChannel, limit)
+    writeChannel.close()
     return bytesCopied
 }
 
 /**
  * Unlike copyAndClose, this leaves the write channel open.
  */
-suspend fun d(sourceChannel: zq, writeChannel: jr): Long {
-    return ar.b(sourceChannel, writeChannel, Long.MAX_VALUE)
+suspend fun d(sourceChannel: ByteReadChannel, writeChannel: ByteWriteChannel): Long {
+    return sourceChannel.copyTo(writeChannel, Long.MAX_VALUE)
 }
 
 /**
  * Reads at most bytes.size bytes into the start of the array and returns the count.
  */
-suspend fun e(sourceChannel: zq, bytes: ByteArray): Int {
-    return sourceChannel.h(bytes, 0, bytes.size)
+suspend fun e(sourceChannel: ByteReadChannel, bytes: ByteArray): Int {
+    return sourceChannel.readAvailable(bytes, 0, bytes.size)
 }

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import okio.Buffer
 import java.io.IOException
 
 /**

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import java.time.DayOfWeek
+import java.time.Month
+
 data class GmtDate(
     public val seconds: Int,
     public val minutes: Int,

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import okio.Buffer
+import okio.ByteString
+
 object HexCodec {
     @JvmStatic
     fun byteOffsetToCharIndex(bytes: ByteArray, index: Int): Int = bytes.utf8ToCharIndex(index)
@@ -139,7 +142,7 @@ object HexCodec {
 
     @JvmStatic
     fun ByteString.writeBuffer(buffer: Buffer, from: Int, to: Int) {
-        buffer.write(i(), from, to)
+        buffer.write(toByteArray(), from, to)
     }
 
     private fun getValidationHandle(cp: Int) = when (cp) {

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import kotlin.Unit
+import kotlinx.coroutines.CancellableContinuation
+import okio.Buffer
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -8,9 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger
  * A cancellation that arrives during a read is carried out once the read returns.
  */
 internal class InterruptibleSource(
-        continuation: ut<*>,
-        delegate: v44
-) : s31(delegate), (Throwable?) -> Unit {
+        continuation: CancellableContinuation<*>,
+        delegate: Source2
+) : ForwardingSource(delegate), (Throwable?) -> Unit {
 
     /**
      * Starts RUNNING, so a cancellation before the first read is recorded as CANCELLED instead of
@@ -23,7 +26,7 @@ internal class InterruptibleSource(
     private val thread = Thread.currentThread()
 
     init {
-        continuation.t(this)
+        continuation.invokeOnCancellation(this)
         do {
             val state = state.get()
             when (state) {
@@ -40,7 +43,7 @@ internal class InterruptibleSource(
     }
 
     @Throws(IOException::class)
-    override fun read(sink: gp, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         try {
             // Moves ALLOWED to RUNNING, so a cancellation during the read is deferred rather than
             // interrupting mid-read.

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import io.ktor.utils.io.readAvailable
+import kotlin.Unit
+import io.ktor.utils.io.writer
 import kotlinx.coroutines.GlobalScope
 import kotlin.coroutines.CoroutineContext
 
@@ -10,7 +13,7 @@ fun Payload.observable(
 ): Payload {
     // The returned channel is filled on the given context; progress is reported after each chunk.
     return GlobalScope.writer(context, autoFlush = true) {
-        val pool = BufferPool.instance
+        val pool = buffers
         val byteBuffer = pool.borrow()
         var bytesSentTotal = 0L
         // An unknown length is passed to the listener as -1.
@@ -18,7 +21,7 @@ fun Payload.observable(
 
         try {
             while (!this@observable.isClosedForRead) {
-                val read = this@observable.writeBytes(byteBuffer)
+                val read = this@observable.readAvailable(byteBuffer)
                 channel.writeFully(byteBuffer, 0, read)
 
                 bytesSentTotal += read
@@ -35,7 +38,7 @@ fun Payload.observable(
             }
         } finally {
             // The buffer goes back to the pool even when reading or the listener throws.
-            pool.release(byteBuffer)
+            pool.recycle(byteBuffer)
         }
     }.channel
 }

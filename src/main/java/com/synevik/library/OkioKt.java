@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import okio.Sink;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -13,26 +15,26 @@ import java.net.Socket;
 public final class OkioKt {
 
     /** Returns a new sink that appends to {@code file}. */
-    public static final Stream sink(File file) throws FileNotFoundException {
+    public static final Sink sink(File file) throws FileNotFoundException {
         // Appends and never truncates, unlike sink2(File), which writes with append set to false.
         return JvmStreams.appendingSink(file);
     }
 
     /** Returns a sink that discards everything written to it. */
-    public static final Stream blackholeSink() {
-        return BufferKt.createBuffer();
+    public static final Sink blackholeSink() {
+        return BufferKt.blackholeSink();
     }
 
     /** Returns a new buffered sink that writes to {@code buffer}. */
-    public static final BufferedSink buffer(Stream buffer) {
+    public static final BufferedSink buffer(Sink buffer) {
         // Overloaded with buffer(Source2); the argument's static type picks whether a sink or a
         // source comes back.
-        return BufferKt.bufferedSink(buffer);
+        return BufferKt.buffer(buffer);
     }
 
     /** Returns a new buffered source that reads from {@code buffer}. */
     public static final BufferSource buffer(Source2 buffer) {
-        return BufferKt.bufferedSource(buffer);
+        return BufferKt.buffer(buffer);
     }
 
     /** Returns {@code true} if {@code e} is caused by a failing getsockname call on Android. */
@@ -46,22 +48,22 @@ public final class OkioKt {
      * @param file the file to write to
      * @param append true if the bytes should be appended to the file
      */
-    public static final Stream sink(File file, boolean append) throws FileNotFoundException {
+    public static final Sink sink(File file, boolean append) throws FileNotFoundException {
         return JvmStreams.sink(file, append);
     }
 
     /** Returns a sink that writes to {@code out}. */
-    public static final Stream sink(OutputStream out) {
+    public static final Sink sink(OutputStream out) {
         return JvmStreams.sink(out);
     }
 
     /** Returns a sink that writes to {@code socket}. */
-    public static final Stream sink(Socket socket) throws IOException {
+    public static final Sink sink(Socket socket) throws IOException {
         return JvmStreams.sink(socket);
     }
 
     /** Returns a sink that writes to {@code receiver}, applying defaults selected by the mask {@code i}. */
-    public static Stream sink(File receiver, boolean append, int i, Object obj) throws FileNotFoundException {
+    public static Sink sink(File receiver, boolean append, int i, Object obj) throws FileNotFoundException {
         // The mask and the trailing object are passed through unchanged; sink2 calls this with 1
         // and null.
         return JvmStreams.sinkWithDefaults(receiver, append, i, obj);
@@ -83,7 +85,7 @@ public final class OkioKt {
     }
 
     /** Returns a new sink that writes to {@code function} without appending. */
-    public static final Stream sink2(File function) throws FileNotFoundException {
+    public static final Sink sink2(File function) throws FileNotFoundException {
         // Same file target as sink(File), but existing contents are not appended to.
         return sink(function, false, 1, null);
     }

@@ -1,22 +1,25 @@
 package com.synevik.library
 
+import okio.Buffer
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 import java.io.IOException
 
 /**
  * Wraps a source and copies bytes through a local buffer, rewriting three bytes after each
  * occurrence of the marker pattern.
  */
-class PatternFilterSource(delegate: Source2) : s31(delegate) {
+class PatternFilterSource(delegate: Source2) : ForwardingSource(delegate) {
 
-    private val buffer = gp()
+    private val buffer = Buffer()
 
     @Throws(IOException::class)
-    override fun read(sink: gp, byteCount: Long): Long {
+    override fun read(sink: Buffer, byteCount: Long): Long {
         // Fills the buffer up to byteCount first, so an empty buffer here means the delegate is
         // exhausted.
         ensureBuffered(byteCount)
 
-        if (buffer.size() == 0L) {
+        if (buffer.size == 0L) {
             return if (byteCount == 0L) {
                 0
             } else {
@@ -32,8 +35,8 @@ class PatternFilterSource(delegate: Source2) : s31(delegate) {
             result += readFromBuffer(sink, markerPos + 4)
 
             // A frame delay whose low byte is below 2 is written out as 10
-            if (ensureBuffered(5) && buffer.N(4) == 0x00.toByte() && buffer.N(1) < 2) {
-                sink.writeByte(buffer.N(0).toInt())
+            if (ensureBuffered(5) && buffer.get(4) == 0x00.toByte() && buffer.get(1) < 2) {
+                sink.writeByte(buffer.get(0).toInt())
                 sink.writeByte(0x0A)
                 sink.writeByte(0x00)
                 buffer.skip(3)
@@ -52,32 +55,32 @@ class PatternFilterSource(delegate: Source2) : s31(delegate) {
     }
 
     @Throws(IOException::class)
-    private fun indexOfMarker(pattern: hr): Long {
+    private fun indexOfMarker(pattern: ByteString): Long {
         var from = 0L
         var index: Long
 
         do {
             // Finds the first byte of the pattern, then checks the whole pattern there; on a
             // mismatch the search resumes one byte later.
-            index = buffer.Q(pattern.h(0), from)
+            index = buffer.indexOf(pattern[0], from)
             if (index == -1L) {
                 return -1L
             }
             from = index + 1
-        } while (!ensureBuffered(pattern.x()) || !buffer.Q0(index, pattern))
+        } while (!ensureBuffered(pattern.size.toLong()) || !buffer.rangeEquals(index, pattern))
 
         return index
     }
 
-    private fun readFromBuffer(sink: gp, byteCount: Long): Long {
-        val bytesRead: Long = hg3.e(buffer.read(sink, byteCount), 0L)
+    private fun readFromBuffer(sink: Buffer, byteCount: Long): Long {
+        val bytesRead: Long = buffer.read(sink, byteCount).coerceAtLeast(0L)
         return bytesRead
     }
 
     @Throws(IOException::class)
     private fun ensureBuffered(byteCount: Long): Boolean {
-        if (buffer.size() >= byteCount) return true
-        val sourceBytesToRead = byteCount - buffer.size()
+        if (buffer.size >= byteCount) return true
+        val sourceBytesToRead = byteCount - buffer.size
         // A short read returns false even though the bytes that did arrive stay in the buffer.
         val bytesRead: Long = super.read(buffer, sourceBytesToRead)
         return bytesRead == sourceBytesToRead
@@ -85,6 +88,6 @@ class PatternFilterSource(delegate: Source2) : s31(delegate) {
 
     companion object {
         @Deprecated("")
-        private val marker: hr = hr.r.b("0021F904")
+        private val marker: ByteString = "0021F904".decodeHex()
     }
 }

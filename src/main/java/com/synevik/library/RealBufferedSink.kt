@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import okio.Buffer
+import okio.ByteString
+import okio.Timeout
 import java.nio.ByteBuffer
 
 /**
@@ -21,11 +24,11 @@ class RealBufferedSink(
         return !this.closed
     }
 
-    override fun buffer(): Buffer {
+    override val outputBuffer: Buffer get() {
         return this.buffer
     }
 
-    override fun write(byteString: ByteString): BufferedSink {
+    override fun writeByteString(byteString: ByteString): BufferedSink {
         check(!this.closed) { "closed" }
         this.buffer.write(byteString)
         return this.emitCompleteSegments()
@@ -63,7 +66,7 @@ class RealBufferedSink(
 
     fun writeIntValue(value: Int): BufferedSink {
         check(!this.closed) { "closed" }
-        this.buffer.writeDecimalInt(value)
+        this.buffer.writeDecimalLong(value.toLong())
         return this.emitCompleteSegments()
     }
 

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import okio.Buffer
+import okio.Timeout
 import java.io.Closeable
 import java.io.IOException
 
@@ -9,9 +11,9 @@ import java.io.IOException
 interface Source2 : Closeable {
 
     @Throws(IOException::class)
-    fun read(sink: gp, byteCount: Long): Long
+    fun read(sink: Buffer, byteCount: Long): Long
 
-    fun timeout(): gh4
+    fun timeout(): Timeout
 
     @Throws(IOException::class)
     override fun close()

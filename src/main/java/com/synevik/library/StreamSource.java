@@ -1,5 +1,7 @@
 package com.synevik.library;
 
+import okio.Sink;
+
 import java.io.IOException;
 
 /**
@@ -9,5 +11,5 @@ public interface StreamSource {
 
     void close();
 
-    Stream openStream() throws IOException;
+    Sink openStream() throws IOException;
 }
