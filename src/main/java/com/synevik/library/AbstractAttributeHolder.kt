@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.util.AttributeKey
+
 internal abstract class AbstractAttributeHolder : AttributeHolder {
     protected abstract val backingMap: MutableMap<AttributeKey<*>, Any?>
 

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.client.statement.HttpResponse
+
 /**
  * The response is transient and left out of serialization. The message keeps the response text,
  * because the body may not be readable a second time.

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import io.ktor.http.Headers
+import io.ktor.http.HeadersBuilder
+
 /**
  * The block configures a new builder and the built Headers is returned.
  */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import io.ktor.http.HeaderValueParam
+import io.ktor.http.HeaderValueWithParameters
+
 /**
  * A disposition value together with its parameters.
  *
@@ -8,14 +11,14 @@ package com.synevik.library
  */
 class ContentDisposition(
     dispositionType: String,
-    parameters: List<HeaderParameter> = emptyList(),
-) : HeaderValue(dispositionType, parameters) {
+    parameters: List<HeaderValueParam> = emptyList(),
+) : HeaderValueWithParameters(dispositionType, parameters) {
 
     /**
      * The disposition type.
      */
     val dispositionType: String
-        get() = value
+        get() = content
 
     /**
      * Two values are equal only when both type and parameters match; parameter order counts, since
@@ -45,7 +48,7 @@ class ContentDisposition(
         fun parse(value: String): ContentDisposition {
             // Parsing is handed to HeaderValue.parse, which gives the type and parameter list used
             // to build the result.
-            return HeaderValue.parse(value) { disposition, parameters ->
+            return HeaderValueWithParameters.parse(value) { disposition, parameters ->
                 ContentDisposition(disposition, parameters)
             }
         }

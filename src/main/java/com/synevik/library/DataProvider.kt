@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.http.Headers
+
 /**
  * Implementers supply the Headers chain through this property.
  */

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.http.Headers
+
 /** Headers without any entries. */
 internal object EmptyHeaders : Headers {
 
@@ -23,6 +25,8 @@ internal object EmptyHeaders : Headers {
     override fun names(): Set<String> {
         return emptySet()
     }
+
+    override fun isEmpty(): Boolean = true
 
     /**
      * Always prints "Headers []".

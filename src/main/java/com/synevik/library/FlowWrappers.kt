@@ -1,7 +1,9 @@
 package com.synevik.library
 
+import io.ktor.client.statement.HttpResponse
+
 /**
  * Wraps this response with new content, keeping the same call and the original response.
  */
-internal fun ClientResponse.withContent(content: Payload): ClientResponse =
+internal fun HttpResponse.withContent(content: Payload): HttpResponse =
     ContentHttpResponse(call, content, this)

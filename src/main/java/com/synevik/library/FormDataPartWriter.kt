@@ -1,5 +1,9 @@
 package com.synevik.library
 
+import io.ktor.client.request.forms.FormBuilder
+import io.ktor.http.Headers
+import kotlin.Unit
+
 internal class FormDataPartWriter(
     private val bytes: ByteArray,
     private val headers: Headers,
@@ -8,7 +12,7 @@ internal class FormDataPartWriter(
      * Adds the bytes as a part named "data" with the given headers.
      */
     override fun invoke(formData: FormBuilder) {
-        formData.a(
+        formData.append(
             "data",
             bytes,
             headers,

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * Implementations supply getAll, names and entries. get and forEach are derived from them.
  */

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import java.util.Collections
 
 open class HeadersBase(
@@ -30,7 +31,7 @@ open class HeadersBase(
         return Collections.unmodifiableSet(values.entries)
     }
 
-    final override val hasValues: Boolean
+    final override val isCaseInsensitive: Boolean
         get() = caseInsensitive
 
     override fun names(): Set<String> {
@@ -52,7 +53,7 @@ open class HeadersBase(
         if (other !is Headers3) return false
 
         // Headers with different case modes are never equal, even with identical entries.
-        if (caseInsensitive != other.hasValues) return false
+        if (caseInsensitive != other.isCaseInsensitive) return false
 
         return headersEqual(entries(), other.entries())
     }

@@ -1,23 +1,26 @@
 package com.synevik.library
 
+import io.ktor.http.Headers
+import io.ktor.util.StringValuesBuilderImpl
+
 /**
  * Every recorded name and value also goes through the ReservedKeys checks. createStore() wraps the
  * collected values in HttpHeaders.
  */
 class NameValuePool @JvmOverloads constructor(size: Int = 8) :
-    StringValuesBuilder(true, size) {
+    StringValuesBuilderImpl(true, size) {
 
-    override fun recordName(name: String) {
-        super.recordName(name)
-        ReservedKeys.instance.checkName(name)
+    override fun validateName(name: String) {
+        super.validateName(name)
+        ReservedKeys.checkHeaderName(name)
     }
 
-    override fun recordValue(value: String) {
-        super.recordValue(value)
-        ReservedKeys.instance.checkValue(value)
+    override fun validateValue(value: String) {
+        super.validateValue(value)
+        ReservedKeys.checkHeaderValue(value)
     }
 
     fun createStore(): Headers {
-        return HttpHeaders(values())
+        return HttpHeaders(values)
     }
 }

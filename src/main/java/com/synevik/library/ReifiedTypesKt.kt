@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.util.reflect.TypeInfo
+import kotlin.reflect.KType
 import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
@@ -8,4 +10,4 @@ import kotlin.reflect.KClass
  */
 internal fun Any.isInstanceOf(type: KClass<*>): Boolean = type.java.isInstance(this)
 
-internal fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, type: wy1?): bo4 = bo4(kClass, reifiedType, type)
+internal fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, type: KType?): TypeInfo = TypeInfo(kClass, reifiedType, type)

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.request.HttpRequestBuilder
 import java.io.IOException
 
 /**
@@ -13,8 +15,8 @@ public class RequestTimeoutException(url: String, requestTimeout: Long?) :
      * message then shows "unknown".
      */
     public constructor(request: HttpRequestBuilder) : this(
-        url = request.configBuilder.buildString(),
-        requestTimeout = request.getCapability(RequestTimeoutPlugin.Key)?.requestTimeoutMillis
+        url = request.url.buildString(),
+        requestTimeout = request.getCapabilityOrNull(HttpTimeout)?.requestTimeoutMillis
     )
 
 }

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import io.ktor.client.statement.HttpResponse
+
 /**
  * The message quotes the text passed in as cachedResponseText, so the response body is not read
  * again.
