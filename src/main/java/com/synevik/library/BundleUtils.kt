@@ -88,3 +88,12 @@ fun toBundle(vararg pairs: Pair<String, Any?>) = Bundle(pairs.size).apply {
         }
     }
 }
+
+/**
+ * The object form that callers name: BundleUtils.toBundle / BundleUtils.bundleOf.
+ */
+object BundleUtils {
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = com.synevik.library.toBundle(*pairs)
+
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = com.synevik.library.toBundle(*pairs)
+}

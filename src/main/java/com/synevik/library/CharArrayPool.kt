@@ -4,7 +4,7 @@ package com.synevik.library
  * Reuses char buffers across calls; total pooled chars stay below maxPoolSize.
  */
 internal object CharArrayPool {
-    private val pool = bd<CharArray>()
+    private val pool = ArrayDeque<CharArray>()
 
     // Sum of sizes of all chars in a pool
     private var charCount = 0
@@ -27,7 +27,7 @@ internal object CharArrayPool {
     }
 
     public fun borrow(): CharArray {
-        val maybeArray = synchronized(this) { pool.q()?.also { charCount -= it.size } }
+        val maybeArray = synchronized(this) { pool.removeLastOrNull()?.also { charCount -= it.size } }
         // With an empty pool a fresh 128-char array is returned.
         return maybeArray ?: CharArray(128)
     }

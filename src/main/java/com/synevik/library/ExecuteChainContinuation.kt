@@ -1,9 +1,12 @@
 package com.synevik.library
 
+import coil.ImageLoader
+import coil.request.ImageRequest
+
 /**
- * Suspends on the loader's k call and returns whatever it yields.
+ * Suspends on the loader's execute call and returns whatever it yields.
  */
 suspend fun executeChainContinuation(
-    imageLoader: lh3,
-    imageRequest: gl1
-) = imageLoader.k(imageRequest)
+    imageLoader: ImageLoader,
+    imageRequest: ImageRequest
+) = imageLoader.execute(imageRequest)

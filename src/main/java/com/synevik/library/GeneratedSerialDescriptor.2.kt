@@ -66,6 +66,6 @@ class GeneratedSerialDescriptor(
      * changes.
      */
     private val hash : Int by lazy {
-        descriptorHash(this, typeParameterDescriptors)
+        descriptorHash(typeParameterDescriptors)
     }
 }

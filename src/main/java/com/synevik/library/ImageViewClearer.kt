@@ -9,3 +9,10 @@ import android.widget.ImageView
 fun ImageView.clearImage() {
   CoilUtils.dispose(this)
 }
+
+/**
+ * The object form that callers name: ImageViewClearer.clear(view).
+ */
+object ImageViewClearer {
+    fun clear(view: ImageView) = view.clearImage()
+}

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * Always reports available. Shutdown does nothing, so repeated calls are harmless.
  */

@@ -24,7 +24,7 @@ public class SafeBitmapPool : BitmapPool {
 
   private fun validateConfig(config: Bitmap.Config) {
     // Hardware bitmaps are immutable, so this throws IllegalArgumentException for them.
-    require(!config.isHardware) {
+    require(!BitmapConfigs.isHardware(config)) {
       "Cannot create a mutable hardware bitmap."
     }
   }

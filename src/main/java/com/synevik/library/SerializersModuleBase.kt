@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlin.reflect.KClass
 

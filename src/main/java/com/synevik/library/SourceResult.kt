@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import coil.decode.DataSource
+
 /**
  * Result carrying the source type, an optional MIME type and the data source it came from.
  */

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 
 /**

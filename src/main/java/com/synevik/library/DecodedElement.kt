@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The format a StructuredDecoder reads.
+ */
+internal interface DecodedElement

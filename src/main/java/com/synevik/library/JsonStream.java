@@ -1,0 +1,7 @@
+package com.synevik.library;
+
+/**
+ * The JSON output that a JsonTypeAdapter writes to.
+ */
+public abstract class JsonStream {
+}

@@ -1,0 +1,8 @@
+package com.synevik.library;
+
+/**
+ * An item known by a key.
+ */
+public interface KeyedItem {
+    String getKey();
+}

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The serializers module a StructuredDecoder decodes with.
+ */
+internal interface ModuleDescriptor

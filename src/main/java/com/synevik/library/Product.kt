@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The value a ProductProvider exposes.
+ */
+interface Product

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Base of fetch results (SourceResult).
+ */
+abstract class ResultBase

@@ -1,0 +1,7 @@
+package com.synevik.library;
+
+/**
+ * The task whose result a ResultCallback2 receives.
+ */
+interface ResultTask<ResultT> {
+}

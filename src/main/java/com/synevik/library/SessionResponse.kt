@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Where a SessionSource writes what it loads.
+ */
+interface SessionResponse

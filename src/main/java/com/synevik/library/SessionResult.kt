@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * What SessionSource.loadSession answers.
+ */
+interface SessionResult

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The source a fetch produced (SourceResult).
+ */
+interface SourceType

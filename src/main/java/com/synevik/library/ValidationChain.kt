@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The rest of the validators after a DataValidator.
+ */
+internal interface ValidationChain

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * What a DataValidator answers.
+ */
+internal interface ValidationResult

@@ -1,0 +1,8 @@
+package com.synevik.library;
+
+/**
+ * Supplies one value on each call (ConstantSupplier, ExperimentFlags, FeatureFlags2).
+ */
+public interface ValueSupplier {
+    Object get();
+}
