@@ -7,6 +7,7 @@ src_root, out_root = os.path.join(t, 'aar'), os.path.join(t, 'aar-res')
 if os.path.isdir(out_root):
     sys.exit(0)
 os.makedirs(out_root)
+formats = {}  # attr name -> format of its first declaration; a later AAR that declares it otherwise defers to it
 for name in sorted(os.listdir(src_root)):
     res = os.path.join(src_root, name, 'res')
     if not os.path.isdir(res) or not any(os.scandir(res)):
@@ -46,6 +47,8 @@ for name in sorted(os.listdir(src_root)):
                 return m.group(1) + '\n'.join(body) + '</declare-styleable>'
             s = re.sub(r'<!--.*?-->', '', s, flags=re.S)
             s = re.sub(r'(<declare-styleable\b[^>]*>)(.*?)</declare-styleable>', styleable, s, flags=re.S)
+            s = re.sub(r'<attr format="([^"]+)" name="([^"]+)"', lambda m: m.group(0) if formats.setdefault(
+                m.group(2), m.group(1)) == m.group(1) else '<attr name="%s"' % m.group(2), s)
         else:
             s = re.sub(r'"@id/', '"@+id/', s)
         if s != texts[p]:

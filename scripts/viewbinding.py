@@ -51,6 +51,7 @@ def generate(pkg, cls, root):
         rid = vid.split('/', 1)[1]
         if el.tag == 'include':
             inc = camel(el.get('layout').split('/', 1)[1], True) + 'Binding'
+            inc = inc if inc in given else 'com.obrerex.tonadriver.databinding.' + inc
             fields.append((camel(rid), inc, rid, inc))
         elif el is not root:
             fields.append((camel(rid), view_type(el.tag), rid, None))
