@@ -78,6 +78,12 @@ public final class MapObjectsBinding implements ViewBinding {
     this.dividerView = view1;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static MapObjectsBinding bind(@NonNull View rootView) {
     int id;

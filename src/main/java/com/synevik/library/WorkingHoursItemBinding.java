@@ -14,7 +14,7 @@ import com.obrerex.tonadriver.R;
  * View binding for the working hours item. All four text views are required, and the root is the
  * content layout.
  */
-public final class WorkingHoursItemBinding implements Binding {
+public final class WorkingHoursItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,25 +61,25 @@ public final class WorkingHoursItemBinding implements Binding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       id = R.id.text_view_address;
-      AppCompatTextView addressText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView addressText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.text_view_distance_to;
-      AppCompatTextView distanceToText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView distanceToText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceToText == null) {
         break missingId;
       }
 
       id = R.id.text_view_name;
-      AppCompatTextView nameText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.text_view_working_hour;
-      AppCompatTextView workingHourText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView workingHourText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (workingHourText == null) {
         break missingId;
       }
