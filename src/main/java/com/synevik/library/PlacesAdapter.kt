@@ -49,7 +49,7 @@ class PlacesAdapter(
             }
             val item: Address2 = getItem(position)
             val textTextView = view?.findViewById<AppCompatTextView>(R.id.text_view)
-            textTextView?.setText(item.displayText())
+            textTextView?.setText(item.description)
         } catch (e: Exception) {
             e.printStackTrace()
         }
