@@ -106,9 +106,10 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
             "POST loads/{id}/reserve" -> data(reserve(load(id)))
             "GET statistic/part-time" -> data(obj("driver_count" to driver.getValue("driver_count"),
                 "load_count" to JsonPrimitive(loads.count { it.str("id") !in hidden })))
-            "POST notify-new-load" -> data(searchRequest.also {
-                searchRequest = JsonObject(it + ("notify" to JsonPrimitive(body.getValue("notify").jsonPrimitive.int == 1)))
-            })
+            "POST notify-new-load" -> {
+                searchRequest = JsonObject(searchRequest + ("notify" to JsonPrimitive(body.getValue("notify").jsonPrimitive.int == 1)))
+                data(searchRequest)
+            }
             "GET search-request" -> data(searchRequest)
             "PUT search-request" -> data(body.also { searchRequest = it })
             "GET trips" -> data(JsonArray(trips))
