@@ -16,8 +16,8 @@ class ElementMarker(
     val markerIndex get(): Int = marker.nextUnmarkedIndex()
 
     private fun readIfAbsent(descriptor: SerialDescriptor, index: Int): Boolean {
-        // True only for an element that is required and whose descriptor passes c().
-        lastReadResult = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).c()
+        // True only for an element that is required and whose descriptor is nullable.
+        lastReadResult = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
         return lastReadResult
     }
 
