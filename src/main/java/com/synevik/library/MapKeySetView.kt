@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * A live view of the map's keys. Removals write through; adds throw because a key needs a value.
  */

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * Makes the calls a converter's data travels by.
+ */
+internal interface CallFactory
