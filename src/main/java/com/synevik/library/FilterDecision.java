@@ -1,0 +1,8 @@
+package com.synevik.library;
+
+/**
+ * What a filter decides about an event.
+ */
+public enum FilterDecision {
+    DENY, NEUTRAL, ACCEPT
+}
