@@ -9,7 +9,7 @@ package com.synevik.library
  * */
 data class DetailStatisticUi(
     val chartData: List<Int>,
-    val statisticItems: List<DetailStatisticItem>,
+    val statisticItems: List<DetailStatisticItemUi>,
     val isShowContainerStatisticIsEmpty: Boolean,
     val isShowBarChart: Boolean
 )

@@ -60,38 +60,38 @@ internal class DetailStatisticViewModel(
      * Placeholder cards with percent -1 and no amount, in the same seven-card order as detailFrom.
      */
     private fun emptyDetail(data: List<Int>): DetailStatisticUi {
-        val items: List<DetailStatisticItem> = listOf(
-            DetailStatisticItem(
+        val items: List<DetailStatisticItemUi> = listOf(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_income
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_popular_gas_station,
                 category = R.string.statistic_detail_fuel_costs
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_saved
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_net_profit
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_total_mileage
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_with_and_without_cargo
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = -1,
                 title = R.string.statistic_detail_title_score,
                 category = R.string.statistic_detail_cost_per_distance
@@ -107,47 +107,47 @@ internal class DetailStatisticViewModel(
      * exists or not.
      */
     private fun detailFrom(allData: DetailStatisticAllData): DetailStatisticUi {
-        val items: List<DetailStatisticItem> = listOf(
-            DetailStatisticItem(
+        val items: List<DetailStatisticItemUi> = listOf(
+            DetailStatisticItemUi(
                 percent = allData.profit.percent,
-                amount = allData.profit.amount,
+                value = allData.profit.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_income
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.fuel.percent,
-                amount = allData.fuel.amount,
-                subtitle = allData.fuel.gasStation,
+                value = allData.fuel.value,
+                meta = allData.fuel.partners,
                 title = R.string.statistic_detail_title_popular_gas_station,
                 category = R.string.statistic_detail_fuel_costs
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.discount.percent,
-                amount = allData.discount.amount,
+                value = allData.discount.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_saved
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.clearProfit.percent,
-                amount = allData.clearProfit.amount,
+                value = allData.clearProfit.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_net_profit
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.distance.percent,
-                amount = allData.distance.amount,
+                value = allData.distance.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_total_mileage
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.distanceEmpty.percent,
-                amount = allData.distanceEmpty.amount,
+                value = allData.distanceEmpty.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_with_and_without_cargo
             ),
-            DetailStatisticItem(
+            DetailStatisticItemUi(
                 percent = allData.profitPerDistance.percent,
-                amount = allData.profitPerDistance.amount,
+                value = allData.profitPerDistance.value,
                 title = R.string.statistic_detail_rating_good,
                 category = R.string.statistic_detail_cost_per_distance
             )
@@ -163,9 +163,9 @@ internal class DetailStatisticViewModel(
      * detail.
      */
     private fun hasData(data: DetailStatisticAllData?): Boolean = data != null &&
-            (data.clearProfit.amount != 0 || data.discount.amount != 0 || data.distance.amount != 0
-                    || data.distanceEmpty.amount != 0 || data.fuel.amount != 0
-                    || data.profit.amount != 0 || data.profitPerDistance.amount != 0 || data.trips.count != 0)
+            (data.clearProfit.value != 0 || data.discount.value != 0 || data.distance.value != 0
+                    || data.distanceEmpty.value != 0 || data.fuel.value != 0
+                    || data.profit.value != 0 || data.profitPerDistance.value != 0 || data.trips.value != 0)
 
     /**
      * A null input gives placeholder cards with an empty series.
@@ -184,11 +184,11 @@ internal class DetailStatisticViewModel(
         dateTo: String
     ) = viewModelScope.launch {
         // The third argument, 7, is passed through to the use case unchanged.
-        val data = getDetailStatisticUseCase(
+        val data = getDetailStatisticUseCase.getDetailStatistic(
             dateFrom,
             dateTo,
             7
-        ).data
+        ).success
 
         // When the result has no data, nothing is emitted and the last replayed value stays in
         // place.
@@ -198,11 +198,11 @@ internal class DetailStatisticViewModel(
     }
 
     /**
-     * Emits the stored last selection to the calendar event stream; if no one collects, it is
-     * dropped.
+     * Emits the account's creation date, from which the calendar lists the months, to the calendar
+     * event stream; if no one collects, it is dropped.
      */
     fun onOpenCalendarClicked() = viewModelScope.launch {
-        val lastSelection = sp.getLastSelectedDate()
+        val lastSelection = sp.getCreatedAt()
         mutableDate.emit(lastSelection)
     }
 }

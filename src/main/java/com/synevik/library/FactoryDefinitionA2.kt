@@ -1,5 +1,9 @@
 package com.synevik.library
 
+import org.koin.core.scope.Scope
+
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Values passed in p2 are ignored; both arguments come from the scope.
  */

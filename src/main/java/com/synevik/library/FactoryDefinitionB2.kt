@@ -1,5 +1,9 @@
 package com.synevik.library
 
+import org.koin.core.scope.Scope
+
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Both arguments are resolved on every invoke, before the constructor runs.
  */

@@ -52,24 +52,24 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
         // TransitionManager.go, never cached.
         fun updateStatistic(statistic: FullTimeStatisticData) {
             with(statistic) {
-                binding.imageViewStatisticImageHolder.loadResource(image)
+                binding.imageViewStatisticImageHolder.loadResource(icon)
                 val scene = Scene.getSceneForLayout(
                     binding.statisticContainer,
-                    layoutResourceInt,
+                    layout,
                     requireContext()
                 )
                 TransitionManager.go(scene)
                 binding.statisticContainer.findViewById<AppCompatTextView>(R.id.text_view_statistic_category_title).text =
-                    categoryTitle.asString(requireContext())
+                    statisticText.asString(requireContext())
                 // Runs after the scene swap so the count view found by each tick belongs to the
                 // new layout.
-                animateCountTo(count)
+                animateCountTo(value)
             }
         }
 
         // Collected in onCreate against the fragment lifecycle, so updateStatistic can run while
         // the view is absent; binding access then depends on the view existing.
-        viewModel.statistic.collectFlowData(::updateStatistic, lifecycle)
+        viewModel.statistics.collectFlowData(::updateStatistic, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,7 +99,7 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
     }
 
     private fun onSecondButtonClicked(view: View) {
-        viewModel.onButtonClicked()
+        viewModel.navigateToDetails()
     }
 
     override fun onBackPressed() = popBackStack()

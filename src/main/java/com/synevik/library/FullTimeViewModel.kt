@@ -14,7 +14,7 @@ class FullTimeViewModel(
     getFullTimeStatisticUseCase: GetFullTimeStatisticUseCase,
     private val screen: ScreenProvider,
     router: Router,
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     /**
      * A ticker channel stored so a later start can cancel the previous ticker instead of running
@@ -47,7 +47,7 @@ class FullTimeViewModel(
      */
     init {
         viewModelScope.launch {
-            val byMonth = statisticUseCase()
+            val byMonth = statisticUseCase() ?: return@launch
             startUpdateUserStatisticFlow(byMonth)
         }
     }

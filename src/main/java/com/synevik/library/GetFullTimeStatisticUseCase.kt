@@ -8,13 +8,13 @@ class GetFullTimeStatisticUseCase(
   private val coroutineContext: CoroutineContext
 ) {
 
-  suspend operator fun invoke(): Config? {
+  suspend operator fun invoke(): UserStatistics? {
     // A cached config is returned without switching context; only a cache miss calls loadProfile
     // on the injected context.
-    return driverDataRepository.getConfig() ?: withContext(coroutineContext) {
+    return driverDataRepository.config ?: withContext(coroutineContext) {
       return@withContext driverDataRepository.loadProfile()
     }.also {
-      driverDataRepository.setConfig(it)
+      driverDataRepository.config = it
     }
   }
 }

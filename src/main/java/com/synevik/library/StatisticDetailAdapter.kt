@@ -64,16 +64,16 @@ class StatisticDetailAdapter(context: Context) :
             val item = getItem(position)
             with(StatisticDetailBinding.bind(itemView)) {
                 val context = itemView.context
-                categoryTV.setText(item.getCategory())
+                categoryTV.setText(item.category)
                 titleTV.setText(formatTitle(context, item))
                 // A percent of -1 marks missing data: a dash drawable is shown instead of the
                 // formatted value.
-                if (item.getPercent() == -1) {
+                if (item.percent == -1) {
                     setStartDrawableRes(valueACTV, R.drawable.statistic_empty_dash_line)
                 } else {
                     valueACTV.setText(formatValue(context, item))
                 }
-                val colorRes: Int = pickColorRes(item.getPercent())
+                val colorRes: Int = pickColorRes(item.percent)
                 titleTV.setTextColor(getColorCompat(context, colorRes))
                 tintBackgroundByResId(divider, colorRes)
             }
@@ -92,19 +92,19 @@ class StatisticDetailAdapter(context: Context) :
         private fun formatTitle(context: Context, item: DetailStatisticItemUi): String {
             // Fuel costs show their meta entries joined by commas, falling back to the plain title
             // when meta is empty.
-            if (item.getCategory() == R.string.statistic_detail_fuel_costs) {
-                val res = item.getMeta().joinToString(", ")
-                return res.ifEmpty { context.getString(item.getTitle()) }
-            } else return if (item.getPercent() == -1) context.getString(item.getTitle()) else {
+            if (item.category == R.string.statistic_detail_fuel_costs) {
+                val res = item.meta.joinToString(", ")
+                return res.ifEmpty { context.getString(item.title) }
+            } else return if (item.percent == -1) context.getString(item.title) else {
                 context.getString(
-                    item.getTitle(),
-                    item.getPercent()
+                    item.title,
+                    item.percent
                 )
             }
         }
 
         private fun formatValue(context: Context, item: DetailStatisticItemUi): String {
-            when (item.getCategory()) {
+            when (item.category) {
                 R.string.statistic_detail_cost_per_distance,
                 R.string.statistic_detail_fuel_costs,
                 R.string.statistic_detail_income,
@@ -121,7 +121,7 @@ class StatisticDetailAdapter(context: Context) :
                     val totalMileageItem =
                         currentList
                             .filterIsInstance<DetailStatisticItemUi>()
-                            .firstOrNull { it.getCategory() == R.string.statistic_detail_total_mileage }
+                            .firstOrNull { it.category == R.string.statistic_detail_total_mileage }
                     // With no total-mileage row the total is 0, so the first number comes out
                     // negative.
                     val totalValue = totalMileageItem?.value ?: 0

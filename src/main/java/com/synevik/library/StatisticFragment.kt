@@ -83,10 +83,10 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
 
     private fun statisticLoaded(statistic: DetailStatisticUi) {
 
-        adapter.submitList(statistic.items)
-        binding.statisticUnavailableCL.isVisible = statistic.isUnavailable
-        binding.barChart.isGone = statistic.isChartVisible.not()
-        renderChart(statistic.chartValues)
+        adapter.submitList(statistic.statisticItems)
+        binding.statisticUnavailableCL.isVisible = statistic.isShowContainerStatisticIsEmpty
+        binding.barChart.isGone = statistic.isShowBarChart.not()
+        renderChart(statistic.chartData)
     }
 
     private fun renderChart(list: List<Int>) {
@@ -157,7 +157,7 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
      * Always returns false once the view model has been notified.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+        viewModel.goBack()
         return false
     }
 
@@ -175,7 +175,7 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
         // Collection is bound to the fragment lifecycle rather than the view, so it starts before
         // the binding exists.
         viewModel.details.collectFlowData(::statisticLoaded, lifecycle)
-        viewModel.currentDate.collectFlowData(::setSelectedMonth, lifecycle)
+        viewModel.setDate.collectFlowData(::setSelectedMonth, lifecycle)
         viewModel.date.collectFlowData({ accCreatedDate: String ->
             var dialog: BottomSheetDialog? = null
             dialog = context?.let {
@@ -184,11 +184,11 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
                     accCreatedDate,
                     layoutInflater,
                     ::setSelectedMonth,
-                    ::showMessage
+                    ::showToastUiText
                 ) { firstMonth: MonthInfo, lastMonth: MonthInfo ->
                     minTimeMillis = firstMonth.timeInMillis()
                     maxTimeMillis = lastMonth.timeInMillis()
-                    viewModel.onPeriodSelected(firstMonth.dateString(), lastMonth.dateString())
+                    viewModel.getDetailStatistic(firstMonth.dateString(), lastMonth.dateString())
                     dialog?.dismiss()
                 }
             } as BottomSheetDialog?

@@ -2,7 +2,7 @@ package com.synevik.library
 
 interface SupportRemoteSource : RemoteSource {
 
-    var config: Config
+    var config: UserStatistics?
 
     suspend fun fetchAttachment(attachmentId: String): ByteArray?
 
@@ -23,7 +23,7 @@ interface SupportRemoteSource : RemoteSource {
     /**
      * Returns null when no profile can be loaded.
      */
-    suspend fun loadProfile(): Config?
+    suspend fun loadProfile(): UserStatistics?
 
     suspend fun disconnect()
 
