@@ -74,7 +74,7 @@ class StatisticDetailAdapter(context: Context) :
                     valueACTV.setText(formatValue(context, item))
                 }
                 val colorRes: Int = pickColorRes(item.percent)
-                titleTV.setTextColor(getColorCompat(context, colorRes))
+                titleTV.setTextColor(context.getColorCompat(colorRes))
                 tintBackgroundByResId(divider, colorRes)
             }
         }
