@@ -8,5 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class RatingData(
     @SerializedName("id") val id: Int = 0,
     @SerializedName("article") val article: Int = 0,
-    @SerializedName("type") val type: Int = 0
+    @SerializedName("type") val type: Int = 0,
+    @SerializedName("customer") val customer: Int = 0
 )

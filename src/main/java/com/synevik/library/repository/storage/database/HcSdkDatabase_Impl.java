@@ -6,16 +6,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
 import com.synevik.library.AgentDaoImpl;
-import com.synevik.library.AutoMigrationSpec;
-import com.synevik.library.DBUtil;
-import com.synevik.library.DraftMessageDaoImpl;
-import com.synevik.library.Migration;
-import com.synevik.library.ObjectSource;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.migration.Migration;
 import com.synevik.library.RatingHistoryDao;
 import com.synevik.library.RatingHistoryDaoImpl;
-import com.synevik.library.SqliteDatabase;
-import com.synevik.library.SqliteOpenHelper;
-import com.synevik.library.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import com.synevik.library.TripsProvider;
 
 import java.util.Arrays;
@@ -70,6 +68,25 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `DRatingHistory`");
+            db.execSQL("DELETE FROM `DAgent`");
+            db.execSQL("DELETE FROM `DDraftMessage`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override // androidx.room.RoomDatabase
     protected InvalidationTracker createInvalidationTracker() {
         // Both maps are empty because no table is tracked through a shadow table or a view.
         HashMap hashMap = new HashMap(0);
@@ -80,12 +97,12 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    protected SqliteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // The argument 1 is the schema version. Changing a table means raising it and updating the
         // identity hash below.
         RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void createAllTables(SqliteDatabase sqliteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase sqliteDatabase) {
                 sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DRatingHistory` (`id` INTEGER NOT NULL, `article` INTEGER NOT NULL, `type` INTEGER NOT NULL, `customer` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DAgent` (`id` INTEGER NOT NULL, `avatar` TEXT NOT NULL, `role` TEXT NOT NULL, `fullName` TEXT NOT NULL, `locale` TEXT NOT NULL, `isOnline` INTEGER NOT NULL, `isDisabled` INTEGER NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`id`))");
                 sqliteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `DDraftMessage` (`chatId` INTEGER NOT NULL, `text` TEXT, `timestamp` INTEGER NOT NULL, PRIMARY KEY(`chatId`))");
@@ -97,7 +114,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void dropAllTables(SqliteDatabase sqliteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase sqliteDatabase) {
                 sqliteDatabase.execSQL("DROP TABLE IF EXISTS `DRatingHistory`");
                 sqliteDatabase.execSQL("DROP TABLE IF EXISTS `DAgent`");
                 sqliteDatabase.execSQL("DROP TABLE IF EXISTS `DDraftMessage`");
@@ -112,7 +129,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SqliteDatabase sqliteDatabase) {
+            public void onCreate(SupportSQLiteDatabase sqliteDatabase) {
                 if (HcSdkDatabase_Impl.this.mCallbacks != null) {
                     int size = HcSdkDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
@@ -122,7 +139,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onOpen(SqliteDatabase sqliteDatabase) {
+            public void onOpen(SupportSQLiteDatabase sqliteDatabase) {
                 // The database is stored before the invalidation tracker and callbacks run, so
                 // they can already use it.
                 HcSdkDatabase_Impl.this.mDatabase = sqliteDatabase;
@@ -136,16 +153,16 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPreMigrate(SqliteDatabase sqliteDatabase) {
+            public void onPreMigrate(SupportSQLiteDatabase sqliteDatabase) {
                 DBUtil.dropFtsSyncTriggers(sqliteDatabase);
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            public void onPostMigrate(SqliteDatabase sqliteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase sqliteDatabase) {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SqliteDatabase sqliteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase sqliteDatabase) {
                 // The fourth Column argument is the column's position in the primary key: 1 for
                 // `id`, 0 for the others. This matches PRIMARY KEY(`id`).
                 HashMap hashMap = new HashMap(4);
@@ -196,7 +213,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
         }, "eba3890e1e522a08832abce0f44d7ff0", "cbc5370270587f39bfb338aec45637ca");
         // The helper is built through the configured factory, with the database name and the
         // RoomOpenHelper as callback.
-        return configuration.sqliteOpenHelperFactory.create(SqliteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build());
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelper).build());
     }
 
     @Override // androidx.room.RoomDatabase
@@ -207,7 +224,7 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends AutoMigrationSpec>> getAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -217,7 +234,6 @@ public final class HcSdkDatabase_Impl extends HcSdkDatabase {
         // these before a DAO is used.
         HashMap hashMap = new HashMap();
         hashMap.put(RatingHistoryDao.class, RatingHistoryDaoImpl.getRequiredConverters());
-        hashMap.put(ObjectSource.class, DraftMessageDaoImpl.getRequiredConverters());
         hashMap.put(TripsProvider.class, AgentDaoImpl.getRequiredConverters());
         return hashMap;
     }
