@@ -10,13 +10,13 @@ interface SessionState {
 
     fun setPendingId(id: Int?)
 
-    var enabled: Boolean
+    var isEnabled: Boolean
 
-    var title: String
+    val title: String?
 
-    val text: String
+    var text: String?
 
-    fun setSubtitle(text: String)
+    fun setSubtitle(text: String?)
 
     val count: Int
 
@@ -27,9 +27,8 @@ interface SessionState {
      */
     val counterState: Pair<Int, Boolean>
 
-    val user: HCUser
+    var user: HCUser?
 
-    fun setUser(user: HCUser)
 
     fun clearAll()
 

@@ -14,7 +14,7 @@ internal class SharedPrefsSessionStore(
 ) : SessionState {
     override var user: HCUser?
         get() = prefs.getString(KEY_USER, null)?.let { value -> gson.fromJson(value, HCUser::class.java) }
-        set(value) = value?.let { prefs.edit().putString(KEY_USER, gson.toJson(it)).apply() } ?: Unit
+        set(value) { value?.let { prefs.edit().putString(KEY_USER, gson.toJson(it)).apply() } }
 
     override val targetId: Int?
         get() = prefs.getInt(KEY_USER_ID, -1).takeIf { it >= 0 }
@@ -78,8 +78,8 @@ internal class SharedPrefsSessionStore(
         setSubtitle(null)
     }
 
-    override fun setVisible(visible: Boolean) {
-        if (visible) {
+    override fun clear(isEdit: Boolean) {
+        if (isEdit) {
             // True wipes the whole file, including the counter and its live flag. False removes
             // only the user and chat keys.
             prefs.edit().clear().apply()
