@@ -31,6 +31,7 @@ import retrofit2.http.QueryMap
  * Paths without a leading slash resolve against the base URL's path; both new-api and api/v2/v3
  * prefixes share one host.
  */
+@JvmSuppressWildcards
 interface HcApi: MessageSenderApi {
 
     // GET

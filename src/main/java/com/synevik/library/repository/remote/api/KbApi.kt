@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * Mixed leading slashes matter: paths starting with slash ignore any path in the base URL, the
  * others append to it.
  */
+@JvmSuppressWildcards
 interface KbApi {
 
     @GET("api/category")

@@ -1,0 +1,388 @@
+/*
+ * Stand-in for the support-chat SDK's hosts (HcApi and AuthApi on "_dps_.synevik.<host>", KbApi on
+ * "_dps_.crunch.<host>", BotApi on "gateway.synevik.<host>") and for the real-time channel that SocketRepository
+ * reads. None of them can be reached from this machine, so this small server answers the calls of those Retrofit
+ * interfaces on 127.0.0.1 only, whatever host name the request carries. State lives in memory: customers and their
+ * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
+ * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
+ * preference of the same name); the agent side of a chat is played through agentSays().
+ * It speaks plain HTTP, or HTTPS when an SSLContext is given (the SDK's URLs are https).
+ */
+package com.synevik.stubs
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.io.OutputStream
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import javax.net.ssl.SSLContext
+
+class StubChatServer(
+    private val applicationId: Int = 1,
+    private val secret: String = "stub-secret",
+    port: Int = 0,
+    ssl: SSLContext? = null
+) {
+    private class Fail(val code: Int, message: String) : Exception(message)
+
+    private val gson = Gson()
+    private var nextId = 100
+    private val tokens = mutableMapOf<String, Int>()          // access or refresh token -> customer id
+    private val customers = mutableMapOf<String, Int>()       // user_id -> customer id
+    private val chats = linkedMapOf<Int, JsonObject>()
+    private val messages = mutableMapOf<Int, MutableList<JsonObject>>()
+    private val ratings = mutableMapOf<Int, JsonObject>()
+    private val listeners = CopyOnWriteArrayList<Pair<Int, OutputStream>>()
+    private val departments = listOf(dept(1, "Drivers support"), dept(2, "Payments"))
+    private val articles = listOf(
+        article(11, 1, "How to start a trip", "Open the trip and press Start."),
+        article(12, 1, "Uploading documents", "Attach a photo of each document to the trip."),
+        article(21, 2, "When is my balance paid", "Payments are made every Friday.")
+    )
+    private val categories = listOf(category(1, "Trips"), category(2, "Payments"))
+
+    private val server: HttpServer = (if (ssl == null) HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    else HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
+        .apply {
+            createContext("/") { exchange -> handle(exchange) }
+            executor = Executors.newCachedThreadPool()
+        }
+
+    /** The port to put into the SDK's host setting, as "<host>:<port>". */
+    val port: Int get() = server.address.port
+
+    fun start(): StubChatServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    /** The agent writes into a chat: the message is stored, counted unread and pushed to the real-time channel. */
+    @Synchronized
+    fun agentSays(chatId: Int, text: String): JsonObject {
+        val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
+        val message = message(chatId, "agent", text)
+        chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
+        push(chat["customerId"].asInt, "message", message)
+        return message
+    }
+
+    @Synchronized
+    fun chatMessages(chatId: Int): List<JsonObject> = messages[chatId].orEmpty().toList()
+
+    private fun handle(exchange: HttpExchange) {
+        try {
+            val path = exchange.requestURI.path.trim('/')
+            val query = params(exchange.requestURI.rawQuery)
+            val body = exchange.requestBody.readBytes()
+            if (exchange.requestMethod == "GET" && path == "realtime") return stream(exchange)
+            val answer = synchronized(this) { route(exchange, exchange.requestMethod, path, query, body) }
+            if (answer == null) reply(exchange, 204, null) else reply(exchange, 200, gson.toJson(answer))
+        } catch (e: Fail) {
+            reply(exchange, e.code, gson.toJson(mapOf("message" to e.message)))
+        } catch (e: Exception) {
+            reply(exchange, 400, gson.toJson(mapOf("message" to e.toString())))
+        }
+    }
+
+    private fun route(ex: HttpExchange, method: String, path: String, query: Map<String, String>, body: ByteArray): Any? {
+        val p = path.split('/')
+        fun json() = JsonParser.parseString(String(body).ifBlank { "{}" }).asJsonObject
+        return when {
+            // AuthApi
+            path == "new-api/customer/auth" && method == "POST" -> login(params(String(body)))
+            path == "new-api/customer/auth" && method == "PUT" -> refresh(params(String(body)))
+            path == "new-api/customer/auth" && method == "DELETE" -> { tokens.values.remove(customer(ex)); null }
+            // HcApi, organization client
+            path == "api/v2/devices" && method == "POST" -> { product(ex); device(null, json()) }
+            p.size == 3 && path.startsWith("api/v2/applications/") -> { product(ex); application() }
+            p.size == 4 && p[3] == "departments" -> { product(ex); mapOf("data" to mapOf("departments" to departments)) }
+            // HcApi, device client
+            path == "time" -> mapOf("time" to System.currentTimeMillis() / 1000)
+            path == "api/v2/ping" -> "pong"
+            p.size == 3 && path.startsWith("api/v2/devices/") && method == "PATCH" -> device(customer(ex), json())
+            path.startsWith("api/v2/devices/") && path.endsWith("/events") -> { customer(ex); null }
+            path.startsWith("api/v2/auto-messages/") || path.startsWith("api/v3/manual-messages/") -> { customer(ex); null }
+            path == "new-api/customer/unread-chats" -> unread(customer(ex))
+            path == "new-api/customer/chat" && method == "GET" -> chatsOf(customer(ex), query)
+            path == "new-api/customer/chat" && method == "POST" -> createChat(customer(ex), json())
+            p.size == 4 && p[2] == "chat" && method == "GET" -> chat(ex, p[3].toInt())
+            p.size == 4 && (p[2] == "chat" || p[1] == "agent") && method == "PUT" -> updateChat(ex, p[3].toInt(), json())
+            p.size == 5 && p[4] == "messages" && method == "GET" -> page(chat(ex, p[3].toInt()), query)
+            p.size == 5 && p[4] == "messages" && method == "POST" -> mapOf("data" to send(ex, p[3].toInt(), json()))
+            p.size == 6 && p[4] == "messages" && method == "PUT" -> mapOf("data" to edit(ex, p[3].toInt(), p[5].toInt(), json()))
+            p.size == 5 && p[4] == "read" -> { chat(ex, p[3].toInt()).addProperty("unreadMessagesCount", 0); null }
+            p.size == 5 && p[4] == "reply" -> { send(ex, p[3].toInt(), json()); chat(ex, p[3].toInt()) }
+            path == "uploadcare" -> upload(customer(ex), body)
+            // BotApi (gateway host)
+            path == "" && method == "POST" -> mapOf("data" to botAnswer(ex, json()))
+            // KbApi (crunch host)
+            path == "api/category" -> { product(ex); mapOf("data" to categories.map { withContent(it, false) }) }
+            p.size == 3 && p[1] == "category" -> { product(ex); mapOf("data" to withContent(find(categories, p[2]), true)) }
+            p.size == 3 && p[1] == "article" -> { product(ex); mapOf("data" to find(articles, p[2])) }
+            p.size == 4 && p[3] == "link" -> find(articles, p[2]).let { mapOf("id" to it["id"], "title" to it["title"], "description" to it["description"]) }
+            path == "api/search" -> search(query["searchQuery"].orEmpty())
+            path == "api/rating" -> rate(null, json())
+            p.size == 3 && p[1] == "rating" -> rate(p[2].toInt(), json())
+            path == "api/knowledgebase" -> mapOf("data" to mapOf("categories" to categories.size, "articles" to articles.size))
+            else -> throw Fail(404, "no route for $method /$path")
+        }
+    }
+
+    // --- auth: the organization client carries product id and secret, the device client a bearer token
+
+    private fun product(ex: HttpExchange) {
+        val header = ex.requestHeaders.getFirst("Authorization").orEmpty()
+        if (header != "Bearer product=\"$applicationId\" secret=\"$secret\"") throw Fail(401, "unknown application")
+    }
+
+    private fun customer(ex: HttpExchange): Int {
+        val token = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ").trim()
+        return tokens[token] ?: throw Fail(401, "not authorized")
+    }
+
+    private fun login(form: Map<String, String>): Any {
+        if (form["organization"].isNullOrBlank()) throw Fail(422, "organization is required")
+        val userId = form["user_id"].orEmpty().ifBlank { "device-" + form["device"].orEmpty() }
+        val id = customers.getOrPut(userId) { nextId++ }
+        return session(id)
+    }
+
+    private fun refresh(form: Map<String, String>): Any {
+        val id = tokens.remove(form["refresh_token"].orEmpty()) ?: throw Fail(401, "refresh token expired")
+        return session(id)
+    }
+
+    private fun session(customerId: Int): Any {
+        val access = "a" + (nextId++) + "-" + customerId
+        val refresh = "r" + (nextId++) + "-" + customerId
+        tokens[access] = customerId
+        tokens[refresh] = customerId
+        return mapOf("data" to mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 3600), "customer_id" to customerId)
+    }
+
+    private fun device(customerId: Int?, request: JsonObject): Any {
+        val attributes = request.getAsJsonObject("data")?.getAsJsonObject("relationships")
+            ?.getAsJsonObject("customer")?.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+        val userId = attributes["user_id"]?.takeIf { !it.isJsonNull }?.asString
+        val id = customerId ?: userId?.let { customers.getOrPut(it) { nextId++ } } ?: nextId++
+        attributes.addProperty("id", id)
+        return mapOf(
+            "data" to listOf(mapOf("id" to id, "type" to "customers", "attributes" to attributes)),
+            "meta" to mapOf("unreadMsgCount" to unreadCount(id))
+        )
+    }
+
+    private fun application(): Any = mapOf(
+        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true)),
+        "is_team_online" to true,
+        "is_chat_visible" to true
+    )
+
+    // --- chats and messages
+
+    private fun unreadCount(customerId: Int) = chats.values.filter { it["customerId"].asInt == customerId }
+        .sumOf { it["unreadMessagesCount"].asInt }
+
+    private fun unread(customerId: Int) = mapOf("data" to mapOf("count" to unreadCount(customerId)))
+
+    private fun chatsOf(customerId: Int, query: Map<String, String>): Any {
+        val own = chats.values.filter { it["customerId"].asInt == customerId }.sortedByDescending { it["lastMessageAt"].asLong }
+        val limit = query["limit"]?.toIntOrNull() ?: 20
+        val offset = query["offset"]?.toIntOrNull() ?: 0
+        return mapOf("data" to own.drop(offset).take(limit), "meta" to mapOf("total" to own.size))
+    }
+
+    private fun chat(ex: HttpExchange, id: Int): JsonObject {
+        val chat = chats[id] ?: throw Fail(404, "no chat $id")
+        if (chat["customerId"].asInt != customer(ex)) throw Fail(403, "not your chat")
+        return chat
+    }
+
+    private fun createChat(customerId: Int, request: JsonObject): JsonObject {
+        val department = request["department"]?.takeIf { !it.isJsonNull }?.asInt
+        if (department != null && departments.none { it["id"] == department }) throw Fail(422, "no department $department")
+        val chat = JsonObject().apply {
+            addProperty("id", nextId++)
+            addProperty("customerId", customerId)
+            addProperty("status", 1)
+            addProperty("createdAt", System.currentTimeMillis() / 1000)
+            addProperty("lastMessageAt", System.currentTimeMillis() / 1000)
+            addProperty("unreadMessagesCount", 0)
+            addProperty("isClosed", false)
+            addProperty("isBroadcast", false)
+            department?.let { addProperty("departmentId", it) }
+            addProperty("applicationId", applicationId)
+        }
+        chats[chat["id"].asInt] = chat
+        messages[chat["id"].asInt] = mutableListOf()
+        request["text"]?.takeIf { !it.isJsonNull }?.asString?.let { message(chat["id"].asInt, "customer", it) }
+        return chat
+    }
+
+    private fun updateChat(ex: HttpExchange, id: Int, changes: JsonObject): Any? {
+        val chat = chat(ex, id)
+        changes["rating"]?.asInt?.let {
+            if (it !in 1..3) throw Fail(422, "rating must be 1..3")
+            chat.addProperty("rating", it)
+        }
+        changes["status"]?.asInt?.let {
+            chat.addProperty("status", it)
+            chat.addProperty("isClosed", it == 5)
+        }
+        return if (ex.requestURI.path.contains("/agent/")) chat else null
+    }
+
+    private fun page(chat: JsonObject, query: Map<String, String>): Any {
+        val all = messages[chat["id"].asInt].orEmpty().sortedByDescending { it["id"].asInt }
+        val before = query["before"]?.toIntOrNull() ?: Int.MAX_VALUE
+        val limit = query["limit"]?.toIntOrNull() ?: 20
+        val older = all.filter { it["id"].asInt < before }
+        return mapOf("data" to older.take(limit), "meta" to mapOf("hasMore" to (older.size > limit)))
+    }
+
+    private fun send(ex: HttpExchange, chatId: Int, request: JsonObject): JsonObject {
+        val chat = chat(ex, chatId)
+        if (chat["isClosed"].asBoolean) throw Fail(422, "chat is closed")
+        val text = request["text"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
+        val files = request["file"] ?: request["files"]
+        if (text.isBlank() && (files == null || files.isJsonNull)) throw Fail(422, "empty message")
+        return message(chatId, "customer", text).also { if (files != null) it.add("file", files) }
+    }
+
+    private fun edit(ex: HttpExchange, chatId: Int, messageId: Int, request: JsonObject): JsonObject {
+        chat(ex, chatId)
+        val message = messages[chatId].orEmpty().find { it["id"].asInt == messageId } ?: throw Fail(404, "no message $messageId")
+        if (message["from"].asString != "customer") throw Fail(403, "only own messages can be edited")
+        message.addProperty("text", request["text"]?.asString.orEmpty())
+        message.addProperty("edited", true)
+        push(chats.getValue(chatId)["customerId"].asInt, "edit", message)
+        return message
+    }
+
+    private fun message(chatId: Int, from: String, text: String): JsonObject {
+        val now = System.currentTimeMillis() / 1000
+        val message = JsonObject().apply {
+            addProperty("id", nextId++)
+            addProperty("chat", chatId)
+            addProperty("from", from)
+            addProperty("type", "message")
+            addProperty("text", text)
+            addProperty("markdownText", text)
+            addProperty("createdAt", now.toString())
+            addProperty("read", from == "customer")
+            addProperty("edited", false)
+        }
+        messages.getOrPut(chatId) { mutableListOf() } += message
+        chats[chatId]?.apply { addProperty("lastMessageAt", now); add("lastMessage", message) }
+        return message
+    }
+
+    private fun botAnswer(ex: HttpExchange, request: JsonObject): JsonObject {
+        val chatId = request["chat"]?.asInt ?: throw Fail(422, "chat is required")
+        chat(ex, chatId)
+        val choice = request["value"]?.takeIf { !it.isJsonNull }?.asString ?: request["text"]?.asString.orEmpty()
+        message(chatId, "customer", choice)
+        return message(chatId, "bot", "Noted: $choice. An agent will answer here.")
+    }
+
+    private fun upload(customerId: Int, body: ByteArray): Any {
+        if (body.isEmpty()) throw Fail(422, "no file")
+        val name = Regex("filename=\"([^\"]+)\"").find(String(body, Charsets.ISO_8859_1))?.groupValues?.get(1) ?: "file"
+        return mapOf(
+            "public_id" to "u$customerId-${nextId++}", "version" to 1, "format" to name.substringAfterLast('.', ""),
+            "resource_type" to "raw", "created_at" to (System.currentTimeMillis() / 1000).toString(),
+            "original_filename" to name, "bytes" to body.size
+        )
+    }
+
+    // --- knowledge base
+
+    private fun find(items: List<Map<String, Any>>, id: String) = items.find { it["id"] == id.toInt() } ?: throw Fail(404, "not found: $id")
+
+    private fun withContent(category: Map<String, Any>, full: Boolean): Map<String, Any> {
+        val own = articles.filter { it["categoryId"] == category["id"] }
+        val section = mapOf("id" to category["id"]!!, "title" to category["title"]!!, "categoryId" to category["id"]!!, "articles" to own)
+        return category + mapOf("articles" to (if (full) own else emptyList()), "sections" to (if (full) listOf(section) else emptyList()))
+    }
+
+    private fun search(text: String): Any {
+        if (text.isBlank()) throw Fail(422, "searchQuery is required")
+        return mapOf("data" to mapOf("articles" to articles.filter {
+            (it["title"] as String).contains(text, true) || (it["body"] as String).contains(text, true)
+        }))
+    }
+
+    private fun rate(ratingId: Int?, request: JsonObject): Any {
+        val article = request["article"]?.asInt ?: throw Fail(422, "article is required")
+        find(articles, article.toString())
+        val type = request["type"]?.asInt ?: throw Fail(422, "type is required")
+        if (ratingId != null && ratingId !in ratings) throw Fail(404, "no rating $ratingId")
+        val rating = JsonObject().apply {
+            addProperty("id", ratingId ?: nextId++)
+            addProperty("article", article)
+            addProperty("type", type)
+        }
+        ratings[rating["id"].asInt] = rating
+        return mapOf("data" to rating)
+    }
+
+    // --- real-time channel: one JSON event per line, {"event": ..., "data": ...}; kept open until the client leaves
+
+    private fun stream(exchange: HttpExchange) {
+        val customerId = try {
+            synchronized(this) { customer(exchange) }
+        } catch (e: Fail) {
+            return reply(exchange, e.code, gson.toJson(mapOf("message" to e.message)))
+        }
+        exchange.responseHeaders.add("Content-Type", "application/x-ndjson")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        val entry = customerId to out
+        listeners += entry
+        try {
+            synchronized(out) { out.write((gson.toJson(mapOf("event" to "connected", "data" to unread(customerId))) + "\n").toByteArray()); out.flush() }
+            while (listeners.contains(entry)) Thread.sleep(200)
+        } finally {
+            listeners -= entry
+            runCatching { out.close() }
+        }
+    }
+
+    private fun push(customerId: Int, event: String, data: Any) {
+        val line = (gson.toJson(mapOf("event" to event, "data" to data)) + "\n").toByteArray()
+        listeners.filter { it.first == customerId }.forEach { entry ->
+            try {
+                synchronized(entry.second) { entry.second.write(line); entry.second.flush() }
+            } catch (e: Exception) {
+                listeners -= entry
+            }
+        }
+    }
+
+    // --- helpers
+
+    private fun reply(exchange: HttpExchange, code: Int, json: String?) {
+        val bytes = json?.toByteArray() ?: ByteArray(0)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.use { it.write(bytes) } else exchange.close()
+    }
+
+    private fun params(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    private fun dept(id: Int, title: String) = mapOf("id" to id, "title" to title, "isOnline" to true)
+
+    private fun category(id: Int, title: String) = mapOf<String, Any>("id" to id, "title" to title, "slug" to title.lowercase(), "createdAt" to "2024-01-01 00:00:00")
+
+    private fun article(id: Int, categoryId: Int, title: String, body: String) = mapOf<String, Any>(
+        "id" to id, "title" to title, "description" to body.take(40), "body" to body, "categoryId" to categoryId,
+        "sectionId" to categoryId, "slug" to title.lowercase().replace(' ', '-'), "isPublished" to true
+    )
+}
