@@ -4,6 +4,8 @@
  * the calls CargofyApiImpl makes, on 127.0.0.1 only. Its state lives in memory and is seeded from
  * stubs/backend-data.json; it does the real work (paging, favourites, bids, reserving a load makes a trip, status
  * changes advance a trip, problems/documents/reviews/tasks are recorded, uploads are stored, routes are computed).
+ * Sign-in: a code is made for each phone that asks for one and kept in smsCodes (the phone's SMS inbox here); the
+ * right code gives a token, a new one for an unknown phone. The agreement and the privacy policy are small PDFs.
  */
 package com.obrerex.stubs
 
@@ -46,7 +48,11 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     private val mapObjects = seed.list("map_objects").map { it.jsonObject }.toMutableList()
     private val discounts = seed.list("discounts").map { it.jsonObject }.toMutableList()
     private var searchRequest = seed.getValue("search_request").jsonObject
-    private val files = mutableMapOf<String, ByteArray>()
+    private val files = mutableMapOf<String, ByteArray>("agreement" to pdf("Driver agreement"))
+    /** The last code sent by SMS to each phone. */
+    val smsCodes = mutableMapOf<String, String>()
+    private val tokens = mutableMapOf(driver["phone"]?.jsonPrimitive?.content.orEmpty() to token)
+    private var profile = (seed["profile"] as? JsonObject) ?: JsonObject(emptyMap())
     private var nextId = 5000
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
@@ -84,7 +90,20 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
         if (path.first() == "maps") return directions(query)
         if (path == listOf("countries")) return data(seed.getValue("countries"))
         if (path.first() == "files" && method == "GET") return files[path[1]] ?: throw Fail(404, "File not found")
-        if (exchange.requestHeaders.getFirst("Authorization") != "Bearer $token") throw Fail(401, "Unauthenticated")
+        if (path == listOf("privacy-policy")) return pdf("Privacy policy")
+        if (path.first() == "auth") {
+            val phone = body.str("phone").filter(Char::isDigit)
+            if (phone.length < 9) throw Fail(422, "The phone number is not valid")
+            if (path[1] == "sms") {
+                if (smsCodes[phone] != body.str("code")) throw Fail(422, "The code is wrong")
+                val isNew = phone !in tokens
+                return data(obj("new_user" to JsonPrimitive(isNew),
+                    "token" to JsonPrimitive(tokens.getOrPut(phone) { "token-${nextId++}" })))
+            }
+            smsCodes[phone] = (100000..999999).random().toString()
+            return data(obj())
+        }
+        if (exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ") !in tokens.values) throw Fail(401, "Unauthenticated")
         val key = "$method ${path.mapIndexed { i, s -> if (i > 0 && s.any(Char::isDigit)) "{id}" else s }.joinToString("/")}"
         val id = path.getOrElse(1) { "" }
         return when (key) {
@@ -134,6 +153,12 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 data(review.also { updateTrip(id) { trip -> trip + ("review" to review) } })
             }
             "PUT tasks/{id}" -> data(updateTask(id.toInt(), body))
+            "PUT profile" -> {
+                val name = body["first_name"]?.jsonPrimitive?.content.orEmpty()
+                if (name.isBlank()) throw Fail(422, "The first name is required")
+                profile = JsonObject(profile + body.filterValues { it !is JsonNull })
+                data(profile)
+            }
             "GET problems" -> data(seed.getValue("problems"))
             "GET delay-times" -> data(seed.getValue("delay_times"))
             "POST trips/{id}/problems" -> {
@@ -333,6 +358,21 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     }
 
     private fun obj(vararg pairs: Pair<String, JsonElement>) = JsonObject(mapOf(*pairs))
+
+    /** A one-page PDF that shows the title. */
+    private fun pdf(title: String): ByteArray {
+        val text = "BT /F1 24 Tf 72 720 Td ($title) Tj ET"
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length} >>\nstream\n$text\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>")
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, o -> out.length.also { out.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray()
+    }
     private fun data(value: JsonElement) = obj("data" to value)
     private fun JsonObject.str(key: String) = getValue(key).jsonPrimitive.content
     private fun JsonObject.int(key: String) = getValue(key).jsonPrimitive.int

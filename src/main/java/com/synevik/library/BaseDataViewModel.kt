@@ -17,7 +17,7 @@ class BaseDataViewModel(
     private val preferences: AppPreferences,
     private val saveBaseUserDataUseCase: SaveBaseUserDataUseCase,
     sharingStrategy: SharingStrategy
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     // Input types: 532480 = no suggestions + capitalized words, 32 = e-mail address;
     // IME options: 5 = next, 6 = done
@@ -27,33 +27,39 @@ class BaseDataViewModel(
         emit(BaseDataUiState(
             nameField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_name,
-                value = preferences.userName,
+                value = preferences.getFirstName(),
                 inputType = 532480,
                 imeOptions = 5
             ),
             lastNameField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_last_name,
-                value = preferences.userLastName,
+                value = preferences.getLastName(),
                 inputType = 532480,
                 imeOptions = 5
             ),
             emailField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_email,
-                value = preferences.userEmail,
+                value = preferences.getEmail(),
                 inputType = 32,
                 imeOptions = 6
             )
         ))
-    }.shareIn(viewModelScope, sharingStrategy.started)
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted())
 
     private val errorChannel = MutableSharedFlow<ApiError>()
     val errorsFlow: SharedFlow<ApiError> = errorChannel.asSharedFlow()
+
+    private val countryNameChannel = MutableSharedFlow<String>()
+    val countryNameFlow: SharedFlow<String> = countryNameChannel.asSharedFlow()
+
+    private val helpChannel = MutableSharedFlow<String>()
+    val helpFlow: SharedFlow<String> = helpChannel.asSharedFlow()
 
     private val successChannel = MutableSharedFlow<Unit>()
     val successFlow: SharedFlow<Unit> = successChannel.asSharedFlow()
 
     fun navigateToAuthScreen() {
-        router.navigateTo(screen.authScreen())
+        router.navigateTo(screen.phoneNumber())
     }
 
     /**
@@ -61,7 +67,7 @@ class BaseDataViewModel(
      * incomplete profile emits the status message and stays on this screen.
      */
     fun updateBaseUserData(name: String, lastName: String, email: String): Job = viewModelScope.launch {
-        loadingState.value = true
+        mutableLoading.value = true
         val error = saveBaseUserDataUseCase(name, lastName, email)
         if (error != null) {
             if (error.statusCode == 401) {
@@ -70,23 +76,25 @@ class BaseDataViewModel(
                 errorChannel.emit(error)
             }
         } else {
-            if (!preferences.isProfileComplete) {
-                // Success is only emitted, and the main screen opened, once preferences report the
-                // profile complete.
-                fieldErrorChannel.emit(preferences.profileStatusMessage)
+            if (!preferences.isWorkInSelectedCountry()) {
+                // A driver whose country is not served yet is told so; the main screen opens once
+                // the dialog is closed.
+                countryNameChannel.emit(preferences.getCountryName())
             } else {
                 successChannel.emit(Unit)
-                router.navigateTo(screen.mainScreen())
+                navigateToNextScreen()
             }
         }
         // Setting false then null finishes the loading state and then resets it, so observers see
         // the false change before the reset.
-        loadingState.value = false
-        loadingState.value = null
+        mutableLoading.value = false
+        mutableLoading.value = null
     }
 
 
+    fun navigateToNextScreen() = router.navigateTo(screen.partTimeHome())
+
     fun onHelpButtonClicked(): Job = viewModelScope.launch {
-        helpChannel.emit(preferences.helpContact)
+        helpChannel.emit(preferences.getSupportPhoneNumber().orEmpty())
     }
 }

@@ -10,6 +10,7 @@ import com.obrerex.shared.data.api.response.CorrespondenceApi
 import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
 import com.obrerex.shared.data.api.response.DiscountApi
+import com.obrerex.shared.data.api.response.DriverApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
@@ -27,12 +28,14 @@ import com.obrerex.shared.data.api.response.ProblemsApi
 import com.obrerex.shared.data.api.response.ReadyToWorkApi
 import com.obrerex.shared.data.api.response.SendProblemApi
 import com.obrerex.shared.data.api.response.SendReviewApi
+import com.obrerex.shared.data.api.response.SmsCodeApi
 import com.obrerex.shared.data.api.response.TimePartStatisticApi
 import com.obrerex.shared.data.api.response.TripApi
 import com.obrerex.shared.data.api.response.TripCorrespondenceApi
 import com.obrerex.shared.data.api.response.TripsApi
 import com.obrerex.shared.data.api.response.UploadFileApi
 import com.obrerex.shared.data.api.response.UserPosition
+import kotlinx.serialization.json.JsonObject
 import retrofit2.Response
 
 /**
@@ -41,6 +44,15 @@ import retrofit2.Response
  */
 interface CargofyApi {
     suspend fun getCountries(): Response<CountriesApi>
+
+    // Auth: the SMS code is sent to the phone, checked for a token, sent again; the new driver's base data
+    suspend fun sendPhone(phone: String, countryId: String): ApiResult<JsonObject?>
+    suspend fun sendSmsCode(phone: String, code: String, countryId: String, deviceType: Int): ApiResult<SmsCodeApi?>
+    suspend fun sendSmsAgain(phone: String): ApiResult<JsonObject?>
+    suspend fun updateBaseUserData(firstName: String?, lastName: String?, email: String?): ApiResult<DriverApi?>
+    /** A stored file (the driver's agreement) or the privacy policy, as PDF bytes. */
+    suspend fun getFile(id: String): ApiResult<ByteArray?>
+    suspend fun getPrivacyPolicy(): ApiResult<ByteArray?>
 
     // Loads, bids and offers
     suspend fun getLoads(token: String, userId: String, page: Int): ApiResult<LoadDataApi?>

@@ -10,6 +10,7 @@ import com.obrerex.shared.data.api.response.CorrespondenceApi
 import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
 import com.obrerex.shared.data.api.response.DiscountApi
+import com.obrerex.shared.data.api.response.DriverApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
@@ -27,6 +28,7 @@ import com.obrerex.shared.data.api.response.ProblemsApi
 import com.obrerex.shared.data.api.response.ReadyToWorkApi
 import com.obrerex.shared.data.api.response.SendProblemApi
 import com.obrerex.shared.data.api.response.SendReviewApi
+import com.obrerex.shared.data.api.response.SmsCodeApi
 import com.obrerex.shared.data.api.response.TimePartStatisticApi
 import com.obrerex.shared.data.api.response.TripApi
 import com.obrerex.shared.data.api.response.TripCorrespondenceApi
@@ -51,6 +53,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -74,6 +77,28 @@ class CargofyApiImpl(
         val error = result.error ?: return Response.success(result.value)
         return Response.error(error.statusCode.takeIf { it >= 400 } ?: 503, error.errorMsg.orEmpty().toResponseBody())
     }
+
+    override suspend fun sendPhone(phone: String, countryId: String) = client.call<JsonObject> {
+        post("auth/phone") { json(buildJsonObject { put("phone", phone); put("country", countryId) }) }
+    }
+
+    override suspend fun sendSmsCode(phone: String, code: String, countryId: String, deviceType: Int) = client.call<SmsCodeApi> {
+        post("auth/sms") {
+            json(buildJsonObject { put("phone", phone); put("code", code); put("country", countryId); put("device_type", deviceType) })
+        }
+    }
+
+    override suspend fun sendSmsAgain(phone: String) = client.call<JsonObject> {
+        post("auth/sms-again") { json(buildJsonObject { put("phone", phone) }) }
+    }
+
+    override suspend fun updateBaseUserData(firstName: String?, lastName: String?, email: String?) = client.call<DriverApi> {
+        put("profile") { json(buildJsonObject { put("first_name", firstName); put("last_name", lastName); put("email", email) }) }
+    }
+
+    override suspend fun getFile(id: String) = client.call<ByteArray> { get("files/$id") }
+
+    override suspend fun getPrivacyPolicy() = client.call<ByteArray> { get("privacy-policy") }
 
     override suspend fun getLoads(token: String, userId: String, page: Int) = client.call<LoadDataApi> {
         get("loads") {

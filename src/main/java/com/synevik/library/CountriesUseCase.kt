@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 class CountriesUseCase(
-    private val countriesRepository: CountriesRepository,
+    private val countriesRepository: CountryStore,
     private val coroutineContext: CoroutineContext
 ) {
 

@@ -1,27 +1,34 @@
 package com.synevik.library
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 internal class CountriesViewModel(
-    private val getCountriesUseCase: GetCountriesUseCase,
-    private val sessionPrefs: SessionPreferences,
+    private val getCountriesUseCase: CountriesUseCase,
+    private val sessionPrefs: AppPreferences,
     router: Router,
     sharingStrategy: SharingStrategy
-) : BaseViewModel2(router) {
+) : BaseViewModel3(router) {
 
     private val countriesState = MutableSharedFlow<List<Country>>()
-    private val countriesFlow = countriesState.asEventFlow()
+    private val countriesFlow = countriesState.asSharedFlow()
+    private val supportDialogChannel = MutableSharedFlow<String>()
+    val supportDialogRequests = supportDialogChannel.asSharedFlow()
 
     /**
      * Loads countries once through the use case; the empty initial list is what collectors see
      * before loading completes.
      */
     private val allCountries = flow {
-        val countries = getCountriesUseCase()
+        val countries = getCountriesUseCase.fetchCountries()
         emit(countries)
     }.stateIn(
         viewModelScope,
-        started = sharingStrategy(),
+        started = sharingStrategy.getSharingStarted(),
         initialValue = listOf()
     )
 
@@ -30,12 +37,12 @@ internal class CountriesViewModel(
     fun getCountriesFlow() = countriesFlow
 
     fun selectCountry(countryItem: Country) {
-        sessionPrefs.setSelectedCountry(countryItem.iso2)
-        navigateBack()
+        sessionPrefs.setCountryId(countryItem.iso2)
+        goBack()
     }
 
     fun onHelpButtonClicked() = viewModelScope.launch {
-        baseRouter.emit(sessionPrefs.getHelpLink())
+        supportDialogChannel.emit(sessionPrefs.getSupportPhoneNumber().orEmpty())
     }
 
     fun filterCountries(

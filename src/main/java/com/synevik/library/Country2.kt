@@ -1,12 +1,14 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both lists default to empty, so a missing field gives an empty list, not null.
  */
 data class Country2(
-    @dz3("allowed")
+    @SerializedName("allowed")
     val allowed: List<String> = listOf(),
-    @dz3("restricted")
+    @SerializedName("restricted")
     val restricted: List<Any> = listOf()
 ) {
     /**

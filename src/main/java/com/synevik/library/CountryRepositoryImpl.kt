@@ -4,7 +4,7 @@ import com.obrerex.shared.data.api.response.CountriesApi
 
 class CountryRepositoryImpl(
     private val cargofyApi: BackendApi
-) : ItemStore3 {
+) : CountryStore {
 
     /**
      * Null until saveItems is called; loadItems never writes it.
@@ -33,10 +33,10 @@ class CountryRepositoryImpl(
 private fun CountriesApi.Data.toCountry(): Country = Country(
     countryName = name,
     callingCode = callingCode,
-    country = iso2,
+    iso2 = iso2,
     phoneMask = phoneMask,
-    phone = phone,
-    code = "",
+    supportPhone = phone,
+    userPhone = "",
     flag = flag,
     isPublic = isPublic,
 )

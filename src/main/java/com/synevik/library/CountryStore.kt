@@ -1,10 +1,10 @@
 package com.synevik.library
 
 /**
- * loadItems may yield null, while getItems always returns a list.
+ * getItems is null until a list has been saved.
  */
 interface CountryStore {
-    suspend fun loadItems(): List<Country>?
+    suspend fun loadItems(): List<Country>
     fun saveItems(items: List<Country>)
-    fun getItems(): List<Country>
+    fun getItems(): List<Country>?
 }

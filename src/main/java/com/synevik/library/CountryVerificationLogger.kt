@@ -1,8 +1,8 @@
 package com.synevik.library
 
 class CountryVerificationLogger(
-    private val sp: UserPreferences,
-    private val logAppEvents: AppEventsLogger
+    private val sp: AppPreferences,
+    private val logAppEvents: AnalyticsTracker
 ) {
 
     /**
@@ -11,7 +11,7 @@ class CountryVerificationLogger(
     fun logCountryVerified() {
         val properties = mapOf(
             "verified" to sp.isVerified(),
-            "country" to sp.country()
+            "country" to sp.getCountryName()
         )
         logAppEvents.setUserProperties(properties)
     }

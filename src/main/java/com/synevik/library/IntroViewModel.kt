@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  * @param sharingStrategy Defines strategy for sharing state in flows. */
 class IntroViewModel(
     router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val sp: AppPreferences,
     sharingStrategy: SharingStrategy,
 ) : BaseViewModel3(router) {
@@ -32,12 +32,12 @@ class IntroViewModel(
      * emission equals the current state and StateFlow drops it.
      */
     private val initialState = UiElementsState(
-        isSkipButtonVisible = true,
-        isFinishButtonVisible = false,
-        isIndicatorsVisible = false,
-        indicator1Alpha = 1.0f,
-        indicator2Alpha = 0.4f,
-        indicator3Alpha = 0.4f
+        buttonSkipVisibile = true,
+        buttonGetStartedVisibile = false,
+        buttonPrivacyPolicyVisible = false,
+        dot1Alpha = 1.0f,
+        dot2Alpha = 0.4f,
+        dot3Alpha = 0.4f
     )
 
     private val mutableState = MutableStateFlow(initialState)
@@ -52,20 +52,20 @@ class IntroViewModel(
     /** Emits the intro pages once, then shows the controls for the first page. */
     val setViewpagerData: Flow<List<ScreenData>> = flow { emit(pages); setButtonsAndDotsVisibility(0) }.stateIn(
         viewModelScope,
-        sharingStrategy.sharingStarted(),
+        sharingStrategy.getSharingStarted(),
         emptyList()
     )
 
-    /** Marks the onboarding as completed and navigates to the search screen. */
+    /** Marks the onboarding as completed and navigates to the phone number screen. */
     fun finishOnboarding() {
         // Only finishing writes this flag; skipOnboarding navigates without touching preferences.
-        sp.setBooleanAltS(false)
-        navigationRouter.navigateTo(screen.getScreenSearch())
+        sp.setFirstLaunch(false)
+        navigationRouter.newRootScreen(screen.phoneNumber())
     }
 
-    /** Skips the onboarding process and navigates to the profile screen. */
-    fun skipOnboarding() {
-        navigationRouter.navigateTo(screen.getScreenProfile())
+    /** Opens the privacy policy over the onboarding. */
+    fun openPrivacyPolicy() {
+        navigationRouter.navigateTo(screen.privacyPolicy())
     }
 
     /** Updates the visibility and states of onboarding control buttons based on the current page.
@@ -76,12 +76,12 @@ class IntroViewModel(
         // skip hide. The active dot gets 1.0 alpha, the others 0.4, e.g. position 1 gives 0.4,
         // 1.0, 0.4. Any other position leaves skip visible and all dots at 0.4.
         val newState = UiElementsState(
-            isSkipButtonVisible = position != 2,
-            isFinishButtonVisible = position == 2,
-            isIndicatorsVisible = position == 2,
-            indicator1Alpha = if (position == 0) 1.0f else 0.4f,
-            indicator2Alpha = if (position == 1) 1.0f else 0.4f,
-            indicator3Alpha = if (position == 2) 1.0f else 0.4f
+            buttonSkipVisibile = position != 2,
+            buttonGetStartedVisibile = position == 2,
+            buttonPrivacyPolicyVisible = position == 2,
+            dot1Alpha = if (position == 0) 1.0f else 0.4f,
+            dot2Alpha = if (position == 1) 1.0f else 0.4f,
+            dot3Alpha = if (position == 2) 1.0f else 0.4f
         )
         // MutableStateFlow.emit never suspends, and a state equal to the current one is not
         // delivered again.

@@ -4,11 +4,12 @@ import android.Manifest
 import android.os.Build
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LifecycleOwner
 
 class LocationPermissionLauncher(
     registry: ActivityResultRegistry,
-    owner: LifecycleOwnerLike,
-    isGranted: (permissions: Map<String, Boolean>) -> Unit
+    owner: LifecycleOwner,
+    isGranted: (permissions: Map<String, Boolean>) -> kotlin.Unit
 ) {
 
     /**

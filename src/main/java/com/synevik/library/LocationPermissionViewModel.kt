@@ -21,7 +21,7 @@ class LocationPermissionViewModel(
      * Each call launches a fresh coroutine and emits the current stored permission state.
      */
     fun checkIsAllLocationPermissionGranted() = viewModelScope.launch {
-        permissionState.emit(sp.isAllLocationPermissionGranted())
+        permissionState.emit(sp.isLocationPermissionAsked())
     }
 
     fun getPermissionGranted(): SharedFlow<Boolean> = permissionGranted

@@ -6,8 +6,10 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.link.LinkHandler;
+import com.github.barteksc.pdfviewer.model.LinkTapEvent;
 
-public class PdfLinkHandler implements PdfLinkTapHandler {
+public class PdfLinkHandler implements LinkHandler {
     private static final String LOG_TAG = "ag0";
 
     private PDFView pdfView;
@@ -17,11 +19,11 @@ public class PdfLinkHandler implements PdfLinkTapHandler {
     }
 
     @Override
-    public void handleLinkTap(PdfLinkTap link) {
+    public void handleLinkEvent(LinkTapEvent link) {
         // A non-empty URI takes precedence over a page target. A link with no URI, or an empty
         // one, and no page does nothing.
         String uri = link.getLink().getUri();
-        Integer page = link.getLink().getDestPageIndex();
+        Integer page = link.getLink().getDestPageIdx();
         if (uri != null && !uri.isEmpty()) {
             openUri(uri);
         } else if (page != null) {
@@ -33,7 +35,7 @@ public class PdfLinkHandler implements PdfLinkTapHandler {
      * page is unboxed from the Integer already checked for null in handleLinkTap.
      */
     private void navigateToPage(int page) {
-        pdfView.E(page);
+        pdfView.jumpTo(page);
     }
 
     private void openUri(String uri) {

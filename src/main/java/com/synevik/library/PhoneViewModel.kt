@@ -17,14 +17,17 @@ import java.util.Locale
  */
 class PhoneViewModel(
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
-    private val getCountriesUseCase: GetCountriesUseCase,
+    private val getCountriesUseCase: CountriesUseCase,
     private val sendPhoneUseCase: SendPhoneUseCase,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val sharedPrefs: AppPreferences,
-) : BaseViewModel2(router) {
+) : BaseViewModel3(router) {
     private val redirectChannel = MutableSharedFlow<UrlParts>()
     val redirectFlow: SharedFlow<UrlParts> = redirectChannel.asSharedFlow()
+
+    private val helpUrlChannel = MutableSharedFlow<String>()
+    val helpUrlFlow: SharedFlow<String> = helpUrlChannel.asSharedFlow()
 
     private val validationErrorChannel = MutableSharedFlow<String?>()
     val validationErrorFlow: SharedFlow<String?> = validationErrorChannel.asSharedFlow()
@@ -33,14 +36,14 @@ class PhoneViewModel(
     val selectedCountryState: StateFlow<Country?> = selectedCountryChannel.asStateFlow()
 
     private fun mapCountry(country: Country) =
-        country.run { Country3(countryName, callingCode, iso2, supportPhone, userPhone, isPublic) }
+        country.run { SelectedCountryData(countryName, callingCode, iso2, supportPhone, userPhone, isPublic) }
 
     /**
      * Country choice order: saved ISO code, then the device locale's country, then "us"; returns
      * null if none of these is in the list.
      */
     private fun selectCountry(list: List<Country>): Country? {
-        var iso = sharedPrefs.savedIso2
+        var iso = sharedPrefs.getCountryId()
 
         if (iso.isEmpty()) {
             iso = Locale.getDefault().country.lowercase(Locale.getDefault())
@@ -53,8 +56,8 @@ class PhoneViewModel(
         // The chosen country's support phone and ISO code are saved, so the next call finds it
         // through the saved code.
         return country?.apply {
-            sharedPrefs.supportPhone = supportPhone
-            sharedPrefs.savedIso2 = iso2
+            sharedPrefs.setSupportPhoneNumber(supportPhone)
+            sharedPrefs.setCountryId(iso2)
         }
     }
 
@@ -71,39 +74,36 @@ class PhoneViewModel(
     }
 
     fun onBackClicked() {
-        router.navigate(screen.back())
+        router.navigateTo(screen.country())
     }
 
     fun onHelpButtonClicked() = viewModelScope.launch {
-        helpUrlChannel.emit(sharedPrefs.savedPhone)
+        helpUrlChannel.emit(sharedPrefs.getSupportPhoneNumber().orEmpty())
     }
 
     fun onSendPhoneClicked(country: Country) = viewModelScope.launch {
-        logAmplitudeEventUseCase.log("auth_start", country.iso2)
-        loadingState.value = true
+        logAmplitudeEventUseCase("auth_start", country.iso2)
+        mutableLoading.value = true
 
         // A non-null result from sendPhone is a failure; null means success and falls through to
         // the run block.
-        sendPhoneUseCase.sendPhone(country, formatPhone(country.iso2))
+        sendPhoneUseCase.sendPhone(country, country.userPhone)
             ?.let { handleSendFailure(it) }
             ?: run {
                 val mappedCountry = mapCountry(country)
                 with(sharedPrefs) {
-                    // The saved phone is cleared on success, so a later help request emits an
-                    // empty string.
-                    savedPhone = ""
-                    supportPhone = country.supportPhone
-                    savedIso2 = country.iso2
-                    savedCountryName = country.countryName
-                    savedIsPublic = country.isPublic
+                    setSupportPhoneNumber(country.supportPhone)
+                    setCountryId(country.iso2)
+                    setCountryName(country.countryName)
+                    setWorkInSelectedCountry(country.isPublic)
                 }
-                router.navigate(screen.nextScreen(mappedCountry))
+                router.navigateTo(screen.smsConfirm(mappedCountry))
             }
 
         // True, then false, then null: null appears to mark "no loading state" once the request
         // has finished.
-        loadingState.value = false
-        loadingState.value = null
+        mutableLoading.value = false
+        mutableLoading.value = null
     }
 
     fun applyPhoneFormat(phoneText: String, country: Country) {
@@ -111,7 +111,7 @@ class PhoneViewModel(
     }
 
     fun showSelectedCountry() = viewModelScope.launch {
-        selectCountry(getCountriesUseCase.getCountries())?.let { country ->
+        selectCountry(getCountriesUseCase.fetchCountries())?.let { country ->
             country.userPhone = PhoneFormatter().format(country.userPhone, country.iso2)
             selectedCountryChannel.value = country
         }

@@ -4,7 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 class SaveBaseUserDataUseCase(
-    private val authRepository: Service2,
+    private val authRepository: CargofyApi,
     private val preferences: AppPreferences,
     private val coroutineContext: CoroutineContext,
 ) {
@@ -18,7 +18,7 @@ class SaveBaseUserDataUseCase(
         val driver = result.value
         // The driver is saved only on a non-null value; the error, if any, is returned either way.
         if (driver != null) {
-            preferences.saveDriver(driver)
+            preferences.updateFromProfile(driver.data.toProfile())
         }
 
         return result.error

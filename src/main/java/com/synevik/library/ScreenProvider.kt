@@ -8,6 +8,7 @@ import com.obrerex.tonadriver.data.Manager
 interface ScreenProvider {
     fun agreement(): FragmentDestination
     fun baseData(): FragmentDestination
+    fun smsConfirm(country: SelectedCountryData): FragmentDestination
     fun startWork(): FragmentDestination
     fun selectTruckOrTrailer(): FragmentDestination
     fun truckOrTrailer(id: Int): FragmentDestination

@@ -3,8 +3,8 @@ package com.synevik.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-public class SendSmsViewModelFactory(
-    private val country: Country,
+internal class SendSmsViewModelFactory(
+    private val country: SelectedCountryData,
     private val sendSmsUseCase: SendSmsUseCase,
     private val sendSmsAgainUseCase: SendSmsAgainUseCase,
     private val router: Router,
@@ -12,10 +12,10 @@ public class SendSmsViewModelFactory(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only SmsVerificationViewModel can be built here; any other class fails fast with
+        // Only SmsViewModel can be built here; any other class fails fast with
         // IllegalArgumentException, which keeps the unchecked cast below sound.
-        require(modelClass == SmsVerificationViewModel::class.java)
-        return SmsVerificationViewModel(
+        require(modelClass == SmsViewModel::class.java)
+        return SmsViewModel(
             country, sendSmsUseCase, sendSmsAgainUseCase, router, screen,
         ) as T
     }
@@ -25,6 +25,6 @@ public class SendSmsViewModelFactory(
      * the constructor.
      */
     public interface Factory {
-        public fun create(country: Country): SendSmsViewModelFactory
+        public fun create(country: SelectedCountryData): SendSmsViewModelFactory
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
 internal class SmsViewModel(
-    private val country: Country,
+    private val country: SelectedCountryData,
     private val sendSmsUseCase: SendSmsUseCase,
     private val sendSmsAgainUseCase: SendSmsAgainUseCase,
     private val router: Router,
-    private val screen: Screen
-) : BaseViewModel2(
+    private val screen: ScreenProvider
+) : BaseViewModel3(
     router = router
 ) {
     private var job: Job? = null
@@ -25,7 +25,7 @@ internal class SmsViewModel(
      * These flows have no replay, so emissions made while nothing is collecting are lost.
      */
     private val loadingChannel = MutableSharedFlow<Boolean>()
-    private val loading = loadingChannel.asSharedFlow()
+    private val loadingFlow = loadingChannel.asSharedFlow()
     private val errorChannel = MutableSharedFlow<String?>()
     private val error = errorChannel.asSharedFlow()
     private val infoResIdChannel = MutableSharedFlow<Int>()
@@ -42,6 +42,8 @@ internal class SmsViewModel(
      */
     private val phoneNumberChannel = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val phoneNumber = phoneNumberChannel.asSharedFlow()
+    private val supportCallChannel = MutableSharedFlow<String>()
+    val supportCall = supportCallChannel.asSharedFlow()
     private val timerSecondsChannel = MutableSharedFlow<Int>()
     private val timerSeconds = timerSecondsChannel.asSharedFlow()
 
@@ -49,13 +51,13 @@ internal class SmsViewModel(
 
     init {
         viewModelScope.launch {
-            phoneNumberChannel.emit(PhoneFormatter().forRegion(country.regionCode()).format("+" + country.dialCode() + country.number()))
+            phoneNumberChannel.emit(PhoneFormatter().forRegion(country.iso2).format("+" + country.callingCode + country.userPhone))
         }
     }
 
     fun getNotAllowedFlow() = notAllowed
     fun getNewSmsFlow() = newSms
-    fun getLoadingFlow() = loading
+    fun getLoadingFlow() = loadingFlow
     fun getInfoResIdFlow() = infoResId
     fun getResendFlow() = resend
     fun getErrorFlow() = error
@@ -63,7 +65,7 @@ internal class SmsViewModel(
     fun getTimerSeconds() = timerSeconds
 
     fun onHelpButtonClicked() = viewModelScope.launch {
-        helpContactEvents().emit(country.helpContact())
+        supportCallChannel.emit(country.supportPhone)
     }
 
     fun requestForNewSms() = viewModelScope.launch {
@@ -71,13 +73,13 @@ internal class SmsViewModel(
         // ends or the request fails.
         loadingChannel.emit(false)
 
-        val errorResponse = sendSmsAgainUseCase.sendSmsAgain(country.dialCode() + country.number())
+        val errorResponse = sendSmsAgainUseCase(country.callingCode + country.userPhone)
 
         if (errorResponse == null) {
             infoResIdChannel.emit(R.string.sms_wait_for_new_sms)
             runTimer(60)
         } else {
-            newSmsChannel.emit(errorResponse.errorMsg)
+            newSmsChannel.emit(errorResponse.errorMsg.orEmpty())
             loadingChannel.emit(true)
         }
     }
@@ -110,11 +112,11 @@ internal class SmsViewModel(
         }
     }
 
-    fun sendSmsCode(code: String, country: Country) = viewModelScope.launch {
-        progressState().value = true
+    fun sendSmsCode(code: String, country: SelectedCountryData) = viewModelScope.launch {
+        mutableLoading.value = true
 
         // The number is sent without the leading plus that the displayed phone number has.
-        val registration = sendSmsUseCase(country.dialCode() + country.number(), code, mapRegionCode(country.regionCode()), 1)
+        val registration = sendSmsUseCase(country.callingCode + country.userPhone, code, country.iso2, 1)
 
         registration.run {
             if (value == null) {
@@ -122,14 +124,14 @@ internal class SmsViewModel(
             } else {
                 if (value!!.isNewUser) {
                     router.navigateTo(
-                        screen.registrationScreen()
+                        screen.baseData()
                     )
                 } else {
-                    if (!country.isAllowed()) {
+                    if (!country.isPublic) {
                         notAllowedChannel.emit(Unit)
                     } else {
                         resendChannel.emit(Unit)
-                        router.navigateTo(screen.mainScreen())
+                        router.navigateTo(screen.partTimeHome())
                     }
                 }
             }
@@ -137,12 +139,12 @@ internal class SmsViewModel(
 
         // Setting false and then null turns the progress off and then clears the state, so the
         // last value is not held as a pending value.
-        progressState().value = false
-        progressState().value = null
+        mutableLoading.value = false
+        mutableLoading.value = null
     }
 
     fun navigateNext() {
-        router.navigateTo(screen.nextScreen())
+        router.navigateTo(screen.partTimeHome())
     }
 
     companion object

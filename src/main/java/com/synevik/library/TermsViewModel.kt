@@ -13,11 +13,11 @@ class TermsViewModel(
     private val getPrivacyPolicyUseCase: GetPrivacyPolicyUseCase,
     router: Router,
     sharingStrategy: SharingStrategy,
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     // Holds null until the privacy policy has been loaded
     val privacyPolicy: StateFlow<ByteArray?> = flow {
         // Loads once per collection start, so null stays the value until the use case returns.
         emit(getPrivacyPolicyUseCase())
-    }.stateIn(viewModelScope, sharingStrategy.started(), null)
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
 private object TicketFactoryDefinition : Function2<Scope, ParametersHolder, SendSmsAgainUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SendSmsAgainUseCase {
         return SendSmsAgainUseCase(
-            service = scope.get(),
-            amplitudeEvent = scope.get(),
-            coroutineContextProvider = scope.get()
+            authRepository = scope.get(),
+            logAmplitudeEventUseCase = scope.get(),
+            coroutineContext = scope.get()
         )
     }
 }
