@@ -1,6 +1,6 @@
 package com.synevik.library
 
-internal interface ItemStore {
+interface ItemStore {
     /**
      * Returns the Long produced by the store for the inserted entry.
      */

@@ -3,13 +3,23 @@ package com.synevik.library;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes rows of the `location` table. Each public method delivers its result through
@@ -28,36 +38,36 @@ public final class LocationDaoImpl implements SearchHistoryStore {
         this.database = _database;
         this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryItem>(_database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE overwrites a row that clashes on a key instead of failing the insert.
                 return "INSERT OR REPLACE INTO `location` (`id`,`lat`,`lng`,`bearing`,`date`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement statement, SearchHistoryItem entity) {
-                // Placeholders are 1-based and follow the column list in d(): id, lat, lng,
+            public void bind(SupportSQLiteStatement statement, SearchHistoryItem entity) {
+                // Placeholders are 1-based and follow the column list in createQuery(): id, lat, lng,
                 // bearing, date.
                 if (entity.getId() == null) {
-                    statement.t0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.U(1, entity.getId());
+                    statement.bindLong(1, entity.getId());
                 }
-                statement.B(2, entity.getLat());
-                statement.B(3, entity.getLng());
-                statement.B(4, entity.getBearing());
+                statement.bindDouble(2, entity.getLat());
+                statement.bindDouble(3, entity.getLng());
+                statement.bindDouble(4, entity.getBearing());
                 // The date is stored as the Long from DateConverter, and a null Long takes the
                 // other branch for column 5.
                 final Long _tmp = converters.dateToTimestamp(entity.getDate());
                 if (_tmp == null) {
-                    statement.t0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.U(5, _tmp);
+                    statement.bindLong(5, _tmp);
                 }
             }
         };
         this.deleteAdapter = new SharedSQLiteStatement(_database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No WHERE clause, so every row is removed.
                 final String _query = "DELETE FROM location";
                 return _query;
@@ -71,20 +81,20 @@ public final class LocationDaoImpl implements SearchHistoryStore {
 
     @Override
     public Object clearHistory(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final SupportSQLiteStatement _stmt = deleteAdapter.a();
-                database.e();
-                // database.D() is reached only when the delete did not throw. The finally always
-                // runs database.i() and hands the statement back to deleteAdapter.
+                final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
+                database.beginTransaction();
+                // database.setTransactionSuccessful() is reached only when the delete did not throw. The finally always
+                // runs database.endTransaction() and hands the statement back to deleteAdapter.
                 try {
-                    _stmt.y();
-                    database.D();
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.i();
-                    deleteAdapter.f(_stmt);
+                    database.endTransaction();
+                    deleteAdapter.release(_stmt);
                 }
             }
         }, $completion);
@@ -94,19 +104,19 @@ public final class LocationDaoImpl implements SearchHistoryStore {
     public Object getHistory(Continuation<? super List<SearchHistoryItem>> $completion) {
         final String _sql = "SELECT * FROM location";
         // The query has no bind arguments, hence 0.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
-        final CancellationSignal _cancellationSignal = DBUtil.a();
-        return CoroutinesRoom.a(database, false, _cancellationSignal, new Callable<List<SearchHistoryItem>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<SearchHistoryItem>>() {
             @Override
             public List<SearchHistoryItem> call() throws Exception {
-                final Cursor _cursor = DBUtil.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 // Cursor and query are released in finally, even when reading a row throws.
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfLat = CursorUtil.e(_cursor, "lat");
-                    final int _cursorIndexOfLng = CursorUtil.e(_cursor, "lng");
-                    final int _cursorIndexOfBearing = CursorUtil.e(_cursor, "bearing");
-                    final int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+                    final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+                    final int _cursorIndexOfBearing = CursorUtil.getColumnIndexOrThrow(_cursor, "bearing");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
                     // The list is presized to the row count.
                     final List<SearchHistoryItem> _result = new ArrayList<SearchHistoryItem>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -149,18 +159,18 @@ public final class LocationDaoImpl implements SearchHistoryStore {
 
     @Override
     public Object addSearch(SearchHistoryItem searchQuery, Continuation<? super Long> $completion) {
-        return CoroutinesRoom.b(database, true, new Callable<Long>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                database.e();
-                // database.D() runs only when the insert did not throw, and database.i() always
-                // runs in finally. The long from insertionAdapter.i is returned.
+                database.beginTransaction();
+                // database.setTransactionSuccessful() runs only when the insert did not throw, and database.endTransaction() always
+                // runs in finally. The long from insertionAdapter.insertAndReturnId is returned.
                 try {
-                    final long _result = insertionAdapter.i(searchQuery);
-                    database.D();
+                    final long _result = insertionAdapter.insertAndReturnId(searchQuery);
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.i();
+                    database.endTransaction();
                 }
             }
         }, $completion);

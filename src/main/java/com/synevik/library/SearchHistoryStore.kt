@@ -3,7 +3,7 @@ package com.synevik.library
 /**
  * Stores search history; addSearch returns a Long for the new entry.
  */
-internal interface SearchHistoryStore {
+interface SearchHistoryStore {
     suspend fun addSearch(entry: SearchHistoryItem): Long
 
     suspend fun clearHistory()

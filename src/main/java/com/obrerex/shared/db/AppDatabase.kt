@@ -1,11 +1,11 @@
 package com.obrerex.shared.db
 
 import androidx.room.RoomDatabase
-import com.synevik.library.g92
+import com.synevik.library.SearchHistoryStore
 
 /**
  * Room generates the implementation of this abstract class and of its DAO accessor.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getDao(): g92
+    abstract fun getDao(): SearchHistoryStore
 }

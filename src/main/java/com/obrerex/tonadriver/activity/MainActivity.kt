@@ -37,68 +37,81 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.android.libraries.places.api.Places
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
-import com.synevik.library.b04
-import com.synevik.library.ca
-import com.synevik.library.cl1
-import com.synevik.library.ec
-import com.synevik.library.f21
-import com.synevik.library.fc
-import com.synevik.library.gc
-import com.synevik.library.gd2
-import com.synevik.library.gp2
-import com.synevik.library.hp2
-import com.synevik.library.i4
-import com.synevik.library.iv4
-import com.synevik.library.jd2
-import com.synevik.library.jl4
-import com.synevik.library.kq1
-import com.synevik.library.l41
-import com.synevik.library.mu
-import com.synevik.library.nm1
-import com.synevik.library.pq4
-import com.synevik.library.s13
-import com.synevik.library.sx0
-import com.synevik.library.ti
-import com.synevik.library.un1
-import com.synevik.library.un2
-import com.synevik.library.us2
-import com.synevik.library.vg4
-import com.synevik.library.vs2
-import com.synevik.library.xn1
-import com.synevik.library.yn1
-import com.synevik.library.z92
-import com.synevik.library.zb
-import com.synevik.library.zp1
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.internal.findRootView
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.synevik.library.AppNavigator
+import com.synevik.library.ArrayCallback
+import com.synevik.library.BackPressHandler
+import com.synevik.library.ContactAction
+import com.synevik.library.DrawerBinding
+import com.synevik.library.ErrorReporter
+import com.synevik.library.FragmentDestination
+import com.synevik.library.MainActivityViewModel
+import com.synevik.library.NavigatorHolder
+import com.synevik.library.Offer
+import com.synevik.library.SaveLocationScheduler
+import com.synevik.library.ViewModelFactory
+import com.synevik.library.appContainer
+import com.synevik.library.clearImage
+import com.synevik.library.collectFlowData
+import com.synevik.library.createLoadNotification
+import com.synevik.library.createTripNotification
+import com.synevik.library.getColorCompat
+import com.synevik.library.getDefaultImageUri
+import com.synevik.library.getDrawableCompat
+import com.synevik.library.getNetworkType
+import com.synevik.library.hasLocationPermission
+import com.synevik.library.hideKeyboard
+import com.synevik.library.isAppInForeground
+import com.synevik.library.loadUrl
+import com.synevik.library.locationManager
+import com.synevik.library.openAppSettings
+import com.synevik.library.showBlockedCountryDialog
+import com.synevik.library.showConfirmDialog
+import com.synevik.library.showInviteFriendsDialog
+import com.synevik.library.showLocationPermissionDialog
+import com.synevik.library.tintDrawable
+import com.synevik.library.toLocationData
+import androidx.core.app.NotificationManagerCompat
+import kotlinx.coroutines.flow.filterNotNull
+import timber.log.Timber
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.DrawerUserData
 import com.obrerex.tonadriver.services.LocationService
 
 import javax.inject.Inject
 
-class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
-    private val binding: gd2 by i4.a(this, iv4.c()) { activity: ComponentActivity ->
-        gd2.a(iv4.d(activity))
+class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpdatedListener {
+    private val binding: DrawerBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
+        DrawerBinding.bind(findRootView(activity))
     }
 
     @Inject
-    lateinit var factory: un2
+    lateinit var factory: ViewModelFactory
 
     @Inject
-    lateinit var navigationHolder: hp2
+    lateinit var navigationHolder: NavigatorHolder
 
     @Inject
-    lateinit var apiEvents: ca
+    lateinit var apiEvents: ErrorReporter
 
-    private val viewModel: jd2 by viewModels { factory }
+    private val viewModel: MainActivityViewModel by viewModels { factory }
 
-    private val permissionLauncher: s13 =
-        s13(activityResultRegistry, this) { permissions: Map<String, Boolean> ->
-            viewModel.P0(permissions.values.first())
+    private val permissionLauncher: LocationPermissionLauncher =
+        LocationPermissionLauncher(activityResultRegistry, this) { permissions: Map<String, Boolean> ->
+            viewModel.locationPermissionSystemResponse(permissions.values.first())
         }
-    private var stateManager: un1? = null
-    private var appUpdateManager: fc? = null
+    private var stateManager: InstallReferrerClient? = null
+    private var appUpdateManager: AppUpdateManager? = null
 
-    private var navigator: gp2? = null
+    private var navigator: ArrayCallback? = null
     private var locationService: LocationService? = null
 
     private val loadsMap = hashMapOf<String, Pair<String, String>>()
@@ -120,7 +133,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     private val locationConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
             locationService = (service as LocationService.LocalBinder).service
-            viewModel.q0()
+            viewModel.checkLocationPermission()
         }
 
         override fun onServiceDisconnected(className: ComponentName) {
@@ -135,7 +148,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
                     val tripId = intent.getStringExtra("trip_id").orEmpty()
                     val showNotificationOnTripItem =
                         intent.getBooleanExtra("show_notification", false)
-                    viewModel.r0(tripId, showNotificationOnTripItem)
+                    viewModel.checkTripFromNotification(tripId, showNotificationOnTripItem)
                 }
                 "NEW_LOAD" -> {
                     val loadId = intent.getStringExtra("load_id").orEmpty()
@@ -150,11 +163,11 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
                 }
 
                 "GET_DRIVER_DATA" -> {
-                    viewModel.m1(false)
+                    viewModel.syncAppData(false)
                 }
 
                 "ASK_LOCATION_PERMISSION" -> {
-                    viewModel.e1()
+                    viewModel.showLocationDialog()
                 }
             }
         }
@@ -174,32 +187,32 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mu.a(this).U(this)
+        appContainer.injectMainActivity(this)
         super.onCreate(savedInstanceState)
-        setContentView(binding.b())
-        apiEvents.c({ viewModel.o1() }) { model, host, e ->
-            viewModel.S0(model, host, e)
+        setContentView(binding.root)
+        apiEvents.setCallbacks({ viewModel.refreshUserSession() }) { url, userId, e ->
+            viewModel.trackError(url, userId, e)
         }
         window.setBackgroundDrawableResource(R.drawable.bg_rounded_corners_white)
 
         registerDriverReceiver()
         bindLocationService()
 
-        navigator = ScreenNavigator(this, binding.c.id)
+        navigator = ScreenNavigator(this, binding.containerSingleActivity.id)
 
         if (savedInstanceState == null) {
-            viewModel.R0("app_start")
+            viewModel.trackEvent("app_start")
             if (intent?.data == null && getTripIdFromIntent(intent) == null && getLoadIdFromIntent(
                     intent
                 ) == null
             ) {
-                viewModel.n0()
-                binding.c.setBackgroundResource(R.color.reversed_white)
+                viewModel.appOpenNavigation()
+                binding.containerSingleActivity.setBackgroundResource(R.color.reversed_white)
             }
 
         } else {
             selectMenuItem(savedInstanceState.getInt("menu_item", R.string.drawer_item_map))
-            viewModel.m1(false)
+            viewModel.syncAppData(false)
         }
 
         observeViewModel()
@@ -224,7 +237,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     override fun onResume() {
-        viewModel.q0()
+        viewModel.checkLocationPermission()
         super.onResume()
     }
 
@@ -236,13 +249,13 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
 
     override fun onResumeFragments() {
         navigator?.let {
-            navigationHolder.b(it)
+            navigationHolder.setNavigator(it)
         }
         super.onResumeFragments()
     }
 
     override fun onPause() {
-        navigationHolder.a()
+        navigationHolder.removeNavigator()
         super.onPause()
     }
 
@@ -252,28 +265,28 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     override fun onBackPressed() {
-        if (binding.q.C(Gravity.START)) {
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             closeDrawer()
         } else {
             supportFragmentManager
-                .k0(binding.c.id)?.run {
-                    if (this is ti && this.T()) {
-                        viewModel.s0()
+                .findFragmentById(binding.containerSingleActivity.id)?.run {
+                    if (this is BackPressHandler && this.onBackPressed()) {
+                        viewModel.closeScreen()
                     }
                 }
         }
     }
 
-    override fun c(installState: InstallState) {
-        if (installState.d() == 11) {
+    override fun onStateUpdate(installState: InstallState) {
+        if (installState.installStatus() == 11) {
             Snackbar.make(
-                binding.q,
+                binding.drawerLayout,
                 R.string.in_app_update_title,
                 Snackbar.LENGTH_INDEFINITE
             )
-                .setAction(R.string.in_app_update_restart) { appUpdateManager?.b() }
-                .k0(sx0.n(this, R.color.FFFF6000))
-                .S()
+                .setAction(R.string.in_app_update_restart) { appUpdateManager?.completeUpdate() }
+                .setActionTextColor(getColorCompat(R.color.FFFF6000))
+                .show()
         }
     }
 
@@ -287,13 +300,13 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
         val loadId: String? = getLoadIdFromIntent(intent)
         when {
             tripId != null -> {
-                viewModel.c1(tripId)
+                viewModel.showDetailTripData(tripId)
             }
 
             loadId != null -> {
                 val loadType = intent.getStringExtra("type").orEmpty()
-                viewModel.C0(
-                    supportFragmentManager.y0().isEmpty(),
+                viewModel.getLoadFromApi(
+                    supportFragmentManager.fragments.isEmpty(),
                     loadId,
                     loadType,
                     true
@@ -301,22 +314,22 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
             }
 
             ((intent.dataString != null)) -> {
-                viewModel.a1(intent.dataString.orEmpty())
+                viewModel.onScreenIdReceived(intent.dataString.orEmpty())
             }
         }
-        viewModel.s1()
+        viewModel.registerFirebaseToken()
     }
 
     private fun getDrawerItemView(@StringRes itemId: Int): ViewGroup = when (itemId) {
-        R.string.drawer_item_map -> binding.o
-        R.string.drawer_item_load_search -> binding.n
-        R.string.drawer_item_my_trips -> binding.p
-        R.string.drawer_item_discount -> binding.j
-        R.string.drawer_item_transactions -> binding.i
-        R.string.drawer_item_friends -> binding.k
-        R.string.drawer_item_achievements -> binding.h
-        R.string.drawer_item_fuel_qr -> binding.l
-        else -> binding.m
+        R.string.drawer_item_map -> binding.drawerItemMap
+        R.string.drawer_item_load_search -> binding.drawerItemLoadSearch
+        R.string.drawer_item_my_trips -> binding.drawerItemMyTrips
+        R.string.drawer_item_discount -> binding.drawerItemDiscount
+        R.string.drawer_item_transactions -> binding.drawerItemBalance
+        R.string.drawer_item_friends -> binding.drawerItemFriends
+        R.string.drawer_item_achievements -> binding.drawerItemAchievement
+        R.string.drawer_item_fuel_qr -> binding.drawerItemFuelQr
+        else -> binding.drawerItemHelp
     }
 
     private fun selectMenuItem(@StringRes itemId: Int) {
@@ -330,7 +343,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
             if (this == DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
                 closeDrawer()
             }
-            binding.q.setDrawerLockMode(mode)
+            binding.drawerLayout.setDrawerLockMode(mode)
         }
     }
 
@@ -355,10 +368,9 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private fun checkLocationSettings() {
-        val manager = sx0.u(this)
-        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && sx0.E()) {
-            nm1.d(
-                this,
+        val manager = locationManager
+        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && isAppInForeground()) {
+            showConfirmDialog(
                 R.string.dialog_allow_gps,
                 R.string.button_enable,
                 R.drawable.modal_image_enable_location
@@ -375,9 +387,8 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private fun checkNetworkConnection() {
-        if (sx0.p(this) == 0 && sx0.E()) {
-            nm1.d(
-                this,
+        if (getNetworkType() == 0 && isAppInForeground()) {
+            showConfirmDialog(
                 R.string.dialog_allow_network,
                 R.string.button_close,
                 R.drawable.modal_no_internet
@@ -389,11 +400,11 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private fun checkForAppUpdate() {
-        appUpdateManager = gc.a(this)
+        appUpdateManager = AppUpdateManagerFactory.create(this)
         appUpdateManager?.let {
-            it.d()?.b { appUpdateInfo ->
-                if (appUpdateInfo.r() == 2 && appUpdateInfo.n(0)) {
-                    viewModel.j1(appUpdateInfo)
+            it.appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(0)) {
+                    viewModel.showUpdateAppScreen(appUpdateInfo)
                 }
             }
         }
@@ -418,9 +429,9 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private fun showLoadNotification(loadId: String, loadTitle: String, transactionType: String) {
-        if (sx0.E()) {
-            val isAppForeground = supportFragmentManager.y0().isEmpty()
-            viewModel.C0(
+        if (isAppInForeground()) {
+            val isAppForeground = supportFragmentManager.fragments.isEmpty()
+            viewModel.getLoadFromApi(
                 isAppForeground,
                 loadId,
                 transactionType,
@@ -430,29 +441,29 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
             try {
                 val notificationCode = loadId.replace("TFY", "").toIntOrNull() ?: 0
                 val notification =
-                    us2.a(this, loadId, loadTitle, transactionType)
-                vs2.a(this).c(notificationCode, notification)
+                    createLoadNotification(loadId, loadTitle, transactionType)
+                NotificationManagerCompat.from(this).notify(notificationCode, notification)
             } catch (e: SecurityException) {
-                vg4.a.c(e)
+                Timber.e(e)
             }
         }
     }
 
     private fun setupStateListener() {
-        stateManager = un1.b(this).a()
-        stateManager?.c(object : xn1 {
-            override fun a(state: Int) {
+        stateManager = InstallReferrerClient.newBuilder(this).build()
+        stateManager?.startConnection(object : InstallReferrerStateListener {
+            override fun onInstallReferrerSetupFinished(state: Int) {
                 if (state == 0) {
                     try {
                         val driverId =
-                            stateManager?.a()?.a()
-                        viewModel.b1(driverId.orEmpty())
+                            stateManager?.installReferrer?.installReferrer
+                        viewModel.onReferralUrlReceived(driverId.orEmpty())
                     } catch (ignored: Exception) {
                     }
                 }
             }
 
-            override fun b() {
+            override fun onInstallReferrerServiceDisconnected() {
             }
         })
     }
@@ -473,7 +484,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
 
             channel.description = description
 
-            channel.setSound(sx0.L(this), audioAttributes)
+            channel.setSound(getDefaultImageUri(), audioAttributes)
             channel.enableVibration(true)
             channel.vibrationPattern = longArrayOf(500, 500)
 
@@ -488,13 +499,13 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private fun closeDrawer() {
-        binding.q.d(Gravity.START)
+        binding.drawerLayout.closeDrawer(Gravity.START)
     }
 
     private fun observeViewModel() {
-        sx0.e(viewModel.H0(), { show: Boolean ->
-            nm1.g(this, show) {
-                viewModel.f1(
+        viewModel.locationPermissionFlow.collectFlowData({ show: Boolean ->
+            showLocationPermissionDialog(show) {
+                viewModel.showLocationPermissionSystemModal(
                     !ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -502,50 +513,50 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
                 )
             }
         }, lifecycle)
-        sx0.e(viewModel.F0(), { countryName: String ->
-            pq4.e(this, countryName) { viewModel.h1() }
+        viewModel.blockedCountryFlow.collectFlowData({ countryName: String ->
+            showBlockedCountryDialog(countryName) { viewModel.logoutUser() }
         }, lifecycle)
-        sx0.e(viewModel.x0(), { doLogout: Boolean ->
-            if (z92.a(this, doLogout)) {
+        viewModel.locationModalFlow.collectFlowData({ doLogout: Boolean ->
+            if (hasLocationPermission(doLogout)) {
                 requestLocationUpdates()
             }
         }, lifecycle)
-        sx0.e(viewModel.D0(), { sx0.N(this) }, lifecycle)
-        sx0.e(viewModel.v0(), { permissionLauncher.b() }, lifecycle)
-        sx0.e(viewModel.w0(), { checkForAppUpdate() }, lifecycle)
-        sx0.e(viewModel.B0(), { (foreground, background) ->
-            if (z92.a(this, foreground) || background) {
+        viewModel.tripsRefreshFlow.collectFlowData({ openAppSettings() }, lifecycle)
+        viewModel.permissionScreenFlow.collectFlowData({ permissionLauncher.launch() }, lifecycle)
+        viewModel.syncCompleteFlow.collectFlowData({ checkForAppUpdate() }, lifecycle)
+        viewModel.locationPermissionStateFlow.collectFlowData({ (foreground, background) ->
+            if (hasLocationPermission(foreground) || background) {
                 requestLocationUpdates()
             } else {
-                viewModel.p0()
+                viewModel.checkCameraPermission()
             }
         }, lifecycle)
-        sx0.e(viewModel.y0(), { setupStateListener() }, lifecycle)
-        sx0.e(viewModel.E0(), { appUpdateInfo: ec ->
-            appUpdateManager?.a(this@MainActivity)
-            appUpdateManager?.c(
+        viewModel.loadSearchFlow.collectFlowData({ setupStateListener() }, lifecycle)
+        viewModel.appUpdateInfoFlow.collectFlowData({ appUpdateInfo: AppUpdateInfo ->
+            appUpdateManager?.registerListener(this@MainActivity)
+            appUpdateManager?.startUpdateFlowForResult(
                 appUpdateInfo,
                 0,
                 this@MainActivity,
                 REQUEST_CODE_IN_APP_UPDATE
             )
         }, lifecycle)
-        sx0.e(viewModel.O0(), { trip: jl4 ->
+        viewModel.tripDetailFlow.collectFlowData({ trip: Offer ->
             sendUpdateTripBroadcast(trip)
         }, lifecycle)
-        sx0.e(viewModel.N0(), { resultSize: Int ->
+        viewModel.activeFuelLitersFlow.collectFlowData({ resultSize: Int ->
             updateAvailableFuelLiters(resultSize)
         }, lifecycle)
-        sx0.e(viewModel.K0(), { resultSize: Int ->
+        viewModel.activeTripsCountFlow.collectFlowData({ resultSize: Int ->
             updateActiveDriverTripsCount(resultSize)
         }, lifecycle)
-        sx0.e(viewModel.M0(), { userData: DrawerUserData ->
+        viewModel.drawerUserDataFlow.collectFlowData({ userData: DrawerUserData ->
             updateUserDataInDrawer(userData)
         }, lifecycle)
-        sx0.e(viewModel.G0(), {
-            kq1.d(this) { action: zp1 -> viewModel.Y0(action) }
+        viewModel.inviteFriendsFlow.collectFlowData({
+            showInviteFriendsDialog { action: ContactAction -> viewModel.onActionSelected(action) }
         }, lifecycle)
-        sx0.e(viewModel.J0(), { trip: jl4 ->
+        viewModel.tripsLoadedFlow.collectFlowData({ trip: Offer ->
             newTripEvent(trip)
         }, lifecycle)
     }
@@ -553,31 +564,31 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     private fun setupDrawer() {
         val toggle = object : ActionBarDrawerToggle(
             this,
-            binding.q,
+            binding.drawerLayout,
             R.string.drawer_open,
             R.string.drawer_closed
         ) {
-            override fun a(drawerView: View) {
-                super.a(drawerView)
-                sx0.B(this@MainActivity)
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
+                hideKeyboard()
             }
 
             // Shift and shrink the content while the drawer slides out
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 super.onDrawerSlide(drawerView, slideOffset)
                 val moveFactor = (drawerView.width * slideOffset)
-                binding.c.translationX = moveFactor
-                binding.c.scaleX = 1f - slideOffset / 6
-                binding.c.scaleY = 1f - slideOffset / 6
+                binding.containerSingleActivity.translationX = moveFactor
+                binding.containerSingleActivity.scaleX = 1f - slideOffset / 6
+                binding.containerSingleActivity.scaleY = 1f - slideOffset / 6
             }
         }
-        binding.q.setScrimColor(sx0.n(this, R.color.day_ffff_night_ff23))
-        binding.q.setDrawerElevation(0f)
-        binding.q.a(toggle)
+        binding.drawerLayout.setScrimColor(getColorCompat(R.color.day_ffff_night_ff23))
+        binding.drawerLayout.setDrawerElevation(0f)
+        binding.drawerLayout.addDrawerListener(toggle)
         setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         val listener = View.OnClickListener {
-            viewModel.W0(it.id)
+            viewModel.onDrawerItemSelected(menuItemIds.first { itemId -> getDrawerItemView(itemId) === it })
             closeDrawer()
         }
 
@@ -588,65 +599,65 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
             }
         }
 
-        binding.u.setOnClickListener { closeDrawer() }
+        binding.textViewCloseDriver.setOnClickListener { closeDrawer() }
         val profileClickListener = View.OnClickListener {
-            viewModel.Z0()
+            viewModel.onBackPressed()
             closeDrawer()
         }
-        binding.O.setOnClickListener(profileClickListener)
-        binding.r.setOnClickListener(profileClickListener)
-        binding.t.text =
+        binding.textViewName.setOnClickListener(profileClickListener)
+        binding.imageCircleAvatar.setOnClickListener(profileClickListener)
+        binding.textViewBuildVersion.text =
             getString(R.string.app_version, "1.7.2-release")
     }
 
     private fun startLocationUpdates(
         locationService: LocationService
     ) {
-        b04(applicationContext)
-        locationService.setLocationManager(sx0.u(this))
-        this.locationService?.getLocationFlow()?.let { f21.q(it) }?.let {
-            sx0.e(it, { location: android.location.Location ->
-                viewModel.r1(sx0.e0(location))
+        SaveLocationScheduler(applicationContext)
+        locationService.startLocationUpdates(locationManager)
+        this.locationService?.locationState?.filterNotNull()?.let {
+            it.collectFlowData({ location: android.location.Location ->
+                viewModel.updateLocationDb(location.toLocationData())
             }, lifecycle)
         }
     }
 
     fun requestLocationUpdates() {
         locationService?.let { startLocationUpdates(it) }
-        val lastLocation = locationService?.getLastLocation(sx0.u(this))
-        vg4.a.e("Location").a("lastLocation: %s", lastLocation.toString())
+        val lastLocation = locationService?.getBestLastKnownLocation(locationManager)
+        Timber.tag("Location").d("lastLocation: %s", lastLocation.toString())
         val intent = Intent("LOCATION_PERMISSION_GRANTED").apply {
             putExtra("location", lastLocation)
         }
         sendBroadcast(intent)
-        locationService?.requestLocationUpdates(sx0.u(this))
+        locationService?.publishLastKnownLocation(locationManager)
     }
 
-    private fun newTripEvent(trip: jl4) {
+    private fun newTripEvent(trip: Offer) {
         try {
-            val notification = us2.b(this, trip)
-            vs2.a(this).c(0, notification)
+            val notification = createTripNotification(trip)
+            NotificationManagerCompat.from(this).notify(0, notification)
         } catch (e: SecurityException) {
-            vg4.a.c(e)
+            Timber.e(e)
         }
     }
 
-    private fun sendUpdateTripBroadcast(trip: jl4) {
+    private fun sendUpdateTripBroadcast(trip: Offer) {
         val intent = Intent("UPDATE_TRIP").apply {
-            putExtra("trip_id", trip.n())
+            putExtra("trip_id", trip.id)
         }
         sendBroadcast(intent)
     }
 
     fun updateAvailableFuelLiters(fuelLiters: Int) {
-        binding.E.isVisible = fuelLiters != 0
-        binding.E.text =
+        binding.textViewDrawerFuelQrNumber.isVisible = fuelLiters != 0
+        binding.textViewDrawerFuelQrNumber.text =
             getString(R.string.drawer_item_fuel_qr_count, fuelLiters)
     }
 
     fun updateActiveDriverTripsCount(tripsCount: Int) {
-        binding.M.isVisible = tripsCount != 0
-        binding.M.text = tripsCount.toString()
+        binding.textViewDrawerMyTripsNumber.isVisible = tripsCount != 0
+        binding.textViewDrawerMyTripsNumber.text = tripsCount.toString()
     }
 
     private fun updateUserDataInDrawer(data: DrawerUserData) {
@@ -656,17 +667,17 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
 
     private fun bindUserDataToHeader(data: DrawerUserData) {
         if (data.driverPhotoId.isNotEmpty()) {
-            cl1.c(binding.r, data.driverPhotoId, data.emptyImageId)
+            binding.imageCircleAvatar.loadUrl(data.driverPhotoId, data.emptyImageId)
         } else {
-            cl1.a(binding.r)
-            binding.r.setImageResource(data.emptyImageId)
+            binding.imageCircleAvatar.clearImage()
+            binding.imageCircleAvatar.setImageResource(data.emptyImageId)
         }
-        binding.O.text =
+        binding.textViewName.text =
             data.nameAndLastName
-        binding.N.isVisible = data.isShowProBadge
-        binding.P.text =
+        binding.textViewIsUserVerified.isVisible = data.isShowProBadge
+        binding.textViewUserRating.text =
             data.driverRatingText
-        binding.s.rating =
+        binding.ratingBarUserRating.rating =
             data.driverRating
     }
 
@@ -687,7 +698,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
 
     private fun highlightMenuItem(container: ViewGroup) {
         container.apply {
-            background = sx0.q(this@MainActivity, R.drawable.drawer_bg_selected_item)
+            background = getDrawableCompat(R.drawable.drawer_bg_selected_item)
             val label = getChildAt(0) as AppCompatTextView
             val icon = getChildAt(1) as AppCompatTextView
             setMenuItemTint(label, icon, R.color.FF121212)
@@ -699,21 +710,21 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
         icon: AppCompatTextView,
         @ColorRes colorRes: Int
     ) {
-        val color = sx0.n(this@MainActivity, colorRes)
+        val color = getColorCompat(colorRes)
         label.setTextColor(color)
         icon.setTextColor(color)
         label.compoundDrawables.firstOrNull()?.let {
-            sx0.J(it, this@MainActivity, colorRes)
+            it.tintDrawable(this@MainActivity, colorRes)
         }
     }
 
     fun refreshDriverData() {
-        viewModel.t0()
+        viewModel.updateUserDataInDrawer()
     }
 
     fun openMenu() {
-        viewModel.R0("menu_button")
-        binding.q.K(Gravity.START)
+        viewModel.trackEvent("menu_button")
+        binding.drawerLayout.openDrawer(Gravity.START)
     }
 
     private fun setPaymentItemVisible(isVisible: Boolean) {
@@ -723,9 +734,9 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
     }
 
     private inner class ScreenNavigator(activity: FragmentActivity, containerId: Int) :
-        zb(activity, containerId) {
-        override fun n(
-            screen: l41,
+        AppNavigator(activity, containerId) {
+        override fun setupFragmentTransaction(
+            screen: FragmentDestination,
             fragmentTransaction: FragmentTransaction,
             currentFragment: Fragment?,
             nextFragment: Fragment
@@ -737,7 +748,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), yn1 {
                 R.anim.fade_out
             )
             sourceMenuIds
-                .firstOrNull { (sourceKey, _) -> sourceKey == screen.e() }
+                .firstOrNull { (sourceKey, _) -> sourceKey == screen.label }
                 ?.second
                 ?.let(::selectMenuItem)
         }
