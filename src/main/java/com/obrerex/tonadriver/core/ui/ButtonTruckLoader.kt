@@ -7,7 +7,7 @@ import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import com.synevik.library.sx0
+import com.synevik.library.getDrawableCompat
 import com.obrerex.tonadriver.R
 
 class ButtonTruckLoader @JvmOverloads constructor(
@@ -59,7 +59,7 @@ class ButtonTruckLoader @JvmOverloads constructor(
         mOriginalBackground = background
         // Text is cleared so it doesn't draw over the loading animation.
         text = null
-        background = sx0.q(context, R.drawable.button_loading)
+        background = context.getDrawableCompat(R.drawable.button_loading)
 
         val animDrawable = background
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
