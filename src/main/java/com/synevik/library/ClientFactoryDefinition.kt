@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 private object ClientFactoryDefinition : Function2<Scope, ParametersHolder, MarkerListProvider> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): MarkerListProvider {
-        return MarkerListProvider(remoteApi = scope.get())
+        return MarkerListProvider(mapRepository = scope.get())
     }
 }

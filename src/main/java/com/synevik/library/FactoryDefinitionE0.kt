@@ -1,7 +1,10 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * CreateMapObjectUseCase dependencies resolve from the scope by their constructor parameter types.
+ * The CreateMapObjectUseCase dependency resolves from the scope by its constructor parameter type.
  */
 internal object FactoryDefinitionE0 :
     Function2<Scope, ParametersHolder, CreateMapObjectUseCase> {
@@ -9,7 +12,6 @@ internal object FactoryDefinitionE0 :
         p1: Scope,
         p2: ParametersHolder,
     ): CreateMapObjectUseCase = CreateMapObjectUseCase(
-        p1.get(),
         p1.get(),
     )
 }

@@ -1,7 +1,10 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * EditMapObjectUseCase receives two values looked up by type from the current scope.
+ * EditMapObjectUseCase receives one value looked up by type from the current scope.
  */
 internal object FactoryDefinitionF0 :
     Function2<Scope, ParametersHolder, EditMapObjectUseCase> {
@@ -9,7 +12,6 @@ internal object FactoryDefinitionF0 :
         p1: Scope,
         p2: ParametersHolder,
     ): EditMapObjectUseCase = EditMapObjectUseCase(
-        p1.get(),
         p1.get(),
     )
 }

@@ -1,7 +1,10 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * GetMapAttributesUseCase arguments resolve by parameter type, so an unbound type throws during
+ * The GetMapAttributesUseCase argument resolves by parameter type, so an unbound type throws during
  * resolution.
  */
 internal object FactoryDefinitionH0 :
@@ -10,7 +13,6 @@ internal object FactoryDefinitionH0 :
         p1: Scope,
         p2: ParametersHolder,
     ): GetMapAttributesUseCase = GetMapAttributesUseCase(
-        p1.get(),
         p1.get(),
     )
 }

@@ -1,7 +1,10 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * CategoryRepository takes two scope lookups, so a missing binding surfaces when invoked.
+ * CategoryRepository takes one scope lookup (the map repository), so a missing binding surfaces when invoked.
  */
 internal object FactoryDefinitionJ0 :
     Function2<Scope, ParametersHolder, CategoryRepository> {
@@ -9,7 +12,6 @@ internal object FactoryDefinitionJ0 :
         p1: Scope,
         p2: ParametersHolder,
     ): CategoryRepository = CategoryRepository(
-        p1.get(),
         p1.get(),
     )
 }

@@ -13,13 +13,13 @@ class MapRepositoryImpl(
      * existing id replaces the old one.
      */
     private val mapObjects: MutableMap<Int, MapObject> = mutableMapOf()
-    private var attributes: List<AttributeGroup>? = null
+    private var attributes: List<MapCategory>? = null
 
-    override fun setAttributes(newList: List<AttributeGroup>) {
+    override fun setAttributes(newList: List<MapCategory>) {
         attributes = newList
     }
 
-    override fun getAttributes(): List<AttributeGroup>? = attributes
+    override fun getAttributes(): List<MapCategory>? = attributes
 
     override fun addMapObject(mapObject: MapObject) {
         mapObjects[mapObject.id] = mapObject
@@ -36,7 +36,7 @@ class MapRepositoryImpl(
      */
     override fun getMapObjects(): Map<Int, MapObject> = mapObjects
 
-    override suspend fun getMapObjectAttributes(): List<AttributeGroup> {
+    override suspend fun getMapObjectAttributes(): List<MapCategory> {
         // A response with no value or no data gives an empty list, so a failed call looks the same
         // as having no attributes.
         return cargofyApi.getMapObjectAttributes().value?.data?.map { mapper.toAttributeGroup(it) } ?: emptyList()
@@ -57,7 +57,7 @@ class MapRepositoryImpl(
         )
         val listResponse = cargofyApi.getMapObjectsList(listRequest) 
         // List items are mapped without reviews, while detail, create and update map with reviews.
-        return listResponse.value?.mapObjects?.map { mapper.toMapObject(it, false) } ?: emptyList()
+        return listResponse.value?.data?.map { mapper.toMapObject(it, false) } ?: emptyList()
     }
 
     private fun toCreateRequest(db: MapObjectRequest): CreateOrUpdateMapObject{

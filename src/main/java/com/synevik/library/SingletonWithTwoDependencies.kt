@@ -1,6 +1,9 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * Returns RemoteApiImpl typed as RemoteApi, so callers see only the interface.
+ * Returns MapRepositoryImpl typed as RemoteApi, so callers see only the interface.
  */
-internal val SingletonWithTwoDependencies: Scope.(ParametersHolder) -> RemoteApi = { RemoteApiImpl(get<Metrics>(), get<ApiService>()) }
+internal val SingletonWithTwoDependencies: Scope.(ParametersHolder) -> RemoteApi = { MapRepositoryImpl(get<Metrics>(), get<CargofyApi>()) }
