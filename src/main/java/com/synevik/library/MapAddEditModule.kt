@@ -30,12 +30,12 @@ class MapAddEditModule(
         // this type.
         require(modelClass == MapAddEditObjectViewModel::class.java)
         return MapAddEditObjectViewModel(
-            mapId = mapId,
-            getMapObjectsUseCase = getMapObjectsListCachedUseCase,
+            objectId = mapId,
+            getMapObjectsListCachedUseCase = getMapObjectsListCachedUseCase,
             editMapObjectUseCase = editMapObjectUseCase,
             createMapObjectUseCase = createMapObjectUseCase,
             getMapAttributesUseCase = getMapAttributesUseCase,
-            sharedPreferences = sp,
+            sp = sp,
             router = router,
             screen = screen,
             sharingStrategy = sharingStrategy,

@@ -24,9 +24,9 @@ class MapAddEditObjectViewModel(
     editMapObjectUseCase: EditMapObjectUseCase,
     createMapObjectUseCase: CreateMapObjectUseCase,
     getMapAttributesUseCase: GetMapAttributesUseCase,
-    sp: Context2,
+    sp: AppPreferences,
     router: Router,
-    screen: Screen,
+    screen: ScreenProvider,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
     private var selectedMapObject: Address2? = null
@@ -35,25 +35,25 @@ class MapAddEditObjectViewModel(
     private val editUseCase: EditMapObjectUseCase = editMapObjectUseCase
     private val createUseCase: CreateMapObjectUseCase = createMapObjectUseCase
     private val attributesUseCase: GetMapAttributesUseCase = getMapAttributesUseCase
-    private val sharedPrefs: Context2 = sp
+    private val sharedPrefs: AppPreferences = sp
     private val router: Router = router
-    private val screen: Screen = screen
+    private val screen: ScreenProvider = screen
 
     val countryIdFlow: StateFlow<String?> = flow<String?> {
-        emit(sharedPrefs.countryId)
-    }.stateIn(viewModelScope, sharingStrategy.startedPolicy, null)
+        emit(sharedPrefs.getCountryId())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 
     val attributesFlow: StateFlow<Pair<List<MapCategory>, Set<Int>>> = flow<Pair<List<MapCategory>, Set<Int>>> {
-        emit(attributesUseCase.execute() to emptySet())
-    }.stateIn(viewModelScope, sharingStrategy.startedPolicy, Pair(emptyList(), emptySet()))
+        emit(attributesUseCase.getAttributes() to emptySet())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), Pair(emptyList(), emptySet()))
 
     /**
      * Looks the object up only in the cached list, so an id absent from the cache yields null and
      * no category or address is pre-filled.
      */
     val mapObjectFlow: StateFlow<MapObject?> = flow<MapObject?> {
-        val mapObject = objectsListUseCase.cachedObjects.firstOrNull { it.id == objectId }
-        val category = attributesUseCase.execute().firstOrNull { mapObject != null && it.id == mapObject.categoryId }
+        val mapObject = objectsListUseCase.getMarkers().firstOrNull { it.id == objectId }
+        val category = attributesUseCase.getAttributes().firstOrNull { mapObject != null && it.id == mapObject.categoryId }
         // Pre-select the category attributes that the edited object already has
         category?.attributes?.forEach { attribute ->
             attribute.isSelected = mapObject?.attributes?.any { it.id == attribute.id } == true
@@ -71,7 +71,7 @@ class MapAddEditObjectViewModel(
             selectedMapObject = address
         }
         emit(mapObject)
-    }.stateIn(viewModelScope, sharingStrategy.startedPolicy, null)
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 
     /**
      * Declared after the flows that emit into it, so those flows must not run before this
@@ -99,15 +99,15 @@ class MapAddEditObjectViewModel(
         // Selected attribute ids are read before validation; with no category the list is empty.
         val attributeIds = category?.attributes?.filter { it.isSelected }?.map { it.id } ?: emptyList()
         if (name.isEmpty()) {
-            messageEvents.emit(UiText.StringResources(R.string.map_add_edit_enter_name))
+            errorEvents.emit(UiText.StringResources(R.string.map_add_edit_enter_name))
             return@launch
         }
         if (category == null) {
-            messageEvents.emit(UiText.StringResources(R.string.map_add_edit_choose_category))
+            errorEvents.emit(UiText.StringResources(R.string.map_add_edit_choose_category))
             return@launch
         }
         if (selectedMapObject == null) {
-            messageEvents.emit(UiText.StringResources(R.string.map_add_edit_choose_address))
+            errorEvents.emit(UiText.StringResources(R.string.map_add_edit_choose_address))
             return@launch
         }
         // Email is optional: an empty value passes, any other value must match the platform email
@@ -116,7 +116,7 @@ class MapAddEditObjectViewModel(
             val request = MapObjectRequest(
                 selectedMapObject?.latitude ?: 0.0,
                 selectedMapObject?.longitude ?: 0.0,
-                selectedMapObject?.toAddressString() ?: "",
+                selectedMapObject?.formatAddress() ?: "",
                 name,
                 phoneNumber,
                 "",
@@ -142,24 +142,24 @@ class MapAddEditObjectViewModel(
     }
 
     private fun createMapObject(body: MapObjectRequest): Job = viewModelScope.launch {
-        if (createUseCase.execute(body).data != null) {
+        if (createUseCase.execute(body).value != null) {
             showThanksMessage()
         }
     }
 
     private fun updateMapObject(id: Int, body: MapObjectRequest): Job = viewModelScope.launch {
-        if (editUseCase.execute(id, body).data != null) {
+        if (editUseCase.execute(id, body).value != null) {
             showThanksMessage()
         }
     }
 
     fun openMapPicker() {
-        router.navigate(screen.mapPicker())
+        router.navigateTo(screen.mapSelectAddress())
     }
 
     fun openAddressSelection() {
-        router.setResultListener("SELECTED_ADDRESS") { data -> setMapObjectAddress(data as Address2) }
-        router.openScreen(screen.addressSelection())
+        router.setResultListener("SELECTED_ADDRESS") { data -> setMapObjectAddress(data as Address2); Unit }
+        router.navigateTo(screen.mapSelectAddress())
     }
 
     /**
@@ -173,7 +173,15 @@ class MapAddEditObjectViewModel(
         }
     }
 
+    /**
+     * The screen shows the thanks dialog (R.string.map_add_edit_object_thanks and its description) on this event;
+     * replay 1 keeps it for a screen that collects after the save returns.
+     */
+    private val _thanksEvents: MutableSharedFlow<Unit> =
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val thanksEvents: SharedFlow<Unit> = _thanksEvents.asSharedFlow()
+
     private fun showThanksMessage() {
-        router.showDialog(screen.thanksScreen(R.string.map_add_edit_object_thanks, R.string.map_add_edit_object_thanks_description, R.string.button_thanks))
+        _thanksEvents.tryEmit(Unit)
     }
 }

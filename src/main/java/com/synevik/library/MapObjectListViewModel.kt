@@ -10,49 +10,49 @@ import kotlinx.coroutines.flow.stateIn
 
 class MapObjectListViewModel(
     private val router: Router,
-    private val getMapObjectsListCachedUseCase: GetMapObjectsListCachedUseCase,
-    sp: ISyneVikProvider2,
-    getMapObjectsListApiUseCase: GetMapObjectsListApiUseCase,
+    private val getMapObjectsListCachedUseCase: MarkerListProvider,
+    sp: AppPreferences,
+    getMapObjectsListApiUseCase: CategoryRepository,
     getMapAttributesUseCase: GetMapAttributesUseCase,
     sharingStrategy: SharingStrategy
-) : BaseViewModel3(router, getMapAttributesUseCase, getMapObjectsListCachedUseCase, getMapObjectsListApiUseCase) {
+) : BaseMapViewModel(router, getMapAttributesUseCase, getMapObjectsListCachedUseCase, getMapObjectsListApiUseCase) {
 
     /**
      * Holds null until the saved country code is read, then keeps that single value.
      */
     val countryId: Flow<String?> = flow {
-        emit(sp.userCountryCode)
-    }.stateIn(viewModelScope, sharingStrategy.started(), null)
+        emit(sp.getCountryId())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 
     /**
      * Starts as an empty list; the cached objects are emitted once, only after every distance has
      * been filled in.
      */
     val cachedMapObjects: Flow<List<MapObject>> = flow {
-        val mapObjects = getMapObjectsListCachedUseCase()
+        val mapObjects = getMapObjectsListCachedUseCase.getMarkers()
         val userLocation = Location(LocationManager.NETWORK_PROVIDER).apply {
-            latitude = sp.userLat
-            longitude = sp.userLng
+            latitude = sp.getLatitude()
+            longitude = sp.getLongitude()
         }
         // Store on each object its distance from the user's saved position
         mapObjects.forEach { mapObject ->
             val mapObjectLocation = Location(LocationManager.NETWORK_PROVIDER).apply {
-                latitude = mapObject.lat
-                longitude = mapObject.lng
+                latitude = mapObject.latitude
+                longitude = mapObject.longitude
             }
             // This mutates the cached objects in place, so the instances returned by the use case
             // carry this distance too.
             mapObject.distance = ViewExtensions.distanceInKm(userLocation, mapObjectLocation)
         }
         emit(mapObjects)
-    }.stateIn(viewModelScope, sharingStrategy.started(), emptyList())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), emptyList())
 
     /**
      * Replays the one loaded filter map to each new collector without loading it again.
      */
     val filterAttrsSelected: Flow<Map<String, Set<Int>>> = flow {
-        emit(loadFilterAttrs())
-    }.shareIn(viewModelScope, sharingStrategy.started(), 1)
+        emit(getSelectedAttributes())
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), 1)
 
     fun selectMapObject(mapObject: MapObject) {
         // The result is sent before leaving this screen; selectAddress uses the same key with an
