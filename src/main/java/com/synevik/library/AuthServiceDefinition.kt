@@ -9,8 +9,8 @@ import org.koin.core.scope.Scope
 private object AuthServiceDefinition : Function2<Scope, ParametersHolder, TripRepository2> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TripRepository2 {
         return TripsRepositoryImpl(
-            marketApi = scope.get(),
-            tripMapper = scope.get()
+            cargofyApi = scope.get(),
+            mapperTrip = scope.get()
         )
     }
 }

@@ -4,11 +4,11 @@ class BySecondaryKeyComparator<T> : Comparator<T> {
 
     /**
      * Casts without checking, so a non-Trip element throws ClassCastException. Sorts ascending by
-     * dateMillis.
+     * dateMills.
      */
     override fun compare(a: T, b: T): Int {
         val a1 = (a as Trip)
         val b1 = (b as Trip)
-        return compareValues(a1.dateMillis, b1.dateMillis)
+        return compareValues(a1.dateMills, b1.dateMills)
     }
 }

@@ -31,7 +31,7 @@ class DocumentSpinnerAdapter(
     val textView: AppCompatTextView? = view.findViewById(R.id.text_view_spinner_item)
     textView?.run {
       setTextColor(context.getColorCompat(textColor))
-      setText(items[position].displayName)
+      setText(items[position].title)
     }
 
     return view

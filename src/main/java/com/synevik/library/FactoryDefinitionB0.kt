@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Both GetGoogleRouteUseCase arguments are resolved by type, without a qualifier, from the scope.
  */

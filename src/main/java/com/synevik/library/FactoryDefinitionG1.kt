@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * GetTripCorrespondenceUseCase's two arguments are both resolved from the scope without a
  * qualifier.

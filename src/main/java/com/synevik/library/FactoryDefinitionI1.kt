@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * SendDocumentsUseCase receives two values resolved by type; p2 is never consulted.
  */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * SendReviewUseCase is built from two scope lookups; caller parameters stay unused.
  */

@@ -4,11 +4,11 @@ import com.obrerex.tonadriver.data.UiText
 
 data class FuelUi(
     val qrCodes: List<FuelQrCode>,
-    val fuelCards: List<FuelResponse.FuelCard>,
+    val fuelCards: List<Offer.FuelCard>,
     val moneyForFuel: Int,
     val sumOnAllQrCodes: Int,
     val liters: UiText,
-    val point: FuelResponse.Point2?,
+    val point: Offer.Point2?,
     var isOpen: Boolean,
     val statusTextId: Int,
     val backgroundId: Int,

@@ -4,17 +4,17 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 class GetAllTripsUseCase(
-    private val tripsRepository: TripRepository,
+    private val tripsRepository: TripRepository2,
     private val coroutineContext: CoroutineContext
 ) {
 
     /**
-     * && binds tighter than ||, so an offer only counts as active when it has no correspondences
-     * and needs them; any status up to CANCELED counts as active.
+     * && binds tighter than ||, so a done trip only counts as active when it has no correspondences
+     * and needs them; any status up to in progress counts as active.
      */
     private fun isActiveTrip(trip: TripDetail): Boolean =
-        trip.statusId <= TripStatusType.CANCELED.value ||
-                trip.statusId == StatusType.OFFER.value &&
+        trip.statusId <= TripStatusInProgress.value ||
+                trip.statusId == TripStatusDone.value &&
                 trip.correspondences.isEmpty() && trip.needCorrespondences
 
     /**
@@ -22,12 +22,12 @@ class GetAllTripsUseCase(
      * results overwrite the cache keyed by id, so a duplicate id keeps its last trip.
      */
     suspend operator fun invoke(forceRemoteFetch: Boolean): Pair<List<TripDetail>, List<TripDetail>> {
-        var trips: List<TripDetail>? = tripsRepository.getAllLastTrips()
+        var trips: List<TripDetail>? = tripsRepository.trips
         if (forceRemoteFetch || trips == null) {
             trips = withContext(coroutineContext) {
-                return@withContext tripsRepository.getAllRemoteTrips()
+                return@withContext tripsRepository.fetchTrips()
             }
-            tripsRepository.saveAllTrips(trips.associateBy { it.id })
+            tripsRepository.replaceTrips(trips.associateBy { it.id })
         }
 
         val activeTripIds = mutableListOf<TripDetail>()

@@ -4,7 +4,7 @@ import com.obrerex.tonadriver.data.UiText
 
 class ProblemUi(
     val title: String,
-    val problem: Offer.ProblemModel,
+    val problem: Offer.Problem,
     val description: String,
     val isShowDescription: Boolean,
     val problemCreatedDate: UiText,

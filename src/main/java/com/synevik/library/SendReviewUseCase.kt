@@ -1,8 +1,9 @@
 package com.synevik.library
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
-class SendReviewUseCase(private val tripsRepository: TripRepository2, private val coroutineContext: CoroutineContextProvider) {
+class SendReviewUseCase(private val tripsRepository: TripRepository2, private val coroutineContext: CoroutineContext) {
 
     suspend operator fun invoke(offer: Offer, rating: Int, reviewComment: String): ApiResult<Offer> {
         val review = withContext(coroutineContext) {

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 private object SessionManagerFactoryDefinition : Function2<Scope, ParametersHolder, UpdatePointTaskUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UpdatePointTaskUseCase {
         return UpdatePointTaskUseCase(
-            trackRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            tripsRepository = scope.get(),
+            coroutineContext = scope.get()
         )
     }
 }

@@ -14,6 +14,6 @@ data class TopPointDataUi(
     val loadTime: UiText,
     val loadDate: String,
     val buttonTextId: Int,
-    val point: Offer.PointItem,
+    val point: Offer.Point2,
     val tasks: List<TaskData>
 ) : BaseListItem(3)

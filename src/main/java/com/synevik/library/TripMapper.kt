@@ -14,14 +14,14 @@ class TripMapper {
 		archivedAt = apiTrip.archivedAt,
 		capacity = apiTrip.capacity,
 		correspondences = apiTrip.correspondences.map { mapCorrespondence(it) }.toMutableList(),
-		countOfCorrespondence = apiTrip.needCorrespondences,
-		countryCode = apiTrip.countryId,
+		needCorrespondences = apiTrip.needCorrespondences,
+		countryId = apiTrip.countryId,
 		createdAt = apiTrip.createdAt,
 		distance = apiTrip.distance,
 		height = apiTrip.height,
 		id = apiTrip.id,
 		length = apiTrip.length,
-		loadType = apiTrip.loadCount,
+		loadCount = apiTrip.loadCount,
 		name = apiTrip.name,
 		note = apiTrip.note,
 		price = apiTrip.price,
@@ -30,50 +30,50 @@ class TripMapper {
 		managerName = apiTrip.manager?.name.orEmpty(),
 		managerPhone = apiTrip.manager?.phone.orEmpty(),
 		managerPhoto = apiTrip.manager?.photo.orEmpty(),
-		managerTg = apiTrip.manager?.telegram.orEmpty(),
+		managerTelegram = apiTrip.manager?.telegram.orEmpty(),
 		managerViber = apiTrip.manager?.viber.orEmpty(),
-		managerInstagram = apiTrip.manager?.facebook.orEmpty(),
+		managerFacebook = apiTrip.manager?.facebook.orEmpty(),
 		problems = apiTrip.problems.map { mapProblem(it) }.toMutableList(),
-		status = apiTrip.statusId,
+		statusId = apiTrip.statusId,
 		transactions = apiTrip.transactions.map { mapTransaction(it) },
 		truckBodies = apiTrip.truckBodies,
-		truckParams = apiTrip.truckParameters,
+		truckParameters = apiTrip.truckParameters,
 		type = apiTrip.type,
 		points = apiTrip.waypoints.map { mapWaypoint(apiTrip, it) },
 		width = apiTrip.width,
-		fuelQr = apiTrip.fuelVouchers.map { mapQrCode(it) },
-		fuelCards = apiTrip.fuelStocks.map { mapFuelStock(it) },
-		archiveDate = apiTrip.beginAt,
-		route = apiTrip.availableAddress?.let { mapAddress(it) },
-		pointStartAddress = emptyList(),
-		arrivalAtStartPoint = 0L,
+		qrCodes = apiTrip.fuelVouchers.map { mapQrCode(it) },
+		fuelStocks = apiTrip.fuelStocks.map { mapFuelStock(it) },
+		beginAt = apiTrip.beginAt,
+		availableAddress = apiTrip.availableAddress?.let { mapAddress(it) },
+		googleEncodedRoute = emptyList(),
+		departToLoadTimeMills = 0L,
 		company = apiTrip.company?.let { mapCompany(it, apiTrip.user) }
 	)
 
-	fun mapReview(apiReview: TripApi.Data.Review) = TripDetail.Review(
-		star = apiReview.star,
-		comment = apiReview.comment,
-		time = apiReview.time,
-		createdAt = apiReview.createdAt
+	fun mapReview(apiReview: TripApi.Data.Review) = Offer.Review(
+		rating = apiReview.star,
+		reviewComment = apiReview.comment,
+		reviewTime = apiReview.time,
+		reviewCreatedAt = apiReview.createdAt
 	)
 
 	fun mapCorrespondence(apiCorrespondence: TripApi.Data.Correspondence) =
-		TripDetail.Correspondence(
+		Offer.Correspondence(
 			createdAt = apiCorrespondence.createdAt,
-			arrivedAt = apiCorrespondence.receivingAt,
-			sentAt = apiCorrespondence.sendingAt,
+			receivingAt = apiCorrespondence.receivingAt,
+			sendingAt = apiCorrespondence.sendingAt,
 			trackNumber = apiCorrespondence.trackNumber,
 			typeId = apiCorrespondence.typeId
 		)
 
 
-	fun mapProblem(apiProblem: TripApi.Data.Problem) = TripDetail.Problem(
+	fun mapProblem(apiProblem: TripApi.Data.Problem) = Offer.Problem(
 		addressId = apiProblem.addressId,
 		attachmentIds = apiProblem.attachmentIds,
 		cancelReasonId = apiProblem.cancelReasonId,
-		durationId = apiProblem.delayTimeId,
-		canContinueTrip = apiProblem.canContinueTrip,
-		isDamageCargo = apiProblem.damagedLoad,
+		delayTimeId = apiProblem.delayTimeId,
+		canContinueTrip = apiProblem.isCanContinueTrip,
+		damagedLoad = apiProblem.isDamagedLoad,
 		lat = apiProblem.lat,
 		lng = apiProblem.lng,
 		note = apiProblem.note,
@@ -82,8 +82,8 @@ class TripMapper {
 	)
 
 	private fun mapCompany(company: TripApi.Data.Company, user: TripApi.Data.User?) =
-		TripDetail.Company(
-			name = company.name,
+		Offer.Company(
+			companyName = company.name,
 			firstName = user?.firstName.orEmpty(),
 			lastName = user?.lastName.orEmpty(),
 			phone = user?.phone.orEmpty(),
@@ -95,7 +95,7 @@ class TripMapper {
 	 * waypoint is not the start one.
 	 */
 	fun mapTask(apiTask: TripApi.Data.Waypoint.Task, pointEnabled: Boolean = true) =
-		TripDetail.Point.Task(
+		Offer.Point2.Task(
 			apiTask.attachments.toMutableList(),
 			apiTask.attachmentIds.toMutableList(),
 			apiTask.attachmentRequired,
@@ -107,7 +107,7 @@ class TripMapper {
 	 * The whole trip is passed so each waypoint can be compared against its siblings when marking
 	 * tasks enabled.
 	 */
-	private fun mapWaypoint(trip: TripApi.Data, waypoint: TripApi.Data.Waypoint) = TripDetail.Point(
+	private fun mapWaypoint(trip: TripApi.Data, waypoint: TripApi.Data.Waypoint) = Offer.Point2(
 		actionId = waypoint.actionId,
 		city = waypoint.city,
 		company = waypoint.company,
@@ -119,7 +119,7 @@ class TripMapper {
 		id = waypoint.id,
 		lat = waypoint.lat,
 		lng = waypoint.lng,
-		title = waypoint.name,
+		name = waypoint.name,
 		note = waypoint.note,
 		phone = waypoint.phone,
 		tasks = waypoint.tasks.map { mapTaskForWaypoint(trip, waypoint, it) }
@@ -132,7 +132,7 @@ class TripMapper {
 		return if (waypoint.departed.isEmpty() &&
 			trip.beginAt.isNotEmpty() &&
 			waypoint == trip.waypoints.firstOrNull { it.departed.isEmpty() } &&
-			trip.statusId == TripStatusType.created.id
+			trip.statusId == TripStatusInProgress.value
 		) true else false
 	}
 
@@ -140,7 +140,7 @@ class TripMapper {
 		trip: TripApi.Data,
 		waypoint: TripApi.Data.Waypoint,
 		apiTask: TripApi.Data.Waypoint.Task
-	): TripDetail.Point.Task {
+	): Offer.Point2.Task {
 		// Recomputed for every task, which scans the waypoint list each time; the result is the
 		// same for all tasks of one waypoint.
 		val startWaypointTask = isStartWaypoint(trip, waypoint)
@@ -148,7 +148,7 @@ class TripMapper {
 	}
 
 	private fun mapTransaction(transaction: TripApi.Data.Transaction) =
-		TripDetail.Transaction(
+		Offer.Transaction(
 			date = transaction.date,
 			type = transaction.type,
 			value = transaction.value,
@@ -156,24 +156,24 @@ class TripMapper {
 		)
 
 	private fun mapQrDepartment(department: FuelQrsApi.QrCode.Department): FuelQrCode.Department =
-		department.run { FuelQrCode.Department(address, lat, lng) }
+		department.run { FuelQrCode.Department(lat, lng, name) }
 
 
 	private fun mapFuelCardHistory(history: FuelCardsApi.FuelCard.History) =
 		history.run {
 			// The refuel amount is truncated to an integer, so 12.9 becomes 12.
-			TripDetail.FuelCard.FuelCardData.RefuelEvent(
-				amount.toInt(), createdAt, gasStation
+			Offer.FuelCard.FuelCardData.RefuelEvent(
+				amount.toInt(), createdAt, paidAt
 			)
 		}
 
-	private fun mapFuelCard(card: FuelCardsApi.FuelCard): TripDetail.FuelCard.FuelCardData =
+	private fun mapFuelCard(card: FuelCardsApi.FuelCard): Offer.FuelCard.FuelCardData =
 		card.run {
-			TripDetail.FuelCard.FuelCardData(
-				amount, fullAmount, cardNumber, createdAt, fuelType,
+			Offer.FuelCard.FuelCardData(
+				balance, fuelBalance, cardExpireAt, cardNumber, cardPin,
 				location?.logo.orEmpty(),
 				location?.name.orEmpty(),
-				location?.color.orEmpty(),
+				location?.colorCode.orEmpty(),
 				history.map { mapFuelCardHistory(it) }
 			)
 		}
@@ -184,17 +184,17 @@ class TripMapper {
 	 */
 	private fun mapFuelDepartment(department: FuelQrsApi.QrCode.Department) =
 		department.run {
-			TripDetail.FuelCard.FuelCardData.RefuelEvent.GasStationLocation(
-				address, lat, lng
+			Offer.FuelCard.FuelCardData.RefuelEvent.GasStationLocation(
+				lat, lng, name
 			)
 		}
 
 	private fun mapFuelStock(stock: TripApi.Data.FuelStock) = stock.run {
-		TripDetail.FuelCard(
+		Offer.FuelCard(
 			amount = amount,
 			createdAt = createdAt,
-			gasStations = stock.departments.map { mapFuelDepartment(it) },
-			card = fuelCard?.let { mapFuelCard(it) },
+			departments = stock.departments.map { mapFuelDepartment(it) },
+			fuelCard = fuelCard?.let { mapFuelCard(it) },
 			id = id,
 			note = note,
 			paidAt = paidAt,
@@ -202,14 +202,14 @@ class TripMapper {
 		)
 	}
 
-	private fun mapAddress(address: TripApi.Data.AvailableAddress) = TripDetail.AvailableAddress(
+	private fun mapAddress(address: TripApi.Data.AvailableAddress) = Offer.AvailableAddress(
 		address.id, address.lat, address.lng, address.name,
 		address.city, address.contact, address.phone
 	)
 
 	private fun mapQrHistory(history: FuelQrsApi.QrCode.History) =
 		history.run {
-			FuelQrCode.FuelHistory(
+			FuelQrCode.History(
 				amount.toInt(), createdAt, department?.let { mapQrDepartment(it) }
 			)
 		}
@@ -228,8 +228,8 @@ class TripMapper {
 				fuelType = fuelType,
 				fullAmount = fullAmount.toInt(),
 				history = history.map { mapQrHistory(it) },
-				price = price,
-				gasStationColor = location?.color.orEmpty(),
+				pricePerLiter = pricePerLiter,
+				gasStationColor = location?.colorCode.orEmpty(),
 				gasStationLogo = location?.logo.orEmpty(),
 				gasStationName = location?.name.orEmpty()
 			)

@@ -51,23 +51,23 @@ internal class TripsRepositoryImpl(
         )
     }
 
-    override suspend fun fullTimeStartWork(position: UserPosition): RequestResult<TripDetail?> {
+    override suspend fun fullTimeStartWork(position: UserPosition): ApiResult<TripDetail?> {
         val result = cargofyApi.readyToWork(position)
         // Maps only when data is present; a failed call yields a null trip with the error passed
         // through.
         val trip = result.value?.data?.let { mapperTrip.mapTrip(it) }
-        return RequestResult(
+        return ApiResult(
             value = trip,
             error = result.error,
         )
     }
 
-    override suspend fun fetchCorrespondences(): RequestResult<List<Correspondence>> {
+    override suspend fun fetchCorrespondences(): ApiResult<List<Correspondence>> {
         val result = cargofyApi.getCorrespondences()
         // Missing data becomes an empty list, so the value is never null even when error is set.
         val correspondences = (result.value?.data ?: emptyList())
             .map(::toCorrespondence)
-        return RequestResult(
+        return ApiResult(
             value = correspondences,
             error = result.error,
         )
@@ -95,15 +95,15 @@ internal class TripsRepositoryImpl(
         trip: TripDetail,
         requestId: Int,
         comment: String,
-    ): RequestResult<TripDetail.Correspondence?> {
+    ): ApiResult<Offer.Correspondence?> {
         val sendData = SendTripDocuments(
             tripId = trip.id,
-            requestId = requestId,
-            comment = comment,
+            typeId = requestId,
+            trackNumber = comment,
         )
         val result = cargofyApi.sendDocuments(sendData)
         val correspondence = result.value?.data?.let { mapperTrip.mapCorrespondence(it) }
-        return RequestResult(
+        return ApiResult(
             value = correspondence,
             error = result.error,
         )
@@ -113,7 +113,7 @@ internal class TripsRepositoryImpl(
         trip: TripDetail,
         rating: Int,
         comment: String,
-    ): RequestResult<TripDetail.Review?> {
+    ): ApiResult<Offer.Review?> {
         val result = cargofyApi.sendReview(
             tripId = trip.id,
             rating = rating,
@@ -121,15 +121,15 @@ internal class TripsRepositoryImpl(
         )
         val review = result.value?.data?.let { mapperTrip.mapReview(it) }
 
-        return RequestResult(
+        return ApiResult(
             value = review,
             error = result.error,
         )
     }
 
-    override suspend fun changeTripStatus(tripId: String): RequestResult<TripDetail?> {
+    override suspend fun changeTripStatus(tripId: String): ApiResult<TripDetail?> {
         val result = cargofyApi.changeTripStatus(tripId)
-        return RequestResult(
+        return ApiResult(
             value = result.value?.data?.let(mapperTrip::mapTrip),
             error = result.error,
         )
@@ -148,14 +148,14 @@ internal class TripsRepositoryImpl(
         pointId: Int,
         isCompleted: Boolean,
         images: List<String>,
-    ): RequestResult<TripDetail.Point2.Task?> {
+    ): ApiResult<Offer.Point2.Task?> {
         val data = SendTaskData(
-            done = isCompleted,
-            images = images,
+            completed = isCompleted,
+            attachmentIds = images,
         )
         val result = cargofyApi.updatePointTask(pointId, data)
         val task = result.value?.data?.let { mapperTrip.mapTask(it) }
-        return RequestResult(
+        return ApiResult(
             value = task,
             error = result.error,
         )
@@ -163,8 +163,8 @@ internal class TripsRepositoryImpl(
 
     private fun toCorrespondence(data: CorrespondenceApi.Data): Correspondence {
         return Correspondence(
-            message = data.message,
-            senderName = data.senderName,
+            id = data.id,
+            title = data.name,
         )
     }
 }

@@ -1,19 +1,22 @@
 package com.synevik.library
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
 internal class UpdatePointTaskUseCase(
     private val tripsRepository: TripRepository2,
-    private val coroutineContext: CoroutineContextProvider
+    private val coroutineContext: CoroutineContext
 ) {
 
     suspend operator fun invoke(
         taskId: Int,
         taskInstances: List<String>,
         isDone: Boolean
-    ): ApiResult<Offer.PointItem.TaskModel> = withContext(coroutineContext) {
+    ): ApiResult<Offer.Point2.Task?> = withContext(coroutineContext) {
         tripsRepository.updatePointTask(
-            taskId = taskId,
-            isDone = isDone,
-            taskInstances = taskInstances
+            pointId = taskId,
+            isCompleted = isDone,
+            images = taskInstances
         )
     }
 }

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * The trip model; Offer is its readable class.
+ */
+typealias TripDetail = Offer
