@@ -4,14 +4,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for LoadSettingsUseCase; the load repository and coroutine context provider must
+ * Koin definition for LoadStatisticUseCase; the load repository and coroutine context provider must
  * be registered.
  */
-private object AnalyticsFactoryDefinition : Function2<Scope, ParametersHolder, LoadSettingsUseCase> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadSettingsUseCase {
-        return LoadSettingsUseCase(
+private object AnalyticsFactoryDefinition : Function2<Scope, ParametersHolder, LoadStatisticUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadStatisticUseCase {
+        return LoadStatisticUseCase(
             loadRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            coroutineContext = scope.get()
         )
     }
 }

@@ -62,6 +62,11 @@ interface AppPreferences {
     fun getLoadSortBy(): String
     fun setLoadListDirection(direction: String)
     fun getLoadListDirection(): String
+    fun setNotifyUserAboutNewLoads(notify: Boolean)
+    fun isNewLoadNotificationEnabled(): Boolean
+    fun setBellHintNeeded(needed: Boolean)
+    fun isBellHintNeeded(): Boolean
+    fun isLoadSearchActive(): Boolean
     fun clearAll()
     fun getEmergencyName(): String
     fun getEmergencyPhone(): String

@@ -4,14 +4,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for GetLoadDetailsUseCase; the load repository and coroutine context provider
+ * Koin definition for GetLoadFromApiUseCase; the load repository and coroutine context provider
  * must be registered.
  */
-private object CallFactoryDefinition : Function2<Scope, ParametersHolder, GetLoadDetailsUseCase> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetLoadDetailsUseCase {
-        return GetLoadDetailsUseCase(
+private object CallFactoryDefinition : Function2<Scope, ParametersHolder, GetLoadFromApiUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetLoadFromApiUseCase {
+        return GetLoadFromApiUseCase(
             loadRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            coroutineContext = scope.get()
         )
     }
 }

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Three lookups fill ChatController's arguments in order; a missing binding throws at resolution.
  */

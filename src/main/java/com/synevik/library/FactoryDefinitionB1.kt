@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Arguments are matched by parameter type, so constructor order needs no edits here.
  */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Both RemoveFromFavUseCase arguments resolve by inferred type, so an unbound type throws here.
  */

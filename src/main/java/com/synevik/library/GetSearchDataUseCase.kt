@@ -17,7 +17,7 @@ internal class GetSearchDataUseCase(
         }
 
         val result = withContext(coroutineContext) {
-            loadRepository.fetchChats()
+            loadRepository.getRequestDataApi()
         }
         // The notify preference is saved only when the fetch returned a value.
         result.value?.let {

@@ -3,6 +3,6 @@ package com.synevik.library
 /**
  * Exposes a single mutable int; the interface sets no range.
  */
-internal interface IntValueHolder {
-    var value: Int
+interface IntValueHolder {
+    var adapterType: Int
 }

@@ -17,52 +17,51 @@ class LoadMapper(private val prefs: AppPreferences) {
     }
 
     /**
-     * When activeBid is null, shouldStart falls back to false, distanceToPickup to 0, and pickup
-     * and bidStatus stay null. Currency comes from prefs, not from the API data, and delivery is
+     * When activeBid is null, isBidCancel, activeBidId and activeBidStatus stay null and the bid
+     * price is 0. The date format comes from prefs, not from the API data, and the route is
      * always empty.
      */
     private fun toLoad(data: LoadDataApi.Data): PageLoad {
-        // The first waypoint supplies the notes text. With no waypoints it is null and notes
-        // becomes an empty string.
+        // The first waypoint supplies the pick-up date. With no waypoints it is an empty string.
         val waypoint = data.waypoints.firstOrNull()
         return PageLoad(
-            id = data.id,
-            price = data.price,
-            isTbd = data.isTbd,
+            capacity = data.capacity,
             distance = data.distance,
-            truck = data.truck,
+            duration = data.duration,
+            height = data.height,
             volume = data.volume,
-            volumeUnit = data.volumeUnit,
-            lifts = data.lifts,
-            weight = data.weight,
-            temperature = data.temperature.toInt(),
-            temperatureUnit = data.temperatureUnit,
-            details = data.details,
-            requests = data.waypoints.map { mapWaypoint(it) },
-            stage = data.stage,
-            status = data.status,
-            displayId = data.displayId,
-            vehicleType = data.vehicleType,
-            shouldStart = data.activeBid?.shouldStart ?: false,
-            currency = prefs.currency,
-            countryIso = data.countryIso,
-            notes = (if (waypoint?.name.isNullOrEmpty()) waypoint?.address else waypoint?.name) ?: "",
-            delivery = emptyList(),
-            pickup = data.activeBid?.pickup,
-            bidStatus = data.activeBid?.status,
-            distanceToPickup = data.activeBid?.distanceToPickup?.toInt() ?: 0,
+            id = data.id,
+            deep = data.deep,
+            name = data.name,
+            price = data.price.toInt(),
+            truckBody = data.truckBodyId,
+            loadingTypes = data.loadingTypeIds,
+            truckParameters = data.truckParameters,
+            points = data.waypoints.map { mapWaypoint(it) },
+            width = data.width,
+            isFav = data.isFav,
+            isCash = data.isCash,
+            paymentType = data.paymentType,
+            isBidCancel = data.activeBid?.isBidCancel,
+            dateFormat = prefs.getDateFormat(),
+            createdAt = data.createdAt,
+            pickUpDate = waypoint?.dateFrom ?: "",
+            googleEncodedRoute = emptyList(),
+            activeBidId = data.activeBid?.id,
+            activeBidStatus = data.activeBid?.status,
+            activeBidPrice = data.activeBid?.price?.toInt() ?: 0,
             company = data.company?.let { mapCompany(it, data.user) }
         )
     }
 
-    private fun mapWaypoint(waypoint: LoadDataApi.Data.Waypoint): PageLoad.Waypoint {
-        return PageLoad.Waypoint(
-            waypoint.id,
-            waypoint.name,
-            waypoint.address,
-            waypoint.latitude,
-            waypoint.longitude,
-            waypoint.date
+    private fun mapWaypoint(waypoint: LoadDataApi.Data.Waypoint): Load.Point {
+        return Load.Point(
+            waypoint.city,
+            waypoint.dateFrom,
+            waypoint.dateTo,
+            waypoint.lat,
+            waypoint.lng,
+            waypoint.name
         )
     }
 
@@ -85,12 +84,12 @@ class LoadMapper(private val prefs: AppPreferences) {
     private fun mapCompany(
         company: LoadDataApi.Data.Company,
         user: LoadDataApi.Data.User?
-    ) = PageLoad.Company(
+    ) = Load.Company(
         company.name,
         user?.firstName ?: "",
         user?.lastName ?: "",
         user?.phone ?: "",
-        user?.email ?: ""
+        user?.photo ?: ""
     )
 
     fun convertPoint(data: TimePartStatisticApi.Data?) = toPoint(data)
@@ -102,18 +101,18 @@ class LoadMapper(private val prefs: AppPreferences) {
         val days = DaysProvider().getDays().apply {
             val dates = data.dates
             forEach {
-                it.isSelected = dates.contains(it.day)
+                it.isSelected = dates.contains(it.value)
             }
         }
         return RequestData(
-            fromAddress = toRequestAddress(data.fromAddress),
-            toAddress = data.toAddress?.let { toRequestAddress(it) },
-            days = days,
-            token = prefs.token,
+            addressFrom = toRequestAddress(data.fromAddress),
+            addressTo = data.toAddress?.let { toRequestAddress(it) },
+            dayDataList = days,
+            distanceMeasurementUnits = prefs.getMeasureDistance(),
             radiusFrom = data.fromRadius,
             radiusTo = data.toRadius,
-            notificationEnabled = prefs.notificationEnabled,
-            notificationDuration = prefs.notificationDuration
+            countryId = prefs.getCountryId(),
+            isNotifyUserAboutNewLoads = data.notify
         )
     }
 

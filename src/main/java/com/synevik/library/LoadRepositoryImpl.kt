@@ -43,7 +43,7 @@ class LoadRepositoryImpl(
 
     override suspend fun getLoads(page: Int): LoadPagination {
         val result = cargofyApi.getLoads(
-            preferences.getToken(),
+            preferences.getUserAuthToken(),
             preferences.getUserId(),
             page
         )
@@ -51,14 +51,14 @@ class LoadRepositoryImpl(
         val metaData = loadData?.meta
         // Only the loads count changes here; the bids count kept in pagination is carried over. A
         // missing body or meta stores 0 loads.
-        saveSettings(pagination.copy(loads = metaData?.count ?: 0))
+        saveSettings(pagination.copy(loadCount = metaData?.total ?: 0))
         val loads = (loadData?.data ?: emptyList()).map {
             mapperLoad.toLoadModel(it)
         }
         // Page numbers fall back to 0 when meta is absent, so callers see currentPage and lastPage
         // both 0 on a failed call.
         return LoadPagination(
-            data = loads,
+            loads = loads,
             currentPage = metaData?.currentPage ?: 0,
             lastPage = metaData?.lastPage ?: 0,
         )
@@ -81,12 +81,12 @@ class LoadRepositoryImpl(
         val metaData = loadData?.meta
         // Mirrors getLoads: only the bids count is replaced, and a failed or empty response stores
         // 0 bids.
-        saveSettings(pagination.copy(bids = metaData?.count ?: 0))
+        saveSettings(pagination.copy(bidCount = metaData?.total ?: 0))
         val loads = (loadData?.data ?: emptyList()).map {
             mapperLoad.toLoadModel(it)
         }
         return LoadPagination(
-            data = loads,
+            loads = loads,
             currentPage = metaData?.currentPage ?: 0,
             lastPage = metaData?.lastPage ?: 0,
         )
@@ -101,21 +101,21 @@ class LoadRepositoryImpl(
         paginationFlow.resetReplayCache()
     }
 
-    override suspend fun addLoadToFav(id: String): RequestResult<Unit> {
+    override suspend fun addLoadToFav(id: String): ApiResult<Unit> {
         val result = cargofyApi.addLoadToFav(id)
-        return RequestResult(
-            data = Unit,
+        return ApiResult(
+            value = Unit,
             error = result.error
         )
     }
 
-    override suspend fun makeBid(id: String, page: Int): RequestResult<PageLoad?> {
+    override suspend fun makeBid(id: String, page: Int): ApiResult<PageLoad?> {
         val result = cargofyApi.makeBid(id, page)
         val load = result.value?.data?.let {
             mapperLoad.toLoadModel(it)
         }
-        return RequestResult(
-            data = load,
+        return ApiResult(
+            value = load,
             error = result.error
         )
     }
@@ -140,20 +140,20 @@ class LoadRepositoryImpl(
         return mapperLoad.convertPoint(result.value?.data)
     }
 
-    override suspend fun cancelOffer(id: String): RequestResult<Unit> {
+    override suspend fun cancelOffer(id: String): ApiResult<Unit> {
         val result = cargofyApi.cancelOffer(id)
-        return RequestResult(
-            data = Unit,
+        return ApiResult(
+            value = Unit,
             error = result.error
         )
     }
 
-    override suspend fun hideLoad(id: String): RequestResult<Boolean> {
+    override suspend fun hideLoad(id: String): ApiResult<Boolean> {
         val result = cargofyApi.hideLoad(id)
         // True only when the response carried a body; an error response gives false along with its
         // error.
-        return RequestResult(
-            data = result.value != null,
+        return ApiResult(
+            value = result.value != null,
             error = result.error
         )
     }
@@ -162,21 +162,21 @@ class LoadRepositoryImpl(
         return statistic
     }
 
-    override suspend fun removeLoadFromFav(id: String): RequestResult<Unit> {
+    override suspend fun removeLoadFromFav(id: String): ApiResult<Unit> {
         val result = cargofyApi.removeLoadFromFav(id)
-        return RequestResult(
-            data = Unit,
+        return ApiResult(
+            value = Unit,
             error = result.error
         )
     }
 
-    override suspend fun reserveLoad(id: String): RequestResult<TripDetail?> {
+    override suspend fun reserveLoad(id: String): ApiResult<Offer?> {
         val result = cargofyApi.reserveLoad(id)
         val trip = result.value?.data?.let {
             mapperTrip.mapTrip(it)
         }
-        return RequestResult(
-            data = trip,
+        return ApiResult(
+            value = trip,
             error = result.error
         )
     }
@@ -200,7 +200,7 @@ class LoadRepositoryImpl(
      * nothing selected the list is empty. The notification flag is read from preferences, not from
      * requestData.
      */
-    override suspend fun updateSearchData(requestData: RequestData): RequestResult<RequestData?> {
+    override suspend fun updateSearchData(requestData: RequestData): ApiResult<RequestData?> {
         val addressFrom = requestData.addressFrom.toSearchAddress()
         val addressTo = requestData.addressTo?.toSearchAddress()
         val radiusFrom = requestData.radiusFrom
@@ -212,21 +212,21 @@ class LoadRepositoryImpl(
             .map {
                 it.value
             }
-        val isNotificationsEnabled = preferences.isNotificationsEnabled()
+        val isNotificationsEnabled = preferences.isNewLoadNotificationEnabled()
         val loadSearch = LoadSearchData(
-            addressFrom = addressFrom,
-            addressTo = addressTo,
-            radiusFrom = radiusFrom,
-            radiusTo = radiusTo,
-            loadDays = dayList,
-            notification = isNotificationsEnabled
+            fromAddress = addressFrom,
+            toAddress = addressTo,
+            fromRadius = radiusFrom,
+            toRadius = radiusTo,
+            dates = dayList,
+            notify = isNotificationsEnabled
         )
         val result = cargofyApi.updateSearchData(loadSearch)
         val requestDataApi = result.value?.data?.let {
             mapperLoad.toRequest(it)
         }
-        return RequestResult(
-            data = requestDataApi,
+        return ApiResult(
+            value = requestDataApi,
             error = result.error
         )
     }
@@ -235,13 +235,13 @@ class LoadRepositoryImpl(
         this.statistic = statistic
     }
 
-    override suspend fun getRequestDataApi(): RequestResult<RequestData?> {
+    override suspend fun getRequestDataApi(): ApiResult<RequestData?> {
         val result = cargofyApi.getRequestDataApi()
         val requestData = result.value?.data?.let {
             mapperLoad.toRequest(it)
         }
-        return RequestResult(
-            data = requestData,
+        return ApiResult(
+            value = requestData,
             error = result.error
         )
     }

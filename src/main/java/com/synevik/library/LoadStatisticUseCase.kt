@@ -55,7 +55,7 @@ internal class LoadStatisticUseCase(
         if (currentEntity != null) return currentEntity
 
         // Otherwise fetch it within the given coroutine context and store it
-        val response = withContext(coroutineContext) { loadRepository.fetchSettings() }
+        val response = withContext(coroutineContext) { loadRepository.getStatisticApi() }
         // Stored before returning, so later subscriptions reuse it instead of fetching again.
         loadRepository.setSettings(response)
 
@@ -76,15 +76,15 @@ internal class LoadStatisticUseCase(
         onSecondaryCount: (Int) -> Unit
     ) {
         // The first counts are published at once rather than after the first 4-second tick.
-        onPrimaryCount(calculatePercent(statistic.primaryCount()))
-        onSecondaryCount(calculatePercent(statistic.secondaryCount()))
+        onPrimaryCount(calculatePercent(statistic.driverCount))
+        onSecondaryCount(calculatePercent(statistic.loadCount))
 
         val observer = object : FlowCollector<Int> {
             override suspend fun emit(value: Int) {
                 // Each tick republishes with even chance, about every 8 seconds on average.
                 if (Random.nextBoolean()) {
-                    onPrimaryCount(calculatePercent(statistic.primaryCount()))
-                    onSecondaryCount(calculatePercent(statistic.secondaryCount()))
+                    onPrimaryCount(calculatePercent(statistic.driverCount))
+                    onSecondaryCount(calculatePercent(statistic.loadCount))
                 }
             }
         }

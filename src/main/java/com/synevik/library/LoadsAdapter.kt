@@ -15,7 +15,7 @@ class LoadsAdapter(
      * card.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.viewType ?: 1
+        return getItem(position)?.adapterType ?: 1
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

@@ -11,7 +11,7 @@ private object MediaFactoryDefinition : Function2<Scope, ParametersHolder, Cance
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOfferTimeIsUpUseCase {
         return CancelOfferTimeIsUpUseCase(
             loadRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            coroutineContext = scope.get()
         )
     }
 }

@@ -3,23 +3,23 @@ package com.synevik.library
 abstract class ProductCardFactory {
 
     /**
-     * Builds request data from the stored preferences. Customer and sender ids are fixed at 50,
-     * the address is empty and userId is null.
+     * Builds request data from the stored preferences. Both radii are fixed at 50, the address
+     * title is empty and there is no destination.
      */
     fun build(sp: AppPreferences): RequestData =
         RequestData(
-            addressData =
+            addressFrom =
                 RequestData.AddressData(
-                    address = "",
-                    services = sp.appKey,
-                    pin = sp.psk
+                    title = "",
+                    lat = sp.getLatitude(),
+                    lng = sp.getLongitude()
                 ),
-            userId = null,
-            baseUrl = BaseUrlProvider().provide(),
-            language = sp.language,
-            customerId = 50,
-            sender = 50,
-            member = sp.logIn,
-            token = sp.regId
+            addressTo = null,
+            dayDataList = DaysProvider().getDays(),
+            distanceMeasurementUnits = sp.getMeasureDistance(),
+            radiusFrom = 50,
+            radiusTo = 50,
+            countryId = sp.getCountryId(),
+            isNotifyUserAboutNewLoads = sp.isNewLoadNotificationEnabled()
         )
 }

@@ -11,6 +11,6 @@ class RemoveFromFavUseCase(
      * Runs the repository call on the injected context, so callers may invoke it from the main
      * thread.
      */
-    suspend operator fun invoke(id: String): RequestResult<Unit> =
-        withContext(coroutineContext) { loadRepository.removeFromFavorites(id) }
+    suspend operator fun invoke(id: String): ApiResult<Unit> =
+        withContext(coroutineContext) { loadRepository.removeLoadFromFav(id) }
 }

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * LoadMapper's single dependency is resolved by type, so a missing binding fails at resolution.
  */

@@ -16,8 +16,8 @@ fun PageLoad.toTripDetails(): LoadOffer =
         name = name,
         price = price,
         truckBody = truckBody,
-        loadingTypes = loadingTypes,
-        truckParameters = truckParameters,
+        loadingTypes = loadingTypes.toMutableList(),
+        truckParameters = truckParameters.toMutableList(),
         points = points.map {
             // Points map one-to-one and keep their order.
             LoadOffer.Point2(
@@ -28,7 +28,7 @@ fun PageLoad.toTripDetails(): LoadOffer =
                 lng = it.lng,
                 name = it.name,
             )
-        },
+        }.toMutableList(),
         width = width,
         isFav = isFav,
         isCash = isCash,
@@ -37,7 +37,7 @@ fun PageLoad.toTripDetails(): LoadOffer =
         dateFormat = dateFormat,
         createdAt = createdAt,
         pickUpDate = pickUpDate,
-        googleEncodedRoute = googleEncodedRoute,
+        googleEncodedRoute = googleEncodedRoute.toMutableList(),
         activeBidId = activeBidId,
         activeBidStatus = activeBidStatus,
         activeBidPrice = activeBidPrice,

@@ -17,11 +17,11 @@ internal class UpdateSearchDataUseCase(
             // The stored count is reset to zero for the current user before the chat is created.
             loadRepository.saveSettings(
                 LoadsAndBidsCount(
-                    countLoads = 0,
-                    userId = loadRepository.user.id,
+                    loadCount = 0,
+                    bidCount = loadRepository.getUser().bidCount,
                 )
             )
-            val requestCreatedResult = loadRepository.createChat(requestData)
+            val requestCreatedResult = loadRepository.updateSearchData(requestData)
             // If creation gave no value, a chat is built from preferences. The state is always
             // set, and any error is still returned with it.
             val chat = requestCreatedResult.value ?: build(sp)

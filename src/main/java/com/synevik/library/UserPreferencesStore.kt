@@ -254,6 +254,17 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : AppPreferences 
     override fun isWorkInSelectedCountry(): Boolean =
         readBoolean("isWorkInSelectedCountryKey", true)
 
+    override fun setNotifyUserAboutNewLoads(notify: Boolean) = writeBoolean("isNotifyUserAboutNewLoadsKey", notify)
+
+    override fun isNewLoadNotificationEnabled() = readBoolean("isNotifyUserAboutNewLoadsKey", false)
+
+    override fun setBellHintNeeded(needed: Boolean) = writeBoolean("isBellHintNeededKey", needed)
+
+    override fun isBellHintNeeded() = readBoolean("isBellHintNeededKey", true)
+
+    /** The load search runs while the driver is notified about new loads. */
+    override fun isLoadSearchActive() = isNewLoadNotificationEnabled()
+
     override fun setLoadSortBy(sortBy: String) = writeString("loadSortByKey", sortBy)
 
     /**
