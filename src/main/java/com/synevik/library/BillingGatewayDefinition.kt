@@ -4,13 +4,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Binds NetworkMonitor to NetworkMonitorImpl, which needs a fuel card mapper and the market API.
+ * Binds NetworkMonitor (the fuel repository) to FuelRepositoryImpl, which needs a fuel card mapper and the market API.
  */
-private object BillingGatewayDefinition : Function2<Scope, ParametersHolder, NetworkMonitor> {
+internal object BillingGatewayDefinition : Function2<Scope, ParametersHolder, NetworkMonitor> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): NetworkMonitor {
-        return NetworkMonitorImpl(
-            fuelCardMapper = scope.get(),
-            marketApi = scope.get()
+        return FuelRepositoryImpl(
+            mapper = scope.get(),
+            cargofyApi = scope.get()
         )
     }
 }

@@ -11,19 +11,19 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class DiscountDetailViewModel(
+internal class DiscountDetailViewModel(
     private val discountId: String,
-    private val useDiscountUseCase: ViewModelFactory2,
+    private val useDiscountUseCase: UseDiscountUseCase,
     private val getAllDiscountsUseCase: CacheManager,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
-    private val router: Router<*>,
-    private val screen: Screen,
+    private val router: Router,
+    private val screen: ScreenProvider,
     sharingStrategy: SharingStrategy,
 ) : BaseViewModel3(router) {
 
     init {
         // Logged once per view model instance, when it is created.
-        logAmplitudeEventUseCase.logEvent("discount_open", discountId)
+        logAmplitudeEventUseCase("discount_open", discountId)
     }
 
     // Emits the discount with the given id, then publishes the matching button label
@@ -34,7 +34,7 @@ class DiscountDetailViewModel(
         // The label is published only after the discount is emitted, so collectors get the
         // discount before its button text.
         updateButtonText(discount.isUsed)
-    }.shareIn(viewModelScope, sharingStrategy.a())
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted())
 
     /**
      * replay = 1 with DROP_OLDEST keeps only the latest label, so emit never suspends and late
@@ -52,22 +52,22 @@ class DiscountDetailViewModel(
         return viewModelScope.launch {
             // The loading flag stays set for the whole request and is cleared after either
             // outcome.
-            loadingState.value = true
-            useDiscountUseCase.execute(discountId).run {
+            mutableLoading.value = true
+            useDiscountUseCase(discountId).run {
                 error?.let {
                     // The server message is shown only when non-blank; otherwise the generic retry
                     // text is used.
                     val errorText = if (!it.errorMsg.isNullOrBlank()) UiText.DynamicString(it.errorMsg ?: "") else UiText.StringResources(
                         R.string.error_try_later)
-                    actionSender.emit(errorText)
+                    errorEvents.emit(errorText)
                 } ?: run {
                     // Success path only: the use is logged before navigating away.
-                    logAmplitudeEventUseCase.logEvent("discount_used", discountId)
-                    router.navigate(screen.next, screen.args)
+                    logAmplitudeEventUseCase("discount_used", discountId)
+                    router.navigateTo(screen.discountUsed())
                 }
             }
-            loadingState.value = false
-            loadingState.value = false
+            mutableLoading.value = false
+            mutableLoading.value = false
 
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.stateIn
 
 class DiscountListViewModel(
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val getAllDiscountsUseCase: CacheManager,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
@@ -16,11 +16,11 @@ class DiscountListViewModel(
      * The list is loaded once per collection start; stateIn shows an empty list until the first
      * result arrives.
      */
-    val discountList: Flow<List<DiscountItem>> = flow {
-        emit(getAllDiscountsUseCase.execute())
-    }.stateIn(viewModelScope, sharingStrategy.started(), emptyList())
+    val discountList: Flow<List<Discount>> = flow {
+        emit(getAllDiscountsUseCase.getAllDiscounts())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), emptyList())
 
     fun openDiscount(discountId: String) {
-        router.navigateTo(screen.discountDetails(discountId))
+        router.navigateTo(screen.discountDetail(discountId))
     }
 }

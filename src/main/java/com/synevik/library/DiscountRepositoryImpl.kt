@@ -7,7 +7,7 @@ internal class DiscountRepositoryImpl(
 ) : ItemStore2 {
 
     private fun mapDiscount(data: DiscountApi.Data) =
-        DiscountItem(
+        Discount(
             description = data.description,
             id = data.id,
             logo = data.logo,
@@ -21,17 +21,17 @@ internal class DiscountRepositoryImpl(
      * Null means nothing has been stored yet or reset was called, which is different from an empty
      * list.
      */
-    private var cachedDiscounts: List<DiscountItem>? = null
+    private var cachedDiscounts: List<Discount>? = null
 
-    override fun reset() {
+    override fun clear() {
         cachedDiscounts = null
     }
 
-    override fun getItems(): List<DiscountItem>? = cachedDiscounts
+    override fun getItems(): List<Discount>? = cachedDiscounts
 
-    override suspend fun submitRequest(id: String?): ApiResult<Unit> {
+    override suspend fun submitRequest(request: String?): ApiResult<Unit> {
         // Only the error is kept, and success carries Unit.
-        return api.useDiscount(id).let { result ->
+        return api.useDiscount(request).let { result ->
             ApiResult(
                 value = Unit,
                 error = result.error,
@@ -39,11 +39,11 @@ internal class DiscountRepositoryImpl(
         }
     }
 
-    override fun setItems(newList: List<DiscountItem>) {
+    override fun setItems(newList: List<Discount>) {
         cachedDiscounts = newList
     }
 
-    override suspend fun fetchItems(): List<DiscountItem> {
+    override suspend fun fetchItems(): List<Discount> {
         // A missing response or data field yields an empty list, not null. Nothing is cached here,
         // because callers store results through setItems.
         return api.getAllDiscountApi().value?.data.orEmpty().map { mapDiscount(it) }

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * OpenAchievementUseCase gets two scope lookups; values passed in p2 are never read.
  */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * PushHandler gets both arguments from the scope, each typed by its constructor parameter.
  */

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * CacheManager gets two scope-resolved values; nothing from p2 reaches it.
  */

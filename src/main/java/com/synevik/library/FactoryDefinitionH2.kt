@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * UseDiscountUseCase ignores caller parameters; both arguments come from scope lookups.
  */

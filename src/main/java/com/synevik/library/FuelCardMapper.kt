@@ -4,50 +4,46 @@ import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
 
 class FuelCardMapper {
-    fun toFuelCard(card: FuelCardsApi.FuelCard) = FuelCardModel(
-        id = card.id,
-        status = card.status,
+    fun toFuelCard(card: FuelCardsApi.FuelCard) = FuelCard(
+        balance = card.balance.toInt(),
         cardNumber = card.cardNumber,
-        amount = card.amount,
-        price = card.price,
+        cardPin = card.cardPin,
+        fuelBalance = card.fuelBalance,
         history = card.history.map { transaction -> transaction.toHistoryItem() },
-        companyName = card.location?.companyName.orEmpty(),
-        companyDepartment = card.location?.companyDepartment.orEmpty(),
-        companyLogoUrl = card.location?.companyLogoUrl.orEmpty()
+        gasStationColor = card.location?.colorCode.orEmpty(),
+        gasStationLogo = card.location?.logo.orEmpty(),
+        gasStationName = card.location?.name.orEmpty()
     )
 
-    private fun FuelCardsApi.FuelCard.History.toHistoryItem() = FuelCardModel.HistoryItem(
-        type = type.toInt(),
-        amount = amount,
-        station = station,
-        date = date,
-        time = time
+    private fun FuelCardsApi.FuelCard.History.toHistoryItem() = FuelCard.History(
+        amount = amount.toInt(),
+        createdAt = createdAt
     )
 
-    fun toQrCode(qrCode: FuelQrsApi.QrCode) = FuelQrCodeModel(
-        id = qrCode.id.toInt(),
+    fun toQrCode(qrCode: FuelQrsApi.QrCode) = FuelQrCode(
+        amount = qrCode.amount.toInt(),
         code = qrCode.code,
-        expired = qrCode.expired,
-        department = qrCode.departments.map { it.toDepartment() },
-        price = qrCode.price,
-        status = qrCode.status.toInt(),
+        createdAt = qrCode.createdAt,
+        departments = qrCode.departments.map { it.toDepartment() },
+        fuelType = qrCode.fuelType,
+        fullAmount = qrCode.fullAmount.toInt(),
         history = qrCode.history.map { it.toQrHistory() },
-        expiresAt = qrCode.expiresAt,
-        companyName = qrCode.location?.companyName.orEmpty(),
-        companyDepartment = qrCode.location?.companyDepartment.orEmpty(),
-        companyLogo = qrCode.location?.companyLogo.orEmpty()
+        pricePerLiter = qrCode.pricePerLiter,
+        gasStationColor = qrCode.location?.colorCode.orEmpty(),
+        gasStationLogo = qrCode.location?.logo.orEmpty(),
+        gasStationName = qrCode.location?.name.orEmpty()
     )
 
-    private fun FuelQrsApi.QrCode.History.toQrHistory() = FuelQrCodeModel.QrHistoryModel(
-        id = id.toInt(),
-        amount = amount,
+    private fun FuelQrsApi.QrCode.History.toQrHistory() = FuelQrCode.History(
+        amount = amount.toInt(),
+        createdAt = createdAt,
         department = department?.toDepartment()
     )
 
-    private fun FuelQrsApi.QrCode.Department.toDepartment(): FuelQrCodeModel.QrDepartmentModel =
-        FuelQrCodeModel.QrDepartmentModel(
-            id = id,
-            title = title,
-            icon = icon
+    private fun FuelQrsApi.QrCode.Department.toDepartment(): FuelQrCode.Department =
+        FuelQrCode.Department(
+            lat = lat,
+            lng = lng,
+            name = name
         )
 }

@@ -18,24 +18,23 @@ class FuelRepositoryImpl(
         cards = newList
     }
 
-    override suspend fun getFuelCardsApi(): List<FuelCard> {
+    override suspend fun loadPendingMessages(): List<FuelCard> {
         // A missing response body maps to an empty list rather than failing.
         val response = cargofyApi.getFuelCards().value as FuelCardsApi?
-        val cardsApi = response?.fuelCards ?: emptyList()
+        val cardsApi = response?.data ?: emptyList()
         return cardsApi.map { mapper.toFuelCard(it) }
     }
 
-    override suspend fun getFuelQrCodesApi(): List<FuelQrCode> {
+    override suspend fun loadMessages(): List<FuelQrCode> {
         // Same as getFuelCardsApi: a null body gives an empty list.
         val response = cargofyApi.getFuelQrCodes().value as FuelQrsApi?
         val codes = response?.data ?: emptyList()
         return codes.map { mapper.toQrCode(it) }
     }
 
-    override val messages: List<FuelQrCode>?
-        get() = qrCodes
-    override val pendingMessages: List<FuelCard>?
-        get() = cards
+    override fun getMessages(): List<FuelQrCode>? = qrCodes
+
+    override fun getPendingMessages(): List<FuelCard>? = cards
 
     override fun saveMessages(newList: List<FuelQrCode>) {
         qrCodes = newList

@@ -7,7 +7,7 @@ interface ListDataSource: BaseDao {
 
     suspend fun fetchItems(): ApiResult<List<Transaction>>
 
-    fun getItems(): List<Transaction>
+    fun getItems(): List<Transaction>?
 
     fun setItems(items: List<Transaction>)
 }

@@ -10,13 +10,13 @@ interface NetworkMonitor : BaseDao {
      */
     suspend fun loadPendingMessages(): List<FuelCard>
 
-    fun getPendingMessages(): List<FuelCard>
+    fun getPendingMessages(): List<FuelCard>?
 
     fun savePendingMessages(pendingMessages: List<FuelCard>)
 
-    suspend fun loadMessages(): List<FuelQrCodeModel>
+    suspend fun loadMessages(): List<FuelQrCode>
 
-    fun getMessages(): List<FuelQrCodeModel>
+    fun getMessages(): List<FuelQrCode>?
 
-    fun saveMessages(messages: List<FuelQrCodeModel>)
+    fun saveMessages(messages: List<FuelQrCode>)
 }

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * FuelCardMapper takes no dependencies, so the scope and parameters go unused.
  */

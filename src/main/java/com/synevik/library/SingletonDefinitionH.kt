@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Callers asking for AchievementsRepository receive a TicketRepositoryImpl built from two lookups.
  */

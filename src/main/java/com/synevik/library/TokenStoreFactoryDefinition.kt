@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
  * Koin definition for GetTransactionsUseCase; the transaction repository and coroutine context
  * provider must be resolvable.
  */
-private object TokenStoreFactoryDefinition : Function2<Scope, ParametersHolder, GetTransactionsUseCase> {
+internal object TokenStoreFactoryDefinition : Function2<Scope, ParametersHolder, GetTransactionsUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetTransactionsUseCase {
         return GetTransactionsUseCase(
             transactionRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            coroutineContext = scope.get()
         )
     }
 }

@@ -4,7 +4,7 @@ import com.obrerex.shared.data.api.response.PaymentHistoryApi
 
 internal class TransactionRepositoryImpl(
     private val cargofyApi: CargofyApi,
-) : Scheduler {
+) : ListDataSource {
 
     /**
      * In-memory cache; null means nothing has been stored yet or it was cleared.
@@ -17,21 +17,21 @@ internal class TransactionRepositoryImpl(
      * Missing response data maps to an empty list, and the error is passed on as is; the cache is
      * not touched.
      */
-    override suspend fun getTransactionsApi(): ApiResult<List<Transaction>> {
+    override suspend fun fetchItems(): ApiResult<List<Transaction>> {
         val result = cargofyApi.getPaymentHistory()
         return ApiResult(
-            (result.data?.data ?: listOf()).map { it.toTransaction() },
+            (result.value?.data ?: listOf()).map { it.toTransaction() },
             result.error
         )
     }
 
-    override fun clearTransactions() {
+    override fun clear() {
         transactions = null
     }
 
-    override fun getTransactions(): List<Transaction>? = transactions
+    override fun getItems(): List<Transaction>? = transactions
 
-    override fun setTransactions(newList: List<Transaction>) {
-        transactions = newList
+    override fun setItems(items: List<Transaction>) {
+        transactions = items
     }
 }

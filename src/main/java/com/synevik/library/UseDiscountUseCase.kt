@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
  * unchanged.
  */
 internal class UseDiscountUseCase(
-    private val discountRepository: DiscountRepository,
+    private val discountRepository: ItemStore2,
     private val coroutineContext: CoroutineContext
 ) {
     internal suspend operator fun invoke(id: String): ApiResult<Unit> {
-        val result = withContext(coroutineContext) { discountRepository.useDiscount(id) }
+        val result = withContext(coroutineContext) { discountRepository.submitRequest(id) }
         if (result.error == null) {
-            (discountRepository.getDiscounts() ?: emptyList()).first { it.id == id }.isUsed = true
+            (discountRepository.getItems() ?: emptyList()).first { it.id == id }.isUsed = true
         }
         return ApiResult<Unit>(Unit, result.error)
     }
