@@ -4,11 +4,14 @@ import os, re, shutil, sys
 
 t = sys.argv[1]
 src_root, out_root = os.path.join(t, 'aar'), os.path.join(t, 'aar-res')
-if os.path.isdir(out_root):
+names = sorted(os.listdir(src_root))
+stamp = os.path.join(out_root, '.aars')
+if os.path.isfile(stamp) and open(stamp).read() == '\n'.join(names):
     sys.exit(0)
+shutil.rmtree(out_root, ignore_errors=True)
 os.makedirs(out_root)
 formats = {}  # attr name -> format of its first declaration; a later AAR that declares it otherwise defers to it
-for name in sorted(os.listdir(src_root)):
+for name in names:
     res = os.path.join(src_root, name, 'res')
     if not os.path.isdir(res) or not any(os.scandir(res)):
         continue
@@ -53,3 +56,4 @@ for name in sorted(os.listdir(src_root)):
             s = re.sub(r'"@id/', '"@+id/', s)
         if s != texts[p]:
             open(p, 'w', encoding='utf-8').write(s)
+open(stamp, 'w').write('\n'.join(names))
