@@ -1,0 +1,4 @@
+package com.synevik.library
+
+/** A file attached to a message as the server sends it. */
+typealias MessageFile = NFile
