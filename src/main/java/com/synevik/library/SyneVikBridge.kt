@@ -56,7 +56,7 @@ class SyneVikBridge(private val context: Context) : KoinHost {
     /**
      * Options are saved before the screen is started so the main activity can read them.
      */
-    fun initialize(options: HCOptions?, callback: Callback<Any?>? = null) {
+    fun initialize(options: HCOptions?, callback: Callback<Any>? = null) {
         viewModel.saveOptions(options)
         startMainActivity(callback)
     }
@@ -65,11 +65,11 @@ class SyneVikBridge(private val context: Context) : KoinHost {
         viewModel.reinitWithLastSettings()
     }
 
-    fun setDeviceToken(token: String?, noAuth: Boolean, callback: Callback<String?>?) {
+    fun setDeviceToken(token: String?, noAuth: Boolean, callback: Callback<String>?) {
         viewModel.sendMessage(token, noAuth, callback)
     }
 
-    fun setNotificationsEnabled(enabled: Boolean, callback: Callback<Any?>?) {
+    fun setNotificationsEnabled(enabled: Boolean, callback: Callback<Any>?) {
         // Forwards to the view model's logout with the enabled flag and callback as given.
         viewModel.logout(enabled, callback)
     }
@@ -115,10 +115,10 @@ class SyneVikBridge(private val context: Context) : KoinHost {
     /**
      * Reports success to [onInitialized], then opens the main screen.
      */
-    private fun startMainActivity(onInitialized: Callback<Any?>?) {
+    private fun startMainActivity(onInitialized: Callback<Any>?) {
         // Success is reported before the activity is started, so it does not mean the screen has
         // opened.
-        onInitialized?.onSuccess(null)
+        onInitialized?.onSuccess(Unit)
         val intent = SyneVikMainActivity.createIntent(context)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
         val options = ActivityOptions.makeCustomAnimation(context, R.anim.hc_screen_enter, R.anim.hc_screen_exit)
@@ -141,11 +141,11 @@ class SyneVikBridge(private val context: Context) : KoinHost {
         get() = viewModel.state == SyneVik.State.READY
 
     val userToken: String?
-        get() = viewModel.chatUrl
+        get() = viewModel.getChatUrl()
 
-    val user: HCUser
-        get() = viewModel.currentUser
+    val user: HCUser?
+        get() = viewModel.getCurrentUser()
 
     val theme: HCTheme?
-        get() = viewModel.theme2
+        get() = viewModel.getTheme2()
 }

@@ -194,7 +194,7 @@ internal class SyneVikViewModel(
         }
     }
 
-fun updateUser(user: HCUser, loadSession: Boolean, clearToken: Boolean, callback: Callback<HCUser>?) {
+fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callback: Callback<HCUser>?) {
         launch(Dispatchers.IO) {
                 try {
                     // Logging out first only when a user with an id exists; anonymous users are
@@ -238,7 +238,7 @@ fun updateUser(user: HCUser, loadSession: Boolean, clearToken: Boolean, callback
         } finally {
             pingJob?.cancel()
             pingJob = null
-            callback?.onSuccess(null)
+            callback?.onSuccess(Unit)
             setState(READY)
         }
     }

@@ -175,7 +175,7 @@ object SyneVik {
     // ---------- user's data ----------
     @JvmStatic
     fun getUser(): HCUser? {
-        return router?.getUser()
+        return router?.user
     }
 
     @JvmStatic
@@ -196,7 +196,7 @@ object SyneVik {
     @JvmStatic
     fun forceUpdateUser(user: HCUser?, callback: Callback<HCUser>?) {
         // This differs from updateUser only in force = true; both pass fillIn = true.
-        router?.updateUser(user, force = true, fillIn = true, callback)
+        router?.updateUser(user, true, true, callback)
     }
 
     @JvmStatic
@@ -219,7 +219,7 @@ object SyneVik {
 
     @JvmStatic
     fun showChatScreen(context: Context, options: HCOptions?) {
-        router?.openChat(options)
+        router?.initialize(options)
     }
 
     @JvmStatic
@@ -229,7 +229,7 @@ object SyneVik {
 
     @JvmStatic
     fun showChatScreen(data: HCOptions?, callback: Callback<Any>?) {
-        router?.showChat(data, callback)
+        router?.initialize(data, callback)
     }
 
     @JvmStatic
@@ -272,7 +272,7 @@ object SyneVik {
     fun isInitialized(): Boolean {
         // The null check comes first, so router!! is reached only with a router set; all three
         // conditions must hold.
-        return router != null && ::koinApp.isInitialized && router!!.isReady()
+        return router != null && ::koinApp.isInitialized && router!!.isReady
     }
     // ---------- / state ----------
 
