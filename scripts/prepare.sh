@@ -43,6 +43,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/An
 --extra-packages "$pkgs" 2>&1 | { grep -v 'ResourceType W\|Package not found for resource #0101' || true; }
 
 # 3. View bindings for the layouts whose binding class the first commit lacks.
+rm -rf "$t/generated-sources/viewbinding"
 python3 "$root/scripts/viewbinding.py" "$root/src/main/res/layout" "$root/src/main/java" "$t/generated-sources/viewbinding"
 
 # 4. The sources that compile: every file under src/main/java and stubs/ but those listed in scripts/left-out.txt.
