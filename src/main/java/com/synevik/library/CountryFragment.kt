@@ -8,12 +8,13 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
-class CountryFragment : BaseFragment(R.layout.auth_country_fragment), BackPressHandler {
+class CountryFragment : BaseFragment2(R.layout.auth_country_fragment), BackPressHandler {
 
-    private val binding: AuthCountryFragmentBinding by viewBinding(BindingFactory, emptyBindingCallback())
+    private val binding: AuthCountryFragmentBinding by viewBinding(BindingFactory)
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -25,15 +26,14 @@ class CountryFragment : BaseFragment(R.layout.auth_country_fragment), BackPressH
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
         CountryAdapter { country ->
-            viewModel.onAdapterItemClicked(country)
+            viewModel.selectCountry(country)
         }
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before viewModel is first read in
         // onCreate.
-        Injector.getAppContainer(context)
-            .inject(this)
+        context.appContainer.injectCountryFragment(this)
         super.onAttach(context)
     }
 
@@ -42,11 +42,11 @@ class CountryFragment : BaseFragment(R.layout.auth_country_fragment), BackPressH
 
         // Both allCountries and countriesFlow submit to the same adapter, so whichever emits last
         // is what the list shows.
-        collectFlowData(viewModel.allCountries, ::countriesAreLoaded, lifecycle)
+        viewModel.getAllCountries().collectFlowData(::countriesAreLoaded, lifecycle)
 
-        collectFlowData(viewModel.countriesFlow, adapter::submitList, lifecycle)
+        viewModel.getCountriesFlow().collectFlowData(adapter::submitList, lifecycle)
 
-        collectFlowData(viewModel.supportDialogRequests, ::callToSupportDialog, lifecycle)
+        viewModel.supportDialogRequests.collectFlowData(::callToSupportDialog, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -55,7 +55,7 @@ class CountryFragment : BaseFragment(R.layout.auth_country_fragment), BackPressH
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.navigateBack()
+        viewModel.goBack()
         return false
     }
 
@@ -70,11 +70,13 @@ class CountryFragment : BaseFragment(R.layout.auth_country_fragment), BackPressH
         setupSearch(data)
     }
 
-    private fun onBackClicked(view: View): Unit {
+    private fun onBackClicked(view: View) {
         onBackPressed()
     }
 
-    private fun onConfirmClicked(view: View): Unit = viewModel.onHelpButtonClicked()
+    private fun onConfirmClicked(view: View) {
+        viewModel.onHelpButtonClicked()
+    }
 
     private fun setupSearch(list: List<Country>) {
         // Each call adds another watcher bound to the list passed in; watchers added earlier stay

@@ -19,6 +19,7 @@ import androidx.core.view.isInvisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 import kotlin.math.abs
@@ -26,7 +27,7 @@ import kotlin.math.roundToInt
 
 internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_app), BackPressHandler {
 
-    private val binding by viewBinding { IntroAboutAppBinding.bind(it.requireView()) }
+    private val binding by viewBinding { fragment: OnboardingAboutAppFragment -> IntroAboutAppBinding.bind(fragment.requireView()) }
 
     @Inject
     lateinit var factory: ViewModelFactory2
@@ -42,8 +43,8 @@ internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_a
             Color.blue(Color.WHITE)
         )
 
-    private val viewModel by viewModels<AboutAppViewModel> { factory }
-    private fun initTabs(data: List<ScreenData>): Unit = with(binding) {
+    private val viewModel by viewModels<IntroViewModel> { factory }
+    private fun initTabs(data: List<ScreenData>): kotlin.Unit = with(binding) {
         // ViewPager2 hosts its pages in an internal RecyclerView as child 0; overscroll glow is
         // turned off there.
         val recyclerView = viewPager.getChildAt(0)
@@ -73,7 +74,7 @@ internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_a
             // dot alpha.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    viewModel.onPagerChanged(position)
+                    viewModel.setButtonsAndDotsVisibility(position)
                 }
             })
         }
@@ -82,9 +83,9 @@ internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_a
     private fun setButtonsAndDotsVisibility(state: UiElementsState) = with(binding) {
         // Animates the visibility and alpha changes below instead of switching them instantly.
         TransitionManager.beginDelayedTransition(root)
-        textViewSkip.isInvisible = !state.isButtonSkipVisible
-        buttonGetStarted.isInvisible = !state.isButtonGetStartedVisible
-        textViewPrivacyPolicy.isInvisible = !state.isButtonPrivacyPolicyVisible
+        textViewSkip.isInvisible = !state.buttonSkipVisibile
+        buttonGetStarted.isInvisible = !state.buttonGetStartedVisibile
+        textViewPrivacyPolicy.isInvisible = !state.buttonPrivacyPolicyVisible
         dot1.alpha = state.dot1Alpha
         dot2.alpha = state.dot2Alpha
         dot3.alpha = state.dot3Alpha
@@ -93,8 +94,8 @@ internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_a
     private fun bindClickListeners() = with(binding) {
         // Skip jumps straight to page index 2, the third dot.
         textViewSkip.setOnClickListener { viewPager.setCurrentItem(2) }
-        textViewPrivacyPolicy.setOnClickListener { viewModel.onPrivacyPolicyButtonClicked() }
-        buttonGetStarted.setOnClickListener { viewModel.onGetStartedButtonClicked() }
+        textViewPrivacyPolicy.setOnClickListener { viewModel.openPrivacyPolicy() }
+        buttonGetStarted.setOnClickListener { viewModel.finishOnboarding() }
     }
 
     private fun setupPrivacyPolicyText() {
@@ -134,20 +135,19 @@ internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_a
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so the factory is set before anything reads the
         // view model.
-        context.activityComponent.inject(this)
+        context.appContainer.injectOnboardingAboutAppFragment(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate, tied to the fragment lifecycle rather than the view.
-        viewModel.tabsFlow.collectFlowData(::initTabs, lifecycle)
-        viewModel.uiStateFlow.collectFlowData(::setButtonsAndDotsVisibility, lifecycle)
+        viewModel.setViewpagerData.collectFlowData(::initTabs, lifecycle)
+        viewModel.state.collectFlowData(::setButtonsAndDotsVisibility, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initViews()
         bindClickListeners()
         setupPrivacyPolicyText()
     }

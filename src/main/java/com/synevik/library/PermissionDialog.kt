@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 import kotlin.jvm.internal.Ref
 
 fun Context.showConfirmDialog(

@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 
 fun Context.showCallSupportDialog(phoneNumber: String, onPhoneNumberClick: () -> Unit) {
     val message = getString(R.string.call_to_support_text)
@@ -52,4 +53,12 @@ fun Context.showContactDialog(
     val alertDialog = dialogBuilder.show()
     dialog = alertDialog
     alertDialog.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_corners_white)
+}
+
+/** Offers the support phone; tapping it opens the dialer with the number. */
+fun androidx.fragment.app.Fragment.callToSupportDialog(phoneNumber: String) {
+    val context = context ?: return
+    context.showCallSupportDialog(phoneNumber) {
+        context.startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$phoneNumber")))
+    }
 }
