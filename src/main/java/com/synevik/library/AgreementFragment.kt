@@ -11,7 +11,9 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.obrerex.tonadriver.R
-import com.synevik.library.AgreementFragmentBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.obrerex.tonadriver.databinding.AgreementFragmentBinding
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -21,7 +23,7 @@ import kotlin.LazyThreadSafetyMode.NONE
  */
 class AgreementFragment : BaseFragment2(R.layout.agreement_fragment), BackPressHandler {
 
-    private val binding by viewBinding2 { AgreementFragmentBinding.bind(requireView()) }
+    private val binding by viewBinding { fragment: AgreementFragment -> AgreementFragmentBinding.bind(fragment.requireView()) }
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -33,7 +35,7 @@ class AgreementFragment : BaseFragment2(R.layout.agreement_fragment), BackPressH
         }, { factory })
 
     override fun onAttach(context: Context) {
-        Injector.from(context).inject(this)
+        context.appContainer.injectAgreementFragment(this)
         super.onAttach(context)
     }
 
@@ -45,7 +47,7 @@ class AgreementFragment : BaseFragment2(R.layout.agreement_fragment), BackPressH
             binding.progressPB.visibility = if (isInProgress) VISIBLE else GONE
         }
 
-        f21.q(viewModel.isLoading).collectFlowData(::loaderState, lifecycle)
+        viewModel.isLoading.filterNotNull().collectFlowData(::loaderState, lifecycle)
 
         // A null response means no agreement yet: the PDF view is hidden and the placeholder shown
         // instead.
@@ -53,8 +55,8 @@ class AgreementFragment : BaseFragment2(R.layout.agreement_fragment), BackPressH
             binding.pdfView.isVisible = response != null
             binding.noAgreementYetACTV.isVisible = response == null
             response?.let {
-                binding.pdfView.u(response)
-                    .a()
+                binding.pdfView.fromBytes(response)
+                    .load()
             }
         }
 

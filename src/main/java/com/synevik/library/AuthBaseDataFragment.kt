@@ -8,11 +8,13 @@ import android.widget.EditText
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.textfield.TextInputLayout
 import com.obrerex.tonadriver.R
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
-internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragment), BackPressHandler {
+internal class AuthBaseDataFragment : BaseFragment2(R.layout.auth_base_data_fragment), BackPressHandler {
     private val binding: AuthBaseDataFragmentBinding by viewBinding(AuthBaseDataFragmentBinding::bind)
 
     lateinit var factory: ViewModelFactory
@@ -30,7 +32,7 @@ internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragm
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so factory is set before any view model
         // delegate is read.
-        context.injector.inject(this)
+        context.appContainer.injectBaseDataFragment(this)
         super.onAttach(context)
     }
 
@@ -90,7 +92,7 @@ internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragm
             // Errors and hints from the previous submit are cleared before validating again.
             resetInputLayouts()
             authViewModel.updateBaseUserData(
-                firstName = binding.name.editText.text.toString(),
+                name = binding.name.editText.text.toString(),
                 lastName = binding.lastName.editText.text.toString(),
                 email = binding.email.editText.text.toString().trim(),
             )
@@ -98,18 +100,18 @@ internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragm
     }
 
     private fun bindFieldData(
-        state: BaseUser.FieldState,
+        state: BaseDataUiState.FieldData,
         layout: TextInputLayout,
         text: EditText,
     ) {
-        layout.hint = state.hint()
-        text.inputType = state.inputType()
-        text.imeOptions = state.imeOptions()
-        text.setText(state.text())
+        layout.hint = getString(state.label)
+        text.inputType = state.inputType
+        text.imeOptions = state.imeOptions
+        text.setText(state.value)
         // Selection errors are swallowed so a failed cursor move cannot abort binding the
         // remaining fields.
         try {
-            val length = state.text().length
+            val length = state.value.length
             text.setSelection(length)
         } catch (ignored: Exception) {
         }
@@ -118,15 +120,15 @@ internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragm
     private fun observeViewModel() {
         // distinctUntilChanged keeps repeated identical loading states from restarting the button
         // animation.
-        authViewModel.router().distinctUntilChanged().collectFlowData(::buttonState, lifecycle)
-        authViewModel.uiDataFlow().collectFlowData(::setViewData, lifecycle)
-        authViewModel.errors.collectFlowData(::apiErrorOccurred, lifecycle)
-        // Help clicks refresh the drawer through the activity-scoped view model, which outlives
-        // this fragment.
-        authViewModel.helpFlow.collectFlowData({ countryViewModel.updateUserDataInDrawer() }, lifecycle)
-        authViewModel.errorsFlow().collectFlowData(::callToSupportDialog, lifecycle)
-        authViewModel.countryNameFlow().collectFlowData({ name ->
-            showSelectCountryDialog(name) {
+        authViewModel.loading.filterNotNull().distinctUntilChanged().collectFlowData(::buttonState, lifecycle)
+        authViewModel.uiData.collectFlowData(::setViewData, lifecycle)
+        authViewModel.errorsFlow.collectFlowData(::apiErrorOccurred, lifecycle)
+        // A saved profile refreshes the drawer through the activity-scoped view model, which
+        // outlives this fragment.
+        authViewModel.successFlow.collectFlowData({ countryViewModel.updateUserDataInDrawer() }, lifecycle)
+        authViewModel.helpFlow.collectFlowData(::callToSupportDialog, lifecycle)
+        authViewModel.countryNameFlow.collectFlowData({ name ->
+            requireContext().showBlockedCountryDialog(name) {
                 // Navigation happens only after the user dismisses the country dialog.
                 authViewModel.navigateToNextScreen()
             }
@@ -143,19 +145,19 @@ internal class AuthBaseDataFragment : BaseFragment(R.layout.auth_base_data_fragm
         }
     }
 
-    private fun setViewData(state: BaseUser) {
+    private fun setViewData(state: BaseDataUiState) {
         bindFieldData(
-            state = state.name(),
+            state = state.nameField,
             layout = binding.name.wrapper,
             text = binding.name.editText
         )
         bindFieldData(
-            state = state.lastName(),
+            state = state.lastNameField,
             layout = binding.lastName.wrapper,
             text = binding.lastName.editText
         )
         bindFieldData(
-            state = state.email(),
+            state = state.emailField,
             layout = binding.email.wrapper,
             text = binding.email.editText
         )

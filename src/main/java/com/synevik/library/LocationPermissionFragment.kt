@@ -17,11 +17,11 @@ class LocationPermissionFragment : BaseFragment2(R.layout.location_permission), 
 
     private val viewModel: LocationPermissionViewModel by viewModels { factory }
 
-    override fun isTransparent() = false
+    override fun onBackPressed() = false
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before any viewModels lookup.
-        Injector.getComponent(context).inject(this)
+        context.appContainer.injectLocationPermissionFragment(this)
         super.onAttach(context)
     }
 
@@ -29,13 +29,12 @@ class LocationPermissionFragment : BaseFragment2(R.layout.location_permission), 
         super.onCreate(savedInstanceState)
         // Collection is tied to the lifecycle, so emissions arrive only while the fragment is
         // active.
-        viewModel.permissionGranted.collectFlowData(
+        viewModel.getPermissionGranted().collectFlowData(
             { value: Boolean ->
                 if (LocationPermissionUtil.check(requireContext(), value)) {
                     // Navigation happens only when LocationPermissionUtil.check accepts the
                     // emitted value.
-                    navigateNext()
-                    viewModel.reload()
+                    viewModel.goBack()
                 }
             },
             lifecycle
@@ -51,6 +50,6 @@ class LocationPermissionFragment : BaseFragment2(R.layout.location_permission), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.b.setOnClickListener { context?.openAppSettings() }
+        binding.buttonOpenSettings.setOnClickListener { context?.openAppSettings() }
     }
 }

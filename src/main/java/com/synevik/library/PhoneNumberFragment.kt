@@ -9,10 +9,13 @@ import android.text.TextWatcher
 import android.transition.TransitionManager
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
-class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPressHandler {
+class PhoneNumberFragment : BaseFragment2(R.layout.auth_phone_fragment), BackPressHandler {
 
     @Inject
     lateinit var factory: ViewModelFactory2
@@ -23,7 +26,7 @@ class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPres
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so factory is set before viewModel is first
         // read in onCreate.
-        context.appContainer.inject(this)
+        context.appContainer.injectPhoneNumberFragment(this)
         super.onAttach(context)
     }
 
@@ -31,20 +34,20 @@ class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPres
         super.onCreate(savedInstanceState)
         // These subscriptions are made in onCreate, so each is made once per fragment instance
         // rather than once per view.
-        viewModel.redirectChannel
+        viewModel.helpUrlFlow
             .collectFlowData(::callToSupportDialog, lifecycle)
         viewModel.selectedCountryState
-            .asFlow()
+            .filterNotNull()
             .collectFlowData(::countrySelected, lifecycle)
-        viewModel.buttonStateFlow
-            .asFlow()
+        viewModel.loading
+            .filterNotNull()
             .collectFlowData(::buttonState, lifecycle)
         viewModel.validationErrorFlow
-            .asFlow()
+            .filterNotNull()
             .collectFlowData(::showUiError, lifecycle)
         viewModel.redirectFlow
             .collectFlowData(::showAccIsBlockedModal, lifecycle)
-        viewModel.uiTextFlow
+        viewModel.errorEventsFlow
             .collectFlowData({ uiText -> showUiText(uiText.asString(requireContext())) }, lifecycle)
     }
 
@@ -60,7 +63,7 @@ class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPres
         viewModel.showSelectedCountry()
     }
 
-    override fun handleBackPressed(): Boolean = onBackPressedHandled()
+    override fun onBackPressed(): Boolean = handleDoubleBackExit()
 
     // region UI methods
     fun buttonState(isLoading: Boolean) {
@@ -169,12 +172,12 @@ class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPres
         }
     }
 
-    private fun showAccIsBlockedModal(data: AccBlockedData) {
+    private fun showAccIsBlockedModal(data: UrlParts) {
         context?.let { ctx ->
             ctx.showWebsiteDialog(data.title, data.url) {
                 // Context is read again here because the fragment may be detached by the time the
                 // dialog callback runs.
-                context?.openWebsite(data.url)
+                context?.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(data.url)))
             }
         }
     }
@@ -198,8 +201,8 @@ class PhoneNumberFragment : BaseFragment(R.layout.auth_phone_fragment), BackPres
         binding.apply {
             // Error state turns the input text and message background red; otherwise both return
             // to their normal colors.
-            editTextPhoneNumber.setTextColor(color(if (visible) R.color.FFE94C4C else R.color.reversed_black))
-            messageBackground.setBackgroundColor(color(if (visible) R.color.FFE94C4C else R.color.FFDDDDDD))
+            editTextPhoneNumber.setTextColor(requireContext().getColor(if (visible) R.color.FFE94C4C else R.color.reversed_black))
+            messageBackground.setBackgroundColor(requireContext().getColor(if (visible) R.color.FFE94C4C else R.color.FFDDDDDD))
         }
     }
 

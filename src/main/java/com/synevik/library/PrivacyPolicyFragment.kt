@@ -4,14 +4,15 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.obrerex.tonadriver.databinding.TermsAndConditionBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
 internal class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_condition), BackPressHandler {
     private val viewModel by viewModels<TermsViewModel> { factory }
     private val binding by viewBinding(
-        { fragment -> TermsAndConditionBinding.bind(fragment.requireView()) },
-        emptyVbCallback(),
+        { fragment: PrivacyPolicyFragment -> TermsAndConditionBinding.bind(fragment.requireView()) },
     )
 
     @Inject
@@ -22,7 +23,7 @@ internal class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_conditio
      * model.
      */
     override fun onAttach(context: Context) {
-        Injector.getComponent(context).inject(this)
+        context.appContainer.injectPrivacyPolicyFragment(this)
         super.onAttach(context)
     }
 
@@ -30,7 +31,7 @@ internal class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_conditio
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate, tied to the fragment lifecycle rather than the view, so
         // it does not restart each time the view is recreated.
-        viewModel.getPrivacyPolicy().q().collectFlowData(::privacyPolicyLoaded, lifecycle)
+        viewModel.privacyPolicy.collectFlowData(::privacyPolicyLoaded, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,13 +44,13 @@ internal class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_conditio
      * handling.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+        viewModel.goBack()
         return false
     }
 
     private fun privacyPolicyLoaded(privacyPolicy: ByteArray?) {
         // A null result leaves the document view unchanged.
-        privacyPolicy?.let { binding.documentView.u(privacyPolicy).a() }
+        privacyPolicy?.let { binding.documentView.fromBytes(privacyPolicy).load() }
     }
 
     private fun onCloseClick(view: View) {

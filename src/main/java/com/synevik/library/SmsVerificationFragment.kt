@@ -10,16 +10,17 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
 import com.obrerex.tonadriver.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Login screen where the user types the SMS code; it needs a SelectedCountryData argument, so
  * build it through newInstance.
  */
-class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
+class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         BackPressHandler {
 
     @Inject
@@ -37,19 +38,19 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
         factorySmsViewModel.create(country)
     }
 
-    private val country: SelectedCountryData by argumentsNotNull(SELECTED_COUNTRY)
+    private val country: SelectedCountryData by ArgumentDelegate(SELECTED_COUNTRY)
 
     override fun onBackPressed(): Boolean {
         // The back key first closes the keyboard; only a second press leaves the screen. Returning
         // false in both cases lets the caller go on handling the press.
-        if (keyboardIsOpened()) hideKeyboard() else smsViewModel.navigateBack()
+        if (keyboardIsOpened()) hideKeyboard() else smsViewModel.goBack()
         return false
     }
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach because the by-viewModels delegates read the
         // injected factories.
-        Injector.from(context).inject(this)
+        context.appContainer.injectSmsVerificationFragment(this)
         super.onAttach(context)
     }
 
@@ -67,13 +68,12 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
 
     override fun onResume() {
         // The timer restarts on every resume, including a return from background.
-        smsViewModel.startTimer()
+        smsViewModel.runTimer()
         super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.paddingForStatusBar()
         bindClickListeners()
         setupCodeInput()
     }
@@ -87,37 +87,37 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
     }
     private fun observeViewModels() {
 
-        smsViewModel.supportCall.collectFlow(::callToSupportDialog, lifecycle)
+        smsViewModel.supportCall.collectFlowData(::callToSupportDialog, lifecycle)
 
-        smsViewModel.phoneNumber.collectFlow(::setUserPhone, lifecycle)
+        smsViewModel.getPhoneNumber().collectFlowData(::setUserPhone, lifecycle)
 
-        smsViewModel.timerSeconds.collectFlow(::updateTimerText, lifecycle)
+        smsViewModel.getTimerSeconds().collectFlowData(::updateTimerText, lifecycle)
 
         // receiveAsFlow means each message is delivered to one collector only once, not replayed
         // after a config change.
-        smsViewModel.newSms.receiveAsFlow().collectFlow(::sendSmsCodeNotSuccess, lifecycle)
+        smsViewModel.getNewSmsFlow().collectFlowData(::sendSmsCodeNotSuccess, lifecycle)
 
-        smsViewModel.country.receiveAsFlow()
-                .collectFlow(::buttonState, lifecycle)
+        smsViewModel.loading.filterNotNull()
+                .collectFlowData(::buttonState, lifecycle)
 
-        smsViewModel.getLoading()
-                .collectFlow(::buttonStateSendSmsAgain, lifecycle)
+        smsViewModel.getLoadingFlow()
+                .collectFlowData(::buttonStateSendSmsAgain, lifecycle)
 
-        smsViewModel.getInfoResId()
-                .collectFlow(::newSmsRequestSuccess, lifecycle)
+        smsViewModel.getInfoResIdFlow()
+                .collectFlowData(::newSmsRequestSuccess, lifecycle)
 
-        smsViewModel.getError().receiveAsFlow()
-                .collectFlow(::newSmsRequestFailure, lifecycle)
+        smsViewModel.getErrorFlow().filterNotNull()
+                .collectFlowData(::newSmsRequestFailure, lifecycle)
 
         // The number's country is not allowed here; the country screen opens, and picking one
         // moves the flow forward.
-        smsViewModel.getNotAllowed().collectFlow({
-            openSelectedCountry(country.code) {
+        smsViewModel.getNotAllowedFlow().collectFlowData({
+            requireContext().showBlockedCountryDialog(country.countryName) {
                 smsViewModel.navigateNext()
             }
         }, lifecycle)
 
-        smsViewModel.getResend().collectFlow({
+        smsViewModel.getResendFlow().collectFlowData({
             // After a resend, app data is synced without data and the drawer's user info is
             // refreshed.
             authViewModel.syncAppData(withData = false)
@@ -167,7 +167,7 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
 
     private fun verifyCode() {
         smsViewModel.sendSmsCode(
-                correctCode = binding.enteredSmsPV.text.toString(),
+                code = binding.enteredSmsPV.text.toString(),
                 country = country
         )
     }
@@ -215,7 +215,7 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
         binding.confirmButton.setOnClickListener { verifyCode() }
 
         // The old error is hidden before asking for a new code so the new result replaces it.
-        binding.sendSmsAgainButton.setOnClickListener { hideErrorIfShown(); smsViewModel.requestNewSms() }
+        binding.sendSmsAgainButton.setOnClickListener { hideErrorIfShown(); smsViewModel.requestForNewSms() }
     }
 
     /**
@@ -267,7 +267,7 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
     /**
      * @return hint color for the error or default state
      */
-    private fun getHintColor(isError: Boolean) = if (isError) getColor(R.color.FFE94C4C) else getColor(
+    private fun getHintColor(isError: Boolean) = if (isError) requireContext().getColor(R.color.FFE94C4C) else getColor(
             R.color.FFDDDDDD
     )
 
@@ -275,17 +275,17 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
      * @return text color for the error state or the current day/night mode
      */
     private fun getTextColor(isError: Boolean) = when {
-        isError -> getColor(R.color.FFE94C4C)
+        isError -> requireContext().getColor(R.color.FFE94C4C)
         else -> {
             // A null context or an unknown night mode falls back to the day color.
             val currentNightMode =
                     context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
             when (currentNightMode) {
-                Configuration.UI_MODE_NIGHT_YES -> getColor(R.color.FFFFFFFF)
+                Configuration.UI_MODE_NIGHT_YES -> requireContext().getColor(R.color.FFFFFFFF)
                 Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> getColor(
                         R.color.FF121212
                 )
-                else -> getColor(R.color.FF121212)
+                else -> requireContext().getColor(R.color.FF121212)
             }
         }
     }
@@ -307,7 +307,7 @@ class SmsVerificationFragment : BaseFragment(R.layout.auth_sms_fragment),
      * @return line color for the error or default state
      */
     private fun getLineColor(isError: Boolean) =
-            if (isError) getColor(R.color.FFE94C4C) else getColor(R.color.FFDDDDDD)
+            if (isError) requireContext().getColor(R.color.FFE94C4C) else requireContext().getColor(R.color.FFDDDDDD)
 
     /**
      * The keyboard is hidden using the code input's view.
