@@ -2,6 +2,9 @@
 
 package com.synevik.library
 
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
 /**
  * Java callers reach this as AppModule.getModule() because of the JvmName annotation.
  */

@@ -3,8 +3,8 @@ package com.synevik.library
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
-internal class UpdateLocationDbUseCase(
-    private val locationDbRepository: Cache,
+class UpdateLocationDbUseCase(
+    private val locationDbRepository: ItemStore,
     private val sendLocationsUseCase: ConversationViewModel,
     private val coroutineContext: CoroutineContext,
 ) {

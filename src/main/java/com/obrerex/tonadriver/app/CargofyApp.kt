@@ -6,59 +6,55 @@ import android.content.res.Configuration
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.ConfigurationCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.synevik.library.b22
-import com.synevik.library.c22
-import com.synevik.library.d22
-import com.synevik.library.e32
-import com.synevik.library.i32
-import com.synevik.library.i9
-import com.synevik.library.if0
-import com.synevik.library.jc0
-import com.synevik.library.kr4
-import com.synevik.library.mz1
-import com.synevik.library.n01
-import com.synevik.library.n14
-import com.synevik.library.oi3
-import com.synevik.library.oz1
-import com.synevik.library.tb
-import com.synevik.library.w22
-import com.synevik.library.yn2
-import com.synevik.library.z22
+import com.google.firebase.FirebaseApp
+import com.synevik.library.AppComponent
+import com.synevik.library.AppComponents
+import com.synevik.library.AppPreferences
+import com.synevik.library.module
+import com.synevik.library.shellModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.KoinApplication
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import org.koin.mp.KoinPlatformTools
 import java.util.Locale
 
 /**
  * WorkManager reads its configuration from this class, so workers are built with the factory
  * supplied by component.
  */
-open class CargofyApp : Application(), androidx.work.Configuration.Provider, oz1 {
+open class CargofyApp : Application(), androidx.work.Configuration.Provider, KoinComponent {
 
     // Resolved from the Koin scope on first access
-    private val crashlyticsLazy: w22<FirebaseCrashlytics> = z22.b(c22.a.b()) {
-        val koinComponent: oz1 = this@CargofyApp
-        val scope = if (koinComponent is d22) koinComponent.m() else koinComponent.U().d().b()
-        scope.c(oi3.b(FirebaseCrashlytics::class.java), null, null)
+    private val crashlyticsLazy: Lazy<FirebaseCrashlytics> = lazy(KoinPlatformTools.defaultLazyMode()) {
+        val koinComponent: KoinComponent = this@CargofyApp
+        val scope = if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().scopeRegistry.rootScope
+        scope.get<FirebaseCrashlytics>(FirebaseCrashlytics::class, null, null)
     }
 
     val crashlytics: FirebaseCrashlytics
         get() = crashlyticsLazy.value
 
     // Resolved from the Koin scope on first access
-    private val settingsLazy: w22<yn2> = z22.b(c22.a.b()) {
-        val koinComponent: oz1 = this@CargofyApp
-        val scope = if (koinComponent is d22) koinComponent.m() else koinComponent.U().d().b()
-        scope.c(oi3.b(yn2::class.java), null, null)
+    private val settingsLazy: Lazy<AppPreferences> = lazy(KoinPlatformTools.defaultLazyMode()) {
+        val koinComponent: KoinComponent = this@CargofyApp
+        val scope = if (koinComponent is KoinScopeComponent) koinComponent.scope else koinComponent.getKoin().scopeRegistry.rootScope
+        scope.get<AppPreferences>(AppPreferences::class, null, null)
     }
 
-    val settings: yn2
+    val settings: AppPreferences
         get() = settingsLazy.value
 
     /**
      * Built on first access, either from onCreate or from WorkManager asking for its
      * configuration, whichever comes first.
      */
-    private val componentLazy: w22<tb> = z22.b(e32.NONE) { createComponent() }
+    private val componentLazy: Lazy<AppComponent> = lazy(LazyThreadSafetyMode.NONE) { createComponent() }
 
-    val component: tb
+    val component: AppComponent
         get() = componentLazy.value
 
     /**
@@ -66,19 +62,19 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, oz1
      * depend on onCreate having finished.
      */
     override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder()
-        .setWorkerFactory(component.m())
+        .setWorkerFactory(component.getWorkerFactory())
         .build()
 
     override fun onCreate() {
         super.onCreate()
         // Runs before Koin is started below. crashlytics and settings resolve from the Koin scope,
         // so nothing may read them before that block completes.
-        component.X(this)
-        if0.a { koinApplication: mz1 ->
-            b22.a(koinApplication, this@CargofyApp)
-            b22.b(koinApplication, i32.ERROR)
-            koinApplication.f(i9.a(), n14.a())
-            kr4.a
+        component.injectCargofyApp(this)
+        startKoin { koinApplication: KoinApplication ->
+            koinApplication.androidContext(this@CargofyApp)
+            koinApplication.androidLogger(Level.ERROR)
+            koinApplication.modules(module, shellModule)
+            Unit
         }
         // Theme, Crashlytics and locale all need Koin-provided objects, so they must stay after
         // the Koin start.
@@ -91,15 +87,15 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, oz1
      * Open so a subclass can supply a different component. The application context and this
      * instance are passed to the builder.
      */
-    open fun createComponent(): tb {
-        return jc0.a()
-            .a(this.applicationContext)
-            .b(this)
+    open fun createComponent(): AppComponent {
+        return AppComponents.builder()
+            .setContext(this.applicationContext)
+            .setApplication(this)
             .build()
     }
 
     private fun initCrashlytics(crashlytics: FirebaseCrashlytics) {
-        n01.q(applicationContext)
+        FirebaseApp.initializeApp(applicationContext)
         crashlytics.setCrashlyticsCollectionEnabled(true)
     }
 
@@ -131,8 +127,8 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, oz1
      * Int, so the lint check is suppressed.
      */
     @SuppressLint("WrongConstant")
-    private fun applyTheme(settings: yn2) {
-        val theme = settings.x()
+    private fun applyTheme(settings: AppPreferences) {
+        val theme = settings.getThemeMode()
         AppCompatDelegate.setDefaultNightMode(theme)
     }
 }

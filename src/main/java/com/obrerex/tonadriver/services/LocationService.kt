@@ -9,9 +9,9 @@ import android.location.LocationManager
 import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
-import com.synevik.library.mu
-import com.synevik.library.vg4
-import com.synevik.library.yn2
+import com.synevik.library.AppPreferences
+import com.synevik.library.appContainer
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ class LocationService : Service() {
         fun getService(): LocationService = this@LocationService
     }
 
-    lateinit var sp: yn2
+    lateinit var sp: AppPreferences
     private var locationManager: LocationManager? = null
     private val mutableLocationState = MutableStateFlow<Location?>(null)
     val locationState: StateFlow<Location?> = mutableLocationState.asStateFlow()
@@ -30,8 +30,8 @@ class LocationService : Service() {
     private val defaultLongitude = 30.523001
     // Starts from the stored coordinates, or the defaults when none were stored
     val fallbackLocation by lazy(LazyThreadSafetyMode.NONE) {
-        val latitude = sp.b0()
-        val longitude = sp.t()
+        val latitude = sp.getLatitude()
+        val longitude = sp.getLongitude()
         val latitudeToSet: Double
         val longitudeToSet: Double
         if (latitude == 0.0 || longitude == 0.0) {
@@ -50,7 +50,7 @@ class LocationService : Service() {
     }
     private val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location) {
-            vg4.a.e("Location").a("Location updated: %s", location.toString())
+            Timber.tag("Location").d("Location updated: %s", location.toString())
             // A fix at exactly 0,0 is dropped without being stored or published, but a fix where
             // only one coordinate is zero still passes.
             if (location.latitude == 0.0 && location.longitude == 0.0) return
@@ -126,15 +126,15 @@ class LocationService : Service() {
      */
     private fun storeLocation(location: Location) {
         fallbackLocation.set(location)
-        sp.y0(location.latitude)
-        sp.A0(location.longitude)
+        sp.setLatitude(location.latitude)
+        sp.setLongitude(location.longitude)
     }
 
     override fun onBind(intent: Intent?): IBinder = binder
 
     override fun onCreate() {
         // Fills sp before super.onCreate, so the lazy fallback must not be read earlier.
-        mu.a(this).I(this)
+        appContainer.injectLocationService(this)
         super.onCreate()
     }
 

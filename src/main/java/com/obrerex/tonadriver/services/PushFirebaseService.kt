@@ -5,24 +5,24 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVikExt
-import com.synevik.library.mu
-import com.synevik.library.vg4
-import com.synevik.library.yn2
+import com.synevik.library.AppPreferences
+import com.synevik.library.appContainer
+import timber.log.Timber
 
 class PushFirebaseService : FirebaseMessagingService() {
 
-    lateinit var sp: yn2
+    lateinit var sp: AppPreferences
 
     override fun onCreate() {
         // Fills sp before the base setup runs, because onNewToken writes to it.
-        mu.a(this).q(service = this)
+        appContainer.injectPushFirebaseService(this)
         super.onCreate()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)
         val data = message.data
-        vg4.a.e("Firebase").a("MessageReceived: %s", data)
+        Timber.tag("Firebase").d("MessageReceived: %s", data)
         // Support-chat pushes are shown by the chat library and are never rebroadcast here.
         if (SyneVikExt.isSyneVikMessage(message))
             SyneVik.showNotification(message)
@@ -50,8 +50,8 @@ class PushFirebaseService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        vg4.a.e("Firebase").a("New token(firebase service): %s", token)
-        sp.m0(token)
+        Timber.tag("Firebase").d("New token(firebase service): %s", token)
+        sp.setFirebaseToken(token)
     }
 
     companion object

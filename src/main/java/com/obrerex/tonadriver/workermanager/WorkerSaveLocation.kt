@@ -8,13 +8,13 @@ import android.location.LocationManager
 import androidx.core.content.ContextCompat
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.synevik.library.e0
-import com.synevik.library.js4
+import com.synevik.library.UpdateLocationDbUseCase
+import com.synevik.library.toLocationData
 
 class WorkerSaveLocation(
     private val appContext: Context,
     private val workerParams: WorkerParameters,
-    private val updateLocationDbUseCase: js4
+    private val updateLocationDbUseCase: UpdateLocationDbUseCase
 ) : CoroutineWorker(appContext, workerParams) {
 
     /**
@@ -32,8 +32,8 @@ class WorkerSaveLocation(
                 // missing fix saves nothing.
                 val lastKnowLocation = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 lastKnowLocation?.let {
-                    val searchParams = lastKnowLocation.e0()
-                    updateLocationDbUseCase.c(searchParams)
+                    val searchParams = lastKnowLocation.toLocationData()
+                    updateLocationDbUseCase.update(searchParams)
                 }
             } catch (e: Exception) {
                 // Failures are ignored; the work is always reported as successful
