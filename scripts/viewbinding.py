@@ -85,6 +85,15 @@ def generate(pkg, cls, root):
                 '  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {' % cls,
                 '    View root = inflater.inflate(R.layout.%s, parent, false);' % layout,
                 '    if (attachToParent) {', '      parent.addView(root);', '    }', '    return bind(root);', '  }', '']
+    args = ['(%s) rootView' % root_type] + (['(%s) rootView' % root_type] if root_id else [])
+    if not fields:
+        out += ['  public static %s bind(View rootView) {' % cls, '    if (rootView == null) {',
+                '      throw new NullPointerException("rootView");', '    }',
+                '    return new %s(%s);' % (cls, ', '.join(args)), '  }', '}', '']
+        path = os.path.join(out_dir, pkg.replace('.', '/'), cls + '.java')
+        os.makedirs(os.path.dirname(path), exist_ok=True)
+        open(path, 'w', encoding='utf-8').write('\n'.join(out))
+        return
     out += ['  public static %s bind(View rootView) {' % cls, '    int id;', '    missingId: {']
     for name, typ, rid, inc in fields:
         out.append('      id = R.id.%s;' % rid)
@@ -95,7 +104,6 @@ def generate(pkg, cls, root):
         else:
             out += ['      %s %s = ViewBindings.findChildViewById(rootView, id);' % (typ, name),
                     '      if (%s == null) {' % name, '        break missingId;', '      }']
-    args = ['(%s) rootView' % root_type] + (['(%s) rootView' % root_type] if root_id else [])
     out += ['      return new %s(%s);' % (cls, ', '.join(args + [n for n, _, _, _ in fields])), '    }',
             '    String missingId = rootView.getResources().getResourceName(id);',
             '    throw new NullPointerException("Missing required view with ID: ".concat(missingId));', '  }', '}', '']
