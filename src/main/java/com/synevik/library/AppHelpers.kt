@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable

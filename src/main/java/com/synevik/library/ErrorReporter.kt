@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * Hands session ends and failed API calls from the data layer to the screen that set the callbacks.
  */

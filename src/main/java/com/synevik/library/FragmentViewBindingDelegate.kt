@@ -1,8 +1,10 @@
 package com.synevik.library
 
+import kotlin.Unit
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import by.kirich1409.viewbindingdelegate.ViewBindingProperty
 
 fun <F : Fragment, T : ViewBinding> createViewBinding(
     onViewDestroyed: (T) -> Unit,

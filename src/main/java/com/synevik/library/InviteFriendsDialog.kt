@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.obrerex.tonadriver.R

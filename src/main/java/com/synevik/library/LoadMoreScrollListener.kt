@@ -36,7 +36,7 @@ internal class LoadMoreScrollListener(
         // The cast throws if the list uses any other layout manager.
         val layoutManager = recyclerView.layoutManager
                 as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.u2()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
         // The first-position check comes first. At the top, every scroll event reports false and
         // the accumulated distance is left as it was.

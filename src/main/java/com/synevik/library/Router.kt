@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 /**
  * Turns navigation calls into commands for the navigator and hands results between screens.
  */

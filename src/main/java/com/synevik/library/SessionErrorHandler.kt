@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlin.Unit
+
 class SessionErrorHandler : ErrorReporter {
 
     /**
