@@ -18,7 +18,6 @@ open class AppNavigator(
     private val screenKeys = mutableListOf<String>()
 
     override fun onItemsReady(items: Array<out Command?>?) {
-        fragmentManager.executePendingTransactions()
         items?.filterNotNull()?.forEach(::applyCommand)
     }
 
@@ -32,6 +31,7 @@ open class AppNavigator(
     }
 
     private fun applyCommand(command: Command) {
+        fragmentManager.executePendingTransactions()
         when (command) {
             is Command.Forward -> open(command.screen, addToBackStack = screenKeys.isNotEmpty() ||
                 fragmentManager.findFragmentById(containerId) != null)
