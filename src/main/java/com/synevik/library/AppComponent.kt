@@ -77,7 +77,7 @@ interface AppComponent {
     /**
      * Returns the factory for background workers instead of injecting into a target.
      */
-    fun getWorkerFactory(): ka2
+    fun getWorkerFactory(): DelegatingWorkerFactory
     fun injectBaseDataFragment(target: AuthBaseDataFragment)
     /**
      * Takes the InjectableScreen type, so any screen declared through it can be injected by this

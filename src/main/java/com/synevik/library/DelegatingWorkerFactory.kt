@@ -2,15 +2,17 @@ package com.synevik.library
 
 import android.content.Context
 import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
+import javax.inject.Provider
 
-internal class DelegatingWorkerFactory(
+class DelegatingWorkerFactory(
     private val workerFactories: Map<
         Class<out ListenableWorker>,
-        @JvmSuppressWildcards pa3<ChildWorkerFactory>
+        @JvmSuppressWildcards Provider<ChildWorkerFactory>
         >
-) : j35() {
-    override fun a(
+) : WorkerFactory() {
+    override fun createWorker(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters

@@ -23,7 +23,7 @@ class ScreenFactory : Screen {
      * Builders with no arguments are passed by method reference. Those with arguments go through
      * lambdas that capture the values.
      */
-    private fun createAgreementFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createAgreementFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         AgreementFragment()
 
     // Base data screen
@@ -32,7 +32,7 @@ class ScreenFactory : Screen {
         factory = this::createBaseDataFragment
     )
 
-    private fun createBaseDataFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createBaseDataFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         AuthBaseDataFragment()
 
     // Sms code
@@ -45,7 +45,7 @@ class ScreenFactory : Screen {
 
     private fun createSmsConfirmFragment(
         country: Country,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         SmsVerificationFragment.newInstance(country)
 
@@ -55,7 +55,7 @@ class ScreenFactory : Screen {
         factory = this::createStartWorkFragment
     )
 
-    private fun createStartWorkFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createStartWorkFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         StartWorkFragment()
 
     override fun selectTruckOrTrailer(): FragmentDestination = DestinationFactory.createDestination(
@@ -63,7 +63,7 @@ class ScreenFactory : Screen {
         factory = this::createSelectTruckFragment
     )
 
-    private fun createSelectTruckFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createSelectTruckFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         SelectTruckFragment()
 
     /**
@@ -77,7 +77,7 @@ class ScreenFactory : Screen {
 
     private fun createTruckOrTrailerFragment(
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TruckOrTrailerFragment.newInstance(id)
 
@@ -86,7 +86,7 @@ class ScreenFactory : Screen {
         factory = this::createAllDriverTripsFragment
     )
 
-    private fun createAllDriverTripsFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createAllDriverTripsFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         AllDriverTripsFragment()
 
     // Trip screen
@@ -98,7 +98,7 @@ class ScreenFactory : Screen {
 
     private fun createTripDetailFragment(
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TripDetailFragment.newInstance(tripId)
 
@@ -116,7 +116,7 @@ class ScreenFactory : Screen {
     private fun createTripAddDocumentFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         AddDocumentFragment.newInstance(id, tripId)
 
@@ -125,7 +125,7 @@ class ScreenFactory : Screen {
         factory = this::createAchievementsFragment
     )
 
-    private fun createAchievementsFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createAchievementsFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         AchievementsFragment()
 
     // Report a problem
@@ -139,7 +139,7 @@ class ScreenFactory : Screen {
     private fun createProblemListFragment(
         tripId: String,
         showAll: Boolean,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TripProblemsFragment.newInstance(tripId, showAll)
 
@@ -157,7 +157,7 @@ class ScreenFactory : Screen {
     private fun createProblemCargoLostFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemCargoLostFragment.newInstance(id, tripId)
 
@@ -174,7 +174,7 @@ class ScreenFactory : Screen {
     private fun createProblemCargoDamagedFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemCargoDamagedFragment.newInstance(id, tripId)
 
@@ -191,7 +191,7 @@ class ScreenFactory : Screen {
     private fun createProblemCargoNotFitFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemCargoNotFitFragment.newInstance(id, tripId)
 
@@ -208,7 +208,7 @@ class ScreenFactory : Screen {
     private fun createProblemCargoQuantityFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemCargoQuantityFragment.newInstance(id, tripId)
 
@@ -225,7 +225,7 @@ class ScreenFactory : Screen {
     private fun createProblemDelayFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemDelayFragment.newInstance(id, tripId)
 
@@ -242,7 +242,7 @@ class ScreenFactory : Screen {
     private fun createProblemNotRespondingFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TripProblemNotRespondingFragment.newInstance(id, tripId)
 
@@ -257,7 +257,7 @@ class ScreenFactory : Screen {
     private fun createProblemDowntimeFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemDowntimeFragment.newInstance(id, tripId)
 
@@ -274,7 +274,7 @@ class ScreenFactory : Screen {
     private fun createProblemBreakdownFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TripProblemBreakdownFragment.newInstance(id, tripId)
 
@@ -289,7 +289,7 @@ class ScreenFactory : Screen {
     private fun createProblemAccidentFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemAccidentFragment.newInstance(id, tripId)
 
@@ -304,7 +304,7 @@ class ScreenFactory : Screen {
     private fun createProblemElseFragment(
         id: Int,
         tripId: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ProblemElseFragment.newInstance(id, tripId)
 
@@ -321,7 +321,7 @@ class ScreenFactory : Screen {
     private fun createCounterOfferFragment(
         load: Load,
         offerType: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         CounterOfferFragment.newInstance(load, offerType)
 
@@ -331,7 +331,7 @@ class ScreenFactory : Screen {
         factory = this::createDriverLicenseFragment
     )
 
-    private fun createDriverLicenseFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createDriverLicenseFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         DriverLicenseFragment()
 
     // Registration card
@@ -346,7 +346,7 @@ class ScreenFactory : Screen {
      */
     private fun createRegistrationCardFragment(
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         TruckLicenseFragment.newInstance(id)
 
@@ -356,7 +356,7 @@ class ScreenFactory : Screen {
         factory = this::createDriverDataFragment
     )
 
-    private fun createDriverDataFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createDriverDataFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         DriverDataFragment()
 
     // Qr code
@@ -371,7 +371,7 @@ class ScreenFactory : Screen {
      */
     private fun createQrCodeFragment(
         qrCode: QrCode,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         QrCodeFragment2.newInstance(qrCode)
 
@@ -381,7 +381,7 @@ class ScreenFactory : Screen {
         factory = this::createCountryFragment
     )
 
-    private fun createCountryFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createCountryFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         CountryFragment()
 
     // Chose company
@@ -390,7 +390,7 @@ class ScreenFactory : Screen {
         factory = this::createCompanyFragment
     )
 
-    private fun createCompanyFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createCompanyFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         CompanyFragment()
 
     // Phone number
@@ -399,7 +399,7 @@ class ScreenFactory : Screen {
         factory = this::createPhoneNumberFragment
     )
 
-    private fun createPhoneNumberFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createPhoneNumberFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         PhoneNumberFragment()
 
     // Contacts
@@ -414,7 +414,7 @@ class ScreenFactory : Screen {
      */
     private fun createContactListFragment(
         action: ContactAction,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ContactListFragment.newInstance(action)
 
@@ -424,7 +424,7 @@ class ScreenFactory : Screen {
         factory = this::createSettingsFragment
     )
 
-    private fun createSettingsFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createSettingsFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         SettingsFragment()
 
     // Privacy policy
@@ -433,7 +433,7 @@ class ScreenFactory : Screen {
         factory = this::createPrivacyPolicyFragment
     )
 
-    private fun createPrivacyPolicyFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createPrivacyPolicyFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         PrivacyPolicyFragment()
 
     // Intro
@@ -446,7 +446,7 @@ class ScreenFactory : Screen {
      * The intro action builds OnboardingAboutAppFragment. The name of the action and the name of
      * the fragment class differ.
      */
-    private fun createIntroFragment(factory: androidx.fragment.app.i): Fragment =
+    private fun createIntroFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
         OnboardingAboutAppFragment()
 
     // Support
@@ -462,7 +462,7 @@ class ScreenFactory : Screen {
     private fun createHelpHomeFragment(
         manager: Manager,
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         HelpHomeFragment.newInstance(manager, id)
 
@@ -480,7 +480,7 @@ class ScreenFactory : Screen {
     private fun createHelpDetailFragment(
         title: String,
         body: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         HelpDetailFragment.newInstance(title, body)
 
@@ -495,7 +495,7 @@ class ScreenFactory : Screen {
      * No return type is declared, so it is inferred as HelpListFragment rather than Fragment. The
      * method reference still fits because the builder only needs a Fragment.
      */
-    private fun createHelpListFragment(factory: androidx.fragment.app.i) =
+    private fun createHelpListFragment(factory: androidx.fragment.app.FragmentFactory) =
         HelpListFragment()
 
     // Success screen
@@ -517,7 +517,7 @@ class ScreenFactory : Screen {
     private fun createSuccessFragment(
         titleRes: Int,
         descriptionRes: Int,
-        buttonRes: Int, factory: androidx.fragment.app.i
+        buttonRes: Int, factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ResultFragment.newInstance(
             titleRes = titleRes,
@@ -539,7 +539,7 @@ class ScreenFactory : Screen {
     private fun createInviteFriendsFragment(
         action: ContactAction,
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         InviteFriendsFragment.newInstance(
             activateDriverAction = action,
@@ -555,7 +555,7 @@ class ScreenFactory : Screen {
      * Inferred return type is MapWithObjectsFragment. It is passed through a lambda rather than a
      * method reference, with the same result.
      */
-    private fun createMapWithObjectsFragment(factory: androidx.fragment.app.i) =
+    private fun createMapWithObjectsFragment(factory: androidx.fragment.app.FragmentFactory) =
         MapWithObjectsFragment()
 
     // map with objects list
@@ -568,7 +568,7 @@ class ScreenFactory : Screen {
      * Inferred return type is MapObjectsFragment, although the action is named for a map objects
      * list.
      */
-    private fun createMapWithObjectsListFragment(id: Int, factory: androidx.fragment.app.i) =
+    private fun createMapWithObjectsListFragment(id: Int, factory: androidx.fragment.app.FragmentFactory) =
         MapObjectsFragment.newInstance(id)
 
     // add or edit map object
@@ -583,7 +583,7 @@ class ScreenFactory : Screen {
      */
     private fun createAddOrEditMapObjectFragment(
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         MapAddEditAddressFragment.newInstance(id)
 
@@ -592,7 +592,7 @@ class ScreenFactory : Screen {
         action = "SRC_MAP_SELECT_ADDRESS"
     ) { factory -> createMapSelectAddressFragment(factory) }
 
-    private fun createMapSelectAddressFragment(factory: androidx.fragment.app.i) =
+    private fun createMapSelectAddressFragment(factory: androidx.fragment.app.FragmentFactory) =
         MapSelectAddressFragment()
 
     // image full size
@@ -606,7 +606,7 @@ class ScreenFactory : Screen {
      */
     private fun createImageFullSizeFragment(
         url: String,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         ImageFullSizeFragment.newInstance(url)
 
@@ -615,7 +615,7 @@ class ScreenFactory : Screen {
         action = "SRC_PART_TIME_HOME"
     ) { factory -> createPartTimeHomeFragment(factory) }
 
-    private fun createPartTimeHomeFragment(factory: androidx.fragment.app.i) =
+    private fun createPartTimeHomeFragment(factory: androidx.fragment.app.FragmentFactory) =
         PartTimeFragment()
 
     // part time detail
@@ -628,7 +628,7 @@ class ScreenFactory : Screen {
      */
     private fun createPartTimeDetailFragment(
         load: Load,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ) = PartTimeDetailFragment.newInstance(load)
 
     // part time container
@@ -639,7 +639,7 @@ class ScreenFactory : Screen {
 
     private fun createPartTimeContainerFragment(
         id: Int,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         PartTimeContainerFragment.newInstance(id)
 
@@ -653,7 +653,7 @@ class ScreenFactory : Screen {
      */
     private fun createUpdateAppFragment(
         force: Boolean,
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         UpdateAppFragment.newInstance(force)
 
@@ -662,7 +662,7 @@ class ScreenFactory : Screen {
         action = "SRC_TRANSACTIONS"
     ) { factory -> createTransactionsFragment(factory) }
 
-    private fun createTransactionsFragment(factory: androidx.fragment.app.i) =
+    private fun createTransactionsFragment(factory: androidx.fragment.app.FragmentFactory) =
         TransactionsFragment()
 
     // available founds
@@ -671,7 +671,7 @@ class ScreenFactory : Screen {
     ) { factory -> createAvailableFoundsFragment(factory) }
 
     private fun createAvailableFoundsFragment(
-        factory: androidx.fragment.app.i
+        factory: androidx.fragment.app.FragmentFactory
     ) = AvailableFundsFragment()
 
     // user profile
@@ -679,14 +679,14 @@ class ScreenFactory : Screen {
         action = "SRC_USER_PROFILE"
     ) { factory -> createUserProfileFragment(factory) }
 
-    private fun createUserProfileFragment(factory: androidx.fragment.app.i) =
+    private fun createUserProfileFragment(factory: androidx.fragment.app.FragmentFactory) =
         UserProfileFragment()
 
     // detail statistic
     override fun detailStatistic(): FragmentDestination {
         // A local function rather than a private member. It is visible only inside detailStatistic
         // and is referenced with :: and no receiver.
-        fun createDetailStatisticFragment(factory: androidx.fragment.app.i): Fragment =
+        fun createDetailStatisticFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
             StatisticFragment()
 
         return DestinationFactory.createDestination(
@@ -698,7 +698,7 @@ class ScreenFactory : Screen {
     // location permission
     override fun locationPermission(): FragmentDestination {
         // Same local-function pattern as detailStatistic, scoped to this method only.
-        fun createLocationPermissionFragment(factory: androidx.fragment.app.i): Fragment =
+        fun createLocationPermissionFragment(factory: androidx.fragment.app.FragmentFactory): Fragment =
             LocationPermissionFragment()
 
         return DestinationFactory.createDestination(
@@ -717,7 +717,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createFuelCardFragment(card: UiFuelCard, factory: androidx.fragment.app.i): Fragment {
+    private fun createFuelCardFragment(card: UiFuelCard, factory: androidx.fragment.app.FragmentFactory): Fragment {
         return FuelCardFragment.newInstance(card)
     }
 
@@ -729,7 +729,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createFuelContainerFragment(factory: androidx.fragment.app.i): Fragment {
+    private fun createFuelContainerFragment(factory: androidx.fragment.app.FragmentFactory): Fragment {
         return FuelFragment()
     }
 
@@ -741,7 +741,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createDiscountListFragment(factory: androidx.fragment.app.i): Fragment {
+    private fun createDiscountListFragment(factory: androidx.fragment.app.FragmentFactory): Fragment {
         return DiscountListFragment()
     }
 
@@ -754,7 +754,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createDiscountDetailFragment(discountId: String, factory: androidx.fragment.app.i): Fragment {
+    private fun createDiscountDetailFragment(discountId: String, factory: androidx.fragment.app.FragmentFactory): Fragment {
         return DiscountDetailFragment.newInstance(discountId)
     }
 
@@ -770,7 +770,7 @@ class ScreenFactory : Screen {
      * Reuses ResultFragment with fixed string resources instead of going through fragmentSuccess.
      * Changing those resources changes only this screen, not other uses of fragmentSuccess.
      */
-    private fun createDiscountUsedFragment(factory: androidx.fragment.app.i): Fragment {
+    private fun createDiscountUsedFragment(factory: androidx.fragment.app.FragmentFactory): Fragment {
         return ResultFragment.newInstance(
             titleRes = R.string.discount_used_title,
             descriptionRes = R.string.discount_used_description,
@@ -786,7 +786,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createEmergencyNumberFragment(factory: androidx.fragment.app.i): Fragment {
+    private fun createEmergencyNumberFragment(factory: androidx.fragment.app.FragmentFactory): Fragment {
         return EmergencyNumberFragment()
     }
 
@@ -799,7 +799,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createUpdateToProFragment(analyticLog: String, factory: androidx.fragment.app.i): Fragment {
+    private fun createUpdateToProFragment(analyticLog: String, factory: androidx.fragment.app.FragmentFactory): Fragment {
         return UpdateToProFragment.newInstance(analyticLog)
     }
 
@@ -811,7 +811,7 @@ class ScreenFactory : Screen {
         )
     }
 
-    private fun createFullTimeHomeFragment(factory: androidx.fragment.app.i): Fragment {
+    private fun createFullTimeHomeFragment(factory: androidx.fragment.app.FragmentFactory): Fragment {
         return FullTimeHomeFragment()
     }
 
