@@ -69,7 +69,7 @@ internal class EmojiText(
 	 * instead.
 	 */
 	private fun computeEmojiOnly(): Boolean = when (depth) {
-		0 -> EmojiUtils.instance.hasEmoji(source)
+		0 -> EmojiUtils.hasEmoji(source)
 		1 -> true
 		else -> false
 	}
@@ -116,7 +116,7 @@ internal class EmojiText(
 					// Drops the surrounding colons, so ":smile:" becomes "smile".
 					val emoji = token.substring(1, token.length - 1)
 
-					if (EmojiUtils.instance.containsCode(emoji)) {
+					if (EmojiUtils.containsCode(emoji)) {
 						EmojiNode(emoji)
 					} else {
 						// Unknown codes become an image node rather than literal text.
@@ -185,7 +185,7 @@ internal class EmojiText(
 		constructor()
 
 		constructor(code: String) : this() {
-			emoji = EmojiUtils.instance.findEmoji(code)
+			emoji = EmojiUtils.findEmoji(code)
 		}
 
 		constructor(image: String, description: String) : this() {

@@ -53,7 +53,7 @@ data class HCPushDataModel(
         color = message.data["color"] ?: "#ffea6069",
         authorName = message.data["authorName"] ?: "Agent",
         avatar = message.data["avatar"]?.let { buildAvatarUrl(0, it) },
-        text = EmojiUtils.o.c(message.data["text"]),
+        text = EmojiUtils.emojify(message.data["text"]),
         chatId = message.data["chatId"]?.toIntOrNull() ?: -1,
         isNewChat = message.data["isNewChat"]?.toBoolean() ?: false,
         isBroadcast = message.data["isBroadcast"]?.toBoolean() ?: false,

@@ -297,7 +297,7 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
         ) : this() {
             val text = TextFormatter.format(
                 context,
-                ChatContent.Text(text = message.text ?: "")
+                ChatContent.Text(value = message.text ?: "")
             )
             // This is the receipt time on the device, not a server timestamp.
             val time = System.currentTimeMillis()

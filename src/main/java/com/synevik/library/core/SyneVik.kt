@@ -448,7 +448,7 @@ object SyneVik {
                     override fun onInitialized() {}
                 })
         )
-        EmojiUtils.instance.init(context)
+        EmojiUtils.initEmojiData(context)
     }
     // ---------- / initialization of the service ----------
 

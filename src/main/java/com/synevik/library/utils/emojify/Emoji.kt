@@ -2,7 +2,7 @@ package com.synevik.library.utils.emojify
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.synevik.library.dz3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Setting emoji also fills decimalSurrogateHtml, so the two stay in step.
@@ -26,33 +26,33 @@ class Emoji() : EmojiTextBase(), Parcelable {
         hexHtmlShort = parcel.readString()
     }
 
-    @dz3("aliases")
+    @SerializedName("aliases")
     var aliases = listOf<String>()
         private set
 
-    @dz3("category")
+    @SerializedName("category")
     private var category = ""
 
-    @dz3("description")
+    @SerializedName("description")
     private var description = ""
 
     /**
      * Neither written to nor read from a parcel, so an unparcelled Emoji always has empty tags.
      */
-    @dz3("tags")
+    @SerializedName("tags")
     private var tags = listOf<Any>()
 
-    @dz3("unicode_version")
+    @SerializedName("unicode_version")
     private var unicodeVersion = ""
 
-    @dz3("ios_version")
+    @SerializedName("ios_version")
     private var iosVersion = ""
 
     /**
      * The emoji character itself is not written to the parcel, so an unparcelled Emoji has an
      * empty emoji. The stored surrogate HTML string survives.
      */
-    @dz3("emoji")
+    @SerializedName("emoji")
     var emoji = ""
         set(value) {
             field = value

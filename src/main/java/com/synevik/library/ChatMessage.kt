@@ -1,0 +1,154 @@
+package com.synevik.library
+
+import android.os.Parcel
+import android.os.Parcelable
+import java.util.concurrent.TimeUnit
+
+/**
+ * A message of a chat, with the parts that the chat screen shows: article cards, files,
+ * locations, the closed-chat summary, bot keyboards and what triggered the message.
+ */
+class ChatMessage() {
+
+    var id: Int = -1
+    var chatId: Int = -1
+    var text: String? = null
+    var isDeleted: Boolean = false
+    var roleText: String? = null
+        private set
+
+    /**
+     * A copy of the given message, so that a chat holds its own instance.
+     */
+    constructor(other: ChatMessage) : this() {
+        id = other.id
+        chatId = other.chatId
+        text = other.text
+        isDeleted = other.isDeleted
+        roleText = other.roleText
+    }
+
+    fun setRoleText(value: String?) {
+        roleText = value
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is ChatMessage && id == other.id && chatId == other.chatId && text == other.text &&
+            isDeleted == other.isDeleted
+
+    override fun hashCode(): Int = id * 31 + chatId
+
+    class Article(
+        val id: Int = 0,
+        val title: String? = null,
+        val preview: String? = null
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(id)
+            parcel.writeString(title)
+            parcel.writeString(preview)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Article> {
+            override fun createFromParcel(parcel: Parcel): Article =
+                Article(parcel.readInt(), parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int): Array<Article?> = arrayOfNulls(size)
+        }
+    }
+
+    class File2(
+        val type: FileType = FileType.FILE,
+        val text: String? = null,
+        val meta: ContentMeta? = null
+    ) : Parcelable {
+
+        enum class FileType { IMAGE, FILE }
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeInt(type.ordinal)
+            parcel.writeString(text)
+            parcel.writeParcelable(meta, flags)
+        }
+
+        companion object CREATOR : Parcelable.Creator<File2> {
+            override fun createFromParcel(parcel: Parcel): File2 = File2(
+                FileType.values()[parcel.readInt()],
+                parcel.readString(),
+                parcel.readParcelable(ContentMeta::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int): Array<File2?> = arrayOfNulls(size)
+        }
+    }
+
+    class Location2(
+        val latitude: Double = 0.0,
+        val longitude: Double = 0.0
+    ) : Parcelable {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeDouble(latitude)
+            parcel.writeDouble(longitude)
+        }
+
+        companion object CREATOR : Parcelable.Creator<Location2> {
+            override fun createFromParcel(parcel: Parcel): Location2 =
+                Location2(parcel.readDouble(), parcel.readDouble())
+
+            override fun newArray(size: Int): Array<Location2?> = arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * The summary shown when a chat is closed or snoozed.
+     */
+    class DisplayItem {
+        var agent: String? = null
+        var rating: Int? = null
+        var summary: String = ""
+        var status: Int? = null
+        var agentId: Int? = null
+        var departmentName: String? = null
+        var departmentId: Int? = null
+        var by: String? = null
+        var interval: Int? = null
+        var unit: TimeUnit? = null
+        var snoozed: Long? = null
+        var timeToClose: String = ""
+    }
+
+    class Option(val id: String, val value: String)
+
+    /**
+     * The input a bot asks for: its options, placeholder, workflow path, value and mode.
+     */
+    class Keyboard(
+        val options: List<Option>?,
+        val placeholder: String?,
+        val path: List<String>?,
+        val value: String?,
+        val mode: KeyboardMode,
+        val items: List<String>?
+    ) {
+        enum class KeyboardMode { NONE, STRING, URL, INT, FLOAT, DATE, BOOLEAN, COLLECTION, BLOCK_INPUT }
+    }
+
+    class Trigger(val filterId: Int, val type: TriggerType) {
+        enum class TriggerType {
+            PRIVATE, PROACTIVE, TARGETED, MANUAL_CHAT, MANUAL_EMAIL, UNSEEN_RESENT, SENT_BY_EMAIL_REPLY
+        }
+    }
+
+    /**
+     * The bot parameters a message carries and the chat screen answers.
+     */
+    class Parameters
+}

@@ -1,0 +1,14 @@
+package com.synevik.library
+
+/**
+ * A message from the server, and the changes to the shown message list that the chat screen
+ * receives: messages added, one changed, one removed.
+ */
+open class MessageEvent {
+
+    class Added(val messages: List<ChatMessage>) : MessageEvent()
+
+    class Changed(val message: ChatMessage) : MessageEvent()
+
+    class Removed(val message: ChatMessage) : MessageEvent()
+}
