@@ -32,6 +32,11 @@ class ChatMessage() {
         roleText = value
     }
 
+    /**
+     * The same message (same id), whatever its content.
+     */
+    fun isSameItem(other: ChatMessage): Boolean = id == other.id
+
     override fun equals(other: Any?): Boolean =
         other is ChatMessage && id == other.id && chatId == other.chatId && text == other.text &&
             isDeleted == other.isDeleted

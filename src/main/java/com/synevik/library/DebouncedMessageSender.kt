@@ -3,6 +3,7 @@ package com.synevik.library
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
+import kotlin.Unit
 
 /**
  * Collects message ids per key and passes them to the listener
