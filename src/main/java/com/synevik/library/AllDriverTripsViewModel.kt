@@ -34,14 +34,14 @@ internal class AllDriverTripsViewModel(
     }
 
     fun openTripDetails(trip: Trip) {
-        router.navigateTo(screen.getScreenCaption(trip.id))
+        router.navigateTo(screen.tripDetail(trip.id))
     }
 
     /**
      * Returns the Job so callers can wait for or cancel this refresh.
      */
     fun updateTrips(showProgress: Boolean): Job = viewModelScope.launch {
-        val (upcoming, completed) = allTripsUseCase.getAllTrips(showProgress)
+        val (upcoming, completed) = allTripsUseCase(showProgress)
         // Upcoming trips are in ascending sortPriority order.
         val fromUpcoming = upcoming.map { buildTrip(it) }.sortedWith(ByPrimaryKeyComparator())
         // Completed trips are sorted by dateMillis ascending, then reversed so the newest comes
@@ -59,9 +59,9 @@ internal class AllDriverTripsViewModel(
         // statusId counts as completed, or as missing POD when correspondences are required but
         // empty.
         return when (trip.statusId) {
-            EmptyState.id, PendingState.id, UnsetValue.id -> R.color.FFACBEED
-            TripStatusHolder.TripStatusType.id -> R.color.trip_chip_back_orange
-            EmptyCardItem.id -> R.color.FF383838
+            TripStatusNew.value, TripStatusSearching.value, TripStatusConfirmation.value -> R.color.FFACBEED
+            TripStatusInProgress.value -> R.color.trip_chip_back_orange
+            TripStatusCancelled.value -> R.color.FF383838
             else -> {
                 if (trip.needCorrespondences) {
                     if (trip.correspondences.isEmpty()) {
@@ -79,9 +79,9 @@ internal class AllDriverTripsViewModel(
     @StringRes
     private fun getStatusText(trip: TripDetail): Int {
         return when (trip.statusId) {
-            EmptyState.id, PendingState.id, UnsetValue.id -> R.string.all_orders_status_upcoming
-            TripStatusHolder.TripStatusType.id -> R.string.all_orders_status_in_progress
-            EmptyCardItem.id -> R.string.all_orders_status_canceled
+            TripStatusNew.value, TripStatusSearching.value, TripStatusConfirmation.value -> R.string.all_orders_status_upcoming
+            TripStatusInProgress.value -> R.string.all_orders_status_in_progress
+            TripStatusCancelled.value -> R.string.all_orders_status_canceled
             else -> {
                 if (trip.needCorrespondences) {
                     if (trip.correspondences.isEmpty()) {
@@ -101,9 +101,9 @@ internal class AllDriverTripsViewModel(
         // The else branch mirrors the other two mappers: 3 only when correspondences are required
         // and none exist.
         return when (trip.statusId) {
-            EmptyState.id, PendingState.id, UnsetValue.id -> 2
-            TripStatusHolder.TripStatusType.id -> 1
-            EmptyCardItem.id -> 5
+            TripStatusNew.value, TripStatusSearching.value, TripStatusConfirmation.value -> 2
+            TripStatusInProgress.value -> 1
+            TripStatusCancelled.value -> 5
             else -> {
                 if (trip.needCorrespondences) {
                     if (trip.correspondences.isEmpty()) {
@@ -121,7 +121,7 @@ internal class AllDriverTripsViewModel(
     @ColorRes
     private fun getChipTextColor(statusId: Int): Int {
         return when (statusId) {
-            EmptyCardItem.id -> R.color.FFFFFFFF
+            TripStatusCancelled.value -> R.color.FFFFFFFF
             else -> R.color.reversed_white
         }
     }
@@ -130,7 +130,7 @@ internal class AllDriverTripsViewModel(
         // Uses the first point's createdAt, and falls back to the trip's own createdAt when there
         // are no points or that value is null.
         val dateString = trip.points.firstOrNull()?.createdAt ?: trip.createdAt
-        val simpleDate = DateFormatter().formatDate(dateString, preferences.locale)
+        val simpleDate = DateFormatter().formatDate(dateString, preferences.getDateFormat())
 
         val chipText = simpleDate
         // A null or empty city shows the unknown-start placeholder instead of a blank.

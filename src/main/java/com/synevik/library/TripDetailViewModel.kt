@@ -129,11 +129,11 @@ class TripDetailViewModel(
         }
     }
 
-    private fun findFirstUnnamedPoint(): Offer.PointItem? {
+    private fun findFirstUnnamedPoint(): Offer.Point2? {
         // A current point exists only once the trip is in progress and work has started. It is the
         // first point with no completion time, or null if all points are done.
-        return if (trip.status == TripStatusInProgress.value && trip.workStartedAt.isNotBlank()) {
-            trip.points.firstOrNull { point -> point.completedAt.isEmpty() }
+        return if (trip.statusId == TripStatusInProgress.value && trip.beginAt.isNotBlank()) {
+            trip.points.firstOrNull { point -> point.departed.isEmpty() }
         } else null
     }
 
@@ -171,13 +171,13 @@ class TripDetailViewModel(
     }
 
     private suspend fun getCurrentTripData(currentTripId: String): TripHeaderUi {
-        val activeTripId = sp.activeTripId
+        val activeTripId = sp.getActiveTripId()
         val headerText =
             if (activeTripId == "") UiText.StringResources(
                 R.string.trip_details_no_active_trip
             ) else UiText.StringResources(
                 R.string.trip_details_active_trip,
-                getTripUseCase.execute(activeTripId, false)?.number ?: ""
+                getTripUseCase(activeTripId, false)?.number ?: ""
             )
 
         val right = if (activeTripId == "") {
@@ -191,7 +191,7 @@ class TripDetailViewModel(
     }
 
     private fun buildTripSummary(): DispatcherData {
-        val confirmationData = trip.manager
+        val confirmationData = trip.company
         val dispatcherTitle: UiText = confirmationData?.let { confirmationByManagerModel ->
             UiText.DynamicString(
                 "${confirmationByManagerModel.firstName} ${confirmationByManagerModel.lastName}"
@@ -200,7 +200,7 @@ class TripDetailViewModel(
             R.string.trip_details_searching_dispatcher_title
         )
 
-        val dispatcherImage = confirmationData?.photoUrl ?: trip.managerPhotoUrl
+        val dispatcherImage = confirmationData?.photo ?: trip.managerPhoto
         val dispatcherName = confirmationData?.companyName ?: trip.managerCompanyName
         val dispatcherPhone = confirmationData?.phone ?: trip.managerPhone
 
@@ -248,7 +248,7 @@ class TripDetailViewModel(
     }
 
     private suspend fun getDocumentSendSuccessfullyUiBlock(): DocumentSendUi {
-        return DocumentSendUi(getTripCorrespondenceUseCase.execute())
+        return DocumentSendUi(getTripCorrespondenceUseCase())
     }
 
     private suspend fun getDocumentsUiBlock(): DocumentUi {
@@ -258,7 +258,7 @@ class TripDetailViewModel(
         } ?: false
 
         val statusTitleRes = when {
-            trip.status <= TripStatusInProgress.value -> {
+            trip.statusId <= TripStatusInProgress.value -> {
                 R.string.item_details_status_upcoming
             }
 
@@ -271,7 +271,7 @@ class TripDetailViewModel(
             }
         }
         val frameColorRes = when {
-            trip.status < TripStatusDone.value -> {
+            trip.statusId < TripStatusDone.value -> {
                 R.color.day_ff83_night_ff5E
             }
 
@@ -288,7 +288,7 @@ class TripDetailViewModel(
         } else R.color.reversed_black
 
         val statusFrameDrawableRes = when {
-            trip.status <= TripStatusInProgress.value && blockExists.not() -> {
+            trip.statusId <= TripStatusInProgress.value && blockExists.not() -> {
                 R.drawable.rc_trip_frame_status_color_upcoming
             }
 
@@ -300,16 +300,16 @@ class TripDetailViewModel(
                 R.drawable.rc_trip_frame_status_in_progress
             }
         }
-        val buttonInitiallyVisible = blockExists.not() && trip.status == TripStatusDone.value
+        val buttonInitiallyVisible = blockExists.not() && trip.statusId == TripStatusDone.value
         val imageTitleVisible = correspondence?.comment.isNullOrEmpty()
         val docSenderDocsVisible =
             (correspondence?.status == null) && buttonInitiallyVisible
         val showStatusChip = blockExists
         val chipTextDocs = correspondence?.status
         val chipTextString = correspondence?.comment
-        val correspondenceList = getTripCorrespondenceUseCase.execute()
-        val showUploadImageButton = trip.status == TripStatusDone.value
-        val showSendDocButton = trip.status == TripStatusDone.value && blockExists.not()
+        val correspondenceList = getTripCorrespondenceUseCase()
+        val showUploadImageButton = trip.statusId == TripStatusDone.value
+        val showSendDocButton = trip.statusId == TripStatusDone.value && blockExists.not()
         return DocumentUi(
             statusTitleRes,
             frameColorRes,
@@ -327,12 +327,12 @@ class TripDetailViewModel(
         )
     }
 
-    private fun buildFuelUi(confirmedPoint: Offer.PointItem?, cachedFuelUi: FuelUi?): FuelUi {
-        val fuelCards = trip.fuelCards
+    private fun buildFuelUi(confirmedPoint: Offer.Point2?, cachedFuelUi: FuelUi?): FuelUi {
+        val fuelCards = trip.qrCodes
         val fuelStocks = trip.fuelStocks
         // Stock volumes are truncated to Int before they are summed.
         val montlyVolume = fuelStocks.sumOf { fuelStock ->
-            fuelStock.volume.toInt()
+            fuelStock.amount
         }
         val monthlyTaken = fuelCards.sumOf { fuelCard ->
             fuelCard.amount
@@ -341,7 +341,7 @@ class TripDetailViewModel(
         // amounts nor stocks.
         val showTrackingNumberSection =
             !(monthlyTaken == 0 && trip.fuelStocks.isEmpty()) &&
-                    trip.status <= TripStatusInProgress.value
+                    trip.statusId <= TripStatusInProgress.value
         val fuelCardInformationTitle: UiText = when {
             monthlyTaken != 0 -> {
                 UiText.StringQuantities(
@@ -379,35 +379,35 @@ class TripDetailViewModel(
         // Distances are measured from the last position stored in preferences, not from a live
         // fix.
         val currentPosition = Location("network").apply {
-            latitude = sp.latitude
-            longitude = sp.longitude
+            latitude = sp.getLatitude()
+            longitude = sp.getLongitude()
         }
 
         val fuel = fuelCards.flatMap { fuelCardModel ->
-            fuelCardModel.gasStations
+            fuelCardModel.departments
         }.map { station ->
             with(Location("network")) {
-                this.latitude = station.latitude
-                this.longitude = station.longitude
+                this.latitude = station.lat
+                this.longitude = station.lng
                 val distance = distanceBetween(currentPosition, this)
                 GasStationLocation(
                     distance,
-                    station.latitude, station.longitude, station.name
+                    station.lat, station.lng, station.name
                 )
             }
         }
 
         val gasolineList = fuelStocks.flatMap { fuelStock ->
-            fuelStock.stations
+            fuelStock.departments
         }
             .map { station ->
                 with(Location("network")) {
-                    this.latitude = station.latitude
-                    this.longitude = station.longitude
+                    this.latitude = station.lat
+                    this.longitude = station.lng
                     val distance = distanceBetween(currentPosition, this)
                     GasStationLocation(
                         distance,
-                        station.latitude, station.longitude, station.name
+                        station.lat, station.lng, station.name
                     )
                 }
             }
@@ -419,10 +419,10 @@ class TripDetailViewModel(
             station.distance
         }
 
-        val fuelCardModel = trip.fuelCards
+        val fuelCardModel = trip.qrCodes
         val fuelStekModel = trip.fuelStocks
         val montlyVolume2: Int = fuelStocks.sumOf { fuelStock ->
-            fuelStock.volume.toInt()
+            fuelStock.amount
         }
         val monthlyTaken2: Int = fuelCards.sumOf { fuelCard ->
             fuelCard.amount
@@ -454,8 +454,8 @@ class TripDetailViewModel(
     }
 
     private fun buildTaskBlock(
-        point: Offer.PointItem,
-        currentPoint: Offer.PointItem?,
+        point: Offer.Point2,
+        currentPoint: Offer.Point2?,
         taskList: List<TaskData>,
         cachedTaskBlocks: List<TaskBlock>
     ): TaskBlock {
@@ -486,13 +486,13 @@ class TripDetailViewModel(
         }
 
         val statusTitleRes = when {
-            (currentPoint != null && point.id == currentPoint.id) && trip.workStartedAt.isNotEmpty() -> {
+            (currentPoint != null && point.id == currentPoint.id) && trip.beginAt.isNotEmpty() -> {
                 R.string.item_details_status_in_progress
             }
 
             // Points count as upcoming until the trip is done, unless they already have a
             // completion time.
-            trip.status < TripStatusDone.value && point.completedAt.isEmpty() -> {
+            trip.statusId < TripStatusDone.value && point.departed.isEmpty() -> {
                 R.string.item_details_status_upcoming
             }
 
@@ -575,7 +575,7 @@ class TripDetailViewModel(
 
         val formatter = DateFormatter()
         val timeFormat: String = formatter.format(time, "HH:mm")
-        val formatDate = formatter.format(time, sp.dateFormat)
+        val formatDate = formatter.format(time, sp.getDateFormat())
 
 
         val address = point.note
@@ -594,7 +594,7 @@ class TripDetailViewModel(
         } else taskList
 
         val showBlockMaterialsButton =
-            if (currentPoint != null && currentPoint.id == point.id && trip.workStartedAt.isNotBlank()) {
+            if (currentPoint != null && currentPoint.id == point.id && trip.beginAt.isNotBlank()) {
                 true
             } else {
                 val confirmedTaskBlock = cachedTaskBlocks.find { taskBlock ->
@@ -605,13 +605,13 @@ class TripDetailViewModel(
 
         val isCurrentPoint = currentPoint != null && currentPoint.id == point.id
         val isActionAvailable = isCurrentPoint &&
-                point.completedAt.isEmpty() &&
-                trip.status == TripStatusInProgress.value
+                point.departed.isEmpty() &&
+                trip.statusId == TripStatusInProgress.value
 
         val isTaskComplite = if (isActionAvailable) checkTaskItemsComplete(
             point.tasks
         ) else false
-        val hidePhotoButton = trip.status >= TripStatusDone.value
+        val hidePhotoButton = trip.statusId >= TripStatusDone.value
         val cargoNumberTitle = cachedTaskBlocks.run {
             val confirmedTaskBlock = find { taskBlock ->
                 taskBlock.point.id == point.id
@@ -641,25 +641,25 @@ class TripDetailViewModel(
     private fun buildRoutePoints(): List<RoutePoint> {
         val tripPoints = trip.points.map { tripModels ->
             RoutePoint(
-                tripModels.latitude,
-                tripModels.longitude
+                tripModels.lat,
+                tripModels.lng
             )
         }
 
         // While the trip is in progress the route starts at the driver's last known position
-        return if (trip.status == TripStatusInProgress.value) {
-            listOf(RoutePoint(sp.latitude, sp.longitude)) + tripPoints
+        return if (trip.statusId == TripStatusInProgress.value) {
+            listOf(RoutePoint(sp.getLatitude(), sp.getLongitude())) + tripPoints
         } else tripPoints
     }
 
     private fun buildProblemBlock(
-        problem: Offer.ProblemModel,
+        problem: Offer.Problem,
         problemStatus: ProblemStatus?,
         cachedProblems: List<ProblemUi>,
     ): ProblemUi {
         val formatter = DateFormatter()
         val createdAt = DateFormatter().normalizeDate(problem.createdAt)
-        val statusDateTime = formatter.format(createdAt, sp.dateFormat) to
+        val statusDateTime = formatter.format(createdAt, sp.getDateFormat()) to
                 formatter.format(createdAt, "HH:mm")
         val problemTitle = problemStatus?.title ?: ""
         val problemDescription = problem.description
@@ -685,7 +685,7 @@ class TripDetailViewModel(
     }
 
     private suspend fun getReviewSentSuccessfullyUiBlock(): ReviewSendUi {
-        return ReviewSendUi(getTripCorrespondenceUseCase.execute())
+        return ReviewSendUi(getTripCorrespondenceUseCase())
     }
 
     private suspend fun tripLoadedWithFailure() {
@@ -697,18 +697,18 @@ class TripDetailViewModel(
 
     private suspend fun getReviewUiBlock(): ReviewUi {
         val isReviewButtonClickable =
-            trip.status == TripStatusDone.value && trip.review?.rating == 0
+            trip.statusId == TripStatusDone.value && trip.review?.rating == 0
         val getCloseDeleteForTextStateAsset = when {
-            trip.status < TripStatusDone.value -> R.color.day_ff83_night_ff5E
+            trip.statusId < TripStatusDone.value -> R.color.day_ff83_night_ff5E
             trip.review?.rating == 0 -> R.color.reversed_black
             else -> R.color.FF66CE70
 
         }
         val isSendMessageButtonVisible = trip.review?.rating == 0 &&
-                trip.status == TripStatusDone.value
+                trip.statusId == TripStatusDone.value
         val rating = trip.review?.rating ?: 0
         val titleDriversCorrespondence = trip.review?.comment ?: ""
-        val correspondence = getTripCorrespondenceUseCase.execute()
+        val correspondence = getTripCorrespondenceUseCase()
         return ReviewUi(
             getCloseDeleteForTextStateAsset,
             isSendMessageButtonVisible,
@@ -768,9 +768,9 @@ class TripDetailViewModel(
         // The error colour is used only for a finished trip that requires documents but has no
         // correspondence yet.
         val colour = if (
-            !trip.isDocumentsRequired || trip.correspondences.isNotEmpty() || trip.status != TripStatusDone.value
+            !trip.needCorrespondences || trip.correspondences.isNotEmpty() || trip.statusId != TripStatusDone.value
         ) {
-            when (trip.status) {
+            when (trip.statusId) {
                 TripStatusDone.value -> R.color.trip_chip_back_completed
                 TripStatusCancelled.value -> R.color.FF838383
                 else -> R.color.trip_chip_back_orange
@@ -795,25 +795,25 @@ class TripDetailViewModel(
         )
     }
 
-    private fun buildTaskItem(taskModel: Offer.PointItem.TaskModel): TaskData {
+    private fun buildTaskItem(taskModel: Offer.Point2.Task): TaskData {
         val checkBoxDrawableResId =
-            if (taskModel.enabled) R.drawable.bg_slr_checkbox_state else R.drawable.bg_slr_checkbox_state_disabled
+            if (taskModel.pointEnabled) R.drawable.bg_slr_checkbox_state else R.drawable.bg_slr_checkbox_state_disabled
         val arrowDrawableId =
-            if (taskModel.enabled) R.drawable.arrow_right_primary else R.drawable.arrow_trip_disable
+            if (taskModel.pointEnabled) R.drawable.arrow_right_primary else R.drawable.arrow_trip_disable
         val photoTextId =
-            if (taskModel.photos.isEmpty()) R.string.trip_details_load_photo_take
+            if (taskModel.attachments.isEmpty()) R.string.trip_details_load_photo_take
             else R.string.trip_details_load_photo_see
         // The photo button is hidden only while a photo is required and none has been added yet.
-        val isPhotoButtonVisible = !(taskModel.photoRequired && taskModel.photos.isEmpty())
+        val isPhotoButtonVisible = !(taskModel.attachmentRequired && taskModel.attachments.isEmpty())
         return TaskData(
-            taskModel.id, taskModel.title, taskModel.checked,
-            taskModel.enabled, taskModel.photoRequired,
-            taskModel.enabled && taskModel.photoRequired, isPhotoButtonVisible,
+            taskModel.id, taskModel.title, taskModel.completed,
+            taskModel.pointEnabled, taskModel.attachmentRequired,
+            taskModel.pointEnabled && taskModel.attachmentRequired, isPhotoButtonVisible,
             checkBoxDrawableResId, arrowDrawableId,
             photoTextId,
             when {
-                taskModel.required -> {
-                    when (taskModel.enabled) {
+                taskModel.completedRequired -> {
+                    when (taskModel.pointEnabled) {
                         true -> R.color.day_ff60_night_ff78
                         else -> R.color.day_ffdd_night_ff5E
                     }
@@ -821,13 +821,13 @@ class TripDetailViewModel(
 
                 else -> null
             }, when {
-                taskModel.photoRequired -> R.drawable.item_checkbox_photo
+                taskModel.attachmentRequired -> R.drawable.item_checkbox_photo
                 else -> null
             }
         )
     }
 
-    private fun calculateRemainingTime(point: Offer.PointItem, offset: Long): Long {
+    private fun calculateRemainingTime(point: Offer.Point2, offset: Long): Long {
         val timerDate = point.dateTo.ifEmpty {
             point.dateFrom
         }
@@ -845,16 +845,16 @@ class TripDetailViewModel(
     }
 
     private fun buildConfirmationBlock(): TopConfirmByManagerUi {
-        val titleTripConfirmText = if (trip.status == TripStatusConfirmation.value) {
+        val titleTripConfirmText = if (trip.statusId == TripStatusConfirmation.value) {
             R.string.trip_detail_confirm_trip
         } else R.string.trip_detail_searching_trip
 
-        val descriptionTripConfirmText = if (trip.status == TripStatusConfirmation.value
+        val descriptionTripConfirmText = if (trip.statusId == TripStatusConfirmation.value
         ) {
             R.string.trip_details_confirmation_trip_description
         } else R.string.trip_details_serching_trip_description
 
-        val confirmationByManagerModel = trip.manager
+        val confirmationByManagerModel = trip.company
         val phoneNumber = confirmationByManagerModel?.phone ?: trip.managerPhone
         val dispatchersCompanyName = confirmationByManagerModel?.companyName ?: trip.managerCompanyName
 
@@ -865,7 +865,7 @@ class TripDetailViewModel(
         } ?: UiText.StringResources(R.string.trip_details_searching_dispatcher_title)
 
 
-        val dispatcherImageUrl = confirmationByManagerModel?.photoUrl ?: trip.managerPhotoUrl
+        val dispatcherImageUrl = confirmationByManagerModel?.photo ?: trip.managerPhoto
 
         return TopConfirmByManagerUi(
             titleTripConfirmText,
@@ -876,14 +876,14 @@ class TripDetailViewModel(
     }
 
     private suspend fun getTopDocumentUiBlock(): TopDocumentUi {
-        return TopDocumentUi(getTripCorrespondenceUseCase.execute())
+        return TopDocumentUi(getTripCorrespondenceUseCase())
     }
 
     private fun buildTopTaskBlock(
-        point: Offer.PointItem,
+        point: Offer.Point2,
         taskList: List<TaskData>,
     ): TopPointData {
-        val dateFormat = sp.dateFormat
+        val dateFormat = sp.getDateFormat()
 
         val sf = DateFormatter()
 
@@ -951,7 +951,7 @@ class TripDetailViewModel(
     }
 
     private suspend fun getTopReviewSendSuccessUiBlock(): TopReviewSendSuccessUi {
-        return TopReviewSendSuccessUi(getTripCorrespondenceUseCase.execute())
+        return TopReviewSendSuccessUi(getTripCorrespondenceUseCase())
     }
 
     private fun buildDriverInfo(): TopReviewUi {
@@ -962,7 +962,7 @@ class TripDetailViewModel(
     }
 
     private fun buildLoadingBlock(): TopBeginWorkUi {
-        val dateFormat = sp.dateFormat
+        val dateFormat = sp.getDateFormat()
         val dateFrom = trip.points.firstOrNull()?.dateFrom
         val dateTo = trip.points.firstOrNull()?.dateTo ?: ""
         val formatter = DateFormatter()
@@ -1058,7 +1058,7 @@ class TripDetailViewModel(
         )
     }
 
-    private fun buildPayoutBlock(transaction: Offer.TransactionModel): PayoutUi {
+    private fun buildPayoutBlock(transaction: Offer.Transaction): PayoutUi {
         val payoutTitle = UiText.StringResources(
             R.string.trip_details_paid_out_value,
             transaction.amount,
@@ -1087,7 +1087,7 @@ class TripDetailViewModel(
             "\n${trip.comment}".takeIf {
                 trip.comment.isNotBlank()
             } ?: "",
-            DateFormatter().format(point, sp.dateFormat),
+            DateFormatter().format(point, sp.getDateFormat()),
             trip.cargoName,
             trip.palletCount,
             trip.loadingTypes.joinToString(),
@@ -1109,30 +1109,30 @@ class TripDetailViewModel(
     }
 
     private suspend fun getUiBlockTop(
-        currentPoint: Offer.PointItem?,
+        currentPoint: Offer.Point2?,
         taskList: List<TaskData>,
         apiKey: String,
         timeZoneOffset: Long,
     ): BaseListItem {
 
         // The Google route is fetched once per trip and kept on the trip model
-        if (trip.routePolylines.isEmpty() && trip.points.size > 1) {
+        if (trip.googleEncodedRoute.isEmpty() && trip.points.size > 1) {
             // The route request is ordered from the driver's position when the trip is in
             // progress.
-            val googleRoute = getGoogleRouteUseCase.execute(apiKey, buildRoutePoints())
+            val googleRoute = getGoogleRouteUseCase(apiKey, buildRoutePoints())
 
-            trip.routePolylines = googleRoute.polylines
+            trip.googleEncodedRoute = googleRoute.encodedRoute
 
             // The departure time is the first point's deadline (dateTo, or dateFrom if dateTo is
             // empty) in millis, minus the local zone offset and the route duration. It stays 0
             // when the date cannot be parsed.
-            trip.departureTime = calculateRemainingTime(
+            trip.departToLoadTimeMills = calculateRemainingTime(
                 trip.points.first(),
-                timeZoneOffset + googleRoute.duration
+                timeZoneOffset + googleRoute.timeToFirstPoint
             )
         }
 
-        return when (trip.status) {
+        return when (trip.statusId) {
             TripStatusNew.value, TripStatusSearching.value,
             TripStatusConfirmation.value,
             -> {
@@ -1151,7 +1151,7 @@ class TripDetailViewModel(
                 val review = trip.review
                 // The checks run in priority order: missing required documents first, then an
                 // existing non-zero rating, otherwise the review prompt.
-                if (trip.isDocumentsRequired && trip.correspondences.isEmpty()) {
+                if (trip.needCorrespondences && trip.correspondences.isEmpty()) {
                     getTopDocumentUiBlock()
                 } else if (review != null && review.rating != 0) {
                     buildRouteInfo()
@@ -1162,18 +1162,18 @@ class TripDetailViewModel(
                 buildRouteInfo()
             }
 
-            else -> throw IllegalArgumentException("Trip ${trip.id} has unknown status ${trip.status}")
+            else -> throw IllegalArgumentException("Trip ${trip.id} has unknown status ${trip.statusId}")
         }
     }
 
     private suspend fun getUiBlocksBody(
-        confirmedPoint: Offer.PointItem? = null,
+        confirmedPoint: Offer.Point2? = null,
         confirmedTaskList: List<TaskData> = emptyList(),
         isDocumentsSent: Boolean = false,
         isReviewSent: Boolean = false,
     ): List<BaseListItem> {
         // Trips at or before confirmation show only the top confirmation block and have no body.
-        if (trip.status <= TripStatusConfirmation.value) {
+        if (trip.statusId <= TripStatusConfirmation.value) {
             return emptyList()
         }
 
@@ -1197,7 +1197,7 @@ class TripDetailViewModel(
         }
 
         val fuelBlock: FuelUi? = when {
-            trip.fuelStocks.isNotEmpty() || trip.fuelCards.isNotEmpty() -> {
+            trip.qrCodes.isNotEmpty() || trip.fuelStocks.isNotEmpty() -> {
                 buildFuelUi(
                     confirmedPoint,
                     cachedTripBlocks.firstOrNull {
@@ -1209,7 +1209,7 @@ class TripDetailViewModel(
             else -> null
         }
 
-        val allProblems = getAllProblemsListUseCase.execute(-1, true)
+        val allProblems = getAllProblemsListUseCase(-1, true)
         val problemsCache = cachedTripBlocks.filterIsInstance<ProblemUi>()
         val problemsList = trip.problems.map { tripProblemsModels ->
             buildProblemBlock(
@@ -1239,7 +1239,7 @@ class TripDetailViewModel(
                 statusBlock + createdUiBlocksList
                 ).plus(
                     if (isDocumentsSent.not()) {
-                        if (trip.isDocumentsRequired) {
+                        if (trip.needCorrespondences) {
                             listOf(getDocumentsUiBlock())
                         } else emptyList()
                     } else listOf(getDocumentSendSuccessfullyUiBlock())
@@ -1270,12 +1270,12 @@ class TripDetailViewModel(
 
     private fun buildStatusBlock(cachedStatusBlock: StatusBlock?): StatusBlock {
         val statusTitleRes = when {
-            trip.status <= TripStatusConfirmation.value -> {
+            trip.statusId <= TripStatusConfirmation.value -> {
                 R.string.item_details_status_upcoming
             }
 
-            trip.workStartedAt.isEmpty() -> {
-                if (trip.status == TripStatusInProgress.value) R.string.item_details_status_in_progress
+            trip.beginAt.isEmpty() -> {
+                if (trip.statusId == TripStatusInProgress.value) R.string.item_details_status_in_progress
                 else R.string.item_details_status_completed
             }
 
@@ -1291,9 +1291,9 @@ class TripDetailViewModel(
         val formatter = DateFormatter()
 
         val frameStatusDrawableId = when {
-            trip.status <= TripStatusConfirmation.value -> R.drawable.rc_trip_frame_status_color_upcoming
-            trip.workStartedAt.isEmpty() -> {
-                if (trip.status == TripStatusInProgress.value) R.drawable.rc_trip_frame_status_in_progress
+            trip.statusId <= TripStatusConfirmation.value -> R.drawable.rc_trip_frame_status_color_upcoming
+            trip.beginAt.isEmpty() -> {
+                if (trip.statusId == TripStatusInProgress.value) R.drawable.rc_trip_frame_status_in_progress
                 else R.drawable.rc_trip_frame_status_color_done
             }
 
@@ -1303,12 +1303,12 @@ class TripDetailViewModel(
         }
 
         val colorFrameResId = when {
-            trip.status <= TripStatusConfirmation.value -> {
+            trip.statusId <= TripStatusConfirmation.value -> {
                 R.color.day_ff83_night_ff5E
             }
 
-            trip.workStartedAt.isEmpty() -> {
-                if (trip.status == TripStatusInProgress.value) R.color.reversed_black
+            trip.beginAt.isEmpty() -> {
+                if (trip.statusId == TripStatusInProgress.value) R.color.reversed_black
                 else R.color.FF66CE70
             }
 
@@ -1319,22 +1319,22 @@ class TripDetailViewModel(
 
         val loadSuccessTimeText = UiText.StringResources(
             R.string.trip_details_begin_work_start_at_success,
-            formatter.format(startDate, sp.dateFormat),
+            formatter.format(startDate, sp.getDateFormat()),
             formatter.format(startDate, "HH:mm"),
             formatter.formatMillis(trip.workStartTime, "HH:mm")
         )
         // A work start time of 0 means work has not been recorded as started.
         val cargoLoadFailureState = trip.workStartTime != 0L
         val timeStr = formatter.format(startDate, "HH:mm")
-        val dateStr = formatter.format(startDate, sp.dateFormat)
+        val dateStr = formatter.format(startDate, sp.getDateFormat())
         val itemDetailsStatusCompleet =
-            trip.status == TripStatusInProgress.value && trip.workStartedAt.isEmpty()
+            trip.statusId == TripStatusInProgress.value && trip.beginAt.isEmpty()
         val itemDetailsStatusInProgress =
-            trip.status == TripStatusInProgress.value && trip.workStartedAt.isEmpty()
+            trip.statusId == TripStatusInProgress.value && trip.beginAt.isEmpty()
         val cargoLoadFailureStatus = trip.workStartTime != 0L
         // Before work starts, the button shows only for trips at or past done.
-        val isImportButtonVisible = if (trip.workStartedAt.isEmpty()) {
-            trip.status >= TripStatusDone.value
+        val isImportButtonVisible = if (trip.beginAt.isEmpty()) {
+            trip.statusId >= TripStatusDone.value
         } else true
         val startTimer = cachedStatusBlock?.isTimerStarted ?: false
 
@@ -1348,7 +1348,7 @@ class TripDetailViewModel(
         )
     }
 
-    private fun checkTaskItemsComplete(taskModelList: List<Offer.PointItem.TaskModel>): Boolean {
+    private fun checkTaskItemsComplete(taskModelList: List<Offer.Point2.Task>): Boolean {
         // A point with no required tasks counts as complete. Required photo tasks need at least
         // one photo in addition to being checked.
         val allRequiredUploadedOnly =
@@ -1359,17 +1359,17 @@ class TripDetailViewModel(
         val allRequiredPhotoUploadedOnly =
             taskModelList.filter { it.required && it.photoRequired }.let { requiredTasksWithPhoto ->
                 requiredTasksWithPhoto.isEmpty() || requiredTasksWithPhoto.all { task ->
-                    task.photos.isNotEmpty()
+                    task.attachments.isNotEmpty()
                 }
             }
         return allRequiredUploadedOnly && allRequiredPhotoUploadedOnly
     }
 
-    private fun buildRoutePolyline(latLng: LatLng?, point: Offer.PointItem?): List<LatLng> {
+    private fun buildRoutePolyline(latLng: LatLng?, point: Offer.Point2?): List<LatLng> {
         val mutableListPoints = mutableListOf<LatLng>().apply {
             latLng?.let { add(it) }
             point?.let {
-                LatLng(it.latitude, it.longitude)
+                LatLng(it.lat, it.lng)
             }?.let { pointLatLng ->
                 add(pointLatLng)
             }
@@ -1387,7 +1387,7 @@ class TripDetailViewModel(
 
             else -> trip.points.subList(index, trip.points.lastIndex)
         }.map { itemPoint ->
-            LatLng(itemPoint.latitude, itemPoint.longitude)
+            LatLng(itemPoint.lat, itemPoint.lng)
         }
 
         mutableListPoints.addAll(points)
@@ -1396,7 +1396,7 @@ class TripDetailViewModel(
     }
 
     fun onChangeStatusClicked() = viewModelScope.launch {
-        val result = changeTripStatusUseCase.execute(trip)
+        val result = changeTripStatusUseCase(trip)
 
         val error = result.error
         if (error != null) {
@@ -1406,8 +1406,8 @@ class TripDetailViewModel(
 
         // cargo_start is logged only while the first point is not yet completed, which marks the
         // start of the trip.
-        if (trip.workStartedAt.isNotEmpty()) {
-            if (trip.points.firstOrNull()?.completedAt.isNullOrEmpty()) {
+        if (trip.beginAt.isNotEmpty()) {
+            if (trip.points.firstOrNull()?.departed.isNullOrEmpty()) {
                 logFirebaseEventUseCase.log("cargo_start")
                 logAmplitudeEventUseCase.log("cargo_start")
             }
@@ -1415,7 +1415,7 @@ class TripDetailViewModel(
 
         // Unfinished trips are reloaded right away. A trip that just finished logs its success
         // events and refreshes price and driver data before the reload.
-        if (trip.status != TripStatusDone.value) {
+        if (trip.statusId != TripStatusDone.value) {
             reloadTrip()
             return@launch
         }
@@ -1423,7 +1423,7 @@ class TripDetailViewModel(
         logFirebaseEventUseCase.log("cargo_success")
         logAmplitudeEventUseCase.log("cargo_success")
         priceEventChannel.emit(getPriceState())
-        getDriverDataUseCase.execute()
+        getDriverDataUseCase()
         reloadTrip()
     }
 
@@ -1438,8 +1438,8 @@ class TripDetailViewModel(
     }
 
     fun onCurrentTripClicked() = viewModelScope.launch {
-        getDriverDataUseCase.execute()
-        val currentTripId = sp.activeTripId
+        getDriverDataUseCase()
+        val currentTripId = sp.getActiveTripId()
         if (currentTripId.isEmpty()) {
             // User type 1 is sent to the company home screen and every other type to the regular
             // home screen.
@@ -1461,19 +1461,19 @@ class TripDetailViewModel(
     fun onNavigateFirstPoint() {
         onNavigateButtonClicked(
             null, trip.points.firstOrNull {
-                it.completedAt.isEmpty()
+                it.departed.isEmpty()
             }
         )
     }
 
-    fun onNavigateButtonClicked(latLng: LatLng?, point: Offer.PointItem?) =
+    fun onNavigateButtonClicked(latLng: LatLng?, point: Offer.Point2?) =
         viewModelScope.launch {
             routePointsEventChannel.emit(buildRoutePolyline(latLng, point))
         }
 
     fun onManagerClicked() {
         val dispatcher = Manager(
-            trip.managerCompanyName, trip.managerPhotoUrl,
+            trip.managerCompanyName, trip.managerPhoto,
             trip.managerPhone, trip.managerViber,
             trip.managerTelegram, trip.managerWhatsApp
         )
@@ -1486,16 +1486,16 @@ class TripDetailViewModel(
     fun getFocusPointFlow(): SharedFlow<RoutePoint> = focusPointFlow
 
     fun onSendDocumentsClicked(deliveryService: Int, trackingCode: String) = viewModelScope.launch {
-        val result = sendDocumentsUseCase.execute(trip, deliveryService, trackingCode)
+        val result = sendDocumentsUseCase(trip, deliveryService, trackingCode)
         if (result.error != null) {
             errorFlow.emit(UiText.StringResources(R.string.error_uploading_documents))
             return@launch
         }
         logAmplitudeEventUseCase.log("cargo_delivered")
         val sentDocumentsUiBlock: BaseListItem = if (result.error != null) {
-            TopDocumentUi(getTripCorrespondenceUseCase.execute())
+            TopDocumentUi(getTripCorrespondenceUseCase())
         } else {
-            TopDocumentSendUi(getTripCorrespondenceUseCase.execute())
+            TopDocumentSendUi(getTripCorrespondenceUseCase())
         }
         val topBlockList = listOf(sentDocumentsUiBlock)
         val uiBlocksBody = getUiBlocksBody(
@@ -1509,7 +1509,7 @@ class TripDetailViewModel(
     }
 
     fun onSendReviewClicked(rating: Int, message: String) = viewModelScope.launch {
-        val result = sendReviewUseCase.execute(trip, rating, message)
+        val result = sendReviewUseCase(trip, rating, message)
         val uiBlockReviewUi: BaseListItem = if (result.error != null) {
             buildDriverInfo()
         } else {
@@ -1538,7 +1538,7 @@ class TripDetailViewModel(
     }
 
     fun onTaskCheckboxClicked(taskId: Int, isChecked: Boolean) = viewModelScope.launch {
-        val allTasks = ArrayList<Offer.PointItem.TaskModel>()
+        val allTasks = ArrayList<Offer.Point2.Task>()
 
         trip.points.forEach { activeTripModels ->
             allTasks.addAll(activeTripModels.tasks)
@@ -1549,10 +1549,10 @@ class TripDetailViewModel(
         val task = allTasks.first {
             it.id == taskId
         }
-        val taskPhotoList = task.photos
-        val result = updatePointTaskUseCase.execute(taskId, taskPhotoList, isChecked)
+        val taskPhotoList = task.attachments
+        val result = updatePointTaskUseCase(taskId, taskPhotoList, isChecked)
 
-        val processedTask = result.data
+        val processedTask = result.value
 
         if (processedTask == null) {
             errorFlow.emit(UiText.StringResources(R.string.error_snackbar_common))
@@ -1639,7 +1639,7 @@ class TripDetailViewModel(
     fun getLocationFlow(): SharedFlow<Location> = locationFlow
 
     private suspend fun loadTripData(tripId: String, forceRefresh: Boolean) {
-        val data = getTripUseCase.execute(tripId, forceRefresh)
+        val data = getTripUseCase(tripId, forceRefresh)
         if (data != null) tripLoadedWithSuccess(data)
         else tripLoadedWithFailure()
     }
@@ -1648,7 +1648,7 @@ class TripDetailViewModel(
         // The trip is loaded asynchronously from init, so location callbacks can arrive before it
         // is set. Without this check, reading it would throw.
         if (::trip.isInitialized) {
-            if (trip.status <= TripStatusConfirmation.value) {
+            if (trip.statusId <= TripStatusConfirmation.value) {
                 focusLocationEventChannel.emit(location)
             }
         }
@@ -1657,7 +1657,7 @@ class TripDetailViewModel(
     fun locationUpdated(newLocation: Location) = viewModelScope.launch {
         locationEventChannel.emit(newLocation)
         if (::trip.isInitialized) {
-            if (trip.status <= TripStatusConfirmation.value) {
+            if (trip.statusId <= TripStatusConfirmation.value) {
                 newLocationEventChannel.emit(newLocation)
             }
         }
@@ -1672,19 +1672,19 @@ class TripDetailViewModel(
 
         markersEventChannel.emit(
             trip.points.map { pointItem ->
-                MarkerPointData(pointItem.address, pointItem.latitude, pointItem.longitude)
+                MarkerPointData(pointItem.address, pointItem.lat, pointItem.lng)
             }
         )
 
-        labelsEventChannel.emit(trip.routePolylines)
+        labelsEventChannel.emit(trip.googleEncodedRoute)
 
         when {
             // Finished trips with at least two points draw the whole route. Otherwise the map only
             // focuses on the given location.
-            trip.status >= TripStatusDone.value && trip.points.size >= 2 -> {
+            trip.statusId >= TripStatusDone.value && trip.points.size >= 2 -> {
                 pointsEventChannel.emit(
                     trip.points.map { pointItem ->
-                        RoutePoint(pointItem.latitude, pointItem.longitude)
+                        RoutePoint(pointItem.lat, pointItem.lng)
                     }
                 )
             }
@@ -1693,7 +1693,7 @@ class TripDetailViewModel(
         }
 
         when {
-            trip.status <= TripStatusConfirmation.value -> {
+            trip.statusId <= TripStatusConfirmation.value -> {
                 newLocationEventChannel.emit(location)
             }
         }

@@ -1,0 +1,74 @@
+package com.synevik.library
+
+import android.app.Application
+import android.content.Context
+import com.obrerex.stubs.StubBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The trip use cases over TripsRepositoryImpl and the backend client, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TripsUseCasesTest {
+
+    private val stub = StubBackend().start()
+    private val api: CargofyApi = run {
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = UserPreferencesStore(PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
+        preferences.setUserAuthToken("demo-driver-token")
+        val provider = ProvideHttpClient(stub.url)
+        CargofyApiImpl(provider.createHttpClient(preferences), provider.provideHttpClient(), SessionErrorHandler())
+    }
+    private val repository: TripRepository2 = TripsRepositoryImpl(api, TripMapper())
+    private val context = Dispatchers.IO
+
+    @After
+    fun stop() = stub.stop()
+
+    @Test
+    fun aDoneTripStaysUpcomingUntilItsDocumentsAreSent() = runBlocking {
+        val trips = GetAllTripsUseCase(repository, context)
+        assertEquals(listOf("CFY2001", "CFY1999"), trips(true).first.map { it.id })
+        val done = GetTripUseCase(repository, context)("CFY1999", true)!!
+        val services = GetTripCorrespondenceUseCase(repository, context)()
+        assertEquals("Nova Poshta", services.first().title)
+        val sent = SendDocumentsUseCase(repository, context)(done, services.first().id, "TTN-1")
+        assertEquals("TTN-1", sent.value!!.trackNumber)
+        assertEquals(listOf("CFY1999"), trips(true).second.map { it.id })
+    }
+
+    @Test
+    fun aTripIsStartedAndCompletedTaskByTaskAndThenReviewed() = runBlocking {
+        val change = ChangeTripStatusUseCase(repository, context)
+        val trip = GetTripUseCase(repository, context)("CFY2001", false)!!
+        val task = trip.points.first().tasks.first()
+        val ticked = UpdatePointTaskUseCase(repository, context)(task.id, emptyList(), true)
+        assertTrue(ticked.value!!.completed)
+        generateSequence(trip.statusId) { it + 1 }.take(TripStatusDone.value - trip.statusId).forEach { _ ->
+            assertNull(change(trip).error)
+        }
+        val done = GetTripUseCase(repository, context)("CFY2001", true)!!
+        assertEquals(TripStatusDone.value, done.statusId)
+        assertNotNull("a completed trip cannot move on", change(done).error)
+        val reviewed = SendReviewUseCase(repository, context)(done, 4, "Fine")
+        assertEquals(4, reviewed.value.review!!.rating)
+    }
+
+    @Test
+    fun theRouteGoesThroughTheTripPoints() = runBlocking {
+        val points = listOf(RoutePoint(50.45, 30.52), RoutePoint(49.23, 28.47), RoutePoint(49.84, 24.03))
+        val route = GetGoogleRouteUseCase(RouteRepository(api), context)
+        assertTrue(route("K", points)!!.let { it.encodedRoute.isNotEmpty() && it.timeToFirstPoint > 0 })
+        assertNull(route("K", emptyList()))
+    }
+}
