@@ -3,6 +3,7 @@ package com.synevik.library
 import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import kotlin.math.abs
 import kotlin.math.sign
 
@@ -42,7 +43,7 @@ object MarkerAnimator {
      * than being linear.
      */
     private fun updateMarker(
-        marker: MovableMarker,
+        marker: Marker,
         targetPosition: LatLng,
         targetHeading: Float,
         animation: ValueAnimator
@@ -62,7 +63,7 @@ object MarkerAnimator {
         )
     }
 
-    fun animateMarker(marker: MovableMarker, finalPosition: LatLng, finalHeading: Float) {
+    fun animateMarker(marker: Marker, finalPosition: LatLng, finalHeading: Float) {
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.apply {
             duration = 1200

@@ -13,7 +13,7 @@ class UpdateUiBlocksJob(
         viewModel.getAllUiBlocksList().let {
             // Caches the blocks under the current trip id before emitting them, so anyone reacting
             // to the emit can read the cache.
-            TripUiBlockCache.store(viewModel.getTrip().id, it)
+            TripUiBlockCache.save(viewModel.getTrip().id, it)
             viewModel.getBlocksEvents().emit(it)
         }
     }
