@@ -45,6 +45,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     private val trips = seed.list("trips").map { it.jsonObject }.toMutableList()
     private val mapObjects = seed.list("map_objects").map { it.jsonObject }.toMutableList()
     private val discounts = seed.list("discounts").map { it.jsonObject }.toMutableList()
+    private val achievements = seed.list("achievements").map { it.jsonObject }.toMutableList()
     private var searchRequest = seed.getValue("search_request").jsonObject
     private val files = mutableMapOf<String, ByteArray>()
     private var nextId = 5000
@@ -165,6 +166,12 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 if (discounts[i].getValue("is_used").jsonPrimitive.boolean) throw Fail(409, "The discount is already used")
                 discounts[i] = JsonObject(discounts[i] + ("is_used" to JsonPrimitive(true)))
                 data(obj("coupon" to discounts[i].getValue("coupon"), "type" to discounts[i].getValue("type")))
+            }
+            "GET achievements" -> data(JsonArray(achievements))
+            "POST achievements/{id}/open" -> {
+                val i = achievements.indexOfFirst { it.getValue("id").jsonPrimitive.int == id.toInt() }.takeIf { it >= 0 } ?: throw Fail(404, "Achievement not found")
+                achievements[i] = JsonObject(achievements[i] + ("is_opened" to JsonPrimitive(true)))
+                data(JsonArray(achievements))
             }
             "POST files" -> {
                 val fileId = "F${nextId++}"

@@ -9,6 +9,7 @@ import com.obrerex.shared.data.api.response.AddTaskApi
 import com.obrerex.shared.data.api.response.CorrespondenceApi
 import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
+import com.obrerex.shared.data.api.response.AchievementsApi
 import com.obrerex.shared.data.api.response.DiscountApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
@@ -78,6 +79,8 @@ interface CargofyApi {
     suspend fun getPaymentHistory(): ApiResult<PaymentHistoryApi?>
     suspend fun getAllDiscountApi(): ApiResult<DiscountApi?>
     suspend fun useDiscount(id: String?): ApiResult<DiscountUseApi?>
+    suspend fun getAchievements(): ApiResult<AchievementsApi?>
+    suspend fun openAchievement(id: Int): ApiResult<AchievementsApi?>
 
     // Map objects
     suspend fun getMapObjectsList(query: MapLocationQuery): ApiResult<MapObjectsApi?>

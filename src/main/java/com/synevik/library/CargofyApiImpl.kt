@@ -9,6 +9,7 @@ import com.obrerex.shared.data.api.response.AddTaskApi
 import com.obrerex.shared.data.api.response.CorrespondenceApi
 import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
+import com.obrerex.shared.data.api.response.AchievementsApi
 import com.obrerex.shared.data.api.response.DiscountApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
@@ -157,6 +158,10 @@ class CargofyApiImpl(
     override suspend fun getAllDiscountApi() = client.call<DiscountApi> { get("discounts") }
 
     override suspend fun useDiscount(id: String?) = client.call<DiscountUseApi> { post("discounts/$id/use") }
+
+    override suspend fun getAchievements() = client.call<AchievementsApi> { get("achievements") }
+
+    override suspend fun openAchievement(id: Int) = client.call<AchievementsApi> { post("achievements/$id/open") }
 
     override suspend fun getMapObjectsList(query: MapLocationQuery) =
         client.call<MapObjectsApi> { post("map-objects/search") { json(query) } }

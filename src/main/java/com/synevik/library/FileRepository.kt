@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
 internal class FileRepository(
-    private val achievementsRepository: TicketRepository,
+    private val achievementsRepository: AchievementsRepository,
     private val coroutineContext: CoroutineContext,
 ) {
 

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Callers asking for AchievementsRepository receive a TicketRepositoryImpl built from two lookups.
+ * Callers asking for AchievementsRepository receive a TicketRepositoryImpl built with the backend client.
  */
 internal object SingletonDefinitionH :
     Function2<Scope, ParametersHolder, AchievementsRepository> {
@@ -12,7 +12,6 @@ internal object SingletonDefinitionH :
         p1: Scope,
         p2: ParametersHolder,
     ): AchievementsRepository = TicketRepositoryImpl(
-        p1.get(),
         p1.get(),
     )
 }
