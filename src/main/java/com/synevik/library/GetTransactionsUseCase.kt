@@ -18,7 +18,7 @@ internal class GetTransactionsUseCase(
                 transactionRepository.fetchItems()
             }.let { RequestResult(it.value, it.error) }.also {
                 // Only a successful result is saved; on error the cache keeps its old value.
-                it.success?.let { tx ->
+                if (it.error == null) it.success?.let { tx ->
                     transactionRepository.setItems(tx)
                 }
             }

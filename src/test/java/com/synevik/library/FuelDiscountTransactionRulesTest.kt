@@ -65,4 +65,12 @@ class FuelDiscountTransactionRulesTest {
         assertNotNull(transactions(true).error)
         assertEquals(2, transactions(false).success!!.size)
     }
+
+    @Test
+    fun achievementsAreCachedAndAnOpenedOneIsMarked() = runBlocking {
+        val repository = TicketRepositoryImpl(api)
+        assertEquals(listOf(100, 10, 0), FileRepository(repository, Dispatchers.IO)().map { it.progress })
+        OpenAchievementUseCase(repository, Dispatchers.IO)(1)
+        assertEquals(listOf(true, false, false), FileRepository(repository, Dispatchers.IO)().map { it.isOpened })
+    }
 }
