@@ -18,7 +18,7 @@ import com.obrerex.tonadriver.R;
 /**
  * View binding for the item_bid_active layout. Every view below must be present, or bind throws.
  */
-public final class BidActiveItemBinding implements Binding {
+public final class BidActiveItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -162,73 +162,73 @@ public final class BidActiveItemBinding implements Binding {
       id = R.id.addressFromACTV;
       // A view that has this id but a different class fails the cast with ClassCastException, not
       // with the missing-view error.
-      AppCompatTextView addressFromText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView addressFromText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressFromText == null) {
         break missingId;
       }
 
       id = R.id.addressToACTV;
-      AppCompatTextView addressToText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView addressToText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (addressToText == null) {
         break missingId;
       }
 
       id = R.id.allDistanceWithTimeACTV;
-      AppCompatTextView allDistanceWithTimeText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView allDistanceWithTimeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (allDistanceWithTimeText == null) {
         break missingId;
       }
 
       id = R.id.bidPriceACTV;
-      AppCompatTextView bidPriceText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView bidPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bidPriceText == null) {
         break missingId;
       }
 
       id = R.id.cargoNameACTV;
-      AppCompatTextView cargoNameText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView cargoNameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (cargoNameText == null) {
         break missingId;
       }
 
       id = R.id.containerBottomCL;
-      ConstraintLayout containerBottom = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout containerBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBottom == null) {
         break missingId;
       }
 
       id = R.id.containerLL;
-      LinearLayout containerLinear = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout containerLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLinear == null) {
         break missingId;
       }
 
       id = R.id.containerTopCL;
-      ConstraintLayout containerTop = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout containerTop = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerTop == null) {
         break missingId;
       }
 
       id = R.id.dotSecondACIV;
-      AppCompatImageView dotSecondImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView dotSecondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotSecondImage == null) {
         break missingId;
       }
 
       id = R.id.dotThirdACIV;
-      AppCompatImageView dotThirdImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView dotThirdImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotThirdImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_dot_1;
-      AppCompatImageView imageViewDot1 = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView imageViewDot1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewDot1 == null) {
         break missingId;
       }
 
       id = R.id.loadCreatedAtACTV;
-      AppCompatTextView loadCreatedAtText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView loadCreatedAtText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loadCreatedAtText == null) {
         break missingId;
       }
@@ -238,61 +238,61 @@ public final class BidActiveItemBinding implements Binding {
       ConstraintLayout rootContainer = (ConstraintLayout) rootView;
 
       id = R.id.oldPriceACTV;
-      AppCompatTextView oldPriceText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView oldPriceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (oldPriceText == null) {
         break missingId;
       }
 
       id = R.id.paymentTypeACIV;
-      AppCompatTextView paymentTypeText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView paymentTypeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeText == null) {
         break missingId;
       }
 
       id = R.id.pointFirstACTV;
-      AppCompatTextView pointFirstText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView pointFirstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointFirstText == null) {
         break missingId;
       }
 
       id = R.id.pointLastACTV;
-      AppCompatTextView pointLastText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView pointLastText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pointLastText == null) {
         break missingId;
       }
 
       id = R.id.pointOneACIV;
-      AppCompatImageView pointOneImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView pointOneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointOneImage == null) {
         break missingId;
       }
 
       id = R.id.pointSecondACIV;
-      AppCompatImageView pointSecondImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView pointSecondImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pointSecondImage == null) {
         break missingId;
       }
 
       id = R.id.pricePerDistanceACIV;
-      AppCompatImageView pricePerDistanceImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView pricePerDistanceImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerDistanceImage == null) {
         break missingId;
       }
 
       id = R.id.pricePerDistanceACTV;
-      AppCompatTextView pricePerDistanceText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView pricePerDistanceText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerDistanceText == null) {
         break missingId;
       }
 
       id = R.id.pricePerDistanceOldACTV;
-      AppCompatTextView pricePerDistanceOldText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView pricePerDistanceOldText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (pricePerDistanceOldText == null) {
         break missingId;
       }
 
       id = R.id.text_view_order_id;
-      AppCompatTextView orderIdText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView orderIdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }

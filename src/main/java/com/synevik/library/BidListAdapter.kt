@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
  * elevation, and a tap passes the item's pageLoad to clickListener.
  */
 internal class BidListAdapter(private val compact: Boolean, private val clickListener: (PageLoad) -> Unit) :
-    BaseListAdapter<BidUiData, BaseViewHolder>(DiffCallback()) {
+    PagingAdapter<BidAdapterItem, BaseViewHolder>(DiffCallback()) {
 
     companion object {
         private const val ITEM_TYPE_ACTIVE = 1
@@ -24,7 +24,7 @@ internal class BidListAdapter(private val compact: Boolean, private val clickLis
      */
     override fun getItemViewType(pos: Int): Int {
         val item = getItem(pos)
-        return if (item?.isActive() == true) ITEM_TYPE_ACTIVE else ITEM_TYPE_INACTIVE
+        return if (item?.data?.isBidCancel != true) ITEM_TYPE_ACTIVE else ITEM_TYPE_INACTIVE
     }
 
     /**
@@ -51,42 +51,42 @@ internal class BidListAdapter(private val compact: Boolean, private val clickLis
 
             // Compact rows lie flat. Otherwise the 4dp shadow is converted to pixels for the
             // current density.
-            val elevation = if (compact) 0f else dpToPx(context, 4).toFloat()
+            val elevation = if (compact) 0f else context.dpToPx(4).toFloat()
             binding.containerLinear.elevation = elevation
-            binding.pricePerDistanceImage.setImageResource(item.icon())
-            binding.oldPriceText.isVisible = item.isOldPriceVisible()
-            binding.oldPriceText.text = item.oldPrice()?.asString(context)
+            binding.pricePerDistanceImage.setImageResource(item.iconBid)
+            binding.oldPriceText.isVisible = item.hasBidPrice
+            binding.oldPriceText.text = item.distancePrice.asString(context)
             // Assigning paintFlags replaces every other flag, so this text gets strike-through
             // alone.
             binding.oldPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
-            binding.pricePerDistanceOldText.isVisible = item.isOldPricePerDistanceVisible()
-            binding.pricePerDistanceOldText.text = item.oldPricePerDistance()?.asString(context)
+            binding.pricePerDistanceOldText.isVisible = item.hasDistancePricePerDistance
+            binding.pricePerDistanceOldText.text = item.pricePerDistance?.asString(context)
             binding.pricePerDistanceOldText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
 
-            binding.pricePerDistanceText.text = item.pricePerDistance()?.asString(context)
-            binding.pricePerDistanceText.isVisible = item.isPricePerDistanceVisible()
-            binding.pricePerDistanceImage.isVisible = item.isPricePerDistanceVisible()
-            binding.pointLastText.text = item.cargoName()
-            binding.bidPriceText.text = item.bidPrice()?.asString(context)
-            binding.addressFromText.text = item.addressFrom().asString(context)
-            binding.addressToText.text = item.addressTo().asString(context)
-            binding.cargoNameText.text = item.loadCreatedAt().asString(context)
-            binding.allDistanceWithTimeText.text = item.allDistanceWithTime()?.asString(context)
+            binding.pricePerDistanceText.text = item.bidPricePerDistance?.asString(context)
+            binding.pricePerDistanceText.isVisible = item.hasPricePerDistance
+            binding.pricePerDistanceImage.isVisible = item.hasPricePerDistance
+            binding.pointLastText.text = item.tripName.asString(context)
+            binding.bidPriceText.text = item.bidPrice.asString(context)
+            binding.addressFromText.text = item.firstAddress.asString(context)
+            binding.addressToText.text = item.lastAddress.asString(context)
+            binding.cargoNameText.text = item.dateTxt.asString(context)
+            binding.allDistanceWithTimeText.text = item.quantities?.asString(context)
             // isGone uses GONE, not INVISIBLE, so the hidden text takes no space.
-            binding.allDistanceWithTimeText.isGone = !item.isAllDistanceVisible()
-            binding.paymentTypeText.text = item.paymentType()
-            binding.paymentTypeText.setStartDrawableRes(item.paymentTypeIcon())
-            binding.loadCreatedAtText.text = item.orderId()
+            binding.allDistanceWithTimeText.isGone = !item.hasQuantities
+            binding.paymentTypeText.text = item.data.paymentType
+            binding.paymentTypeText.setStartDrawableRes(item.paymentType)
+            binding.loadCreatedAtText.text = item.reference
 
             // The listener is set again on every bind, so a recycled row reports its current item
             // and not the one it showed before.
             binding.root.setOnClickListener { onItemClick(item) }
         }
 
-        private fun onItemClick(item: BidUiData) {
-            clickListener(item.pageLoad())
+        private fun onItemClick(item: BidAdapterItem) {
+            clickListener(item.data)
         }
 
     }
@@ -98,51 +98,51 @@ internal class BidListAdapter(private val compact: Boolean, private val clickLis
             val item = getItem(position) ?: return
             val context = binding.root.context
 
-            val elevation = if (compact) 0f else dpToPx(context, 4).toFloat()
+            val elevation = if (compact) 0f else context.dpToPx(4).toFloat()
             binding.containerCard.elevation = elevation
-            binding.pricePerDistanceImage.setImageResource(item.icon())
-            binding.oldPriceText.isVisible = item.isOldPriceVisible()
-            binding.oldPriceText.text = item.oldPrice()?.asString(context)
+            binding.pricePerDistanceImage.setImageResource(item.iconBid)
+            binding.oldPriceText.isVisible = item.hasBidPrice
+            binding.oldPriceText.text = item.distancePrice.asString(context)
             binding.oldPriceText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
-            binding.pricePerDistanceOldText.isVisible = item.isOldPricePerDistanceVisible()
-            binding.pricePerDistanceOldText.text = item.oldPricePerDistance()?.asString(context)
+            binding.pricePerDistanceOldText.isVisible = item.hasDistancePricePerDistance
+            binding.pricePerDistanceOldText.text = item.pricePerDistance?.asString(context)
             binding.pricePerDistanceOldText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
 
-            binding.pricePerDistanceText.text = item.pricePerDistance()?.asString(context)
-            binding.pricePerDistanceText.isVisible = item.isPricePerDistanceVisible()
-            binding.pricePerDistanceImage.isVisible = item.isPricePerDistanceVisible()
-            binding.bidPriceText.text = item.bidPrice()?.asString(context)
-            binding.cargoNameText.text = item.cargoName()
-            binding.addressFromText.text = item.addressFrom().asString(context)
-            binding.addressToText.text = item.addressTo().asString(context)
-            binding.loadCreatedAtText.text = item.loadCreatedAt().asString(context)
-            binding.allDistanceWithTimeText.text = item.allDistanceWithTime()?.asString(context)
-            binding.allDistanceWithTimeText.isGone = !item.isAllDistanceVisible()
-            binding.paymentTypeText.text = item.paymentType()
-            binding.paymentTypeText.setStartDrawableRes(item.paymentTypeIcon())
-            binding.orderIdText.text = item.orderId()
+            binding.pricePerDistanceText.text = item.bidPricePerDistance?.asString(context)
+            binding.pricePerDistanceText.isVisible = item.hasPricePerDistance
+            binding.pricePerDistanceImage.isVisible = item.hasPricePerDistance
+            binding.bidPriceText.text = item.bidPrice.asString(context)
+            binding.cargoNameText.text = item.tripName.asString(context)
+            binding.addressFromText.text = item.firstAddress.asString(context)
+            binding.addressToText.text = item.lastAddress.asString(context)
+            binding.loadCreatedAtText.text = item.dateTxt.asString(context)
+            binding.allDistanceWithTimeText.text = item.quantities?.asString(context)
+            binding.allDistanceWithTimeText.isGone = !item.hasQuantities
+            binding.paymentTypeText.text = item.data.paymentType
+            binding.paymentTypeText.setStartDrawableRes(item.paymentType)
+            binding.orderIdText.text = item.reference
 
             binding.root.setOnClickListener { onItemClick(item) }
         }
 
-        private fun onItemClick(item: BidUiData) {
-            clickListener(item.pageLoad())
+        private fun onItemClick(item: BidAdapterItem) {
+            clickListener(item.data)
         }
 
 
     }
 
     /**
-     * Rows are the same bid when their pageLoad ids match. The contents check uses BidUiData
+     * Rows are the same bid when their pageLoad ids match. The contents check uses BidAdapterItem
      * equality, so that equality decides whether a row is redrawn.
      */
-    private class DiffCallback : DiffUtil.ItemCallback<BidUiData>() {
-        override fun areItemsTheSame(oldItem: BidUiData, newItem: BidUiData): Boolean =
-            oldItem.pageLoad().id == newItem.pageLoad().id
+    private class DiffCallback : DiffUtil.ItemCallback<BidAdapterItem>() {
+        override fun areItemsTheSame(oldItem: BidAdapterItem, newItem: BidAdapterItem): Boolean =
+            oldItem.data.id == newItem.data.id
 
-        override fun areContentsTheSame(oldItem: BidUiData, newItem: BidUiData): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: BidAdapterItem, newItem: BidAdapterItem): Boolean = oldItem == newItem
 
     }
 

@@ -32,9 +32,9 @@ internal class BidsFragment : BaseFragment(R.layout.bids_list_fragment) {
         context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
     }
 
-    private val adapter: BidsAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    private val adapter: BidListAdapter by lazy(LazyThreadSafetyMode.NONE) {
         // Built lazily so isNightMode is read only after the fragment has a context.
-        BidsAdapter(isNightMode, bidsListViewModel::onBidItemClicked)
+        BidListAdapter(isNightMode, bidsListViewModel::openBidDetails)
     }
 
     override fun onAttach(context: Context) {

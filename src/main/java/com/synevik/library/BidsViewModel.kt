@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class BidsViewModel(
     private val getBidsUseCase: GetBidsUseCase,
     private val router: Router,
-    private val screen: Screen
+    private val screen: ScreenProvider
 ) : BaseViewModel3(router) {
 
     /**
@@ -42,26 +42,26 @@ class BidsViewModel(
     private fun Load.toBidAdapterItem(): BidAdapterItem {
         // Falls back to primary, then secondary text, then the unknown-address string, also when
         // there are no points.
-        val firstPoint = points().firstOrNull()?.let { point ->
+        val firstPoint = points.firstOrNull()?.let { point ->
             when {
-                !point.primary().isNullOrEmpty() -> UiText.getUiTextError(point.primary())
-                !point.secondary().isNullOrEmpty() -> UiText.getUiTextError(point.secondary())
+                !point.name.isNullOrEmpty() -> UiText.getUiTextError(point.name)
+                !point.city.isNullOrEmpty() -> UiText.getUiTextError(point.city)
                 else -> UiText.StringResources(R.string.all_completed_address_unknown)
             }
         } ?: UiText.StringResources(R.string.all_completed_address_unknown)
 
-        val lastPoint = points().lastOrNull()?.let { point ->
+        val lastPoint = points.lastOrNull()?.let { point ->
             when {
-                !point.primary().isNullOrEmpty() -> UiText.getUiTextError(point.primary())
-                !point.secondary().isNullOrEmpty() -> UiText.getUiTextError(point.secondary())
+                !point.name.isNullOrEmpty() -> UiText.getUiTextError(point.name)
+                !point.city.isNullOrEmpty() -> UiText.getUiTextError(point.city)
                 else -> UiText.StringResources(R.string.all_completed_address_unknown)
             }
         } ?: UiText.StringResources(R.string.all_completed_address_unknown)
 
-        val quantities = if (distance() != 0.0) {
+        val quantities = if (distance != 0.0) {
             // Divides distance by 60 and truncates; e.g. 150.0 gives 2, 30.0 gives 0, raised to 1
             // so the plural never shows zero.
-            var distanceTime = (distance() / 60).toInt()
+            var distanceTime = (distance / 60).toInt()
             if (distanceTime == 0) {
                 distanceTime = 1
             }
@@ -70,7 +70,7 @@ class BidsViewModel(
                 R.plurals.trip_details_trip_time_distance,
                 distanceTime,
                 distanceTime,
-                distance().toInt()
+                distance.toInt()
             )
         } else {
             // No quantities line when distance is exactly 0.0.
@@ -79,50 +79,50 @@ class BidsViewModel(
 
         return BidAdapterItem(
             data = this,
-            iconBid = when (cashPayment()) {
+            iconBid = when (isCash) {
                 true -> R.drawable.bids_cash_black
                 else -> R.drawable.bids_cash_white
             },
-            paymentType = when (isCardCash()) {
+            paymentType = when (isCash) {
                 true -> R.drawable.card_cash
                 else -> R.drawable.card_bank
             },
-            bidPrice = UiText.StringResources(R.string.load_detail_price, bidPrice()),
-            hasBidPrice = bidPrice() != 0,
-            bidPricePerDistance = if (bidPrice() != 0 && distance() != 0.0) {
+            bidPrice = UiText.StringResources(R.string.load_detail_price, activeBidPrice),
+            hasBidPrice = activeBidPrice != 0,
+            bidPricePerDistance = if (activeBidPrice != 0 && distance != 0.0) {
                 // Guarded against zero distance and zero bid; e.g. 500 over 250.0 gives 2.0.
-                UiText.StringResources(R.string.place_bid_price_per_distance_value, bidPrice() / distance())
+                UiText.StringResources(R.string.place_bid_price_per_distance_value, activeBidPrice / distance)
             } else {
                 null
             },
-            hasPricePerDistance = bidPrice() != 0,
-            distancePrice = UiText.StringResources(R.string.load_detail_price, price()),
-            pricePerDistance = if (price() != 0 && distance() != 0.0) {
-                UiText.StringResources(R.string.trip_details_price_per_distance, price() / distance())
+            hasPricePerDistance = activeBidPrice != 0,
+            distancePrice = UiText.StringResources(R.string.load_detail_price, price),
+            pricePerDistance = if (price != 0 && distance != 0.0) {
+                UiText.StringResources(R.string.trip_details_price_per_distance, price / distance)
             } else {
                 null
             },
-            hasDistancePricePerDistance = price() != 0 && distance() != 0.0,
-            pointsCount = points().size.toString(),
+            hasDistancePricePerDistance = price != 0 && distance != 0.0,
+            pointsCount = points.size.toString(),
             firstAddress = firstPoint,
             lastAddress = lastPoint,
-            tripName = if (tripName().isNotEmpty()) {
-                UiText.DynamicString(tripName())
+            tripName = if (name.isNotEmpty()) {
+                UiText.DynamicString(name)
             } else {
                 // Without a trip name, the id is shown instead.
-                UiText.StringResources(R.string.trip_details_common_trip_id, id())
+                UiText.StringResources(R.string.trip_details_common_trip_id, id)
             },
-            reference = reference(),
+            reference = id,
             quantities = quantities,
             hasQuantities = quantities != null,
-            dateTxt = DateParser().parse(date()).formatRelativeTime(),
-            cashPayment = cashPayment()
+            dateTxt = DateParser().parse(createdAt).formatRelativeTime(),
+            cashPayment = isCash
         )
     }
 
     fun openBidDetails(bid: Load) {
-        router.navigate(
-            screen.bidDetails(BidDetailsArgs.of(bid))
+        router.navigateTo(
+            screen.partTimeDetail(bid)
         )
     }
 

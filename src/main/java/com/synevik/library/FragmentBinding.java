@@ -17,7 +17,7 @@ import com.obrerex.tonadriver.R;
  * View binding for a layout with a tab layout, a ViewPager2 and a gestures description overlay.
  * Every view is required.
  */
-public final class FragmentBinding implements Binding {
+public final class FragmentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,6 +75,12 @@ public final class FragmentBinding implements Binding {
     this.viewPager = viewPager;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBinding bind(@NonNull View rootView) {
     // Set before each lookup, so after a break it holds the id of the view that was not found.
@@ -85,7 +91,7 @@ public final class FragmentBinding implements Binding {
       id = R.id.container_gestures_description;
       // A view with this id but another class throws ClassCastException, not the missing-view
       // error.
-      ConstraintLayout gesturesContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout gesturesContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (gesturesContainer == null) {
         break missingId;
       }
@@ -95,56 +101,56 @@ public final class FragmentBinding implements Binding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.image_view_bell;
-      AppCompatImageView bellImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView bellImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bellImage == null) {
         break missingId;
       }
 
       id = R.id.image_view_close_screen;
-      AppCompatImageView closeScreenImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView closeScreenImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeScreenImage == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.text_view_gestures_description_title;
-      AppCompatTextView gesturesTitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView gesturesTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (gesturesTitleText == null) {
         break missingId;
       }
 
       id = R.id.text_view_gestures_description_title_swipe_left;
-      AppCompatTextView swipeLeftText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView swipeLeftText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (swipeLeftText == null) {
         break missingId;
       }
 
       id = R.id.text_view_gestures_description_title_swipe_right;
-      AppCompatTextView swipeRightText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView swipeRightText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (swipeRightText == null) {
         break missingId;
       }
 
       id = R.id.text_view_search_loads_screen_title;
-      AppCompatTextView searchLoadsTitleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView searchLoadsTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchLoadsTitleText == null) {
         break missingId;
       }
 
       id = R.id.view_alpha_background;
       // A plain View, so any view class with this id is accepted.
-      View alphaBackgroundView = ViewFinder.find(rootView, id);
+      View alphaBackgroundView = ViewBindings.findChildViewById(rootView, id);
       if (alphaBackgroundView == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

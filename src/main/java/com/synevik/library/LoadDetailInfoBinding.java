@@ -224,7 +224,7 @@ public final class LoadDetailInfoBinding implements ViewBinding {
      * Returns the inflated or bound root, typed as the LinearLayout that bind() cast it to.
      */
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

@@ -47,6 +47,8 @@ interface ScreenProvider {
     fun imageFullSize(url: String): FragmentDestination
     fun partTimeHome(): FragmentDestination
     fun partTimeContainer(id: Int): FragmentDestination
+    fun partTimeDetail(load: Load): FragmentDestination
+    fun counterOffer(load: Load, offerType: String): FragmentDestination
     fun updateApp(force: Boolean): FragmentDestination
     fun transactions(): FragmentDestination
     fun availableFounds(): FragmentDestination

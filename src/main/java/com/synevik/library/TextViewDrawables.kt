@@ -1,0 +1,7 @@
+package com.synevik.library
+
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+
+/** Puts the drawable at the start of the text (0 clears it). */
+fun TextView.setStartDrawableRes(@DrawableRes res: Int) = setCompoundDrawablesRelativeWithIntrinsicBounds(res, 0, 0, 0)
