@@ -62,16 +62,16 @@ class LoadsAdapter(
             oldItem: IntValueHolder,
             newItem: IntValueHolder,
         ): Boolean {
-            // Load identity includes status, price, favorite and update time, so a change in any
+            // Load identity includes status, price, favorite and creation time, so a change in any
             // of them is treated as a new item rather than an in-place change.
-            return if (oldItem is PageLoad && newItem is PageLoad) {
-                oldItem.id == newItem.id &&
-                        oldItem.status == newItem.status &&
-                        oldItem.price == newItem.price &&
+            return if (oldItem is LoadAdapterItem && newItem is LoadAdapterItem) {
+                oldItem.load.id == newItem.load.id &&
+                        oldItem.load.activeBidStatus == newItem.load.activeBidStatus &&
+                        oldItem.load.price == newItem.load.price &&
                         oldItem.isFavorite == newItem.isFavorite &&
-                        oldItem.updatedAt == newItem.updatedAt
+                        oldItem.load.createdAt == newItem.load.createdAt
             } else {
-                // Any pair that is not two PageLoads counts as the same item with the same
+                // Any pair that is not two load rows counts as the same item with the same
                 // contents, so those rows are never redrawn by diffing alone.
                 true
             }
@@ -81,7 +81,7 @@ class LoadsAdapter(
             oldItem: IntValueHolder,
             newItem: IntValueHolder,
         ): Boolean {
-            return if (oldItem is PageLoad && newItem is PageLoad) {
+            return if (oldItem is LoadAdapterItem && newItem is LoadAdapterItem) {
                 oldItem == newItem
             } else {
                 true
@@ -103,7 +103,7 @@ class LoadsAdapter(
                 // provides elevation; otherwise the card gets 4dp of its own.
                 val elevation = when {
                     elevated -> 0f
-                    else -> context.dpToPx(4)
+                    else -> context.dpToPx(4).toFloat()
                 }
 
                 card.elevation = elevation
@@ -132,7 +132,7 @@ class LoadsAdapter(
                 }
                 paymentTypeACIV.apply {
                     text = loadItem.paymentType
-                    setPaymentTypeIcon(this, loadItem.paymentTypeIcon)
+                    setStartDrawableRes(loadItem.paymentTypeIcon)
                 }
 
                 loadCreatedAtACTV.apply {
@@ -153,10 +153,10 @@ class LoadsAdapter(
         private val binding: SearchingItemBinding
     ) : BaseViewHolder(binding.root) {
         override fun bind(position: Int) {
-            val informer = getItem(position) as LoadSearchingInformer
+            val informer = getItem(position) as SearchInformerItem
             binding.apply {
-                titleTextView.text = informer.title
-                subtitleTextView.text = informer.subtitle
+                titleTextView.setText(informer.titleResId)
+                subtitleTextView.setText(informer.descriptionResId)
             }
         }
     }
