@@ -1,0 +1,55 @@
+package com.synevik.library
+
+import android.app.Application
+import android.content.Context
+import com.obrerex.shared.data.api.request.LoadSearchData
+import com.obrerex.stubs.StubBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The backend's loads and saved search as LoadMapper turns them into the screens' models. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LoadMapperTest {
+
+    private val stub = StubBackend().start()
+    private val preferences = UserPreferencesStore(
+        PreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
+    ).apply { setUserAuthToken("demo-driver-token") }
+    private val api: CargofyApi = ProvideHttpClient(stub.url).let {
+        CargofyApiImpl(it.createHttpClient(preferences), it.provideHttpClient(), SessionErrorHandler())
+    }
+    private val mapper = LoadMapper(preferences)
+
+    @After
+    fun stop() = stub.stop()
+
+    @Test
+    fun savedSearchSelectsOnlyItsDays() = runBlocking {
+        val days = DaysProvider().getDays()
+        val kyiv = LoadSearchData.Address(50.45, 30.52, "Khreshchatyk 1", "Kyiv")
+        api.updateSearchData(LoadSearchData(kyiv, null, 30, 80, listOf(days[2].value), true))
+        val request = mapper.toRequest(api.getRequestDataApi().value!!.data)
+        assertEquals(listOf(false, false, true, false, false, false, false), request.dayDataList.map { it.isSelected })
+        assertEquals(listOf<Any?>("Kyiv", 30, 80, null, true),
+            listOf(request.addressFrom.title, request.radiusFrom, request.radiusTo, request.addressTo, request.isNotifyUserAboutNewLoads))
+    }
+
+    @Test
+    fun loadCarriesPointsCompanyAndTheDriversBid() = runBlocking {
+        val id = api.getLoads("demo-driver-token", "", 1).value!!.data[0].id
+        val load = mapper.toLoadModel(api.makeBid(id, 16500).value!!.data)
+        assertEquals(listOf<Any?>(15000, 2, "Kyiv", "2026-12-14 08:00", "Demo Logistics LLC", 16500, 1),
+            listOf(load.price, load.points.size, load.points[0].city, load.pickUpDate, load.company?.companyName,
+                load.activeBidPrice, load.activeBidStatus))
+        // Without a bid the load has none of its fields.
+        val other = mapper.toLoadModel(api.getLoadFromApi("TFY1003").value!!.data)
+        assertEquals(listOf<Any?>(0, null, null), listOf(other.activeBidPrice, other.activeBidId, other.isBidCancel))
+    }
+}
