@@ -6,12 +6,12 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
  * Replaces the adapter items with the converted predictions and then refreshes the list.
  */
 internal class PredictionsHandler(private val adapter: PlacesAdapter) :
-    ((FindAutocompletePredictionsResponse) -> Unit) {
+    ((FindAutocompletePredictionsResponse) -> kotlin.Unit) {
 
     override fun invoke(response: FindAutocompletePredictionsResponse) {
         response.autocompletePredictions
             .map { it.predictionToPlace() }
-            .also { adapter.items = it }
+            .also { adapter.setItems(it) }
             .run { adapter.notifyDataSetChanged() }
     }
 }
