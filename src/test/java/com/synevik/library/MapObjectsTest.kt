@@ -2,6 +2,9 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.google.android.libraries.places.api.Places
@@ -20,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.util.Locale
 
 /** The map objects' view models and use cases over the backend client, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,6 +106,31 @@ class MapObjectsTest {
         val saved = repository.getMapObjects().values.single { it.name == "Truck stop" }
         assertEquals(listOf("Kyiv, Khreshchatyk Street 22", "Shower"), listOf(saved.address, saved.attributes.single().name))
         assertTrue(category.attributes.none { it.isSelected })
+    }
+
+    @Test
+    fun anAddressPickedOnTheMapReachesTheAddScreen() {
+        val addEdit = MapAddEditObjectViewModel(0, MarkerListProvider(repository), EditMapObjectUseCase(repository),
+            CreateMapObjectUseCase(repository), attributes, preferences, router, screens, sharing)
+        val picked = mutableListOf<Address2>()
+        addEdit.viewModelScope.launch { addEdit.selectedObjectState.collect { picked += it } }
+        addEdit.openAddressSelection()
+
+        val select = MapSelectAddressViewModel(router, MarkerListProvider(repository), CategoryRepository(repository))
+        val geocoder = Geocoder(context, Locale.US)
+        val center = Location("map").apply { latitude = 50.4475; longitude = 30.5225 }
+        select.getNearestTerminal(geocoder, center, "Unknown city", "Unknown location")
+        awaitUntil { select.newAddress.replayCache.isNotEmpty() }
+        assertEquals("Unknown location", select.newAddress.replayCache.single().formatAddress())
+
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply {
+            locality = "Kyiv"; thoroughfare = "Khreshchatyk Street"; subThoroughfare = "22"; setAddressLine(0, "Khreshchatyk Street 22, Kyiv")
+        }))
+        select.getNearestTerminal(geocoder, center, "Unknown city", "Unknown location")
+        awaitUntil { select.newAddress.replayCache.single().city == "Kyiv" }
+        select.onConfirmAddress(select.newAddress.replayCache.single())
+        awaitUntil { picked.isNotEmpty() }
+        assertEquals(listOf("Khreshchatyk Street 22, Kyiv", "50.4475"), listOf(picked.single().formatAddress(), picked.single().latitude.toString()))
     }
 
     @Test
