@@ -22,8 +22,8 @@ internal class MapWithObjectsViewModel(
     private val sp: AppPreferences,
     private val router: Router,
     private val screen: ScreenProvider,
-    getMapObjectsListApiUseCase: GetMapObjectsListApiUseCase,
-    getMapObjectsListCachedUseCase: GetMapObjectsListCachedUseCase,
+    getMapObjectsListApiUseCase: CategoryRepository,
+    getMapObjectsListCachedUseCase: MarkerListProvider,
     sharingStrategy: SharingStrategy,
 ) : BaseMapViewModel(
     router,
@@ -40,7 +40,7 @@ internal class MapWithObjectsViewModel(
         emit(sp.getCountryId())
     }.stateIn(
         viewModelScope,
-        sharingStrategy.getStarted(),
+        sharingStrategy.getSharingStarted(),
         null,
     )
 
@@ -60,7 +60,7 @@ internal class MapWithObjectsViewModel(
 
     private val objectSelectionFlow = objectSelectionChannel.asSharedFlow()
 
-    private val detailChannel = MutableSharedFlow<Address>()
+    private val detailChannel = MutableSharedFlow<Address2>()
 
     private val detailFlow = detailChannel.asSharedFlow()
 
@@ -68,7 +68,7 @@ internal class MapWithObjectsViewModel(
      * Replay of one with DROP_OLDEST lets a late collector get the latest category list, and emit
      * never suspends.
      */
-    private val categoriesChannel = MutableSharedFlow<List<CategoryItem>>(
+    private val categoriesChannel = MutableSharedFlow<List<MapItem>>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
@@ -91,7 +91,7 @@ internal class MapWithObjectsViewModel(
 
     private var selectedObject: MapObject? = null
 
-    fun getDetailData(): SharedFlow<Address> = detailFlow
+    fun getDetailData(): SharedFlow<Address2> = detailFlow
 
     fun isLoading() = loadingFlow
 
@@ -108,54 +108,54 @@ internal class MapWithObjectsViewModel(
     fun getSelectedObjectFlow() = selectedObjectFlow
 
     fun mapStyleLoaded() = viewModelScope.launch {
-        loadingChannel.emit(sp.isMapLoaded())
+        loadingChannel.emit(sp.isLocationPermissionAsked())
         hasSelectionChannel.emit(selectedObject != null)
     }
 
     fun openMapScreen(countryId: Int) {
-        router.navigate(screen.mapObjectScreen(countryId = countryId))
+        router.navigateTo(screen.mapWithObjectsList(countryId))
     }
 
     fun openListScreen(countryId: Int) {
-        router.navigate(screen.mapObjectScreen(countryId = countryId))
+        router.navigateTo(screen.mapWithObjectsList(countryId))
     }
 
     fun onMapObjectTypeClicked(id: Int?) = viewModelScope.launch {
-        setSelectedCountryId(id)
-        val markers = loadMapObjects(getCurrentCountryId())
-        getSelectedObjectChannel().emit(markers)
+        filterId = id
+        val markers = getFilteredMapObjectList(filterId)
+        mapObjectsChannel.emit(markers)
         val objects = markers.map { marker ->
             LatLng(marker.latitude, marker.longitude)
         }
-        getObjectsChannel().emit(objects)
+        latLngsChannel.emit(objects)
     }
 
     fun onShowListButtonClicked(countryId: Int) {
         // The listener is registered before navigating so the result of the list screen can reach
         // onAddressSelected.
-        router.setResultListener("SELECTED_ADDRESS", ::onAddressSelected)
-        router.navigate(screen.mapObjectsListScreen(countryId))
+        router.setResultListener("SELECTED_ADDRESS") { onAddressSelected(it); Unit }
+        router.navigateTo(screen.mapWithObjectsList(countryId))
     }
 
     /**
      * Any location change drops the current selection before nearby objects are refreshed.
      */
     fun onLocationChanged(location: Location) {
-        clearSelection()
-        updateNearbyObjects(
+        selectedObject = null
+        loadMapObjects(
             latitude = location.latitude,
             longitude = location.longitude,
         )
     }
 
-    private fun onAddressSelected(data: Any) {
+    private fun onAddressSelected(data: Any?) {
         viewModelScope.launch {
             // The one-second delay comes before emitting the returned address or object; results
             // of any other type are dropped.
             delay(1000L)
             when (data) {
                 is MapObject -> objectSelectionChannel.emit(data)
-                is Address -> detailChannel.emit(data)
+                is Address2 -> detailChannel.emit(data)
             }
         }
     }
@@ -176,11 +176,11 @@ internal class MapWithObjectsViewModel(
         // Categories are paired with titles by position, so the icon map must keep a stable order
         // and have no more entries than the ten titles, or titles[index] throws.
         val items = MapObjectIcons.getIcons().entries.mapIndexed { index, (countryId, icon) ->
-            CategoryItem(
-                iconId = icon.toInt(),
-                titleId = titles[index],
-                countryId = countryId.toInt(),
-                isSelected = countryId.toInt() == getCurrentCountryId(),
+            MapItem(
+                iconRes = icon.toInt(),
+                titleRes = titles[index],
+                id = countryId.toInt(),
+                isSelected = countryId.toInt() == filterId,
             )
         }
         categoriesChannel.emit(items)
@@ -196,15 +196,15 @@ internal class MapWithObjectsViewModel(
         // With no location, the last saved coordinates are used; the provider name only satisfies
         // the Location constructor.
         val loc = location ?: Location(LocationManager.NETWORK_PROVIDER).apply {
-            latitude = sp.getLastLatitude()
-            longitude = sp.getLastLongitude()
+            latitude = sp.getLatitude()
+            longitude = sp.getLongitude()
         }
         userPositionChannel.emit(shouldIgnore to loc)
         hasSelectionChannel.emit(selectedObject != null)
         // Only a pending selection goes on: its marker is shown alone and the selection is
         // re-emitted once, then cleared so later position updates do not repeat it.
         val selected = selectedObject ?: return@launch
-        getObjectsChannel().emit(
+        latLngsChannel.emit(
             listOf(
                 LatLng(selected.latitude, selected.longitude)
             )
@@ -232,8 +232,8 @@ internal class MapWithObjectsViewModel(
     fun clearFilteredMarkers() = viewModelScope.launch {
         // Every attribute option is deselected before the map objects are cleared.
         getMapAttributesUseCase.getAttributes().forEach { group ->
-            group.options.forEach { option -> option.setSelected(false) }
+            group.attributes.forEach { option -> option.isSelected = false }
         }
-        clearMapObjects(null)
+        setFilteredMarkers(null)
     }
 }

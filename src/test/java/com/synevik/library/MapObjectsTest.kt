@@ -9,6 +9,8 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.mapbox.geojson.Feature
+import com.mapbox.geojson.Point
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
@@ -78,6 +80,25 @@ class MapObjectsTest {
         router.setResultListener("SELECTED_ADDRESS") { picked = it; Unit }
         viewModel.selectMapObject(shown.last().single())
         assertEquals(2, (picked as MapObject).id)
+    }
+
+    @Test
+    fun aCategoryShowsItsObjectsAndATappedMarkerOpensItsDetails() {
+        val viewModel = MapWithObjectsViewModel(GetMapObjectDetailUseCase(repository), attributes, preferences, router, screens,
+            CategoryRepository(repository), MarkerListProvider(repository), sharing)
+        val shown = mutableListOf<List<MapObject>>()
+        val details = mutableListOf<MapObject>()
+        viewModel.viewModelScope.launch { viewModel.mapObjectsFlow.collect { shown += it } }
+        viewModel.viewModelScope.launch { viewModel.getSelectedObjectFlow().collect { details += it } }
+        viewModel.loadMapObjects(50.45, 30.52)
+        awaitUntil { shown.size == 1 }
+        viewModel.onMapObjectTypeClicked(2)
+        awaitUntil { shown.size == 2 }
+        assertEquals(listOf(2), shown.last().map { it.id })
+
+        viewModel.showDetailMapObjectData(Feature.fromGeometry(Point.fromLngLat(30.49, 50.46), null, "1"))
+        awaitUntil { details.isNotEmpty() }
+        assertEquals(listOf("+380445550001", "https://okko.test"), listOf(details.single().phone, details.single().website))
     }
 
     @Test
