@@ -25,7 +25,7 @@ class ItemListAdapter(
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.bind4(position)
+        holder.bind(position)
     }
 
     override fun getItemCount(): Int {
@@ -38,7 +38,7 @@ class ItemListAdapter(
             // Toggling means a second click on the same item deselects it, and the listener then
             // receives false.
             item.isSelected = !item.isSelected
-            binding.viewDivider.visibility = if (item.isSelected) View.VISIBLE else View.GONE
+            binding.dividerView.visibility = if (item.isSelected) View.VISIBLE else View.GONE
             // Only one item with a different icon may stay selected; deselect it
             val selectedIndex = adapter.items.indexOfFirst { it.isSelected && it.iconRes != item.iconRes }
             if (selectedIndex != RecyclerView.NO_POSITION) {
@@ -50,14 +50,14 @@ class ItemListAdapter(
             adapter.clickListener(item, item.isSelected)
         }
 
-        override fun bind4(position: Int) {
+        override fun bind(position: Int) {
             val item = items[position]
             val binding = MapItemBinding.bind(view)
             val adapter = this@ItemListAdapter
             binding.apply {
-                icon.setImageDrawable(view.context.getDrawableCompat(item.iconRes))
-                title.text = view.context.getString(item.titleRes)
-                viewDivider.visibility = if(item.isSelected) View.VISIBLE else View.GONE
+                iconView.setImageDrawable(view.context.getDrawableCompat(item.iconRes))
+                textView.text = view.context.getString(item.titleRes)
+                dividerView.visibility = if(item.isSelected) View.VISIBLE else View.GONE
                 root.setOnClickListener {
                     onItemClick(item, binding, adapter, it)
                 }

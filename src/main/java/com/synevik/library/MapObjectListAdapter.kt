@@ -46,7 +46,7 @@ class MapObjectListAdapter(
             // items without a notify call can leave positions out of range.
             val mapObject = items[position]
             ItemMapObjectListBinding.bind(itemView).apply {
-                textViewTitle.text = mapObject.title
+                textViewTitle.text = mapObject.name
                 // Working hours are always cleared and hidden here, so a recycled view never keeps
                 // text from an earlier bind.
                 textViewWorkingHour.text = ""
