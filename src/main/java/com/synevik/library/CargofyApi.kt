@@ -14,6 +14,8 @@ import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
 import com.obrerex.shared.data.api.response.GoogleRouteApi
+import com.obrerex.shared.data.api.response.HelpApi
+import com.obrerex.shared.data.api.response.LastVersionApi
 import com.obrerex.shared.data.api.response.LoadApi
 import com.obrerex.shared.data.api.response.LoadDataApi
 import com.obrerex.shared.data.api.response.LoadRequestData
@@ -91,4 +93,8 @@ interface CargofyApi {
 
     suspend fun sendDocuments(data: SendTripDocuments): ApiResult<TripCorrespondenceApi?>
     suspend fun updatePointTask(taskId: Int, data: SendTaskData): ApiResult<AddTaskApi?>
+
+    // Help and app update
+    suspend fun getFaqQuestions(): ApiResult<HelpApi?>
+    suspend fun isLastVersion(currentVersion: Int, availableVersion: Int): ApiResult<LastVersionApi?>
 }

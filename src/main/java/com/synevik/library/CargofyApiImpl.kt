@@ -14,6 +14,8 @@ import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
 import com.obrerex.shared.data.api.response.GoogleRouteApi
+import com.obrerex.shared.data.api.response.HelpApi
+import com.obrerex.shared.data.api.response.LastVersionApi
 import com.obrerex.shared.data.api.response.LoadApi
 import com.obrerex.shared.data.api.response.LoadDataApi
 import com.obrerex.shared.data.api.response.LoadRequestData
@@ -172,6 +174,15 @@ class CargofyApiImpl(
         client.call<MapAddObjectApi> { put("map-objects/$id") { json(body) } }
 
     override suspend fun getRoute(path: String) = googleClient.call<GoogleRouteApi> { get(path) }
+
+    override suspend fun getFaqQuestions() = client.call<HelpApi> { get("faq") }
+
+    override suspend fun isLastVersion(currentVersion: Int, availableVersion: Int) = client.call<LastVersionApi> {
+        get("app-version") {
+            parameter("current", currentVersion)
+            parameter("available", availableVersion)
+        }
+    }
 
     private inline fun <reified T> io.ktor.client.request.HttpRequestBuilder.json(body: T) {
         contentType(ContentType.Application.Json)

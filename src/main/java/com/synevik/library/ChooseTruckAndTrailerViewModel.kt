@@ -7,25 +7,25 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
 class ChooseTruckAndTrailerViewModel(
-        private val router: AppRouter,
-        private val screen: ScreenFactory,
+        private val router: Router,
+        private val screen: ScreenProvider,
         private val sp: AppPreferences,
         logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
         sharingStrategy: SharingStrategy
-) : BaseRoutedViewModel(router, screen, sp, logAmplitudeEventUseCase) {
+) : BaseViewModel4(router, screen, sp, logAmplitudeEventUseCase) {
 
     /**
      * Built once when first collected. The list starts empty until the stored values are read.
      */
     private val truckAndTrailerList = flow {
         emit(buildVehicleItems())
-    }.stateIn(viewModelScope, sharingStrategy.startMode(), emptyList())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), emptyList())
 
     private fun buildVehicleItems(): List<HintedName> {
-        val truckBrand = sp.getTruckBrand()
+        val truckBrand = sp.getTruckBrand().orEmpty()
         val trailerBrand = sp.getTrailerBrand()
-        val truckNumber = sp.getTruckNumber()
-        val trailerNumber = sp.getTrailerNumber()
+        val truckNumber = sp.getRegistrationTruckPlateNumber().orEmpty()
+        val trailerNumber = sp.getRegistrationTrailerPlateNumber().orEmpty()
         // A vehicle is shown only when both brand and number are set, for example "Volvo, AB123";
         // otherwise the text is empty.
         val truck = if (truckBrand.isNotEmpty() && truckNumber.isNotEmpty()) "$truckBrand, $truckNumber" else ""
@@ -40,7 +40,7 @@ class ChooseTruckAndTrailerViewModel(
 
     fun navigate(itemId: Int) {
         // itemId is passed straight to the screen factory to choose the destination.
-        router.navigateTo(screen.createScreen(itemId))
+        router.navigateTo(screen.truckOrTrailer(itemId))
     }
 
 }

@@ -10,10 +10,10 @@ class DriverLicenseViewModel(
     private val sharedPrefs: AppPreferences,
     logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     private val sharingStrategy: SharingStrategy
-) : BaseScreenViewModel(
+) : BaseViewModel4(
     router = licenseRouter,
     screen = licenseScreen,
-    preferences = sharedPrefs,
+    sp = sharedPrefs,
     logAmplitudeEventUseCase = logAmplitudeEventUseCase
 ) {
     /**
@@ -21,26 +21,26 @@ class DriverLicenseViewModel(
      * empty string.
      */
     val licenseNumber = flow {
-        emit(sharedPrefs.driverLicenseNumber)
-    }.stateIn(viewModelScope, sharingStrategy.sharingStarted(), "")
+        emit(sharedPrefs.getDriverLicense())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), "")
 
     val issued = flow {
-        emit(sharedPrefs.driverLicenseIssued)
-    }.stateIn(viewModelScope, sharingStrategy.sharingStarted(), "")
+        emit(sharedPrefs.getLegalDriverLicenseUa())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), "")
 
     val expirationDate = flow {
-        emit(sharedPrefs.driverLicenseExpirationDate)
-    }.stateIn(viewModelScope, sharingStrategy.sharingStarted(), "")
+        emit(sharedPrefs.getDriverLicenseExpirationDate())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), "")
 
     val frontImage = flow {
-        val value = sharedPrefs.driverLicenseImageFront
+        val value = sharedPrefs.getDriverLicenseImageFront()
         // A blank stored value emits nothing, so the state stays null rather than holding a blank
         // string.
         if (StringUtils.isBlank(value).not()) emit(value)
-    }.stateIn(viewModelScope, sharingStrategy.sharingStarted(), null)
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 
     val backImage = flow {
-        val value = sharedPrefs.driverLicenseImageBack
+        val value = sharedPrefs.getDriverLicenseImageBack()
         if (StringUtils.isBlank(value).not()) emit(value)
-    }.stateIn(viewModelScope, sharingStrategy.sharingStarted(), null)
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.stateIn
 class DriverSupportViewModel(
     private val manager: Manager,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val preferences: AppPreferences,
     sharingStrategy: SharingStrategy,
 ) : BaseViewModel3(router) {
@@ -16,8 +16,8 @@ class DriverSupportViewModel(
     val phoneNumberFlow = flow {
         val formatter = PhoneNumberFormatter()
         // Emits the formatted number once, using the stored country code.
-        emit(formatter.configure(preferences.getCountryCode()).format(manager.phone))
-    }.stateIn(viewModelScope, sharingStrategy.started(), manager.phone)
+        emit(formatter.configure(preferences.getCountryId()).format(manager.phone))
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), manager.phone)
 
     fun sendEmail(isDriver: Boolean) {
         // Null preference values would show up as the text "null" in the joined name and company
@@ -25,12 +25,12 @@ class DriverSupportViewModel(
         SupportMailer(isDriver).send(
             preferences.getFirstName() + " " + preferences.getLastName(),
             preferences.getEmail(),
-            preferences.getUserId(),
-            preferences.getCompanyName() + " (ЄДРПОУ: ${preferences.getCompanyCode()})",
+            preferences.getPhone(),
+            preferences.getLegalName() + " (ЄДРПОУ: ${preferences.getDocumentUsreou()})",
         )
     }
 
     fun openSupportScreen() {
-        router.navigateTo(screen.supportScreen())
+        router.navigateTo(screen.helpList())
     }
 }

@@ -7,4 +7,4 @@ import com.obrerex.tonadriver.R
  */
 internal class EmergencyDataRequest(
     userInput: String,
-) : DriverDataRequest(DriverDataType.EMERGENCY, R.string.driver_data_hint_emergency, userInput)
+) : BaseItem(FormField2.EMERGENCY, R.string.driver_data_hint_emergency, userInput)

@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 /**
  * All three fields are string resource ids, not literal text.
  */
-internal data class LockedDialog(
+data class LockedDialog(
     @StringRes val titleId: Int,
     @StringRes val descriptionId: Int,
     @StringRes val buttonTextId: Int

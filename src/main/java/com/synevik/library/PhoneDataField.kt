@@ -6,8 +6,8 @@ import com.obrerex.tonadriver.R
  * Phone fields always use the PHONE type and phone hint; only the input varies.
  */
 class PhoneDataField(userInput: String) :
-    DriverDataField<String>(
-        type = DriverDataType.PHONE,
+    BaseItem(
+        type = FormField2.PHONE,
         nameRes = R.string.driver_data_hint_phone,
         userInput = userInput
     )

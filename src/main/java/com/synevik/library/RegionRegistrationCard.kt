@@ -12,9 +12,9 @@ internal class RegionRegistrationCard(
     var userInput: String = userInput
         private set
 
-    override val cardType = CardType.REGION
+    override val type = FormField2.REGION
 
-    override val labelResId = R.string.registration_card_region
+    override val titleRes = R.string.registration_card_region
 
     /**
      * Starts empty and is not exposed.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 class RegistrationCardViewModel(
     @StringRes private val titleRes: Int,
     private val sp: AppPreferences,
-    router: Router, screen: Screen,
+    router: Router, screen: ScreenProvider,
     logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel4(router, screen, sp, logAmplitudeEventUseCase) {
@@ -28,8 +28,8 @@ class RegistrationCardViewModel(
 
     val frontImageUrl: StateFlow<String?> = flow {
         val url = when (titleRes) {
-            R.string.truck_data_title_truck -> sp.truckFrontImageUrl
-            else -> sp.trailerFrontImageUrl
+            R.string.truck_data_title_truck -> sp.getTruckRegistrationCardFront()
+            else -> sp.getTrailerRegistrationCardFront()
         }
         // Blank URLs emit nothing, so the state stays null rather than holding an empty string.
         if (url.isNotBlank()) emit(url)
@@ -37,8 +37,8 @@ class RegistrationCardViewModel(
 
     val backImageUrl: StateFlow<String?> = flow {
         val url = when (titleRes) {
-            R.string.truck_data_title_truck -> sp.truckBackImageUrl
-            else -> sp.trailerBackImageUrl
+            R.string.truck_data_title_truck -> sp.getTruckRegistrationCardBack()
+            else -> sp.getTrailerRegistrationCardBack()
         }
         if (url.isNotBlank()) emit(url)
     }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), null)
@@ -55,22 +55,22 @@ class RegistrationCardViewModel(
             R.string.truck_data_title_truck -> {
                 items.add(
                     YearInputCard(
-                        year = sp.truckYear
+                        year = sp.getRegistrationTruckYear()
                     )
                 )
                 items.add(
                     SingleValueCardItem(
-                        sp.truckCardValue
+                        sp.getRegistrationTruckPlateNumber().orEmpty()
                     )
                 )
                 items.add(
                     RegionRegistrationCard(
-                        regionRegistration = sp.truckRegion
+                        userInput = sp.getRegistrationTruckPlaceUa()
                     )
                 )
                 items.add(
                     RegistrationNumberInput(
-                        registrationNumber = sp.truckRegistrationNumber
+                        userInput = sp.getRegistrationTruckNumber().orEmpty()
                     )
                 )
             }
@@ -78,22 +78,22 @@ class RegistrationCardViewModel(
             else -> {
                 items.add(
                     YearInputCard(
-                        year = sp.trailerYear
+                        year = sp.getRegistrationTrailerYear()
                     )
                 )
                 items.add(
                     SingleValueCardItem(
-                        sp.trailerCardValue
+                        sp.getRegistrationTrailerPlateNumber().orEmpty()
                     )
                 )
                 items.add(
                     RegionRegistrationCard(
-                        regionRegistration = sp.trailerRegion
+                        userInput = sp.getRegistrationTrailerPlaceUa().orEmpty()
                     )
                 )
                 items.add(
                     RegistrationNumberInput(
-                        registrationNumber = sp.trailerRegistrationNumber
+                        userInput = sp.getRegistrationTrailerNumber().orEmpty()
                     )
                 )
             }

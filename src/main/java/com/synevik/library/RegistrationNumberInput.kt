@@ -10,7 +10,7 @@ internal class RegistrationNumberInput(
     var userInput: String = ""
 ) : RegistrationCardItem() {
 
-    override val type: RegistrationFieldType = RegistrationFieldType.REGISTRATION_NUMBER
+    override val type: FormField2 = FormField2.REGISTRATION_NUMBER
 
     @StringRes
     override val titleRes: Int = R.string.registration_card_number

@@ -11,7 +11,7 @@ private object RequestHandlerFactoryDefinition : Function2<Scope, ParametersHold
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetFaqQuestionsUseCase {
         return GetFaqQuestionsUseCase(
             helpRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            coroutineContext = scope.get()
         )
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 class ScreenViewModelFactory(
     private val loadId: Int,
     private val router: Router,
-    private val screen: Screen,
-    private val sp: Context2,
+    private val screen: ScreenProvider,
+    private val sp: AppPreferences,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     private val sharingStrategy: SharingStrategy
 ) : ViewModelProvider.Factory {
@@ -21,7 +21,7 @@ class ScreenViewModelFactory(
         // The unchecked cast to T holds because the require above fixes T to
         // RegistrationCardViewModel.
         return RegistrationCardViewModel(
-            loadId = loadId,
+            titleRes = loadId,
             sp,
             router,
             screen,

@@ -3,11 +3,11 @@ package com.synevik.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class ScreenViewModelFactory(
+internal class ScreenViewModelFactory2(
     private val screenId: Int,
     private val router: Router,
-    private val screen: Screen,
-    private val sp: Context2,
+    private val screen: ScreenProvider,
+    private val sp: AppPreferences,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     private val sharingStrategy: SharingStrategy
 ) : ViewModelProvider.Factory {
@@ -15,8 +15,8 @@ internal class ScreenViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only ScreenViewModel is supported; any other class throws IllegalArgumentException,
         // which keeps the unchecked cast below sound.
-        require(modelClass == ScreenViewModel::class.java)
-        return ScreenViewModel(
+        require(modelClass == TruckOrTrailerViewModel::class.java)
+        return TruckOrTrailerViewModel(
             screenId,
             router,
             screen,
@@ -27,6 +27,6 @@ internal class ScreenViewModelFactory(
     }
 
     internal interface Factory {
-        fun create2(screenId: Int): ScreenViewModelFactory
+        fun create2(screenId: Int): ScreenViewModelFactory2
     }
 }

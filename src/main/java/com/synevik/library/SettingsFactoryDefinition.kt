@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 private object SettingsFactoryDefinition : Function2<Scope, ParametersHolder, AppUpdateCheckUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppUpdateCheckUseCase {
         return AppUpdateCheckUseCase(
-            suspendCheckCallback = scope.get(),
-            coroutineContextProvider = scope.get()
+            isNeedUpdateAppRepository = scope.get(),
+            coroutineContext = scope.get()
         )
     }
 }

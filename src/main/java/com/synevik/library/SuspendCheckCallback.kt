@@ -4,5 +4,5 @@ interface SuspendCheckCallback {
     /**
      * Suspends and returns a result wrapper rather than throwing to report failure.
      */
-    suspend fun isValid(value: Int, index: Int): RequestResult<Boolean>
+    suspend fun isValid(value: Int, index: Int): ApiResult<Boolean?>
 }

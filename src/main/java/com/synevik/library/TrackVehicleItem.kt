@@ -7,9 +7,9 @@ import com.obrerex.tonadriver.R
  */
 class TrackVehicleItem(
     text: String
-) : InfoItem(
-    InfoItemType.VEHICLE,
-    text,
+) : BaseItem(
+    FormField2.VEHICLE,
     R.string.track_or_trailer_vehicle,
+    text,
     null,
 )

@@ -14,27 +14,27 @@ import kotlinx.coroutines.flow.stateIn
 class TruckOrTrailerViewModel(
     private val vehicleType: Int,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val sp: AppPreferences,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     sharingStrategy: SharingStrategy
-) : BaseViewModel(router, screen, sp, logAmplitudeEventUseCase) {
+) : BaseViewModel4(router, screen, sp, logAmplitudeEventUseCase) {
 
     /**
      * The list is empty until the first emission. It is rebuilt from preferences each time the
      * sharing strategy starts the upstream flow.
      */
-    val truckItemsFlow: StateFlow<List<TrackItem>> = flow { emit(buildTruckItems(vehicleType)) }
+    val truckItemsFlow: StateFlow<List<BaseItem>> = flow { emit(buildTruckItems(vehicleType)) }
         .stateIn(
             viewModelScope,
-            sharingStrategy.started,
+            sharingStrategy.getSharingStarted(),
             emptyList()
         )
 
     val imageUrlsFlow: StateFlow<Map<ImageSide, String>> = flow { emit(buildImageUrls(vehicleType)) }
         .stateIn(
             viewModelScope,
-            sharingStrategy.started,
+            sharingStrategy.getSharingStarted(),
             emptyMap()
         )
 
@@ -52,7 +52,7 @@ class TruckOrTrailerViewModel(
     }
         .stateIn(
             viewModelScope,
-            sharingStrategy.started,
+            sharingStrategy.getSharingStarted(),
             null
         )
 
@@ -75,22 +75,22 @@ class TruckOrTrailerViewModel(
         }
     }
 
-    private fun buildTruckItems(vehicleType: Int): List<TrackItem> {
+    private fun buildTruckItems(vehicleType: Int): List<BaseItem> {
         // An id that is neither truck nor trailer leaves every field empty and the count at zero.
         val vehicleDimensionsField: String = when (vehicleType) {
             R.string.truck_data_title_truck -> {
                 formatDimensions(
-                    sp.truckHeight,
-                    sp.truckWidth,
-                    sp.truckLength
+                    sp.getTruckHeight(),
+                    sp.getTruckWidth(),
+                    sp.getTruckLength()
                 )
             }
 
             R.string.trailer_data_title -> {
                 formatDimensions(
-                    sp.trailerHeight,
-                    sp.trailerWidth,
-                    sp.trailerLength
+                    sp.getTrailerHeight(),
+                    sp.getTrailerWidth(),
+                    sp.getTrailerLength()
                 )
             }
 
@@ -98,54 +98,54 @@ class TruckOrTrailerViewModel(
         }
         val vehicleNameField: String = when (vehicleType) {
             R.string.truck_data_title_truck -> {
-                sp.truckName
+                sp.getTruckBrand().orEmpty()
             }
 
             R.string.trailer_data_title -> {
-                sp.trailerName
+                sp.getTrailerBrand()
             }
 
             else -> ""
         }
         val vehicleModelField: String = when (vehicleType) {
             R.string.truck_data_title_truck -> {
-                sp.truckModel
+                sp.getTruckModel().orEmpty()
             }
 
             R.string.trailer_data_title -> {
-                sp.trailerModel
+                sp.getTrailerModel()
             }
 
             else -> ""
         }
         val vehicleCountField: Int = when (vehicleType) {
             R.string.truck_data_title_truck -> {
-                sp.truckCount
+                sp.getTruckCapacity()
             }
 
             R.string.trailer_data_title -> {
-                sp.trailerCount
+                sp.getTrailerCapacity()
             }
 
             else -> 0
         }
         val vehicleRegistrationCard: String = when (vehicleType) {
             R.string.truck_data_title_truck -> {
-                sp.truckRegistrationCard
+                sp.getRegistrationTruckPlateNumber().orEmpty()
             }
 
             R.string.trailer_data_title -> {
-                sp.trailerRegistrationCard
+                sp.getRegistrationTrailerPlateNumber().orEmpty()
             }
 
             else -> ""
         }
         // Only the truck keeps a note. For a trailer the note item is always empty.
         val vehicleNoteField: String =
-            if (vehicleType == R.string.truck_data_title_truck) sp.truckNote else ""
+            if (vehicleType == R.string.truck_data_title_truck) sp.getTruckParameters() else ""
 
         // Every vehicle type gets all six items, even when their values are empty.
-        val listFields: List<TrackItem> = listOf(
+        val listFields: List<BaseItem> = listOf(
             TrackVehicleItem(vehicleNameField),
             TrackModelItem(vehicleModelField),
             TrackDimensionsItem(vehicleDimensionsField),
@@ -171,13 +171,13 @@ class TruckOrTrailerViewModel(
      * Each side reads only its own preference. Other sides give an empty url.
      */
     private fun getImageUrl(side: ImageSide): String = when (side) {
-        ImageSide.VEHICLE_SIDE_DRIVER -> sp.truckPhotoDriverSide
-        ImageSide.VEHICLE_SIDE_FRONT -> sp.truckPhotoFront
-        ImageSide.VEHICLE_SIDE_PASSENGER -> sp.truckPhotoPassengerSide
-        ImageSide.VEHICLE_SIDE_BACK -> sp.truckPhotoBack
-        ImageSide.TRAILER_SIDE_LEFT -> sp.trailerPhotoLeft
-        ImageSide.TRAILER_SIDE_BACK -> sp.trailerPhotoBack
-        ImageSide.TRAILER_SIDE_RIGHT -> sp.trailerPhotoRight
+        ImageSide.VEHICLE_SIDE_DRIVER -> sp.getTractorSideDriver()
+        ImageSide.VEHICLE_SIDE_FRONT -> sp.getTractorSideFront()
+        ImageSide.VEHICLE_SIDE_PASSENGER -> sp.getTractorSidePassenger()
+        ImageSide.VEHICLE_SIDE_BACK -> sp.getTractorSideBack()
+        ImageSide.TRAILER_SIDE_LEFT -> sp.getTrailerSideDriver()
+        ImageSide.TRAILER_SIDE_BACK -> sp.getTrailerSideBack()
+        ImageSide.TRAILER_SIDE_RIGHT -> sp.getTrailerSidePassenger()
         else -> ""
     }
 
@@ -185,6 +185,6 @@ class TruckOrTrailerViewModel(
      * The destination depends only on vehicleType.
      */
     fun openNextScreen() {
-        router.navigate(screen.getScreenIcon(vehicleType))
+        router.navigateTo(screen.registrationCard(vehicleType))
     }
 }

@@ -13,7 +13,7 @@ internal class UpdateAppViewModel(
     private val isForced: Boolean,
     private val sp: AppPreferences,
     private val router: Router,
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     private val confirmChannel = MutableSharedFlow<Unit>()
     val confirmFlow = confirmChannel.asSharedFlow()
@@ -31,17 +31,17 @@ internal class UpdateAppViewModel(
      */
     fun onButtonClicked() = viewModelScope.launch {
         if (!isForced) {
-            router.setResult(UPDATE_APP_RESULT, Unit)
-            dismiss()
+            router.sendResult(UPDATE_APP_RESULT, Unit)
+            router.exit()
         } else {
             confirmChannel.emit(Unit)
-            router.finish()
+            router.run { backTo(null); exit() }
         }
     }
 
     fun setCloseScreenViewVisibility() = viewModelScope.launch {
         // An empty stored phone counts as no phone, which forces the close view to show.
-        val hasPhone = sp.phone.isNotEmpty()
+        val hasPhone = sp.getPhone().isNotEmpty()
         val closeScreenViewVisibility = isForced || !hasPhone
         val cancelEnabled = !isForced
         val iconVisibility = !isForced && hasPhone

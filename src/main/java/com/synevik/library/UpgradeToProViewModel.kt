@@ -28,9 +28,9 @@ internal class UpgradeToProViewModel internal constructor(
     fun onStartButtonClicked() =
         viewModelScope.launch {
             logFirebaseEventUseCase.logEvent("verify_start_button")
-            logAmplitudeEventUseCase.logEvent("verify_start_button", logEventData)
+            logAmplitudeEventUseCase("verify_start_button", logEventData)
             eventChannel.emit(
-                sessionPreferences.getUserId(),
+                sessionPreferences.getOnboardToken(),
             )
         }
 }

@@ -9,8 +9,8 @@ internal class YearInputCard(
         private var year: Int,
         private var userInput: String = ""
 ) : RegistrationCardItem() {
-    override val type = CardType.YEAR
-    val titleRes = R.string.registration_card_year
+    override val type = FormField2.YEAR
+    override val titleRes = R.string.registration_card_year
 
     fun getYear() = year
 
