@@ -15,10 +15,8 @@ class SupportMailer(private val isDriver: Boolean) {
         val context = GlobalContext.get().get<Context>()
         val subject = context.getString(if (isDriver) R.string.support_mail_subject_driver else R.string.support_mail_subject)
         val body = context.getString(R.string.support_mail_body, name, email, userId, company)
-        val uri = Uri.parse("mailto:" + context.getString(R.string.support_mail_address)).buildUpon()
-            .appendQueryParameter("subject", subject)
-            .appendQueryParameter("body", body)
-            .build()
+        val uri = Uri.parse("mailto:" + context.getString(R.string.support_mail_address) +
+            "?subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body))
         context.startActivity(Intent(Intent.ACTION_SENDTO, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

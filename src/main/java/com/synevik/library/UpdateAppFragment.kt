@@ -50,8 +50,8 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
         super.onCreate(savedInstanceState)
         // Collection is bound to the fragment lifecycle, not the view lifecycle, so it runs for
         // the whole life of the fragment.
-        viewModel.screenData.collectData(::setScreenUiData, lifecycle)
-        viewModel.openStoreEvent.collectData({
+        viewModel.closeScreenFlow.collectData(::setScreenUiData, lifecycle)
+        viewModel.confirmFlow.collectData({
             // Opens the store page for this app's own package; an empty package name is passed on
             // when there is no context.
             context?.openMarketPage(context?.packageName.orEmpty())
@@ -60,7 +60,7 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.setCloseScreenViewVisibility()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,13 +79,12 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
     }
 
     private fun onUpdateClick(v: View?) {
-        viewModel.openStore()
+        viewModel.onButtonClicked()
     }
 
-    private fun setScreenUiData(screenData: UpdateAppFragmentData) {
-        setToolbarTitle(screenData.title)
-        binding.textViewCloseScreen.isVisible = screenData.isCloseVisible
-        binding.imageViewOpenDrawer.isVisible = screenData.isOpenDrawerVisible
+    private fun setScreenUiData(screenData: CloseScreenState) {
+        binding.textViewCloseScreen.isVisible = screenData.closeScreenViewVisible
+        binding.imageViewOpenDrawer.isVisible = screenData.iconVisible
     }
 
     /**
@@ -94,7 +93,7 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
      */
     override fun onBackPressed(): Boolean {
         if (!isForced) {
-            viewModel.navigateBackToHistory()
+            viewModel.goBack()
         }
         return false
     }

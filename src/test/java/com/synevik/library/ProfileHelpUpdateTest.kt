@@ -1,0 +1,113 @@
+package com.synevik.library
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.obrerex.stubs.StubBackend
+import com.obrerex.tonadriver.data.Manager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Help, FAQ and app update, from the view models and use cases down to the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProfileHelpUpdateTest {
+
+    private val stub = StubBackend().start()
+    private val context = RuntimeEnvironment.getApplication()
+    private val preferences = UserPreferencesStore(PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
+
+    private fun api(token: String = "demo-driver-token"): CargofyApi {
+        preferences.setUserAuthToken(token)
+        val provider = ProvideHttpClient(stub.url)
+        return CargofyApiImpl(provider.createHttpClient(preferences), provider.provideHttpClient(), SessionErrorHandler())
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun faqQuestionsAreLoadedOnceAndThenServedFromTheCache() = runBlocking {
+        val useCase = GetFaqQuestionsUseCase(HelpRepositoryImpl(api()), Dispatchers.IO)
+        val questions = useCase.loadFaqQuestions()
+        assertEquals(3, questions.size)
+        assertEquals("How do I take a load?", questions[0].title)
+        stub.stop()
+        assertEquals(questions, useCase.loadFaqQuestions())
+    }
+
+    @Test
+    fun anUpdateIsNeededOnlyWhenTheBackendSaysTheVersionIsNotTheLast() = runBlocking {
+        val useCase: AppUpdateCheckUseCase = IsNeedUpdateAppUseCase(SuspendCheckCallbackImpl(api()), Dispatchers.IO)
+        assertTrue(useCase(100, 118))
+        assertFalse(useCase(120, 118))
+        // An error (here a refused token) counts as no update needed.
+        assertFalse(IsNeedUpdateAppUseCase(SuspendCheckCallbackImpl(api("wrong")), Dispatchers.IO)(100, 118))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theOptionalUpdateSendsItsResultAndTheForcedOneHidesTheWayOut() {
+        val router = Router()
+        var result: Any? = null
+        router.setResultListener(UpdateAppViewModel.UPDATE_APP_RESULT) { result = it; Unit }
+        val optional = UpdateAppViewModel(false, preferences, router)
+        val forced = UpdateAppViewModel(true, preferences, router)
+        val states = mutableListOf<CloseScreenState>()
+        for (viewModel in listOf(optional, forced)) viewModel.viewModelScope.launch { viewModel.closeScreenFlow.collect { states += it } }
+        optional.onButtonClicked()
+        idle()
+        assertEquals(Unit, result)
+
+        // No stored phone: the close view shows even for an optional update.
+        optional.setCloseScreenViewVisibility()
+        idle()
+        preferences.setPhone("380671234567")
+        optional.setCloseScreenViewVisibility()
+        forced.setCloseScreenViewVisibility()
+        idle()
+        assertEquals(listOf(CloseScreenState(true, true, false), CloseScreenState(false, true, true), CloseScreenState(true, false, false)), states)
+    }
+
+    @Test
+    fun helpHomeShowsTheManagersNumberAndMailsSupportWithTheDriversDetails() {
+        startKoin { androidContext(context) }
+        preferences.setEmail("driver@example.com")
+        preferences.setLegalName("Road Co")
+        preferences.setDocumentUsreou("12345678")
+        // Screens are not opened here; ScreenFactory is the shell's.
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, _, _ -> null } as ScreenProvider
+        val manager = Manager("Ivan", "Petrenko", "380671234567", "", "Road Co", "1")
+        val viewModel = DriverSupportViewModel(manager, Router(), screens, preferences, object : SharingStrategy {})
+        viewModel.viewModelScope.launch { viewModel.phoneNumberFlow.collect {} }
+        idle()
+        assertEquals("+380 67 123 45 67", viewModel.phoneNumberFlow.value)
+
+        viewModel.sendEmail(true)
+        val mail = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val text = android.net.Uri.decode(mail.data.toString())
+        assertTrue(text.startsWith("mailto:support@example.com?subject=Driver support request&body="))
+        assertTrue(text.contains("driver@example.com") && text.contains("Road Co (ЄДРПОУ: 12345678)"))
+    }
+}
