@@ -69,7 +69,7 @@ class StatisticDetailAdapter(context: Context) :
                 // A percent of -1 marks missing data: a dash drawable is shown instead of the
                 // formatted value.
                 if (item.percent == -1) {
-                    setStartDrawableRes(valueACTV, R.drawable.statistic_empty_dash_line)
+                    valueACTV.setStartDrawableRes(R.drawable.statistic_empty_dash_line)
                 } else {
                     valueACTV.setText(formatValue(context, item))
                 }

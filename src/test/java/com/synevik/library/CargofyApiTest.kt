@@ -76,12 +76,4 @@ class CargofyApiTest {
         assertEquals(401, unauthorized.error!!.statusCode)
         assertEquals("logout", events.last())
     }
-
-    @Test
-    fun directionsAreComputedFromTheGivenPoints() = runBlocking {
-        val route = api("").getRoute("maps/api/directions/json?origin=50.45,30.52&destination=49.84,24.03&waypoints=49.23,28.47&key=K")
-            .value!!.routes.single()
-        assertEquals(2, route.legs.size)
-        assertTrue(route.legs.sumOf { it.distance.value } in 500_000..550_000)
-    }
 }

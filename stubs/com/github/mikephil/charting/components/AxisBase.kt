@@ -26,6 +26,4 @@ class Legend {
     var isEnabled: Boolean = true
 }
 
-class Description {
-    var text: String = ""
-}
+class Description
