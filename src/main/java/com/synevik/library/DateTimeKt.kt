@@ -1,7 +1,9 @@
 package com.synevik.library
 
 import android.content.Context
+import android.text.format.DateFormat
 import android.text.format.DateUtils
+import org.apache.commons.lang3.time.FastDateFormat
 import java.text.ParseException
 import java.util.Date
 import java.util.Locale
@@ -24,7 +26,7 @@ fun String?.parseDateMillis(
 ): Long {
     if (this == null) return 0L
     return try {
-        val format = DateFormatter.getInstance(pattern, TimeZone.getDefault(), Locale(localeCode))
+        val format = FastDateFormat.getInstance(pattern, TimeZone.getDefault(), Locale(localeCode))
         // A null parse result also maps to zero, matching the parse-failure path.
         format.parse(this)?.time ?: 0L
     } catch (e: ParseException) {
@@ -55,8 +57,8 @@ fun String?.parseWithAnyPattern(
  * @param style DateFormat style constant (SHORT, MEDIUM, LONG, FULL)
  */
 fun Long?.formatDate(style: Int = 0): String {
-    val s = DateFormatter.getDateInstance(style).format(this)
-    return NameFormatter.format(s)
+    val s = FastDateFormat.getDateInstance(style).format(this)
+    return capitalize(s)
 }
 
 /**
@@ -67,7 +69,7 @@ fun Long?.formatDateLocalized(context: Context): String {
     // A null timestamp formats as the epoch instead of failing.
     val timestamp = this ?: 0L
     return try {
-        DateTextFormatter().forContext(context).format(Date(timestamp))
+        DateFormat.getDateFormat(context).format(Date(timestamp))
     } catch (e: Exception) {
         e.printStackTrace()
         ""
@@ -83,7 +85,7 @@ fun Long?.formatDateWithPattern(
     timezone: TimeZone = TimeZone.getDefault(),
 ): String {
     val ts = this ?: 0L
-    return DateFormatter.getInstance(pattern, timezone, Locale(localeCode)).format(ts)
+    return FastDateFormat.getInstance(pattern, timezone, Locale(localeCode)).format(ts)
 }
 
 /** Whether times are formatted in 24-hour form. Updated by [setUse24HourFormat]. */
@@ -102,7 +104,7 @@ fun Long.isToday(): Boolean {
 
 fun Long?.isYesterday(): Boolean {
     this ?: return false
-    val format = DateFormatter.getInstance("yyyyMMdd", Locale.ENGLISH)
+    val format = FastDateFormat.getInstance("yyyyMMdd", Locale.ENGLISH)
     val yesterday = format.format(this)
     // Yesterday is found by subtracting 86,400,000 ms from now, then compared as a yyyyMMdd day
     // string; on a day with a clock shift the result can land on a different calendar day.
@@ -115,7 +117,7 @@ fun Long?.isSameDay(other: Long?): Boolean {
     other ?: return false
     // Both values go through the same day-only pattern, so any two times on one calendar day in
     // the formatter's zone compare equal.
-    val format = DateFormatter.getInstance("yyyyMMdd", Locale.ENGLISH)
+    val format = FastDateFormat.getInstance("yyyyMMdd", Locale.ENGLISH)
     val a = format.format(this)
     val b = format.format(other)
     return a == b

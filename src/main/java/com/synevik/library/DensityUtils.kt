@@ -27,9 +27,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.google.firebase.messaging.RemoteMessage
-import com.synevik.library.core.SyneVik
-import com.synevik.library.core.options.design.HCSystemAlertsTheme
 import kotlin.math.roundToInt
 
 /**
@@ -62,8 +59,6 @@ fun Context.getLocaleTag(): String {
  */
 fun Context.isNetworkConnected(): Boolean = getConnectivityManager().activeNetworkInfo?.isConnected == true
 
-fun Context.cancelAllNotifications() = cancelNotification(null, true)
-
 /**
  * Null counts as dead. Application and any non-activity context count as alive. Activities count
  * as alive until destroyed.
@@ -79,24 +74,14 @@ fun isActivityAlive(context: Context?): Boolean {
     }
 }
 
-fun Context.openPoweredByLink() {
-    val url: String =
-        "https://synevik.com/?utm_chatState=synevik-state-chat" +
-                "&utm_source=HC_chat" +
-                "&utm_medium=HC_Android_SDK" +
-                "&utm_term=app_link" +
-                "&utm_campaign=powered_by_link_in_chat"
-    openUrl(url)
-}
-
 fun Context.setLightStatusBar() {
     (this as? AppCompatActivity ?: (this as? Fragment)?.activity)?.also { activity ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The current flags are read and OR-ed so other system UI flags stay set. Only API 23+
             // has the light status bar flag.
-            var flags = activity.findViewById<View>(android.R.id.content).systemUiVisibility
+            var flags = activity.findViewById<View>(android.R.id.content)!!.systemUiVisibility
             flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            activity.findViewById<View>(android.R.id.content).systemUiVisibility = flags
+            activity.findViewById<View>(android.R.id.content)!!.systemUiVisibility = flags
         }
     }
 }
@@ -125,66 +110,6 @@ fun Context.hideKeyboard(
             focus.windowToken,
             InputMethodManager.HIDE_NOT_ALWAYS
         )
-    }
-}
-
-fun Context.showNotification(
-    message: RemoteMessage,
-    postActions: List<Intent>?
-) {
-    val pushModel = PushDataModel(message)
-    AppLogger.logDebug("showNotification", pushModel.toString())
-    broadcastNewMessage(pushModel, postActions)
-}
-
-fun Context.broadcastNewMessage(
-    message: PushDataModel,
-    postActions: List<Intent>? = null
-) {
-    // The unread event is tracked before sending, using the message badge. NotificationReceiver is
-    // the ordered broadcast's final receiver, so it runs after every other receiver, starting from
-    // RESULT_OK.
-    Intent("com.synevik.sdk.ANDROID.customer").also { broadcastIntent ->
-        broadcastIntent.putExtra("data", message)
-
-        // report the unread count change
-        trackEvent(
-            SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
-            params = mapOf(
-                "UNREAD_CHATS" to message.badge.toString()
-            )
-        )
-        sendOrderedBroadcast(
-            broadcastIntent,
-            null,
-            NotificationReceiver(postActions),
-            null,
-            Activity.RESULT_OK,
-            null,
-            null
-        )
-    }
-}
-
-/**
- * A null id cancels every system notification whatever all is. The receiver's stored notifications
- * are cleared only when all is true; an id removes only its own entry.
- */
-fun Context.cancelNotification(
-    id: Int? = null,
-    all: Boolean = false
-) {
-    (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).also { notificationManager ->
-        if (id != null) {
-            notificationManager.cancel(id)
-        } else {
-            notificationManager.cancelAll()
-        }
-        if (all) {
-            NotificationReceiver.notifications.clear()
-        } else if (id != null) {
-            NotificationReceiver.notifications.delete(id)
-        }
     }
 }
 
@@ -230,41 +155,6 @@ fun Context.copyToClipboard(
     if (clipboard != null) {
         clipboard.setPrimaryClip(clip)
         callback?.invoke()
-    }
-}
-
-fun Context.showThemedToast(
-    msg: String? = null,
-    @StringRes msgRes: Int? = null,
-    duration: Int = Toast.LENGTH_LONG,
-    theme: HCSystemAlertsTheme?
-) {
-    // A null theme passes null colours, so ThemedToast keeps its defaults. The text colour is
-    // resolved only when the theme sets one.
-    showToast(msg, msgRes, duration, theme?.let { getColorCompat(it.toastsBackgroundColor) }, theme?.toastsTextColor?.let { getColorCompat(it) })
-}
-
-@SuppressLint("ShowToast")
-fun Context.showToast(
-    msg: String? = null,
-    @StringRes msgRes: Int? = null,
-    duration: Int = Toast.LENGTH_LONG,
-    toastsBackgroundColor: Int? = null,
-    toastsTextColor: Int? = null
-) {
-    val context = this
-    ThemedToast(context).apply {
-        applyTheme(
-            ThemedToast.ToastTheme(
-                backgroundColor = toastsBackgroundColor,
-                textColor = toastsTextColor
-            )
-        )
-        // A string resource wins over msg when both are given.
-        setText(msgRes?.let { context.getString(it) } ?: msg)
-        setDuration(duration)
-
-        show()
     }
 }
 
@@ -341,26 +231,11 @@ fun Context.getAppInfoParams(): Map<String, String> {
         } else {
             packageInfo.versionCode.toString()
         },
-        "version_name" to packageInfo.versionName,
+        "version_name" to packageInfo.versionName.orEmpty(),
         "package_name" to applicationContext.packageName,
         "version_android" to "${Build.VERSION.RELEASE} (SDK: ${Build.VERSION.SDK_INT})",
         "phone" to "${Build.MANUFACTURER} ${Build.MODEL}",
     )
-}
-
-fun Context.openUrl(
-    url: String
-) {
-    Intent(Intent.ACTION_VIEW).also { intent ->
-        intent.data = Uri.parse(url.withProtocol())
-        // The event is tracked only after startActivity returns, and it records the URL as passed,
-        // before withProtocol.
-        startActivity(intent)
-        trackEvent(
-            SyneVik.Event.ON_ANY_OTHER_URL,
-            params = mapOf("HC_URL" to url)
-        )
-    }
 }
 
 fun Context.getConnectivityManager(): ConnectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -32,6 +32,11 @@ public final class ListScreenBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   public static ListScreenBinding bind(View rootView) {
     int id;
     // Each id is stored before its lookup, so breaking out leaves the id of the first missing

@@ -2,9 +2,16 @@ package com.synevik.library
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import javax.inject.Provider
 
 @Suppress("UNCHECKED_CAST")
 class ViewModelFactory(private vararg val initializers: ViewModelInitializer<*>) : ViewModelProvider.Factory {
+
+    /** The component's class-keyed view model providers, each one an initializer. */
+    constructor(creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>) : this(
+        *creators.map { (clazz, creator) -> ViewModelInitializer(clazz as Class<ViewModel>) { creator.get() } }.toTypedArray()
+    )
 
     /**
      * Matches on exact class equality, so a subclass or superclass does not match.

@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a [ViewModel] class with the factory that creates its instances from [CreationExtras].
