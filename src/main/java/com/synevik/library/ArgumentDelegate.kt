@@ -14,3 +14,6 @@ class ArgumentDelegate<T>(private val key: String, private val defaultValue: T? 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
         (thisRef.arguments?.get(key) ?: defaultValue) as T
 }
+
+/** The fragment argument under [argumentKey]; for example `val id: Int by argument("ID")`. */
+fun <T> argument(argumentKey: String): ArgumentDelegate<T> = ArgumentDelegate(argumentKey)

@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 /**
- * [ResultContract] that lets the user pick openable content of the given MIME type
+ * [ActivityResultContract] that lets the user pick openable content of the given MIME type
  * and returns its Uri.
  */
-open class GetContentContract: ResultContract<String, Uri?>() {
+open class GetContentContract: ActivityResultContract<String, Uri?>() {
 
     override fun createIntent(context: Context, input: String): Intent {
 

@@ -79,11 +79,11 @@ internal class SimpleBottomSheet : BottomSheetDialogFragment() {
             it.setOnShowListener { sheet ->
                 (sheet as? BottomSheetDialog)?.apply {
                     behavior.apply {
-                        y0(true)
-                        B0(true)
-                        H0(true)
-                        A0(0.01f)
-                        I0(3)
+                        setFitToContents(true)
+                        setHideable(true)
+                        setSkipCollapsed(true)
+                        setHalfExpandedRatio(0.01f)
+                        setState(3)
                     }
                 }
             }

@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Contract for [MediaStore.ACTION_IMAGE_CAPTURE] that saves the picture to the given [Uri]
  * and returns whether the capture succeeded.
  */
-open class PreviewTakePictureContract : ResultContract<Uri, Boolean>() {
+open class PreviewTakePictureContract : ActivityResultContract<Uri, Boolean>() {
   /**
    * Create an [Intent] for [MediaStore.ACTION_IMAGE_CAPTURE].
    *
@@ -40,7 +41,7 @@ open class PreviewTakePictureContract : ResultContract<Uri, Boolean>() {
   /**
    * The result is never known without launching the activity, so this always returns null.
    */
-  final override fun getSynchronousResult(context: Context, input: Uri): ResultContract.ImmediateResult<Boolean>? {
+  final override fun getSynchronousResult(context: Context, input: Uri): ActivityResultContract.SynchronousResult<Boolean>? {
     // Null makes every request launch the camera activity.
     return null
   }

@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.synevik.library.qf3
-import com.synevik.library.sx0
+import com.synevik.library.getColorCompat
+import com.synevik.library.toPixels
 import com.obrerex.tonadriver.R
 
 class CircleWithHalo @JvmOverloads constructor(
@@ -23,10 +23,10 @@ class CircleWithHalo @JvmOverloads constructor(
 
     private fun initAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         // This default is kept when attrs is null or the attribute isn't set.
-        var color = sx0.n(context, R.color.FF66CE70)
+        var color = context.getColorCompat(R.color.FF66CE70)
         if (attrs != null) {
             val typedArray =
-                context.obtainStyledAttributes(attrs, qf3.a, defStyleAttr, 0)
+                context.obtainStyledAttributes(attrs, R.styleable.CircleWithHalo, defStyleAttr, 0)
             color = typedArray.getColor(0, color)
             typedArray.recycle()
         }
@@ -47,7 +47,7 @@ class CircleWithHalo @JvmOverloads constructor(
         val radius = width / 2f
         // The radius comes from the width and is shrunk by an inset to leave room for the shadow
         // blur. A view shorter than it is wide gets clipped at top and bottom.
-        canvas.drawCircle(centerX, centerY, radius - sx0.j(context, 12), paint)
+        canvas.drawCircle(centerX, centerY, radius - context.toPixels(12), paint)
     }
 
     fun setColor(color: Int) {

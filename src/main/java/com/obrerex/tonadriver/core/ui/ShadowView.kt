@@ -11,8 +11,7 @@ import android.graphics.drawable.shapes.RectShape
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import com.synevik.library.hg3
-import com.synevik.library.qf3
+import com.obrerex.tonadriver.R
 import kotlin.math.pow
 
 class ShadowView @JvmOverloads constructor(
@@ -27,7 +26,7 @@ class ShadowView @JvmOverloads constructor(
 
     private fun applyAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         // attrs may be null, in which case both defaults below apply.
-        val typedArray = context.obtainStyledAttributes(attrs, qf3.b, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ShadowView, defStyleAttr, 0)
 
         val direction: Int
         val exponent: Int
@@ -100,7 +99,7 @@ class ShadowView @JvmOverloads constructor(
     }
 
     private fun clampFraction(fraction: Float): Float {
-        return hg3.c(0F, hg3.g(1F, fraction))
+        return 0F.coerceAtLeast(1F.coerceAtMost(fraction))
     }
 
     companion object {
