@@ -204,6 +204,9 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 data(obj("id" to JsonPrimitive(fileId), "url" to JsonPrimitive("${url}files/$fileId/${query["name"] ?: "file"}")))
             }
             "GET faq" -> data(seed.getValue("faq"))
+            "GET profile" -> data(profile)
+            "GET statistic/full-time" -> data(seed.getValue("full_time_statistic"))
+            "GET statistic/detail" -> data(seed.getValue("detail_statistic"))
             "GET app-version" -> obj("last" to JsonPrimitive((query["current"]?.toIntOrNull() ?: 0) >=
                 maxOf(query["available"]?.toIntOrNull() ?: 0, seed.getValue("last_version").jsonPrimitive.int)))
             else -> throw Fail(404, "No route $key")

@@ -6,9 +6,8 @@ class AppCrashReporter(
 ) {
 
   fun logMessage(message: String) {
-    // Joins the user id, phone and app version with spaces into the value logged under the given
-    // key.
-    val token = "${sp.getUserId()} ${sp.getUserPhone()} ${sp.getAppVersion()}"
-    logAppCrashes.logAttribute(key = message, message = token)
+    // Joins the user id and phone with spaces into the value logged under the given key.
+    val token = "${sp.getUserId()} ${sp.getPhone()}"
+    logAppCrashes.logAttribute(message, token)
   }
 }

@@ -39,6 +39,8 @@ interface AppPreferences {
     fun getInstallReferralId(): String
     fun getDriverRating(): Float
     fun getPhone(): String
+    /** The driver's id towards the backend and the logs: the phone number the account signed in with. */
+    fun getUserId(): String = getPhone()
     fun getEmail(): String
     fun setLatitude(latitude: Double)
     fun getLatitude(): Double

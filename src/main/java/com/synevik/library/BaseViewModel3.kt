@@ -30,4 +30,11 @@ abstract class BaseViewModel3(
     val loading: StateFlow<Boolean?> = mutableLoading.asStateFlow()
 
     fun goBack() = router.exit()
+
+    // The same members under the names some view models and fragments use.
+    protected val messageChannel get() = errorEvents
+    val messageFlow get() = errorEventsFlow
+    val loadingState get() = mutableLoading
+    val buttonStateFlow get() = loading
+    fun navigateBack() = goBack()
 }

@@ -11,7 +11,9 @@ import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
 import com.obrerex.shared.data.api.response.AchievementsApi
 import com.obrerex.shared.data.api.response.DiscountApi
+import com.obrerex.shared.data.api.response.DetailStatisticApi
 import com.obrerex.shared.data.api.response.DriverApi
+import com.obrerex.shared.data.api.response.TimeFullStatisticApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
@@ -112,4 +114,9 @@ interface CargofyApi {
     // Help and app update
     suspend fun getFaqQuestions(): ApiResult<HelpApi?>
     suspend fun isLastVersion(currentVersion: Int, availableVersion: Int): ApiResult<LastVersionApi?>
+
+    // Driver data and statistics
+    suspend fun getDriver(): ApiResult<DriverApi?>
+    suspend fun getFullTimeStatistic(): ApiResult<TimeFullStatisticApi?>
+    suspend fun getDetailStatistic(dateFrom: String, periodId: String, page: Int): ApiResult<DetailStatisticApi?>
 }

@@ -11,7 +11,9 @@ import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
 import com.obrerex.shared.data.api.response.AchievementsApi
 import com.obrerex.shared.data.api.response.DiscountApi
+import com.obrerex.shared.data.api.response.DetailStatisticApi
 import com.obrerex.shared.data.api.response.DriverApi
+import com.obrerex.shared.data.api.response.TimeFullStatisticApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
@@ -211,6 +213,18 @@ class CargofyApiImpl(
         get("app-version") {
             parameter("current", currentVersion)
             parameter("available", availableVersion)
+        }
+    }
+
+    override suspend fun getDriver() = client.call<DriverApi> { get("profile") }
+
+    override suspend fun getFullTimeStatistic() = client.call<TimeFullStatisticApi> { get("statistic/full-time") }
+
+    override suspend fun getDetailStatistic(dateFrom: String, periodId: String, page: Int) = client.call<DetailStatisticApi> {
+        get("statistic/detail") {
+            parameter("date_from", dateFrom)
+            parameter("period", periodId)
+            parameter("page", page)
         }
     }
 

@@ -4,12 +4,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition for AppEventLogger; it needs an Amplitude event provider bound in the scope.
+ * Koin definition for AppEventLogger; it needs the AnalyticsTracker bound in the scope.
  */
 private object ChannelFactoryDefinition : Function2<Scope, ParametersHolder, AppEventLogger> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppEventLogger {
         return AppEventLogger(
-            amplitudeEventProvider = scope.get()
+            logAppEvents = scope.get()
         )
     }
 }

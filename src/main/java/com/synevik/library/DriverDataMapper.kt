@@ -1,11 +1,11 @@
 package com.synevik.library
 
-import com.synevik.library.DriverProfile.CompanyData
-import com.synevik.library.DriverProfile.CountryInfo
-import com.synevik.library.DriverProfile.DriverData
-import com.synevik.library.DriverProfile.EmergencyContact
-import com.synevik.library.DriverProfile.ManagerData
-import com.synevik.library.DriverProfile.TruckData
+import com.synevik.library.DriverProfile.Company
+import com.synevik.library.DriverProfile.Country
+import com.synevik.library.DriverProfile.Trailer
+import com.synevik.library.DriverProfile.Emergency
+import com.synevik.library.DriverProfile.Manager2
+import com.synevik.library.DriverProfile.Truck
 import com.obrerex.shared.data.api.response.DriverApi
 
 /**
@@ -15,7 +15,7 @@ import com.obrerex.shared.data.api.response.DriverApi
  * through unchanged.
  */
 fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
-    activeTripId = activeTrip ?: "",
+    activeTripId = activeTripId ?: "",
     attachmentDriverLicenseUaBackId = attachmentDriverLicenseUaBackId,
     attachmentDriverLicenseUaFrontId = attachmentDriverLicenseUaFrontId,
     balance = balance,
@@ -23,12 +23,12 @@ fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
     dateFormatFull = dateFormatFull,
     timeFormat = timeFormat,
     canShowPayment = canShowPayment,
-    companyData = CompanyData(
+    company = Company(
         admin = company?.admin ?: false,
         attachmentUsrUaIds = company?.attachmentUsrUaIds ?: emptyList(),
         legalName = company?.legalName ?: "",
         legalUsrUa = company?.legalUsrUa ?: "",
-        countryInfo = CountryInfo(
+        country = Country(
             currency = company?.country?.currency ?: "",
             currencyPositionRight = company?.country?.currencyPositionRight ?: false,
             measureCapacity = company?.country?.measureCapacity ?: "",
@@ -39,7 +39,7 @@ fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
     countryId = countryId,
     createdAt = createdAt,
     email = email,
-    emergencyContact = EmergencyContact(
+    emergency = Emergency(
         name = emergency?.name ?: "",
         phone = emergency?.phone ?: ""
     ),
@@ -51,7 +51,7 @@ fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
     legalDriverLicenseActionToUa = legalDriverLicenseActionToUa,
     legalDriverLicenseIssuedByUa = legalDriverLicenseIssuedByUa,
     legalDriverLicenseUa = legalDriverLicenseUa,
-    manager = ManagerData(
+    manager = Manager2(
         name = manager?.name ?: "",
         phone = manager?.phone ?: "",
         photo = manager?.photo ?: "",
@@ -63,7 +63,7 @@ fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
     photoId = photoId,
     star = star,
     surname = surname,
-    trailer = DriverData(
+    trailer = Trailer(
         attachmentTrailerPhotoLeft = trailer?.attachmentTrailerPhotoLeft ?: "",
         attachmentTrailerPhotoRight = trailer?.attachmentTrailerPhotoRight ?: "",
         attachmentTrailerPhotoBack = trailer?.attachmentTrailerPhotoBack ?: "",
@@ -82,13 +82,13 @@ fun DriverApi.Data.toProfile(): DriverProfile = DriverProfile(
         technicalPassportStateIdUs = trailer?.technicalPassportStateIdUs ?: 0,
         technicalPassportUa = trailer?.technicalPassportUa ?: ""
     ),
-    truck = TruckData(
-        attachmentPhotoBack = truck?.attachmentPhotoBack ?: "",
-        attachmentPhotoFront = truck?.attachmentPhotoFront ?: "",
-        attachmentPhotoLeft = truck?.attachmentPhotoLeft ?: "",
-        attachmentPhotoRight = truck?.attachmentPhotoRight ?: "",
-        attachmentTechnicalPassportBack = truck?.attachmentTechnicalPassportBack ?: "",
-        attachmentTechnicalPassportFront = truck?.attachmentTechnicalPassportFront ?: "",
+    truck = Truck(
+        attachmentPhotoBackId = truck?.attachmentPhotoBackId ?: "",
+        attachmentPhotoFrontId = truck?.attachmentPhotoFrontId ?: "",
+        attachmentPhotoLeftId = truck?.attachmentPhotoLeftId ?: "",
+        attachmentPhotoRightId = truck?.attachmentPhotoRightId ?: "",
+        attachmentTechnicalPassportBackId = truck?.attachmentTechnicalPassportBackId ?: "",
+        attachmentTechnicalPassportFrontId = truck?.attachmentTechnicalPassportFrontId ?: "",
         bodyType = truck?.bodyType ?: "",
         capacity = truck?.capacity ?: 0.0,
         cooperationTypeId = truck?.cooperationTypeId ?: 0,

@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Each get() infers its type from the matching SessionManager constructor parameter.
  */

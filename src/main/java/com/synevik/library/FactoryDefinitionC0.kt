@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * ConversationViewModel is built from three scope lookups; none come from caller parameters.
  */

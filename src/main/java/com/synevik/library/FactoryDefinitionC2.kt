@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Nine lookups, one per MessagingService constructor parameter, so each parameter type needs a
  * binding.

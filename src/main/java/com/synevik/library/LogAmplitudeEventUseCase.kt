@@ -5,13 +5,13 @@ package com.synevik.library
  * Для удобства отслеживания все основные события описаны в одном месте
  */
 class LogAmplitudeEventUseCase(
-    private val sp: Context2,
-    private val logAppEvents: Logger2
+    private val sp: AppPreferences,
+    private val logAppEvents: AnalyticsTracker
 ) {
     /**
      * Returns the single parameter for events that take one, or null for all others. For
      * "verify_start_messenger", any package other than the Viber or Facebook one is reported as
-     * "Telegram". "app_start" ignores value and sends sp.getBoolean().
+     * "Telegram". "app_start" ignores value and sends sp.isFirstLaunch().
      */
     private fun buildParams(name: String, value: String): Pair<String, Any>? {
         return when (name) {
@@ -38,7 +38,7 @@ class LogAmplitudeEventUseCase(
             "verify_screen" -> "screen_from" to value
             "cargo_accept" -> "cargo_from" to value
             "theme_changed" -> "theme_id" to value
-            "app_start" -> "first_start" to sp.getBoolean()
+            "app_start" -> "first_start" to sp.isFirstLaunch()
             else -> null
         }
     }

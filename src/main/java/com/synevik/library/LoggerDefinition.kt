@@ -4,10 +4,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The AnalyticsSink comes from the registered Logger's createSink, not a direct constructor.
+ * The AnalyticsSink comes from the registered LoggerFactory's createSink, not a direct constructor.
  */
 private object LoggerDefinition : Function2<Scope, ParametersHolder, AnalyticsSink> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AnalyticsSink {
-        return scope.get<Logger>().createSink()
+        return scope.get<LoggerFactory>().createSink()
     }
 }

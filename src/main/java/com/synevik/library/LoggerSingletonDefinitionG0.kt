@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Logger is resolved first, and whatever createLogger returns is exposed as AnalyticsTracker.
  */
@@ -8,5 +11,5 @@ internal object LoggerSingletonDefinitionG0 :
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
-    ): AnalyticsTracker = p1.get<Logger>().createLogger(p1.get())
+    ): AnalyticsTracker = p1.get<LoggerFactory>().createLogger(p1.get())
 }

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
 private object MessageQueueFactoryDefinition : Function2<Scope, ParametersHolder, AppCrashReporter> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppCrashReporter {
         return AppCrashReporter(
-            appPreferences = scope.get(),
-            analyticsSink = scope.get()
+            sp = scope.get(),
+            logAppCrashes = scope.get()
         )
     }
 }

@@ -18,7 +18,7 @@ interface SupportRemoteSource : RemoteSource {
         clientId: Int,
     ): RequestResult<DetailStatisticAllData?>
 
-    suspend fun fetchMessages(): RequestResult<DriverSp?>
+    suspend fun fetchMessages(): RequestResult<DriverProfile?>
 
     /**
      * Returns null when no profile can be loaded.
