@@ -55,6 +55,8 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     private val tokens = mutableMapOf(driver["phone"]?.jsonPrimitive?.content.orEmpty() to token)
     private var profile = (seed["profile"] as? JsonObject) ?: JsonObject(emptyMap())
     private var nextId = 5000
+    /** The location fixes the app has sent, oldest first. */
+    val locations = mutableListOf<JsonElement>()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/") { exchange -> handle(exchange) }
@@ -205,6 +207,10 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
             }
             "GET faq" -> data(seed.getValue("faq"))
             "GET profile" -> data(profile)
+            "POST locations" -> {
+                locations.addAll(Json.parseToJsonElement(String(raw)).jsonArray)
+                data(obj("count" to JsonPrimitive(locations.size)))
+            }
             "GET statistic/full-time" -> data(seed.getValue("full_time_statistic"))
             "GET statistic/detail" -> data(seed.getValue("detail_statistic"))
             "GET app-version" -> obj("last" to JsonPrimitive((query["current"]?.toIntOrNull() ?: 0) >=

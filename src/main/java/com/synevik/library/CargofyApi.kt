@@ -119,4 +119,6 @@ interface CargofyApi {
     suspend fun getDriver(): ApiResult<DriverApi?>
     suspend fun getFullTimeStatistic(): ApiResult<TimeFullStatisticApi?>
     suspend fun getDetailStatistic(dateFrom: String, periodId: String, page: Int): ApiResult<DetailStatisticApi?>
+    /** The driver's stored location fixes. */
+    suspend fun sendLocations(locations: List<SearchParams>): ApiResult<JsonObject?>
 }

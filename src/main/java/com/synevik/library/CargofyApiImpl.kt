@@ -59,6 +59,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -110,6 +111,21 @@ class CargofyApiImpl(
             header(HttpHeaders.Authorization, "Bearer $token")
             parameter("user_id", userId)
             parameter("page", page)
+        }
+    }
+
+    override suspend fun sendLocations(locations: List<SearchParams>) = client.call<JsonObject> {
+        post("locations") {
+            json(buildJsonArray {
+                locations.forEach { location ->
+                    add(buildJsonObject {
+                        put("lat", location.latitude)
+                        put("lng", location.longitude)
+                        put("bearing", location.bearing)
+                        put("date", location.date.time)
+                    })
+                }
+            })
         }
     }
 

@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition for AppEventLogger; it needs the AnalyticsTracker bound in the scope.
  */
-private object ChannelFactoryDefinition : Function2<Scope, ParametersHolder, AppEventLogger> {
+internal object ChannelFactoryDefinition : Function2<Scope, ParametersHolder, AppEventLogger> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppEventLogger {
         return AppEventLogger(
             logAppEvents = scope.get()

@@ -4,10 +4,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The Cache is not built here; it is taken from the registered DbResolver.
+ * The ItemStore is not built here; it is taken from the registered DbResolver.
  */
-private object DbAccessDefinition : Function2<Scope, ParametersHolder, Cache> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Cache {
+internal object DbAccessDefinition : Function2<Scope, ParametersHolder, ItemStore> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ItemStore {
         return scope.get<DbResolver>().cache()
     }
 }

@@ -2,13 +2,14 @@ package com.synevik.library
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import kotlin.coroutines.CoroutineContext
 
 /**
- * Koin definition for CoroutineContextProvider; the context comes from AppMarketContexts, not from
+ * Koin definition for the CoroutineContext; the context comes from AppMarketContexts, not from
  * the scope or parameters.
  */
-private object DefaultConfigDefinition : Function2<Scope, ParametersHolder, CoroutineContextProvider> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CoroutineContextProvider {
+internal object DefaultConfigDefinition : Function2<Scope, ParametersHolder, CoroutineContext> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CoroutineContext {
         return AppMarketContexts.createCoroutineContext()
     }
 }

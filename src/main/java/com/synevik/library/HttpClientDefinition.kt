@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
  * The HttpClient is built by the registered ProvideHttpClient, configured with the app
  * preferences.
  */
-private object HttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
+internal object HttpClientDefinition : Function2<Scope, ParametersHolder, HttpClient> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HttpClient {
         return scope.get<ProvideHttpClient>().createHttpClient(
             appPreferences = scope.get()

@@ -7,6 +7,6 @@ public final class LocationServiceConfigurator {
      * Sets the service's preferences field directly and changes nothing else on the service.
      */
     public static void configure(LocationService service, AppPreferences preferences) {
-        service.preferences = preferences;
+        service.sp = preferences;
     }
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for AppCrashReporter; it resolves preferences and the analytics sink from the
  * scope.
  */
-private object MessageQueueFactoryDefinition : Function2<Scope, ParametersHolder, AppCrashReporter> {
+internal object MessageQueueFactoryDefinition : Function2<Scope, ParametersHolder, AppCrashReporter> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AppCrashReporter {
         return AppCrashReporter(
             sp = scope.get(),

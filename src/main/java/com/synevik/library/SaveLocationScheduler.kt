@@ -1,6 +1,10 @@
 package com.synevik.library
 
 import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.obrerex.tonadriver.workermanager.WorkerSaveLocation
 import java.util.concurrent.TimeUnit
 

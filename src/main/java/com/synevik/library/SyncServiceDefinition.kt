@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Binds SupportRemoteSource to SupportRemoteSourceImpl, so callers asking for the interface get
  * this implementation.
  */
-private object SyncServiceDefinition : Function2<Scope, ParametersHolder, SupportRemoteSource> {
+internal object SyncServiceDefinition : Function2<Scope, ParametersHolder, SupportRemoteSource> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SupportRemoteSource {
         return SupportRemoteSourceImpl(
             appPreferences = scope.get(),
