@@ -36,8 +36,8 @@ class AppModulesTest {
         assertNotNull(koin.get<FirebaseCrashlytics>())
 
         val store = koin.get<ItemStore>()
-        store.insert(SearchParams(50.0, 30.0))
-        assertEquals(2L, store.insert(SearchParams(51.0, 31.0)))
+        val first = store.insert(SearchParams(50.0, 30.0))
+        assertEquals(first + 1, store.insert(SearchParams(51.0, 31.0)))
         assertEquals(listOf(51.0, 50.0), store.getAll().map { it.latitude })
         store.clear()
         assertEquals(emptyList<SearchParams>(), store.getAll())

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.core.SyneVik
-import com.synevik.library.core.SyneVikExt
+import com.synevik.library.core.isSyneVikMessage
 import com.synevik.library.AppPreferences
 import com.synevik.library.appContainer
 import timber.log.Timber
@@ -24,7 +24,7 @@ class PushFirebaseService : FirebaseMessagingService() {
         val data = message.data
         Timber.tag("Firebase").d("MessageReceived: %s", data)
         // Support-chat pushes are shown by the chat library and are never rebroadcast here.
-        if (SyneVikExt.isSyneVikMessage(message))
+        if (message.isSyneVikMessage())
             SyneVik.showNotification(message)
         else {
             // The payload "type" chooses the broadcast action. Unknown or missing types give null
