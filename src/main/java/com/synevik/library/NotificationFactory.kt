@@ -25,7 +25,7 @@ fun Context.createLoadNotification(loadId: String, loadName: String, loadType: S
     return NotificationCompat.Builder(this, getString(R.string.channel_id))
             .setContentTitle(loadName)
             .setTicker(loadName)
-            .setColor(getColorFromRes(R.color.day_ff60_night_ff78))
+            .setColor(getColorCompat(R.color.day_ff60_night_ff78))
             .setColorized(true)
             .setContentText(getString(R.string.notif_new_offer))
             .setSmallIcon(R.drawable.notification)
@@ -41,8 +41,8 @@ fun Context.createTripNotification(trip: TripDetail): Notification {
     val msgResId = when (trip.statusId) {
         // A new status and an unset status both read as received. Any status not listed here reads
         // as data changed.
-        NewTripStatus.value, UnsetValue.value -> R.string.notif_trip_received
-        CompletedTripStatus.value -> R.string.notif_trip_completed
+        TripStatusNew.value, UnsetValue.value -> R.string.notif_trip_received
+        TripStatusDone.value -> R.string.notif_trip_completed
         EmptyCardItem.value -> R.string.notif_trip_canceled
         else -> R.string.notif_trip_data_changed
     }
@@ -56,7 +56,7 @@ fun Context.createTripNotification(trip: TripDetail): Notification {
             .setContentTitle(trip.name)
             .setTicker(trip.name)
             .setContentText(getString(msgResId))
-            .setColor(getColorFromRes(R.color.day_ff60_night_ff78))
+            .setColor(getColorCompat(R.color.day_ff60_night_ff78))
             .setColorized(true)
             .setSmallIcon(R.drawable.notification)
             .setVibrate(longArrayOf(500L, 500L))
