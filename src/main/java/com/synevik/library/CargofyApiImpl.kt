@@ -11,7 +11,9 @@ import com.obrerex.shared.data.api.response.CountriesApi
 import com.obrerex.shared.data.api.response.DelayTimeApi
 import com.obrerex.shared.data.api.response.AchievementsApi
 import com.obrerex.shared.data.api.response.DiscountApi
+import com.obrerex.shared.data.api.response.DetailStatisticApi
 import com.obrerex.shared.data.api.response.DriverApi
+import com.obrerex.shared.data.api.response.TimeFullStatisticApi
 import com.obrerex.shared.data.api.response.DiscountUseApi
 import com.obrerex.shared.data.api.response.FuelCardsApi
 import com.obrerex.shared.data.api.response.FuelQrsApi
@@ -57,6 +59,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -108,6 +111,21 @@ class CargofyApiImpl(
             header(HttpHeaders.Authorization, "Bearer $token")
             parameter("user_id", userId)
             parameter("page", page)
+        }
+    }
+
+    override suspend fun sendLocations(locations: List<SearchParams>) = client.call<JsonObject> {
+        post("locations") {
+            json(buildJsonArray {
+                locations.forEach { location ->
+                    add(buildJsonObject {
+                        put("lat", location.latitude)
+                        put("lng", location.longitude)
+                        put("bearing", location.bearing)
+                        put("date", location.date.time)
+                    })
+                }
+            })
         }
     }
 
@@ -211,6 +229,18 @@ class CargofyApiImpl(
         get("app-version") {
             parameter("current", currentVersion)
             parameter("available", availableVersion)
+        }
+    }
+
+    override suspend fun getDriver() = client.call<DriverApi> { get("profile") }
+
+    override suspend fun getFullTimeStatistic() = client.call<TimeFullStatisticApi> { get("statistic/full-time") }
+
+    override suspend fun getDetailStatistic(dateFrom: String, periodId: String, page: Int) = client.call<DetailStatisticApi> {
+        get("statistic/detail") {
+            parameter("date_from", dateFrom)
+            parameter("period", periodId)
+            parameter("page", page)
         }
     }
 
