@@ -4,8 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Nine lookups, one per MessagingService constructor parameter, so each parameter type needs a
- * binding.
+ * One lookup per MessagingService constructor parameter, so each parameter type needs a binding.
  */
 internal object FactoryDefinitionC2 :
     Function2<Scope, ParametersHolder, MessagingService> {
@@ -13,12 +12,6 @@ internal object FactoryDefinitionC2 :
         p1: Scope,
         p2: ParametersHolder,
     ): MessagingService = MessagingService(
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
-        p1.get(),
         p1.get(),
         p1.get(),
         p1.get(),
