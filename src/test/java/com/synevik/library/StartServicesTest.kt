@@ -92,4 +92,39 @@ class StartServicesTest {
         assertEquals(50.45, stub.locations.last().jsonObject.getValue("lat").jsonPrimitive.double, 0.0)
         assertEquals(rowsBefore + 1, stub.locations.size)
     }
+
+    @Test
+    fun aRepeatedFixIsNotStoredAgainAndRowsStayWhenTheSendFails() = runBlocking {
+        val store = koin.get<ItemStore>()
+        val useCase = koin.get<UpdateLocationDbUseCase>()
+        var rowId = store.insert(SearchParams(41.0, 30.0))
+        while (rowId % 20 != 18L) rowId = store.insert(SearchParams(41.0, 30.0))
+        val rows = store.getAll().size
+        useCase.update(SearchParams(41.0, 30.0))
+        assertEquals(rows, store.getAll().size)
+        koin.get<AppPreferences>().setUserAuthToken("expired-token")
+        useCase.update(SearchParams(50.0, 30.0))
+        useCase.update(SearchParams(51.0, 30.0))
+        assertEquals(rows + 2, store.getAll().size)
+        assertTrue(stub.locations.isEmpty())
+        store.clear()
+    }
+
+    @Test
+    fun eventsWithAParameterAreTrackedAndOthersLoggedAsScreens() {
+        val calls = mutableListOf<String>()
+        val tracker = object : AnalyticsTracker {
+            override fun trackEvent(name: String, eventData: Map<String, Any>) { calls += "$name $eventData" }
+            override fun logScreen(name: String) { calls += "screen $name" }
+            override fun setUserProperties(eventData: Map<String, Any>) {}
+            override fun setUserId(name: String) {}
+        }
+        val logEvent = LogAmplitudeEventUseCase(koin.get(), tracker)
+        logEvent("verify_start_messenger", "com.viber.voip")
+        logEvent("verify_start_messenger", "org.telegram.messenger")
+        logEvent("app_start", "ignored")
+        logEvent("drawer_map_open", "dropped")
+        assertEquals(listOf("verify_start_messenger {messenger=Viber}", "verify_start_messenger {messenger=Telegram}",
+            "app_start {first_start=true}", "screen drawer_map_open"), calls)
+    }
 }
