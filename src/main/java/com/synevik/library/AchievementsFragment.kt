@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.load
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
@@ -23,9 +24,9 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
         factory
     }
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        ChallengeListAdapter { id ->
+        ChallengeListAdapter(onClick = { id ->
             viewModel.showAchievement(id)
-        }
+        })
     }
     override fun onBackPressed(): Boolean {
         return handleDoubleBackExit()
@@ -36,7 +37,7 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
      * can first be created.
      */
     override fun onAttach(context: Context) {
-        context.getAppContainer().inject(this)
+        context.appContainer.injectAchievementsFragment(this)
         super.onAttach(context)
     }
 
@@ -51,7 +52,7 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
         super.onViewCreated(v, b)
         with(binding) {
             closeButton.setOnClickListener {
-                callMainL()
+                callOpenMenu()
             }
             achievementsRV.adapter = adapter
         }
@@ -65,7 +66,7 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
 
     private fun showAchievementDetail(detail: AchievementDetail) {
         // One resolved color is shared by the status and percentage texts.
-        val color = getColor(detail.colorId)
+        val color = requireContext().getColorCompat(detail.colorId)
         with(binding) {
             achievementNameTV.text = detail.name
             achievementDescriptionTV.text = detail.description
@@ -73,11 +74,11 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
             achievementPercentageTV.text = detail.achievementPercentage
             achievementStatusTV.setTextColor(color)
             achievementPercentageTV.setTextColor(color)
-            achievementCheckboxACIV.isVisible = detail.showCheckBox
+            achievementCheckboxACIV.isVisible = detail.isShowCheckBox
 
             // Only achieved items load their unlocked image URL. The locked drawable goes along as
             // the second argument, and it is the only image shown otherwise.
-            when (detail.achieved) {
+            when (detail.isAchieved) {
                 true -> achievementImageACIV.loadUrl(detail.achievementUnlocked, R.drawable.achievement_locked)
                 else -> {
                     achievementImageACIV.load(R.drawable.achievement_locked)
@@ -86,10 +87,10 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
         }
     }
 
-    private fun achievementsLoaded(achievements: List<AchievementItem>) {
+    private fun achievementsLoaded(achievements: List<Challenge>) {
         // The first item is marked selected before the list is submitted. An empty list clears the
         // selection with null.
-        adapter.setSelectedItem(achievements.firstOrNull())
+        adapter.selectedItem = achievements.firstOrNull()
         adapter.submitList(achievements)
     }
 }

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.R
+import coil.load
+import kotlin.Unit
 
 /**
  * Tracks one selected challenge; selecting another item redraws only the old and new rows.
@@ -49,7 +51,7 @@ class ChallengeListAdapter(
         }
         achievementCheckboxACIV.isVisible = item.isCompleted
         when {
-          item.isLocked -> {
+          !item.isLocked -> {
             achievementImageACIV.loadUrl(url = item.imageUrl, placeholderId = R.drawable.achievement_locked)
           }
           else -> {

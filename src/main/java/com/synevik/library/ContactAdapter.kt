@@ -25,12 +25,12 @@ class ContactAdapter :
             binding.apply {
                 tvName.text = contactData.name
                 tvPhone.text = contactData.phone
-                checkbox.isChecked = contactData.selected
+                checkbox.isChecked = contactData.isSelected
                 layoutContact.setOnClickListener {
                     // Flips the shared ContactData object in place and updates the checkbox
                     // directly, with no new list submitted.
-                    contactData.selected = !contactData.selected
-                    checkbox.isChecked = contactData.selected
+                    contactData.isSelected = !contactData.isSelected
+                    checkbox.isChecked = contactData.isSelected
                 }
             }
         }

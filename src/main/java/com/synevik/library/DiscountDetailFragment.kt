@@ -3,12 +3,18 @@ package com.synevik.library
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
 import com.obrerex.tonadriver.data.UiText
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 
 class DiscountDetailFragment :
-    BaseFragment(R.layout.discount_detail),
+    BaseFragment2(R.layout.discount_detail),
     BackPressHandler {
 
     companion object {
@@ -24,12 +30,12 @@ class DiscountDetailFragment :
     }
 
     private val discountId: String by ArgumentDelegate("DISCOUNT_ID")
-    private val binding: DiscountDetailBinding by viewBinding(factory = DiscountDetailBinding::bind)
+    private val binding: DiscountDetailBinding by viewBinding(DiscountDetailBinding::bind)
 
     @Inject
     lateinit var factory: DiscountDetailViewModelFactory.Factory
 
-    val viewModel: DiscountDetailViewModel by viewModels<DiscountDetailViewModel> {
+    internal val viewModel: DiscountDetailViewModel by viewModels<DiscountDetailViewModel> {
         // The view model factory needs discountId, so the view model must not be touched before
         // arguments are set and injection has run.
         factory.create(discountId = discountId)
@@ -45,7 +51,7 @@ class DiscountDetailFragment :
     }
 
     private fun onPayClick(v: View) {
-        viewModel.onButtonClick()
+        viewModel.useDiscount()
     }
 
     private fun setDiscountData(product: Discount) = with(binding) {
@@ -57,29 +63,28 @@ class DiscountDetailFragment :
     }
 
     private fun loadImage(url: String) {
-        ContentRenderer.builder(requireContext())
-            .usePlugin(object : ContentPlugin() {
-                override fun configure(builder: ContentTheme.Builder) {
-                    builder.iconSize(this@DiscountDetailFragment.dpToPx(3))
+        Markwon.builder(requireContext())
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun configureTheme(builder: MarkwonTheme.Builder) {
+                    builder.bulletWidth(requireContext().dpToPx(3))
                 }
             })
             .build()
-            .render(binding.image, url)
+            .setMarkdown(binding.image, url)
     }
 
     /**
      * Returns false after telling the view model, so the press is reported as not consumed.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBack()
+        viewModel.goBack()
         return false
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so factory is set before any lifecycle code can
         // reach viewModel.
-        Injector.component(context = context)
-            .inject(detailFragment = this)
+        context.appContainer.injectDiscountDetailFragment(this)
         super.onAttach(context)
     }
 
@@ -88,10 +93,10 @@ class DiscountDetailFragment :
 
         // These flows are collected from onCreate, so they must not touch view-only state. Note
         // that buttonState and setDiscountData do use binding.
-        viewModel.loading().checkLoading().collectFlowData(this::buttonState, lifecycle)
-        viewModel.discount().collectFlowData(this::setDiscountData, lifecycle)
-        viewModel.messages().collectFlowData({ message: UiText ->
-            showMessage(message = message.asString(requireContext()))
+        viewModel.loading.filterNotNull().collectFlowData(this::buttonState, lifecycle)
+        viewModel.discount.collectFlowData(this::setDiscountData, lifecycle)
+        viewModel.errorEventsFlow.collectFlowData({ message: UiText ->
+            showToast(message.asString(requireContext()))
         }, lifecycle)
     }
 
@@ -99,7 +104,7 @@ class DiscountDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Collected after the view exists because it writes straight into the binding.
-        viewModel.buttonText().collectFlowData(binding.button::setText, lifecycle)
+        viewModel.buttonText.collectFlowData(binding.button::setText, lifecycle)
         bindClickListeners()
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import javax.inject.Inject
 
 class DiscountListFragment :
@@ -27,19 +28,19 @@ class DiscountListFragment :
      */
     private val binding: DiscountBinding by viewBinding(
         { fragment: Fragment -> DiscountBinding.bind(fragment.requireView()) },
-        emptyBindingCallback()
+        emptyVbCallback()
     )
 
     /**
      * Not synchronized; it is only first touched from onViewCreated.
      */
     private val adapter: DiscountListAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        DiscountListAdapter(viewModel::onDiscountItemClicked)
+        DiscountListAdapter(viewModel::openDiscount)
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before viewModel can be created.
-        Injector.getAppContainer(context).inject(this)
+        context.appContainer.injectDiscountListFragment(this)
         super.onAttach(context)
     }
 
@@ -60,7 +61,7 @@ class DiscountListFragment :
     }
 
     private fun onCloseClicked(view: View) {
-        callMainL()
+        callOpenMenu()
     }
 
 }

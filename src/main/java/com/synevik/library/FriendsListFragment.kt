@@ -15,6 +15,7 @@ import androidx.core.net.toUri
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
 import javax.inject.Inject
@@ -23,20 +24,20 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class FriendsListFragment :
-    BaseFragment(R.layout.contact_list),
+    BaseFragment2(R.layout.contact_list),
     BackPressHandler {
     @Inject
     lateinit var factory: ContactsComponent.Factory
 
     companion object {
-        fun newInstance(action: InviteFriendsAction) =
+        fun newInstance(action: ContactAction) =
             FriendsListFragment().apply {
                 arguments = bundleOf("ACTION" to action)
             }
     }
 
     private val binding by viewBinding(ContactListBinding::bind)
-    private val actionForLog by argument<InviteFriendsAction>("ACTION")
+    private val actionForLog by ArgumentDelegate<ContactAction>("ACTION")
     /**
      * The view model is built lazily from the injected factory using the action passed in the
      * arguments.
@@ -153,7 +154,7 @@ class FriendsListFragment :
             viewLifecycleOwner,
         ) { granted ->
             if (granted) setAdapter()
-            else if (checkPermission(Manifest.permission.READ_CONTACTS)) {
+            else if (isPermissionPermanentlyDenied(Manifest.permission.READ_CONTACTS)) {
                 // Open the app's system settings so the permission can be granted there
                 Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                     // Uses the package-scheme URI so the settings screen shows this app's details
@@ -175,8 +176,8 @@ class FriendsListFragment :
         binding.sendButton.setOnClickListener {
             // Without the permission a tap re-requests access instead of sending; with it, only
             // rows marked selected are sent.
-            if (!hasPermission(Manifest.permission.READ_CONTACTS)) permissionLauncher?.launch()
-            else viewModel.sendInvites(adapter.currentList.filter { it.selected })
+            if (!isPermissionGranted(Manifest.permission.READ_CONTACTS)) permissionLauncher?.launch()
+            else viewModel.sendInvites(adapter.currentList.filter { it.isSelected })
         }
     }
 
@@ -209,7 +210,7 @@ class FriendsListFragment :
     override fun onAttach(context: Context) {
         // Injection must finish before super.onAttach so that factory is set before the view model
         // is first built.
-        Injector.component(context).inject(this)
+        context.appContainer.injectContactListFragment(this)
         super.onAttach(context)
     }
 
@@ -222,7 +223,7 @@ class FriendsListFragment :
             lifecycle,
         )
         viewModel.messages().collectFlowData(
-            { uiText: UiText -> showMessage(uiText.asString(requireContext())) },
+            { uiText: UiText -> showToast(uiText.asString(requireContext())) },
             lifecycle,
         )
     }
@@ -236,7 +237,7 @@ class FriendsListFragment :
         // on it.
         setupPermissionLauncher()
         setupListeners()
-        if (!hasPermission(Manifest.permission.READ_CONTACTS)) permissionLauncher?.launch()
+        if (!isPermissionGranted(Manifest.permission.READ_CONTACTS)) permissionLauncher?.launch()
         else setAdapter()
     }
 
@@ -244,5 +245,13 @@ class FriendsListFragment :
         viewModel.onBackClicked()
         // Returning false leaves back handling to the caller after notifying the view model.
         return false
+    }
+
+    /**
+     * The number's digits, with a leading "+" when withPlus is set.
+     */
+    private fun normalizePhone(phone: String, withPlus: Boolean): String {
+        val digits = phone.filter { it.isDigit() }
+        return if (withPlus) "+$digits" else digits
     }
 }

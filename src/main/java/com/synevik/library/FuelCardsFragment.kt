@@ -2,8 +2,16 @@ package com.synevik.library
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.activityViewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.obrerex.tonadriver.R
 
-internal class FuelCardsFragment : BaseFragment() {
+internal class FuelCardsFragment : BaseFragment2(R.layout.fuel_cards) {
+
+    private val binding by viewBinding(FuelCardsBinding::bind)
+
+    /** The fuel container's view model, which FuelFragment creates in the activity's scope. */
+    private val viewModel: FuelContainerViewModel by activityViewModels()
 
     /**
      * Created on first use from the main thread only, which is why no lazy synchronization is
@@ -12,7 +20,7 @@ internal class FuelCardsFragment : BaseFragment() {
     private val adapter: FuelCardsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         FuelCardsAdapter(
             onCardClicked = viewModel::onCardClicked,
-            onQrClicked = viewModel::onQrClicked
+            onQrClicked = viewModel::onQrCodeClicked
         )
     }
 
@@ -20,10 +28,10 @@ internal class FuelCardsFragment : BaseFragment() {
      * Replaces the adapter's items and notifies the adapter over the range 0 until the new list's
      * size.
      */
-    fun updateList(list: List<CardItem>) {
+    fun updateList(list: List<FuelListItem>) {
         with(adapter) {
             setItems(list)
-            notifyItemRangeRemoved(0, list.size)
+            notifyDataSetChanged()
         }
     }
 
@@ -31,7 +39,7 @@ internal class FuelCardsFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
 
         // Collection starts in onCreate, bound to the fragment's lifecycle rather than the view's.
-        viewModel.cardsFlow
+        viewModel.fuelItems
             .collectFlowData(::updateList, lifecycle)
     }
 

@@ -12,13 +12,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class FuelContainerViewModel(
-    private val getFuelDataUseCase: FuelDataUseCase,
+    private val getFuelDataUseCase: PushHandler,
     private val sp: AppPreferences,
     private val router: Router,
     private val screen: FuelContainerScreen
-) : BaseViewModel(router) {
-    private val _loading = MutableStateFlow(false)
-    val loading = _loading.asStateFlow()
+) : BaseViewModel3(router) {
 
     /**
      * Replay of one with DROP_OLDEST lets late collectors get the latest list, and emit never
@@ -35,7 +33,7 @@ class FuelContainerViewModel(
      * emitted.
      */
     fun updateFuelData(value: Boolean): Job = viewModelScope.launch {
-        _loading.value = value
+        mutableLoading.value = value
 
         val (fuelCards, qrCodes) = getFuelDataUseCase(value)
         // QR codes with a remaining amount are active, the rest are archived
@@ -60,21 +58,21 @@ class FuelContainerViewModel(
         // Empty lists are still emitted, so a screen that showed items before is cleared.
         _fuelItems.emit(activeList)
         _qrItems.emit(outdatedList)
-        _loading.value = false
+        mutableLoading.value = false
     }
 
 
     fun onCardClicked(fuelCard: UiFuelCard) {
-        router.navigateTo(screen.fuelCardDetails(fuelCard))
+        router.navigateTo(screen.fuelCard(fuelCard))
     }
 
     fun onQrCodeClicked(qrCode: QrCode) {
-        router.navigateTo(screen.qrCodeDetails(qrCode))
+        router.navigateTo(screen.qrCode(qrCode))
     }
 
     private fun buildSectionList(
         fuelCards: List<FuelCard>,
-        qrCodes: List<FuelQrCodeModel>,
+        qrCodes: List<FuelQrCode>,
         @StringRes fuelTitle: Int,
         @StringRes qrTitle: Int
     ): List<FuelListItem> {
@@ -108,20 +106,20 @@ class FuelContainerViewModel(
      * Event dates are formatted with the date format stored in preferences at the time of mapping.
      */
     private fun FuelCard.toFuelCardItem() = UiFuelCard(
-        id = this.id,
-        branchName = this.branchName,
-        gasType = this.gasType.toInt(),
-        amount = this.amount,
-        maxAmount = this.maxAmount,
         cardNumber = this.cardNumber,
-        cardColor = this.cardColor,
-        fuelEventsData = this.fuelEvents
+        cardPin = this.cardPin,
+        balance = this.balance,
+        fuelBalance = this.fuelBalance,
+        gasStationColor = this.gasStationColor,
+        gasStationLogo = this.gasStationLogo,
+        gasStationName = this.gasStationName,
+        fuelEvent = this.history
             .map {
                 UiFuelCard.FuelEvent(
-                    amount = it.amount.toInt(),
-                    eventDate = DateFormatter().formatDate(
-                        it.date,
-                        sp.dateFormat
+                    moneyValue = it.amount,
+                    moneyAddToBalanceAt = DateFormatter().formatDate(
+                        it.createdAt,
+                        sp.getDateFormat()
                     )
                 )
             }
@@ -131,7 +129,7 @@ class FuelContainerViewModel(
      * Branch name and creation time come from the first history entry. An empty history gives an
      * empty branch name and passes null to parseToMillis.
      */
-    private fun FuelQrCodeModel.toQrCodeItem() = QrCode(
+    private fun FuelQrCode.toQrCodeItem() = QrCode(
         code = this.code,
         amount = this.amount,
         maxAmount = this.fullAmount,

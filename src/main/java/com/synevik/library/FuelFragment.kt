@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import com.obrerex.tonadriver.R
-import com.obrerex.tonadriver.databinding.ContainerFuelBinding
 import javax.inject.Inject
 
 class FuelFragment :
@@ -26,7 +26,7 @@ class FuelFragment :
         emptyVbCallback()
     )
 
-    private val viewModel: FuelViewModel by activityViewModels { factory }
+    private val viewModel: FuelContainerViewModel by activityViewModels { factory }
 
     /**
      * A true result is returned only through popBack(). Both other branches handle back internally
@@ -35,7 +35,7 @@ class FuelFragment :
     override fun onBackPressed(): Boolean {
         return when {
             parentFragmentManager.backStackEntryCount > 0 -> {
-                viewModel.handleBack()
+                viewModel.goBack()
                 false
             }
 
@@ -44,7 +44,7 @@ class FuelFragment :
                 false
             }
 
-            else -> popBack()
+            else -> handleDoubleBackExit()
         }
     }
 
@@ -53,25 +53,25 @@ class FuelFragment :
      * first resolves the view model.
      */
     override fun onAttach(context: Context) {
-        Injector.get(context).inject(this)
+        context.appContainer.injectFuelFragment(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.activeItems.collectOnLifecycle({ uiListItems ->
-            val fuelItems = uiListItems.filterIsInstance<FuelQrCode>()
+        viewModel.fuelItems.collectFlowData({ uiListItems ->
+            val fuelItems = uiListItems.filterIsInstance<QrCode>()
             // The active tab count sums amounts of FuelQrCode items only, while the tab title
             // counts every non-title item.
             val total = fuelItems.sumOf { it.amount }
-            updateActiveCount(total)
+            callUpdateAvailableFuel(total)
             updateActiveTabTitle(uiListItems)
         }, lifecycle)
 
-        viewModel.archivedItems.collectOnLifecycle(::archivedUiDataLoaded, lifecycle)
+        viewModel.qrItems.collectFlowData(::archivedUiDataLoaded, lifecycle)
 
-        viewModel.load(false)
+        viewModel.updateFuelData(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +118,7 @@ class FuelFragment :
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView?.let {
                 val params = it.layoutParams as ConstraintLayout.LayoutParams
-                params.setMargins(dpToPx(this@FuelFragment, 16), 0, dpToPx(this@FuelFragment, 16), 0)
+                params.setMargins(requireContext().dpToPx(16), 0, requireContext().dpToPx(16), 0)
                 it.layoutParams = params
             }
         }.attach()
@@ -128,16 +128,21 @@ class FuelFragment :
      * Section headers are excluded so the tab count reflects real entries only. For example, 2
      * titles and 5 entries give 5.
      */
-    private fun countNonTitleItems(list: List<ListItem>): Int = list.filterNot { it.type == ListItemType.TITLE }.size
+    private fun countNonTitleItems(list: List<FuelListItem>): Int = list.filterNot { it.type == FuelItemType.TITLE }.size
 
-    fun updateActiveTabTitle(uiListItems: List<ListItem>) {
+    fun updateActiveTabTitle(uiListItems: List<FuelListItem>) {
         val activeTitleCount = countNonTitleItems(uiListItems)
         binding.tabLayout.getTabAt(0)?.text = getString(R.string.fuel_tab_active, activeTitleCount)
     }
 
-    fun archivedUiDataLoaded(list: List<ListItem>) {
+    fun archivedUiDataLoaded(list: List<FuelListItem>) {
         val archivedTitleCount = countNonTitleItems(list)
         binding.tabLayout.getTabAt(1)?.text =
             getString(R.string.fuel_tab_archived, archivedTitleCount)
+    }
+
+    /** The add button asks the backend for the driver's current cards and vouchers. */
+    private fun openAddFuel() {
+        viewModel.updateFuelData(true)
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 
 internal class FuelListAdapter(
     var items: List<FuelListItem> = listOf(),
@@ -61,8 +62,8 @@ internal class FuelListAdapter(
         override fun bind(position: Int) {
             // Casts assume the view type matches the item class; a TITLE type on another class
             // throws ClassCastException.
-            val item = items[position] as FuelTypeTitle
-            ItemTitleBinding.bind(view).textViewTitle.text = view.context.getString(item.titleRes)
+            val item = items[position] as FuelSectionHeader
+            ItemTitleBinding.bind(view).textViewTitle.text = view.context.getString(item.title)
         }
     }
 
@@ -79,11 +80,11 @@ internal class FuelListAdapter(
                     }
                 val colorFilter = ColorMatrixColorFilter(matrix)
                 textViewAmount.text =
-                    context.getString(R.string.fuel_money_amount, item.liters.times(item.pricePerLiter).toInt())
-                textViewLiters.text = context.getString(R.string.fuel_liters_count, item.liters)
-                textViewPricePerLiter.text = context.getString(R.string.fuel_money_liter, item.pricePerLiter)
+                    context.getString(R.string.fuel_money_amount, item.amount.times(item.price).toInt())
+                textViewLiters.text = context.getString(R.string.fuel_liters_count, item.amount)
+                textViewPricePerLiter.text = context.getString(R.string.fuel_money_liter, item.price)
                 imageViewLogoQr.colorFilter = colorFilter
-                textViewTitle.text = item.title
+                textViewTitle.text = item.name
                 imageViewLogoQr.loadUrl(item.logoUrl, R.drawable.photo_empty)
                 // The click passes the item bound at this moment; rebinding sets a new listener.
                 layoutQrCode.setOnClickListener {

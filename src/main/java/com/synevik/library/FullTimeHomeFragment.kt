@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.transition.Scene
 import androidx.transition.TransitionManager
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import com.synevik.library.FullTimeHomeBinding
 import com.synevik.library.FullTimeStatisticData
@@ -26,7 +27,7 @@ import kotlin.LazyThreadSafetyMode.NONE
  */
 class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHandler {
 
-    private val binding by viewBinding2 { FullTimeHomeBinding.bind(requireView()) }
+    private val binding by viewBinding { FullTimeHomeBinding.bind(requireView()) }
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -42,7 +43,7 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
      * the view model.
      */
     override fun onAttach(context: Context) {
-        Injector.from(context).inject(this)
+        context.appContainer.injectFullTimeHomeFragment(this)
         super.onAttach(context)
     }
 
@@ -52,14 +53,14 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
         // TransitionManager.go, never cached.
         fun updateStatistic(statistic: FullTimeStatisticData) {
             with(statistic) {
-                binding.imageViewStatisticImageHolder.loadResource(icon)
+                binding.imageViewStatisticImageHolder.setImageResource(icon)
                 val scene = Scene.getSceneForLayout(
                     binding.statisticContainer,
                     layout,
                     requireContext()
                 )
                 TransitionManager.go(scene)
-                binding.statisticContainer.findViewById<AppCompatTextView>(R.id.text_view_statistic_category_title).text =
+                binding.statisticContainer.findViewById<AppCompatTextView>(R.id.text_view_statistic_category_title)?.text =
                     statisticText.asString(requireContext())
                 // Runs after the scene swap so the count view found by each tick belongs to the
                 // new layout.
@@ -95,14 +96,17 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
     }
 
     private fun onFirstButtonClicked(view: View) {
-        navigateBack()
+        viewModel.goBack()
     }
 
     private fun onSecondButtonClicked(view: View) {
         viewModel.navigateToDetails()
     }
 
-    override fun onBackPressed() = popBackStack()
+    override fun onBackPressed(): Boolean {
+        viewModel.goBack()
+        return false
+    }
 
     /**
      * Each call starts a new animator; earlier ones are not cancelled, so two statistics in quick

@@ -9,6 +9,7 @@ import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlin.Unit
 
 class FullTimeViewModel(
     getFullTimeStatisticUseCase: GetFullTimeStatisticUseCase,
@@ -126,7 +127,7 @@ class FullTimeViewModel(
     }
 
     fun navigateToDetails() {
-        router.navigateTo(screen.fullTimeDetails())
+        router.navigateTo(screen.detailStatistic())
     }
 
     private fun getStatisticIcon(

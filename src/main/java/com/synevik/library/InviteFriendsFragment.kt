@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
 
@@ -11,14 +13,14 @@ class InviteFriendsFragment :
     BaseFragment2(R.layout.invite_friends),
     BackPressHandler {
 
-    private val binding by fragmentViewBinding(InviteFriendsBinding::bind)
+    private val binding by viewBinding(InviteFriendsBinding::bind)
 
-    lateinit var factory: InviteFriendsViewModelFactory.Factory
+    lateinit var factory: InviteFriendsViewModelFactory.AssistedFactory
 
-    private var actionForLog by argument<InviteFriendsAction>(argumentKey = "ACTION")
-    private val imageResId: Int by argument(argumentKey = "BUTTON_IMAGE_ID")
+    private val actionForLog by ArgumentDelegate<ContactAction>("ACTION")
+    private val imageResId: Int by ArgumentDelegate("BUTTON_IMAGE_ID")
 
-    private val viewModel by fragmentViewModel<InviteFriendsViewModel> {
+    private val viewModel by viewModels<InviteFriendsViewModel> {
         factory.create(actionForLog)
     }
 
@@ -26,18 +28,18 @@ class InviteFriendsFragment :
         // When the button shows the drawer icon, Back closes the drawer and its result decides
         // whether the press was consumed.
         return if (imageResId == R.drawable.drawer_open_black) {
-            closeDrawer()
+            handleDoubleBackExit()
         } else {
             // Otherwise the view model is told before returning false, so the host still handles
             // the Back press.
-            viewModel.budgetUpdate()
+            viewModel.goBack()
             false
         }
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before anything reads viewModel.
-        injector(context).inject(this)
+        context.appContainer.injectInviteFriendsFragment(this)
         super.onAttach(context)
     }
 
@@ -46,7 +48,7 @@ class InviteFriendsFragment :
 
         // Collection is tied to the fragment lifecycle rather than the view, so each invite
         // emission opens one share chooser.
-        collectFlowData(viewModel.inviteFlow, { shareInviteLink(it) }, lifecycle)
+        viewModel.inviteFlow.collectFlowData({ shareInviteLink(it) }, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -70,7 +72,7 @@ class InviteFriendsFragment :
     private fun onImageButtonClicked(view: View) {
         // The same drawer-icon check as onBackPressed keeps the image button and Back in step.
         if (imageResId == R.drawable.drawer_open_black) {
-            openDrawer()
+            callOpenMenu()
         } else {
             onBackPressed()
         }
@@ -88,7 +90,7 @@ class InviteFriendsFragment :
 
     companion object {
 
-        fun newInstance(action: InviteFriendsAction, buttonImageId: Int): InviteFriendsFragment {
+        fun newInstance(action: ContactAction, buttonImageId: Int): InviteFriendsFragment {
             return InviteFriendsFragment().apply {
                 // Both keys must match the argument delegates above, or reading them fails.
                 arguments = Bundle(2).apply {

@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 internal class InviteFriendsViewModel(
     actionForLog: ContactAction,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val sp: AppPreferences,
-    logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
-) : BaseViewModel(logAmplitudeEventUseCase, router) {
+    private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
+) : BaseViewModel3(router) {
 
     private val action = actionForLog
 
@@ -27,7 +27,7 @@ internal class InviteFriendsViewModel(
      * only logs.
      */
     init {
-        logEvent("referrer", actionLogName(action))
+        logAmplitudeEventUseCase("referrer", actionLogName(action))
         when (action) {
             ContactAction.INVITE_LINK -> {
                 onInviteViaLinkClicked()
@@ -41,8 +41,8 @@ internal class InviteFriendsViewModel(
      * Logs before navigating, so the event is recorded even if navigation changes screens.
      */
     fun onInviteViaSmsClicked() {
-        logEvent("referrer_sms", actionLogName(action))
-        router.navigateTo(screen.contactsScreen(action))
+        logAmplitudeEventUseCase("referrer_sms", actionLogName(action))
+        router.navigateTo(screen.contactList(action))
     }
 
     /**
@@ -52,8 +52,10 @@ internal class InviteFriendsViewModel(
     fun onInviteViaLinkClicked() = viewModelScope.launch {
         // The referral link is filled into the shared-text string resource at this point, not read
         // when the text is later shown.
-        val text = UiText.StringResources(R.string.friend_invite_shared_text, sp.referralLink())
-        logEvent("referrer_link", actionLogName(action))
+        val text = UiText.StringResources(R.string.friend_invite_shared_text, sp.getReferralUrl())
+        logAmplitudeEventUseCase("referrer_link", actionLogName(action))
         _inviteFlow.emit(text)
     }
+
+    private fun actionLogName(action: ContactAction) = action.name.lowercase()
 }

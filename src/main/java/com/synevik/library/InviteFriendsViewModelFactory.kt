@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class InviteFriendsViewModelFactory(
     private val actionForLog: ContactAction,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val sp: AppPreferences,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase
 ) : ViewModelProvider.Factory {

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
  * current one.
  */
 class ItemAdapter2 :
-    ListAdapter<CardDetailData.CardTransaction, ItemAdapter2.ItemViewHolder>(
+    ListAdapter<DetailCardData.Transaction, ItemAdapter2.ItemViewHolder>(
         ItemDiffCallback()
     ) {
 
     inner class ItemViewHolder(private val binding: ItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(item: CardDetailData.CardTransaction) {
+        fun bind(item: DetailCardData.Transaction) {
             // Both texts resolve against the row's context, so they follow the current locale and
             // resources each bind.
             binding.title.text = item.moneyAddToBalanceAt.asString(binding.root.context)
@@ -42,11 +42,11 @@ class ItemAdapter2 :
         return ItemViewHolder(binding)
     }
 
-    private class ItemDiffCallback : DiffUtil.ItemCallback<CardDetailData.CardTransaction>() {
+    private class ItemDiffCallback : DiffUtil.ItemCallback<DetailCardData.Transaction>() {
 
         override fun areItemsTheSame(
-            oldItem: CardDetailData.CardTransaction,
-            newItem: CardDetailData.CardTransaction
+            oldItem: DetailCardData.Transaction,
+            newItem: DetailCardData.Transaction
         ): Boolean {
             // Two rows count as the same transaction only when both amount and balance-add time
             // match, so two rows sharing both are indistinguishable to DiffUtil and may animate as
@@ -56,8 +56,8 @@ class ItemAdapter2 :
         }
 
         override fun areContentsTheSame(
-            oldItem: CardDetailData.CardTransaction,
-            newItem: CardDetailData.CardTransaction
+            oldItem: DetailCardData.Transaction,
+            newItem: DetailCardData.Transaction
         ): Boolean {
             // Relies on the data class equality of CardTransaction; any differing field triggers a
             // rebind of the same row.

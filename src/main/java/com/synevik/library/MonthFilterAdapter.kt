@@ -14,7 +14,7 @@ import com.obrerex.tonadriver.R
 class MonthFilterAdapter :
     ListAdapter<FilterListItem, BaseViewHolder>(FilterListItemDiffCallback()) {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return if (viewType == 0) TitleViewHolder(
@@ -34,7 +34,7 @@ class MonthFilterAdapter :
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.bind4(position)
+        holder.bind(position)
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -48,7 +48,7 @@ class MonthFilterAdapter :
     inner class TitleViewHolder(
         private val view: View
     ) : BaseViewHolder(view) {
-        override fun bind4(position: Int) {
+        override fun bind(position: Int) {
             val item: FilterTitle = getItem(position) as FilterTitle
             ItemStatisticFilterTitleBinding.bind(view).run {
                 text.text = item.title
@@ -59,7 +59,7 @@ class MonthFilterAdapter :
     inner class ItemViewHolder(
         private val view: View
     ) : BaseViewHolder(view) {
-        override fun bind4(position: Int) {
+        override fun bind(position: Int) {
             val item: FilterItem = getItem(position) as FilterItem
             ItemStatisticFilterMonthBinding.bind(view).run {
                 text.text = item.title

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlin.Unit
 
 /**
  * The period picker of the detailed statistics: a sheet listing the months from the account's creation to now. The

@@ -13,6 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
@@ -25,7 +28,7 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
     /**
      * The key must match the one newInstance writes into the arguments bundle.
      */
-    private val qrCode by arg<UiQrCode>("QR_CODE")
+    private val qrCode by ArgumentDelegate<QrCode>("QR_CODE")
 
     private val binding: DetailQrFragmentBinding by viewBinding(DetailQrFragmentBinding::bind)
 
@@ -42,7 +45,7 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
     }
 
     companion object {
-        fun newInstance(qrCode: UiQrCode): QrCodeFragment {
+        fun newInstance(qrCode: QrCode): QrCodeFragment {
             val fragment = QrCodeFragment()
             fragment.arguments = bundleOf("QR_CODE" to qrCode)
             return fragment
@@ -51,7 +54,7 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
 
     override fun onAttach(context: Context) {
         // Injection runs first so factory is set before viewModel is first touched in onCreate.
-        Injector.get(context).inject(this)
+        context.appContainer.injectQrCodeFragment(this)
         super.onAttach(context)
     }
 
@@ -80,10 +83,10 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.buttonClose.setOnClickListener { handleBackPress() }
+        binding.buttonClose.setOnClickListener { onBackPressed() }
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The view model decides what happens next. Returning false leaves the back press
         // unconsumed, and the close button uses this same path.
         viewModel.onBackClicked()
@@ -96,7 +99,7 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
         imageViewLogoQr.colorFilter = ColorMatrixColorFilter(colorMatrix)
 
         code.text = data.fuelType
-        status.text = data.qrStatusText
+        status.setText(data.qrStatusText)
         cost.text = data.qrCost.asString(requireContext())
         value.text = data.qrLitersAmount.asString(requireContext())
         price.text = data.pricePerLiter.asString(requireContext())
@@ -110,15 +113,15 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
 
         // A bitmap is drawn only for a positive id. Otherwise the not-active drawable is shown
         // instead.
-        if (qrCode.id > 0) {
+        if (qrCode.amount > 0) {
             imageViewQrCode.setImageBitmap(createQrBitmap(qrCode.code))
         } else {
-            imageViewQrCode.setImageDrawable(getDrawable(data.codeNotActiveResId))
+            imageViewQrCode.setImageDrawable(requireContext().getDrawableCompat(data.codeNotActiveResId))
         }
         imageViewQrCode.layoutParams = (imageViewQrCode.layoutParams as ConstraintLayout.LayoutParams).apply {
-            height = dpToPx(data.imageHeightAndWidth)
-            width = dpToPx(data.imageHeightAndWidth)
-            setMargins(0, dpToPx(data.imageTopMargin), 0, 0)
+            height = requireContext().dpToPx(data.imageHeightAndWidth)
+            width = requireContext().dpToPx(data.imageHeightAndWidth)
+            setMargins(0, requireContext().dpToPx(data.imageTopMargin), 0, 0)
         }
 
         textViewFuelDate.isVisible = data.isShowRefuelDate
@@ -131,7 +134,7 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
     private fun createQrBitmap(stringValue: String): Bitmap? {
         // The square side is the screen width minus 60dp. For example, 1080px at density 3 gives
         // 1080 - 180 = 900px.
-        val size = Resources.getSystem().displayMetrics.widthPixels - dpToPx(60)
+        val size = Resources.getSystem().displayMetrics.widthPixels - requireContext().dpToPx(60)
 
         val colorPrimary: Int
         val color: Int
@@ -139,11 +142,11 @@ class QrCodeFragment : BaseFragment2(R.layout.detail_qr_fragment), BackPressHand
         // Modules are dark on a light background unless night mode is exactly UI_MODE_NIGHT_YES,
         // in which case the colors swap.
         if (nightMode == null || nightMode != Configuration.UI_MODE_NIGHT_YES) {
-            colorPrimary = getColor(R.color.FF121212)
-            color = getColor(R.color.FFFFFFFF)
+            colorPrimary = requireContext().getColorCompat(R.color.FF121212)
+            color = requireContext().getColorCompat(R.color.FFFFFFFF)
         } else {
-            colorPrimary = getColor(R.color.FFFFFFFF)
-            color = getColor(R.color.FF121212)
+            colorPrimary = requireContext().getColorCompat(R.color.FFFFFFFF)
+            color = requireContext().getColorCompat(R.color.FF121212)
         }
 
         return try {

@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
@@ -24,14 +25,16 @@ import com.google.android.material.timepicker.TimeFormat
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
+import com.google.android.material.textfield.TextInputLayout
 
 class StartWorkFragment :
     BaseFragment2(R.layout.start_work_fragment),
     BackPressHandler {
 
-    private val binding by fragmentViewBinding(
-        { StartWorkFragmentBinding.bind(requireView()) },
-        emptyViewBindingCallback()
+    private val binding by viewBinding(
+        { _: StartWorkFragment -> StartWorkFragmentBinding.bind(requireView()) },
+        emptyVbCallback()
     )
 
     @Inject
@@ -60,7 +63,7 @@ class StartWorkFragment :
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before any view model is created.
-        Injector.component(context).inject(this)
+        context.appContainer.injectStartWorkFragment(this)
         super.onAttach(context)
     }
 
@@ -68,23 +71,23 @@ class StartWorkFragment :
         super.onCreate(savedInstanceState)
         // Collectors are set up in onCreate and tied to the fragment lifecycle, not the view
         // lifecycle, so they are registered once per fragment instance.
-        startWorkViewModel.buttonStateFlow.toFlow()
+        startWorkViewModel.buttonStateFlow.filterNotNull()
             .collectFlowData(::buttonState, lifecycle)
         startWorkViewModel.autocompleteFlow
             .collectFlowData(::updateStartWorkDate, lifecycle)
-        startWorkViewModel.autocompleteViewFlow
+        startWorkViewModel.autocompleteState
             .collectFlowData(::setAutocompleteView, lifecycle)
         startWorkViewModel.startWorkSuccessFlow
             .collectFlowData({ dateViewModel.updateActiveTripsCount() }, lifecycle)
         startWorkViewModel.messageFlow
-            .collectFlowData(::showMessage, lifecycle)
+            .collectFlowData(::showToastUiText, lifecycle)
         startWorkViewModel.errorFlow
             .collectFlowData(::showServerError, lifecycle)
     }
 
     override fun onPause() {
         // The keyboard is hidden before pausing so it does not stay open over the next screen.
-        binding.enterLocationACACTV.hideKeyboardFromView()
+        hideKeyboardFromView(binding.enterLocationACACTV)
         super.onPause()
     }
 
@@ -113,7 +116,7 @@ class StartWorkFragment :
     }
 
     private fun handleSubmitClick(view: View) {
-        startWorkViewModel.startWork()
+        startWorkViewModel.startWorkRequest()
     }
 
     private fun setupAutocomplete(autoCompleteTextView: AppCompatAutoCompleteTextView, country: String) {
@@ -152,7 +155,7 @@ class StartWorkFragment :
                 // Focus, keyboard and text are cleared before the lookup, so the field stays empty
                 // until the place response arrives.
                 clearFocus()
-                hideKeyboardFromView()
+                hideKeyboardFromView(this)
                 setText("")
                 val placeFields = listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
                 val placeRequestProvider = FetchPlaceRequest.builder(address.placeId, placeFields).build()
@@ -167,7 +170,7 @@ class StartWorkFragment :
                         place.addressComponents?.asList()?.forEach {
                             if ("street_number" in it.types) address.streetNumber = it.name
                             if ("route" in it.types) address.route = it.name
-                            if ("locality" in it.types) address.locality = it.name
+                            if ("locality" in it.types) address.city = it.name
                         }
                         // A missing latLng leaves the coordinates at 0.0 rather than null.
                         address.latitude = place.latLng?.latitude ?: 0.0
@@ -178,7 +181,7 @@ class StartWorkFragment :
                         // The field is hidden before the new text goes in, then faded back to full
                         // opacity over 500 ms.
                         alpha = 0f
-                        setText(address.displayAddress())
+                        setText(address.formatAddress())
                         binding.enterLocationTIL.applyInputLayoutPadding()
                         ObjectAnimator.ofFloat(this@with, View.ALPHA, 1f).apply {
                             duration = 500
@@ -221,7 +224,7 @@ class StartWorkFragment :
         // The time picker is built before the date is known, so the listener reads the captured
         // date variable when it fires, not when it is created.
         timePicker.addOnPositiveButtonClickListener {
-            startWorkViewModel.onDateSelected(date, timePicker.hour, timePicker.minute)
+            startWorkViewModel.startWorkDateSelected(date, timePicker.hour, timePicker.minute)
         }
 
         // Choosing a date opens the time picker
@@ -254,4 +257,9 @@ class StartWorkFragment :
         binding.selectDateTIL.applyInputLayoutPadding()
     }
 
+    /** Keeps the field's text clear of the floating hint once it holds text. */
+    private fun TextInputLayout.applyInputLayoutPadding() {
+        val top = if (editText?.text.isNullOrEmpty()) 0 else resources.getDimensionPixelSize(R.dimen.start_work_field_top_padding)
+        editText?.let { it.setPadding(it.paddingLeft, top, it.paddingRight, it.paddingBottom) }
+    }
 }

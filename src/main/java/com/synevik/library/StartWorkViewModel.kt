@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 class StartWorkViewModel(
     private val sendLocationsUseCase: SendLocationsUseCase,
     private val startWorkFullTimeContractUseCase: StartWorkFullTimeContractUseCase,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     private val router: Router,
-    private val sp: DataStorage,
+    private val sp: AppPreferences,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
 
@@ -41,8 +41,8 @@ class StartWorkViewModel(
      * changes are not seen.
      */
     val autocompleteState: Flow<String> = flow {
-        emit(sp.autocompleteQuery)
-    }.stateIn(viewModelScope, sharingStrategy.started, sp.autocompleteQuery)
+        emit(sp.getCountryId())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), sp.getCountryId())
 
     private var selectedAddress: Address2? = null
     private var selectedDate: String? = null
@@ -50,15 +50,15 @@ class StartWorkViewModel(
     fun navigateToManager() {
         val manager = sp.run {
             Manager(
-                managerPhone,
-                managerTelegram,
-                managerEmail,
-                managerPhotoUrl,
-                managerUsername,
-                managerUuid
+                getManagerName().orEmpty(),
+                "",
+                getManagerPhone().orEmpty(),
+                getEmail(),
+                getLegalName(),
+                getCountryId()
             )
         }
-        router.navigateTo(screen.managerScreen(manager, R.drawable.arrow_on_back_pressed))
+        router.navigateTo(screen.helpHome(manager, R.drawable.arrow_on_back_pressed))
     }
 
     fun setSelectedAddress(selectedAddress: Address2) {
@@ -72,7 +72,7 @@ class StartWorkViewModel(
     fun startWorkDateSelected(selectedInMillis: Long?, selectedHour: Int, selectedMinute: Int) = viewModelScope.launch {
         if (selectedInMillis != null) {
             val selectedDate =
-                DateFormatter().format(selectedInMillis, sp.dateFormat) +
+                DateFormatter().format(selectedInMillis, sp.getDateFormat()) +
                     selectedHour.formatTime(selectedMinute)
             parseAndStoreDate(selectedDate)
             autocompleteChannel.emit(selectedDate)
@@ -104,10 +104,10 @@ class StartWorkViewModel(
             return@launch
         }
         startWorkSuccessChannel.emit(Unit)
-        router.newChain(arrayOf(
-            screen.rootScreen(),
-            screen.workScreen(startWorkResult.value ?: "")
-        ))
+        router.newChain(
+            screen.fullTimeHome(),
+            screen.tripDetail(startWorkResult.value ?: "")
+        )
         loadingState.value = false
         loadingState.value = null
     }
@@ -118,7 +118,7 @@ class StartWorkViewModel(
         // Any result other than 403, success included, is returned without a retry.
         if (startWorkResult.error?.statusCode != HttpURLConnection.HTTP_FORBIDDEN) return startWorkResult
 
-        val locationList = listOf(newLocationData(sp.latitude, sp.longitude))
+        val locationList = listOf(newLocationData(sp.getLatitude(), sp.getLongitude()))
         sendLocationsUseCase.execute(locationList)
         return startWorkFullTimeContractUseCase.execute(start, date)
     }
@@ -132,10 +132,14 @@ class StartWorkViewModel(
     }
 
     private fun parseAndStoreDate(selectedDate: String) {
-        val date = DateFormatter().parse(selectedDate, sp.dateFormat + " HH:mm", false)
+        val date = DateFormatter().parse(selectedDate, sp.getDateFormat() + " HH:mm", false)
         // The result has a literal Z but is formatted in the default time zone, with no conversion
         // to UTC.
         this.selectedDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(Date(date))
     }
 
+    /** The failure dialog is closed: the button is ready for another try. */
+    fun onStartWorkFailureClicked() {
+        loadingState.value = null
+    }
 }

@@ -99,7 +99,7 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
                 // number of 30-day periods in the selected range
                 (((maxTimeMillis - minTimeMillis) / 2_592_000_000L).toInt() + 1).also { println(it) }
             }
-            getColor(pickColorRes(it, diff))
+            requireContext().getColorCompat(pickColorRes(it, diff))
         }
         // A transparent highlight with zero alpha means a tapped bar shows no overlay; the marker
         // view shows the selection instead.
@@ -166,7 +166,7 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
      * onCreate.
      */
     override fun onAttach(context: Context) {
-        Injector.get(context).inject(this)
+        context.appContainer.injectStatisticFragment(this)
         super.onAttach(context)
     }
 

@@ -8,6 +8,6 @@ data class Transaction(
     val amount: Double,
     val date: String,
     val description: String,
-) : TransactionPolicy {
+) : TransactionPolicy, RecyclerViewData {
     override val transactionMode: TransactionMode = TransactionMode.TRANSACTION
 }

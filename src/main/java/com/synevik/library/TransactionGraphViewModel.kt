@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class TransactionGraphViewModel(
+internal class TransactionGraphViewModel(
     getTransactionsUseCase: GetTransactionsUseCase,
     getDriverDataUseCase: GetDriverDataUseCase,
     sp: AppPreferences,

@@ -112,7 +112,7 @@ internal class TransactionListViewModel(
     private suspend fun updateBalance() {
         listOf(
             AccountCardModel(
-                amount = appPreferences.getBalance(),
+                amount = appPreferences.getUserBalanceValue(),
                 currencyRes = R.string.account_balance_total,
                 title = "",
                 description = R.string.account_card_description_available,
@@ -133,7 +133,7 @@ internal class TransactionListViewModel(
         val data = getTransactionsUseCase(false)
 
         val formatter = DateFormatter()
-        val filteredData = (data.value ?: emptyList()).filter {
+        val filteredData = (data.success ?: emptyList()).filter {
             val time = formatter.parseDate(it.date)
             // Start is exclusive, end is exclusive
             time in (startTimeMillis + 1) until endTimeMillis
@@ -154,10 +154,10 @@ internal class TransactionListViewModel(
         itemsChannel.emit(result)
     }
 
-    fun onBackClicked() = router.backTo(screen.getMainScreen())
+    fun onBackClicked() = router.backTo(null)
 
     fun onShowCalendarButtonClicked() = viewModelScope.launch {
-        appPreferences.getCalendarTitle().let {
+        appPreferences.getCreatedAt().let {
             titleChannel.emit(it)
         }
     }

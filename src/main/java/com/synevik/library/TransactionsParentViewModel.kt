@@ -9,20 +9,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-abstract class TransactionsParentViewModel(
+internal abstract class TransactionsParentViewModel(
     private val getTransactionsUseCase: GetTransactionsUseCase,
     private val getDriverDataUseCase: GetDriverDataUseCase,
     private val sp: AppPreferences,
     router: Router
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     /**
      * Replay of one keeps the latest list for a late collector, and dropping the oldest means emit
      * never suspends.
      */
-    private val transactionsFlow = MutableSharedFlow<List<TransactionListItem>>(
+    private val transactionsFlow = MutableSharedFlow<List<TransactionPolicy>>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     val transactions = transactionsFlow.asSharedFlow()
@@ -70,8 +71,10 @@ abstract class TransactionsParentViewModel(
     }
 
     private suspend fun emitBalance() {
-        messageFlow.emit(UiText.StringResources(R.string.money_on_balance, sp.getBalance()))
+        messageFlow.emit(UiText.StringResources(R.string.money_on_balance, sp.getUserBalanceValue()))
     }
+
+    abstract fun updateTransactionsData(forceRefresh: Boolean): Job
 
     protected suspend fun getTransactionsData(refresh: Boolean) {
         // The loading flag is set only for a refresh, so a plain load shows no spinner.
@@ -95,7 +98,7 @@ abstract class TransactionsParentViewModel(
                 listOf(NoTransactionPolicy)
             } else {
                 // Transactions grouped by day, each group starting with a date header
-                val map = mutableMapOf<Long, MutableList<TransactionListItem>>()
+                val map = mutableMapOf<Long, MutableList<TransactionPolicy>>()
                 val dateFormatter = DateFormatter()
 
                 // The map keeps insertion order, so days appear in the order of their first
@@ -106,7 +109,7 @@ abstract class TransactionsParentViewModel(
 
                     if (!map.containsKey(key)) {
                         val str = dateFormatter.formatDate(key, sp.getLocale())
-                        map[key] = mutableListOf<TransactionListItem>().apply { add(TransactionDateHeader(str)) }
+                        map[key] = mutableListOf<TransactionPolicy>().apply { add(TransactionDateHeader(str)) }
                     }
 
                     map[key]?.add(it)

@@ -17,7 +17,9 @@ data class UiFuelCard(
     val gasStationName: String,
     val fuelEvent: List<FuelEvent>,
     override val itemType: ItemType = ItemType.CARD,
-) : Parcelable, TypedItem {
+) : Parcelable, TypedItem, FuelListItem {
+
+    override val type: FuelItemType get() = FuelItemType.CARD
 
     /**
      * Each event is flattened inline into the parent parcel rather than written as a nested
