@@ -19,18 +19,17 @@ class ContactsViewModel(
 ) : BaseViewModel3(router) {
 
     private val smsChannel = MutableSharedFlow<SelectedUsersData>()
-    private val messageChannel = MutableSharedFlow<UiText>()
 
     fun smsEvents(): SharedFlow<SelectedUsersData> = smsChannel.asSharedFlow()
 
-    fun messages(): SharedFlow<UiText> = messageChannel.asSharedFlow()
+    fun messages(): SharedFlow<UiText> = errorEventsFlow
 
     /**
      * With nothing picked a hint is shown and no SMS is prepared.
      */
     fun sendInvites(selected: List<ContactData>) = viewModelScope.launch {
         if (selected.isEmpty()) {
-            messageChannel.emit(UiText.StringResources(R.string.friend_invite_select_contacts))
+            errorEvents.emit(UiText.StringResources(R.string.friend_invite_select_contacts))
             return@launch
         }
         logAmplitudeEventUseCase("referrer_sms_send", action.name.lowercase())
@@ -43,7 +42,7 @@ class ContactsViewModel(
     }
 
     fun logError(exception: Exception) {
-        viewModelScope.launch { messageChannel.emit(UiText.getUiTextError(exception.message)) }
+        viewModelScope.launch { errorEvents.emit(UiText.getUiTextError(exception.message)) }
     }
 
     fun onBackClicked() = goBack()

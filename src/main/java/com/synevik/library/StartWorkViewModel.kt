@@ -119,7 +119,7 @@ class StartWorkViewModel(
         if (startWorkResult.error?.statusCode != HttpURLConnection.HTTP_FORBIDDEN) return startWorkResult
 
         val locationList = listOf(newLocationData(sp.getLatitude(), sp.getLongitude()))
-        sendLocationsUseCase.execute(locationList)
+        sendLocationsUseCase.send(locationList)
         return startWorkFullTimeContractUseCase.execute(start, date)
     }
 

@@ -32,11 +32,11 @@ internal abstract class TransactionsParentViewModel(
      * Holds only the latest balance text, so a collector that resubscribes sees the current
      * balance.
      */
-    private val messageFlow = MutableSharedFlow<UiText>(
+    private val balanceMessageFlow = MutableSharedFlow<UiText>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
-    val message = messageFlow.asSharedFlow()
+    val message = balanceMessageFlow.asSharedFlow()
 
     /**
      * No replay and no buffer, so emit suspends until a collector takes the error, and an error
@@ -71,7 +71,7 @@ internal abstract class TransactionsParentViewModel(
     }
 
     private suspend fun emitBalance() {
-        messageFlow.emit(UiText.StringResources(R.string.money_on_balance, sp.getUserBalanceValue()))
+        balanceMessageFlow.emit(UiText.StringResources(R.string.money_on_balance, sp.getUserBalanceValue()))
     }
 
     abstract fun updateTransactionsData(forceRefresh: Boolean): Job
@@ -108,7 +108,7 @@ internal abstract class TransactionsParentViewModel(
                     val key = startOfDay(date)
 
                     if (!map.containsKey(key)) {
-                        val str = dateFormatter.formatDate(key, sp.getLocale())
+                        val str = dateFormatter.formatDate(key, null)
                         map[key] = mutableListOf<TransactionPolicy>().apply { add(TransactionDateHeader(str)) }
                     }
 
