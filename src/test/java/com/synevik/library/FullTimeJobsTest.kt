@@ -1,0 +1,87 @@
+package com.synevik.library
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import com.obrerex.stubs.StubBackend
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The full-time driver's jobs against the stub backend: the month statistics, the detailed statistics, a shift. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FullTimeJobsTest {
+
+    private val stub = StubBackend().start()
+    private val prefs = UserPreferencesStore(
+        PreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("fulltime", Context.MODE_PRIVATE))
+    ).apply { setUserAuthToken("demo-driver-token") }
+    private val api = ProvideHttpClient(stub.url).let {
+        CargofyApiImpl(it.createHttpClient(prefs), it.provideHttpClient(), SessionErrorHandler())
+    }
+    private val remote = SupportRemoteSourceImpl(prefs, api)
+    private val events = mutableListOf<String>()
+    private val analytics = LogAmplitudeEventUseCase(prefs, object : AnalyticsTracker {
+        override fun trackEvent(name: String, eventData: Map<String, Any>) { events += name }
+        override fun logScreen(name: String) { events += name }
+        override fun setUserProperties(eventData: Map<String, Any>) {}
+        override fun setUserId(name: String) {}
+    })
+    private val screens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
+        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() })
+    } as ScreenProvider
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @After
+    fun stop() = stub.stop()
+
+    @Test
+    fun theHomeShowsTheMonthTripsFirst() {
+        val viewModel = FullTimeViewModel(GetFullTimeStatisticUseCase(remote, Dispatchers.IO), screens, Router())
+        waitFor { viewModel.statistics.value.value == 12 }
+        assertEquals(R.drawable.full_time_statistic_current_month, viewModel.statistics.value.icon)
+    }
+
+    @Test
+    fun theDetailedStatisticsOfAPeriodFillTheCardsAndTheChart() {
+        val viewModel = DetailStatisticViewModel(
+            GetDetailStatisticUseCase(remote, Dispatchers.IO), prefs, object : SharingStrategy {}, analytics, Router()
+        )
+        viewModel.getDetailStatistic("2026-01", "2026-12")
+        waitFor { viewModel.details.replayCache.isNotEmpty() }
+        val detail = viewModel.details.replayCache.last()
+        assertEquals(listOf(3, 5, 4, 6), detail.chartData)
+        assertEquals(listOf(2300, 900, 120), detail.statisticItems.take(3).map { it.value })
+        assertTrue(detail.isShowBarChart)
+        assertEquals(listOf("detail_statistic_open"), events)
+    }
+
+    @Test
+    fun aShiftStartsAsATripAtTheChosenAddress() = runBlocking {
+        val startWork = StartWorkFullTimeContractUseCase(TripsRepositoryImpl(api, TripMapper()), Dispatchers.IO)
+        val start = Address2(city = "Kyiv", address = "Khreshchatyk 1", latitude = 50.45, longitude = 30.52)
+        val tripId = startWork.execute(start, "2026-12-20T08:00:00Z").value
+        assertTrue(tripId.isNotEmpty())
+        val trip = api.getTrips().value!!.data.first { it.id == tripId }
+        assertEquals("Khreshchatyk 1", trip.waypoints.single().name)
+    }
+}
