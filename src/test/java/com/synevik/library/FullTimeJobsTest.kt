@@ -4,10 +4,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewModelScope
+import com.obrerex.tonadriver.data.UiText
 import com.obrerex.stubs.StubBackend
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,12 +78,30 @@ class FullTimeJobsTest {
     }
 
     @Test
-    fun aShiftStartsAsATripAtTheChosenAddress() = runBlocking {
-        val startWork = StartWorkFullTimeContractUseCase(TripsRepositoryImpl(api, TripMapper()), Dispatchers.IO)
-        val start = Address2(city = "Kyiv", address = "Khreshchatyk 1", latitude = 50.45, longitude = 30.52)
-        val tripId = startWork.execute(start, "2026-12-20T08:00:00Z").value
-        assertTrue(tripId.isNotEmpty())
-        val trip = api.getTrips().value!!.data.first { it.id == tripId }
-        assertEquals("Khreshchatyk 1", trip.waypoints.single().name)
+    fun aShiftNeedsAnAddressThenStartsAsATrip() {
+        val opened = mutableListOf<String>()
+        val router = Router().apply {
+            navigatorHolder.setNavigator(object : ArrayCallback {
+                override fun onItemsReady(items: Array<out Command?>?) {
+                    items.orEmpty().filterIsInstance<Command.Forward>().forEach { opened += it.screen.label }
+                }
+            })
+        }
+        val startWork = StartWorkViewModel(
+            ConversationViewModel(api, prefs, Dispatchers.IO),
+            StartWorkFullTimeContractUseCase(TripsRepositoryImpl(api, TripMapper()), Dispatchers.IO),
+            screens, router, prefs, object : SharingStrategy {}
+        )
+        val messages = mutableListOf<UiText>()
+        startWork.viewModelScope.launch { startWork.messageFlow.collect { messages += it } }
+        startWork.startWorkRequest()
+        waitFor { messages.isNotEmpty() }
+        assertEquals(R.string.start_work_enter_address, (messages.single() as UiText.StringResources).resId)
+        startWork.setSelectedAddress(Address2(city = "Kyiv", address = "Khreshchatyk 1", latitude = 50.45, longitude = 30.52))
+        startWork.startWorkDateSelected(System.currentTimeMillis(), 8, 0)
+        startWork.startWorkRequest()
+        waitFor { opened.size == 2 }
+        assertEquals(listOf("fullTimeHome", "tripDetail"), opened)
+        assertEquals(1, messages.size)
     }
 }
