@@ -14,7 +14,7 @@ import com.obrerex.tonadriver.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 
-internal class AuthBaseDataFragment : BaseFragment2(R.layout.auth_base_data_fragment), BackPressHandler {
+class AuthBaseDataFragment : BaseFragment2(R.layout.auth_base_data_fragment), BackPressHandler {
     private val binding: AuthBaseDataFragmentBinding by viewBinding(AuthBaseDataFragmentBinding::bind)
 
     lateinit var factory: ViewModelFactory
@@ -50,7 +50,7 @@ internal class AuthBaseDataFragment : BaseFragment2(R.layout.auth_base_data_frag
 
     private fun apiErrorOccurred(error: ApiError) {
         // A missing message still shows the status code, followed by a space.
-        showMessage("${error.statusCode} ${error.errorMsg ?: ""}")
+        showToast("${error.statusCode} ${error.errorMsg ?: ""}")
     }
 
     fun buttonState(isLoading: Boolean) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
@@ -13,7 +14,7 @@ class CompanyFragment : BaseFragment2(R.layout.prof_company), BackPressHandler {
     @Inject
     lateinit var factory: ViewModelFactory
 
-    private val binding by viewBinding({ ProfCompanyBinding.bind(it.requireView()) })
+    private val binding by viewBinding(ProfCompanyBinding::bind)
 
     private val viewModel: CompanyViewModel by viewModels(
         factoryProducer = { factory })
@@ -23,7 +24,7 @@ class CompanyFragment : BaseFragment2(R.layout.prof_company), BackPressHandler {
     }
 
     private fun setUpImage(link: String) = binding.urseoPhotoSIV.run {
-        loadUrl(this, link, R.drawable.bg_image_not_loaded)
+        loadUrl(link, R.drawable.bg_image_not_loaded)
         setOnClickListener { viewModel.onImageClicked(link) }
     }
 
@@ -35,7 +36,7 @@ class CompanyFragment : BaseFragment2(R.layout.prof_company), BackPressHandler {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that factory is set before onCreate first reads
         // viewModel.
-        context.appContainer.inject(this)
+        context.appContainer.injectCompanyFragment(this)
         super.onAttach(context)
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.databinding.ProfileDriverDataBinding
 import javax.inject.Inject
@@ -20,7 +21,7 @@ class DriverDataFragment : BaseFragment2(R.layout.profile_driver_data), BackPres
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that factory is set before viewModel is first
         // read. The viewModels delegate needs factory when it is first accessed.
-        Injector.componentFor(context).inject(this)
+        context.appContainer.injectDriverDataFragment(this)
         super.onAttach(context)
     }
 

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.obrerex.tonadriver.R
@@ -22,7 +23,7 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
     private val imageResId by ArgumentDelegate<Int>("BUTTON_IMAGE_ID")
     @Inject
     lateinit var factory: DriverSupportViewModelFactory
-    private val binding by fragmentViewBinding(HelpHomeBinding::bind, destroyHandler = ViewBindingCallbacks.onDestroyHandler())
+    private val binding by viewBinding(HelpHomeBinding::bind)
     /**
      * The factory is injected in onAttach, so the view model must not be created before the
      * fragment is attached.
@@ -54,9 +55,9 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
      */
     override fun onBackPressed(): Boolean {
         return if (imageResId == com.obrerex.tonadriver.R.drawable.drawer_open_black) {
-            handleBackPressed()
+            handleDoubleBackExit()
         } else {
-            viewModel.navigateBack()
+            viewModel.goBack()
             false
         }
     }
@@ -64,7 +65,7 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach so the factory is set before anything in the
         // base class can use it.
-        Injector.from(context).inject(this)
+        context.appContainer.injectHelpHomeFragment(this)
         super.onAttach(context)
     }
 
@@ -77,11 +78,7 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
         bindListeners()
 
         // Tied to the fragment lifecycle so phone updates stop when it is no longer active.
-        collectFlowData(
-            flow = viewModel.phoneNumberFlow,
-            doOnNewData = binding.phoneACTV::setText,
-            lifecycle = lifecycle,
-        )
+        viewModel.phoneNumberFlow.collectFlowData(binding.phoneACTV::setText, lifecycle)
     }
 
     private fun bindListeners() {
@@ -97,7 +94,7 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
 
     private fun onNavigationClick(view: View) {
         if (imageResId == com.obrerex.tonadriver.R.drawable.drawer_open_black) {
-            openDrawer()
+            callOpenMenu()
         } else {
             onBackPressed()
         }
@@ -114,7 +111,7 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
 
     private fun onChatClick(view: View) {
         SyneVik.showChatScreen(null, object : Callback<Any>() {
-            override fun onSuccess(result: Any?) {}
+            override fun onSuccess(result: Any) {}
 
             override fun onError(message: String) {
                 // Only these two error codes show a message; any other code is ignored.
@@ -122,12 +119,12 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
                     "user_blocked" -> {
                         // A blocked-account message is shown only when a chat user exists.
                         if (SyneVik.getUser() != null) {
-                            showMessage(R.string.chat_acc_is_blocked)
+                            showToastResource(R.string.chat_acc_is_blocked)
                         }
                     }
 
                     "cant_open_chat" -> {
-                        showMessage(R.string.chat_unknown_error)
+                        showToastResource(R.string.chat_unknown_error)
                     }
                 }
             }

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-internal class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_app), BackPressHandler {
+class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_app), BackPressHandler {
 
     private val binding by viewBinding { fragment: OnboardingAboutAppFragment -> IntroAboutAppBinding.bind(fragment.requireView()) }
 

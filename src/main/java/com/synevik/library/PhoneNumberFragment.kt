@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -48,7 +49,7 @@ class PhoneNumberFragment : BaseFragment2(R.layout.auth_phone_fragment), BackPre
         viewModel.redirectFlow
             .collectFlowData(::showAccIsBlockedModal, lifecycle)
         viewModel.errorEventsFlow
-            .collectFlowData({ uiText -> showUiText(uiText.asString(requireContext())) }, lifecycle)
+            .collectFlowData({ uiText -> showToast(uiText.asString(requireContext())) }, lifecycle)
     }
 
     override fun onPause() {

@@ -9,7 +9,7 @@ import com.obrerex.tonadriver.databinding.TermsAndConditionBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
-internal class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_condition), BackPressHandler {
+class PrivacyPolicyFragment : BaseFragment2(R.layout.terms_and_condition), BackPressHandler {
     private val viewModel by viewModels<TermsViewModel> { factory }
     private val binding by viewBinding(
         { fragment: PrivacyPolicyFragment -> TermsAndConditionBinding.bind(fragment.requireView()) },

@@ -8,13 +8,14 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.databinding.SettingsThemeBinding
 import javax.inject.Inject
 
 /**
  * Shows the three night-mode radio buttons and two preview cards, one styled with the light theme
  * and one with the dark theme.
  */
-internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHandler {
+class SettingsFragment : BaseFragment2(R.layout.settings), BackPressHandler {
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -39,7 +40,7 @@ internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHand
         }
     }
 
-    private fun bindThemeData(theme: ThemeDomain, themeStyle: ThemeStyle) {
+    private fun bindThemeData(theme: SettingsThemeBinding, themeStyle: ThemeStyle) {
         with(theme) {
             root.background = getDrawable(themeStyle.background())
             imageViewDrawer.tintImageViewDrawable(themeStyle.color())
@@ -51,7 +52,7 @@ internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHand
             imageFocusOnLocation.tintImageViewDrawable(themeStyle.cardSettingIllustration())
             imageCreateProblem.tintImageViewDrawable(themeStyle.cardSettingIllustration())
 
-            viewStatus.tintBackgroundByResId(themeStyle.tripCardColor())
+            tintBackgroundByResId(viewStatus, themeStyle.tripCardColor())
             cardViewTripBackground.background = getDrawable(themeStyle.tripCardBackground())
 
             textViewFakeJobName.setText(R.string.settings_fake_trip_name)
@@ -62,7 +63,7 @@ internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHand
             textViewFakeJobDate.setTextColor(getColor(themeStyle.tripCardContentColor()))
             textViewFakeJobDescription.setTextColor(getColor(themeStyle.tripCardSubtitleColor()))
 
-            button.tintBackgroundByResId(themeStyle.buttonBackground())
+            tintBackgroundByResId(button, themeStyle.buttonBackground())
             button.setTextColor(getColor(themeStyle.buttonTextColor()))
         }
     }
@@ -109,7 +110,7 @@ internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHand
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before anything can build the
         // view model.
-        context.getComponent().inject(this)
+        context.appContainer.injectSettingsFragment(this)
         super.onAttach(context)
     }
 
@@ -117,15 +118,15 @@ internal class SettingsFragment : BaseFragment(R.layout.settings), BackPressHand
         super.onCreate(savedInstanceState)
         // Collection starts in onCreate yet touches binding, so emissions must arrive only once
         // the view exists; this depends on how collectFlowData ties to lifecycle.
-        collectFlowData(viewModel.getLightTheme(), onNext = { theme ->
+        viewModel.getLightTheme().collectFlowData({ theme ->
             bindThemeData(binding.includedDay, theme)
         }, lifecycle)
 
-        collectFlowData(viewModel.getDarkTheme(), onNext = { theme ->
+        viewModel.getDarkTheme().collectFlowData({ theme ->
             bindThemeData(binding.includedNight, theme)
         }, lifecycle)
 
-        collectFlowData(viewModel.getThemeState(), ::setUiThemeState, lifecycle)
+        viewModel.getThemeState().collectFlowData(::setUiThemeState, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         BackPressHandler {
 
     @Inject
-    lateinit var factorySmsViewModel: SendSmsViewModelFactory.Factory
+    internal lateinit var factorySmsViewModel: SendSmsViewModelFactory.Factory
 
     @Inject
     lateinit var factoryMultiViewModel: ViewModelFactory
@@ -120,7 +120,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         smsViewModel.getResendFlow().collectFlowData({
             // After a resend, app data is synced without data and the drawer's user info is
             // refreshed.
-            authViewModel.syncAppData(withData = false)
+            authViewModel.syncAppData(doAside = false)
             authViewModel.updateUserDataInDrawer()
         }, lifecycle)
     }
@@ -267,7 +267,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
     /**
      * @return hint color for the error or default state
      */
-    private fun getHintColor(isError: Boolean) = if (isError) requireContext().getColor(R.color.FFE94C4C) else getColor(
+    private fun getHintColor(isError: Boolean) = if (isError) requireContext().getColor(R.color.FFE94C4C) else requireContext().getColor(
             R.color.FFDDDDDD
     )
 
@@ -282,7 +282,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
                     context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
             when (currentNightMode) {
                 Configuration.UI_MODE_NIGHT_YES -> requireContext().getColor(R.color.FFFFFFFF)
-                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> getColor(
+                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> requireContext().getColor(
                         R.color.FF121212
                 )
                 else -> requireContext().getColor(R.color.FF121212)

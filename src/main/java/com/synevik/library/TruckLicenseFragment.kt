@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
+import kotlinx.coroutines.flow.filterNotNull
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.databinding.RegistrationCardBinding
 import javax.inject.Inject
@@ -15,7 +17,7 @@ import javax.inject.Inject
 class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPressHandler {
 
     @Inject
-    lateinit var factory: ScreenFactory
+    lateinit var factory: ScreenViewModelFactory.ScreenFactory
 
     private val screenTitle: Int by ArgumentDelegate("SCREEN_TITLE", null)
     private val binding: RegistrationCardBinding by viewBinding(RegistrationCardBinding::bind)
@@ -36,7 +38,7 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
     }
 
     override fun onBackPressed(): Boolean {
-        viewModel.onCloseClicked()
+        viewModel.goBack()
         // Returning false lets the host still handle the back press after the view model is
         // notified.
         return false
@@ -45,7 +47,7 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so the factory is set before the view model
         // delegate can be read.
-        Injector.from(context).inject(this)
+        context.appContainer.injectTruckLicenseFragment(this)
         super.onAttach(context)
     }
 
@@ -58,15 +60,15 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
 
         viewModel.registrationCardItems
             .collectFlowData(::setUpAdapter, lifecycle)
-        viewModel.frontImageUrl.asFlow()
+        viewModel.frontImageUrl.filterNotNull()
             .collectFlowData(::setImageFront, lifecycle)
-        viewModel.backImageUrl.asFlow()
+        viewModel.backImageUrl.filterNotNull()
             .collectFlowData(::setImageBack, lifecycle)
-        viewModel.lockedDialogFlow.collectFlowData({
+        viewModel.lockState.collectFlowData({
             showLockedDialog(it) { viewModel.onLockedDialogButtonClicked() }
         }, lifecycle)
         // Links open only while the fragment is attached; with no context the url is dropped.
-        viewModel.linkFlow.collectFlowData({ url -> context?.let { openWebsite(it, url) } }, lifecycle)
+        viewModel.lockedDialog.collectFlowData({ url -> context?.openWebsite(url) }, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,13 +78,13 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
     }
 
     private fun setImageBack(url: String) = with(binding) {
-        loadUrl(truckLicenseBackSideSIV, url, R.drawable.bg_image_not_loaded)
-        truckLicenseBackSideSIV.setOnClickListener { viewModel.onImageClicked(url) }
+        truckLicenseBackSideSIV.loadUrl(url, R.drawable.bg_image_not_loaded)
+        truckLicenseBackSideSIV.setOnClickListener { viewModel.openUrl(url) }
     }
 
     private fun setImageFront(url: String) = with(binding) {
-        loadUrl(truckLicenseFrontSideSIV, url, R.drawable.bg_image_not_loaded)
-        truckLicenseFrontSideSIV.setOnClickListener { viewModel.onImageClicked(url) }
+        truckLicenseFrontSideSIV.loadUrl(url, R.drawable.bg_image_not_loaded)
+        truckLicenseFrontSideSIV.setOnClickListener { viewModel.openUrl(url) }
     }
 
     /**
@@ -94,7 +96,7 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
             val adapter = RegistrationCardAdapter(items) { viewModel.onLockClicked() }
 
             val dividerColor = getColor(R.color.day_ff83_night_ffAO)
-            val itemDecoration = DividerDecoration(0.2f, dividerColor, dpToPx(16))
+            val itemDecoration = DividerDecoration(0.2f, dividerColor, context.dpToPx(16))
             addItemDecoration(itemDecoration)
 
             this.adapter = adapter

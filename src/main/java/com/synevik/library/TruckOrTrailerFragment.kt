@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Screen for a truck or trailer; which one is decided by the title resource id given to
@@ -22,7 +23,7 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
   private val binding: ProfileTractorOrTrailerBinding by viewBinding(ProfileTractorOrTrailerBinding::bind)
 
   // Reads the title resource id passed to newInstance from the fragment arguments
-  private val screenTitle: Int by ArgumentDelegate { thisRef: Fragment ->
+  private val screenTitle: Int by ArgumentProperty { thisRef: Fragment ->
     val value = thisRef.arguments?.get("SCREEN_TITLE")
     // A missing argument passes this check and then fails the cast below with a null-cast error
     // instead of a ClassCastException.
@@ -32,14 +33,14 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
     value as Int
   }
 
-  private val viewModel: TruckViewModel by viewModels {
+  private val viewModel: TruckOrTrailerViewModel by viewModels {
     // The view model is keyed by the title, so the factory must already be injected; onAttach does
     // that before any access.
-    factory.create(screenTitle)
+    factory.create2(screenTitle)
   }
 
   @Inject
-  lateinit var factory: ScreenViewModelFactory.Factory
+  internal lateinit var factory: ScreenViewModelFactory2.Factory
 
   companion object {
     fun newInstance(screenTitle: Int): TruckOrTrailerFragment {
@@ -52,7 +53,7 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
   }
 
   override fun onBackPressed(): Boolean {
-    viewModel.onBack()
+    viewModel.goBack()
     // Returning false leaves the back navigation itself to the caller after the view model is
     // told.
     return false
@@ -61,7 +62,7 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so the factory exists if restoration touches the view
     // model.
-    context.component().inject(this)
+    context.appContainer.injectTruckOrTrailerFragment(this)
     super.onAttach(context)
   }
 
@@ -69,13 +70,13 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
     super.onCreate(savedInstanceState)
     // Collection runs only while resumed, so updates arriving before the view exists are not
     // applied to it.
-    viewModel.imagesFlow().collectOnResume(::setImages, lifecycle)
-    viewModel.adaptersFlow().collectOnResume(::setUpAdapter, lifecycle)
-    viewModel.textsFlow().toFlow().collectOnResume(::setTexts, lifecycle)
-    viewModel.lockedDialogFlow().collectOnResume({ lockedDialogData ->
+    viewModel.imageUrlsFlow.collectOnResume(::setImages, lifecycle)
+    viewModel.truckItemsFlow.collectOnResume(::setUpAdapter, lifecycle)
+    viewModel.truckTextsFlow.filterNotNull().collectOnResume(::setTexts, lifecycle)
+    viewModel.lockState.collectOnResume({ lockedDialogData ->
       showLockedDialog(lockedDialogData, viewModel::onLockedDialogButtonClicked)
     }, lifecycle)
-    viewModel.linkFlow().collectOnResume({ link -> context?.openWebsite(link) }, lifecycle)
+    viewModel.lockedDialog.collectOnResume({ link -> context?.openWebsite(link) }, lifecycle)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -105,43 +106,43 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
     }
   }
 
-  private fun setImages(images: Map<SideType, String>) {
+  private fun setImages(images: Map<ImageSide, String>) {
     // Sides absent from the map keep their previous visibility and image.
     for ((sideType, url) in images) {
       bindSideImage(url, sideType)
     }
   }
 
-  private fun bindSideImage(imageId: String, sideType: SideType) {
+  private fun bindSideImage(imageId: String, sideType: ImageSide) {
     when (sideType) {
       // Truck and trailer side types share the same left, right and back views.
-      SideType.VEHICLE_SIDE_DRIVER, SideType.TRAILER_SIDE_LEFT -> {
+      ImageSide.VEHICLE_SIDE_DRIVER, ImageSide.TRAILER_SIDE_LEFT -> {
         // An empty id hides both the title and the image for that side.
         binding.vehicleLeftSideTitleACTV.isVisible = imageId.isNotEmpty()
         binding.vehicleLeftSideSIV.isVisible = imageId.isNotEmpty()
         binding.vehicleLeftSideSIV.loadUrl(imageId, R.drawable.bg_image_not_loaded)
-        binding.vehicleLeftSideSIV.setOnClickListener { viewModel.onImageClicked(imageId) }
+        binding.vehicleLeftSideSIV.setOnClickListener { viewModel.openUrl(imageId) }
       }
 
-      SideType.VEHICLE_SIDE_PASSENGER, SideType.TRAILER_SIDE_RIGHT -> {
+      ImageSide.VEHICLE_SIDE_PASSENGER, ImageSide.TRAILER_SIDE_RIGHT -> {
         binding.vehicleRightSideTitleACTV.isVisible = imageId.isNotEmpty()
         binding.vehicleRightSideSIV.isVisible = imageId.isNotEmpty()
         binding.vehicleRightSideSIV.loadUrl(imageId, R.drawable.bg_image_not_loaded)
-        binding.vehicleRightSideSIV.setOnClickListener { viewModel.onImageClicked(imageId) }
+        binding.vehicleRightSideSIV.setOnClickListener { viewModel.openUrl(imageId) }
       }
 
-      SideType.VEHICLE_SIDE_FRONT -> {
+      ImageSide.VEHICLE_SIDE_FRONT -> {
         binding.vehicleFrontSideTitleACTV.isVisible = imageId.isNotEmpty()
         binding.vehicleFrontSideSideSIV.isVisible = imageId.isNotEmpty()
         binding.vehicleFrontSideSideSIV.loadUrl(imageId, R.drawable.bg_image_not_loaded)
-        binding.vehicleFrontSideSideSIV.setOnClickListener { viewModel.onImageClicked(imageId) }
+        binding.vehicleFrontSideSideSIV.setOnClickListener { viewModel.openUrl(imageId) }
       }
 
-      SideType.VEHICLE_SIDE_BACK, SideType.TRAILER_SIDE_BACK -> {
+      ImageSide.VEHICLE_SIDE_BACK, ImageSide.TRAILER_SIDE_BACK -> {
         binding.vehicleBackSideTitleACTV.isVisible = imageId.isNotEmpty()
         binding.vehicleBackSideBackSideSIV.isVisible = imageId.isNotEmpty()
         binding.vehicleBackSideBackSideSIV.loadUrl(imageId, R.drawable.bg_image_not_loaded)
-        binding.vehicleBackSideBackSideSIV.setOnClickListener { viewModel.onImageClicked(imageId) }
+        binding.vehicleBackSideBackSideSIV.setOnClickListener { viewModel.openUrl(imageId) }
       }
 
       else -> {}
@@ -149,17 +150,17 @@ class TruckOrTrailerFragment : BaseFragment2(R.layout.profile_tractor_or_trailer
   }
 
   private fun setTexts(texts: TruckTexts) = with(binding) {
-    titleACTV.text = texts.title
-    subtitleACTV.text = texts.subtitle
-    descriptionACTV.text = texts.description
+    titleACTV.setText(texts.titleRes)
+    subtitleACTV.setText(texts.descriptionRes)
+    descriptionACTV.setText(texts.photoTextRes)
   }
 
-  private fun setUpAdapter(items: List<ProfileItem>) {
+  private fun setUpAdapter(items: List<BaseItem>) {
     // A new adapter is created on every list emission instead of updating the old one.
     binding.itemsRV.adapter = TruckAdapter(
       items = items,
       onLockClick = viewModel::onLockClicked,
-      onRegistrationCardClick = viewModel::onRegistrationCardClicked
+      onRegistrationCardClick = viewModel::openNextScreen
     )
   }
 }

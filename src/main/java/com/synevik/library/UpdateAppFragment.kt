@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
-class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressHandler {
+class UpdateAppFragment : BaseFragment2(R.layout.update_app_fragment), BackPressHandler {
 
     companion object {
         private const val IS_FORCED_KEY = "IS_FORCED_UPDATE"
@@ -32,17 +33,17 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
      * The factory is used lazily, so the view model must not be touched before onAttach injects
      * it.
      */
-    val viewModel by viewModels<UpdateAppViewModel> {
+    internal val viewModel by viewModels<UpdateAppViewModel> {
         factory.create(isForced)
     }
 
     @Inject
-    lateinit var factory: UpdateAppViewModelFactory.Factory
+    internal lateinit var factory: UpdateAppViewModelFactory.Factory
 
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the factory is ready for any restored state
         // that reads the view model.
-        context.appComponent().inject(this)
+        context.appContainer.injectUpdateAppFragment(this)
         super.onAttach(context)
     }
 
@@ -50,8 +51,8 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
         super.onCreate(savedInstanceState)
         // Collection is bound to the fragment lifecycle, not the view lifecycle, so it runs for
         // the whole life of the fragment.
-        viewModel.closeScreenFlow.collectData(::setScreenUiData, lifecycle)
-        viewModel.confirmFlow.collectData({
+        viewModel.closeScreenFlow.collectFlowData(::setScreenUiData, lifecycle)
+        viewModel.confirmFlow.collectFlowData({
             // Opens the store page for this app's own package; an empty package name is passed on
             // when there is no context.
             context?.openMarketPage(context?.packageName.orEmpty())
@@ -75,7 +76,7 @@ class UpdateAppFragment : BaseFragment(R.layout.update_app_fragment), BackPressH
     }
 
     private fun onOpenDrawerClick(v: View?) {
-        openDrawer()
+        callOpenMenu()
     }
 
     private fun onUpdateClick(v: View?) {

@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
 
@@ -50,7 +53,7 @@ class UserProfileFragment : BaseFragment2(R.layout.container_user_profile), Back
 
         binding.imageViewUserPhoto.loadUrl(
             url = userData.photoUrl(),
-            fallback = R.drawable.photo_empty,
+            placeholderId = R.drawable.photo_empty,
         )
         binding.textViewStatus.setBackgroundResource(userData.statusBackground())
         binding.textViewStatus.text = userData.status()
@@ -126,7 +129,7 @@ class UserProfileFragment : BaseFragment2(R.layout.container_user_profile), Back
      * throws if it is read before injection.
      */
     override fun onAttach(context: Context) {
-        Injector.from(context).inject(this)
+        context.appContainer.injectUserProfileFragment(this)
         super.onAttach(context)
     }
 
@@ -135,14 +138,14 @@ class UserProfileFragment : BaseFragment2(R.layout.container_user_profile), Back
 
         // Collectors are tied to the fragment lifecycle, not the view lifecycle, yet their
         // handlers write through binding.
-        profileViewModel.showUpgradeContainer().flow
+        profileViewModel.showUpgradeContainer()
             .collectFlowData({
                 binding.containerUpgradeToPro.isVisible = true
                 // The container is already visible at this point; -1f binds the click listeners
                 // and the light blue background without moving the button.
                 setBottomButtonOffset(-1f)
             }, lifecycle)
-        profileViewModel.userData().flow
+        profileViewModel.userData()
             .collectFlowData(::setData, lifecycle)
         profileViewModel.profileItems()
             .collectFlowData(::setAdapter, lifecycle)
