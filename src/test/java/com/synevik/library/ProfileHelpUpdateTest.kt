@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.viewModelScope
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.data.Manager
@@ -109,5 +110,13 @@ class ProfileHelpUpdateTest {
         val text = android.net.Uri.decode(mail.data.toString())
         assertTrue(text.startsWith("mailto:support@example.com?subject=Driver support request&body="))
         assertTrue(text.contains("driver@example.com") && text.contains("Road Co (ЄДРПОУ: 12345678)"))
+    }
+
+    @Test
+    fun theChosenThemeIsKeptInPreferencesAndReadByTheNextSettingsScreen() {
+        val settings = SettingsViewModel(preferences, Router())
+        settings.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.getThemeState().value)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SettingsViewModel(preferences, Router()).getThemeState().value)
     }
 }
