@@ -50,7 +50,6 @@ class ProfileViewModel(
         router.navigateTo(screen.updateToPro("profile"))
     }
 
-    fun navigateBack() = goBack()
 
     private companion object {
         const val WEBSITE = "https://app.portal.example"

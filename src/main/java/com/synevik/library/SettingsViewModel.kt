@@ -28,5 +28,4 @@ class SettingsViewModel(
         themeState.value = themeMode
     }
 
-    fun navigateBack() = goBack()
 }
