@@ -3,13 +3,11 @@ package com.synevik.library
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.widget.ImageView
 import androidx.annotation.ColorRes
-import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
@@ -35,10 +33,6 @@ fun Context.openMarketPage(packageName: String) = openWebsite("market://details?
 
 fun ImageView.tintImageViewDrawable(@ColorRes colorRes: Int) =
     ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)))
-
-fun Fragment.getColor(@ColorRes colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)
-
-fun Fragment.getDrawable(@DrawableRes drawableRes: Int): Drawable? = ContextCompat.getDrawable(requireContext(), drawableRes)
 
 /** Tells why a profile value cannot be changed here; the button runs [onButtonClick]. */
 fun Fragment.showLockedDialog(data: LockedDialog, onButtonClick: () -> Unit) {

@@ -267,7 +267,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
     /**
      * @return hint color for the error or default state
      */
-    private fun getHintColor(isError: Boolean) = if (isError) requireContext().getColor(R.color.FFE94C4C) else requireContext().getColor(
+    private fun getHintColor(isError: Boolean) = if (isError) requireContext().getColor(R.color.FFE94C4C) else getColor(
             R.color.FFDDDDDD
     )
 
@@ -282,7 +282,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
                     context?.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
             when (currentNightMode) {
                 Configuration.UI_MODE_NIGHT_YES -> requireContext().getColor(R.color.FFFFFFFF)
-                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> requireContext().getColor(
+                Configuration.UI_MODE_NIGHT_NO, Configuration.UI_MODE_NIGHT_UNDEFINED -> getColor(
                         R.color.FF121212
                 )
                 else -> requireContext().getColor(R.color.FF121212)

@@ -96,7 +96,7 @@ class TruckLicenseFragment : BaseFragment2(R.layout.registration_card), BackPres
             val adapter = RegistrationCardAdapter(items) { viewModel.onLockClicked() }
 
             val dividerColor = getColor(R.color.day_ff83_night_ffAO)
-            val itemDecoration = DividerDecoration(0.2f, dividerColor, context.dpToPx(16))
+            val itemDecoration = DividerDecoration(0.2f, dividerColor, dpToPx(16))
             addItemDecoration(itemDecoration)
 
             this.adapter = adapter

@@ -20,7 +20,7 @@ class UserProfileFragment : BaseFragment2(R.layout.container_user_profile), Back
     private val binding: ContainerUserProfileBinding by viewBinding(ContainerUserProfileBinding::bind)
 
     @Inject
-    lateinit var factory: ViewModelFactory
+    lateinit var factory: ViewModelFactory2
 
     private val profileViewModel by viewModels<ProfileViewModel>(
         factoryProducer = { factory },
