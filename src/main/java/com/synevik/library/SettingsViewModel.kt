@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 class SettingsViewModel(
     private val sp: AppPreferences,
     router: Router,
+    private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
 ) : BaseViewModel3(router) {
 
     private val themeState = MutableStateFlow(sp.getThemeMode())
@@ -23,7 +24,9 @@ class SettingsViewModel(
 
     fun getDarkTheme(): Flow<ThemeStyle> = flowOf(ThemeStyle(dark = true))
 
+    /** Keeps the mode; a change of mode is reported to analytics once. */
     fun setAppTheme(themeMode: Int) {
+        if (themeMode != themeState.value) logAmplitudeEventUseCase("theme_changed", themeMode.toString())
         sp.setThemeMode(themeMode)
         themeState.value = themeMode
     }

@@ -82,6 +82,53 @@ class AuthJobsTest {
         assertEquals(listOf(false, "demo-driver-token"), listOf(known.isNewUser, known.token))
     }
 
+    private val analytics = LogAmplitudeEventUseCase(prefs, object : AnalyticsTracker {
+        override fun trackEvent(name: String, eventData: Map<String, Any>) {}
+        override fun logScreen(name: String) {}
+        override fun setUserProperties(eventData: Map<String, Any>) {}
+        override fun setUserId(name: String) {}
+    })
+
+    @Test
+    fun aNewDriverSignsInWithPhoneSmsCodeAndBaseData() {
+        prefs.setCountryId("ua")
+        val phone = PhoneViewModel(analytics, CountriesUseCase(CountryRepositoryImpl(api), Dispatchers.IO), SendPhoneUseCase(api, Dispatchers.IO), router, screens, prefs)
+        val messages = mutableListOf<String?>()
+        phone.viewModelScope.launch { phone.validationErrorFlow.collect { messages += it } }
+        phone.showSelectedCountry()
+        waitFor { phone.selectedCountryState.value != null }
+        val ukraine = phone.selectedCountryState.value!!
+        // A number that is too short is refused with the backend's message.
+        phone.applyPhoneFormat("67", ukraine)
+        phone.onSendPhoneClicked(ukraine)
+        waitFor { messages.isNotEmpty() }
+        phone.applyPhoneFormat("671112233", ukraine)
+        phone.onSendPhoneClicked(ukraine)
+        waitFor { opened.isNotEmpty() }
+        assertEquals("smsConfirm", opened.single())
+
+        val country = SelectedCountryData(ukraine.countryName, ukraine.callingCode, "ua", ukraine.supportPhone, ukraine.userPhone, true)
+        val sms = SmsViewModel(country, SendSmsUseCase(api, UserRepository(prefs, analytics), Dispatchers.IO), SendSmsAgainUseCase(api, analytics, Dispatchers.IO), router, screens)
+        val errors = mutableListOf<String>()
+        sms.viewModelScope.launch { sms.getErrorFlow().collect { errors += it.orEmpty() } }
+        sms.sendSmsCode("000000", country)
+        waitFor { errors.isNotEmpty() }
+        sms.sendSmsCode(stub.smsCodes.getValue("380671112233"), country)
+        waitFor { opened.size == 2 }
+        assertEquals("baseData", opened.last())
+        assertTrue(prefs.getUserAuthToken().isNotEmpty())
+
+        val baseData = BaseDataViewModel(router, screens, prefs, SaveBaseUserDataUseCase(api, prefs, Dispatchers.IO), sharing)
+        val refused = mutableListOf<ApiError>()
+        baseData.viewModelScope.launch { baseData.errorsFlow.collect { refused += it } }
+        baseData.updateBaseUserData("", "Shevchenko", "taras@example.com")
+        waitFor { refused.isNotEmpty() }
+        assertEquals(422, refused.single().statusCode)
+        baseData.updateBaseUserData("Taras", "Shevchenko", "taras@example.com")
+        waitFor { opened.size == 3 }
+        assertEquals(listOf("partTimeHome", "Taras"), listOf(opened.last(), prefs.getFirstName()))
+    }
+
     @Test
     fun countriesAreSortedFilteredAndTheChoiceIsKept() {
         val viewModel = CountriesViewModel(CountriesUseCase(CountryRepositoryImpl(api), Dispatchers.IO), prefs, router, sharing)

@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.data.Manager
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -112,11 +114,71 @@ class ProfileHelpUpdateTest {
         assertTrue(text.contains("driver@example.com") && text.contains("Road Co (ЄДРПОУ: 12345678)"))
     }
 
+    /** Analytics events as the app's tracker receives them. */
+    private val events = mutableListOf<String>()
+    private val tracker = object : AnalyticsTracker {
+        override fun trackEvent(name: String, eventData: Map<String, Any>) { events += "$name $eventData" }
+        override fun logScreen(name: String) { events += name }
+        override fun setUserProperties(eventData: Map<String, Any>) {}
+        override fun setUserId(name: String) { events += "firebase $name" }
+    }
+    private val analytics = LogAmplitudeEventUseCase(preferences, tracker)
+    private val opened = mutableListOf<String>()
+    private val router = Router().apply {
+        navigatorHolder.setNavigator(object : ArrayCallback {
+            override fun onItemsReady(items: Array<out Command?>?) {
+                items.orEmpty().forEach { if (it is Command.Forward) opened += it.screen.label else if (it == Command.Back) opened += "Back" }
+            }
+        })
+    }
+    private val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
+        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
+    } as ScreenProvider
+
     @Test
     fun theChosenThemeIsKeptInPreferencesAndReadByTheNextSettingsScreen() {
-        val settings = SettingsViewModel(preferences, Router())
+        val settings = SettingsViewModel(preferences, router, analytics)
         settings.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.getThemeState().value)
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SettingsViewModel(preferences, Router()).getThemeState().value)
+        // The radio button that the new state checks sends the same mode again: no second event.
+        settings.setAppTheme(AppCompatDelegate.MODE_NIGHT_YES)
+        assertEquals(listOf("theme_changed {theme_id=2}"), events)
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SettingsViewModel(preferences, router, analytics).getThemeState().value)
+    }
+
+    @Test
+    fun theProfileOpensItsScreensAndOffersVerificationToAnUnverifiedDriver() = runBlocking {
+        preferences.setFirstName("Olena")
+        preferences.setLegalName("Road Co")
+        val profile = ProfileViewModel(router, screens, preferences, analytics)
+        assertEquals("Olena", profile.userData().first().name())
+        assertEquals(kotlin.Unit, profile.showUpgradeContainer().first())
+        profile.onProfileItemClicked(profile.profileItems().first().first { it.textId == com.obrerex.tonadriver.R.string.profile_item_company })
+        profile.onUpgradeClicked()
+        idle()
+        assertEquals(listOf("company", "updateToPro"), opened)
+
+        // The company screen shows the stored values; its lock explains that verification comes first.
+        val company = CompanyViewModel(preferences, router, screens, analytics)
+        assertEquals("Road Co", company.items().first()[0].value)
+        company.onLockClicked()
+        idle()
+        assertEquals(com.obrerex.tonadriver.R.string.update_data_title_not_verified, company.lockedDialogEvents().first().titleId)
+        company.onLockedDialogButtonClicked()
+        idle()
+        assertEquals("updateToPro", opened.last())
+        preferences.setVerified(true)
+        assertEquals(null, ProfileViewModel(router, screens, preferences, analytics).showUpgradeContainer().firstOrNull())
+    }
+
+    @Test
+    fun startingVerificationLogsItAndHandsOnTheDriversId() {
+        preferences.setOnboardToken("driver-42")
+        val viewModel = UpgradeToProViewModel("profile", analytics, AppEventLogger(tracker), preferences, router)
+        val ids = mutableListOf<String>()
+        viewModel.viewModelScope.launch { viewModel.eventFlow.collect { ids += it } }
+        viewModel.onStartButtonClicked()
+        idle()
+        assertEquals(listOf("driver-42"), ids)
+        assertEquals(listOf("firebase verify_start_button", "verify_start_button {screen_from=profile}"), events)
     }
 }
