@@ -38,7 +38,7 @@ class UserProfileFragment : BaseFragment2(R.layout.container_user_profile), Back
         context?.let { vibrate(it) }
 
         setBottomButtonOffset(-20f)
-        delayAction(duration = 1000) { setBottomButtonOffset(0f) }
+        delayAction(delayMillis = 1000) { setBottomButtonOffset(0f) }
     }
 
     private fun setAdapter(profileItems: List<ProfileItems>) {
