@@ -181,4 +181,31 @@ class ProfileHelpUpdateTest {
         assertEquals(listOf("driver-42"), ids)
         assertEquals(listOf("firebase verify_start_button", "verify_start_button {screen_from=profile}"), events)
     }
+
+    @Test
+    fun driverAndVehicleDataAreShownFromPreferencesAndOpenTheirScreens() = runBlocking {
+        preferences.setDriverLicense("AB123456")
+        preferences.setEmergencyPhone("380501112233")
+        preferences.setTruckBrand("Volvo")
+        preferences.setRegistrationTruckPlateNumber("AA1234BB")
+        preferences.setRegistrationTruckYear(2019)
+        val driver = DriverViewModel(preferences, router, screens, analytics)
+        assertEquals("AB123456", driver.drivers().first().single { it.type == FormField2.LICENSE }.value)
+        driver.onDriverLicenseClicked()
+        driver.onEmergencyClicked()
+        val emergency = EmergencyNumberViewModel(preferences, router, screens, object : SharingStrategy {}, analytics)
+        assertEquals("+380501112233", emergency.phoneFlow.first { it.isNotEmpty() })
+
+        val vehicles = ChooseTruckAndTrailerViewModel(router, screens, preferences, analytics, object : SharingStrategy {})
+        // The trailer has no data yet: its row stays empty.
+        assertEquals(listOf("Volvo, AA1234BB", ""), vehicles.getTruckAndTrailerFlow().first { it.isNotEmpty() }.map { it.name })
+        vehicles.navigate(com.obrerex.tonadriver.R.string.truck_data_title_truck)
+        val truck = TruckOrTrailerViewModel(com.obrerex.tonadriver.R.string.truck_data_title_truck, router, screens, preferences, analytics, object : SharingStrategy {})
+        assertEquals("Volvo", truck.truckItemsFlow.first { it.isNotEmpty() }.first().userInput)
+        truck.openNextScreen()
+        val card = RegistrationCardViewModel(com.obrerex.tonadriver.R.string.truck_data_title_truck, preferences, router, screens, analytics, object : SharingStrategy {})
+        assertEquals(2019, (card.registrationCardItems.first { it.isNotEmpty() }.first() as YearInputCard).getYear())
+        idle()
+        assertEquals(listOf("driverLicense", "emergencyNumber", "truckOrTrailer", "registrationCard"), opened)
+    }
 }
