@@ -24,7 +24,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         BackPressHandler {
 
     @Inject
-    lateinit var factorySmsViewModel: SendSmsViewModelFactory.Factory
+    internal lateinit var factorySmsViewModel: SendSmsViewModelFactory.Factory
 
     @Inject
     lateinit var factoryMultiViewModel: ViewModelFactory
@@ -120,7 +120,7 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         smsViewModel.getResendFlow().collectFlowData({
             // After a resend, app data is synced without data and the drawer's user info is
             // refreshed.
-            authViewModel.syncAppData(withData = false)
+            authViewModel.syncAppData(doAside = false)
             authViewModel.updateUserDataInDrawer()
         }, lifecycle)
     }
