@@ -88,6 +88,9 @@ abstract class BaseViewModel2(
 
     protected var enteredPrice = 0
 
+    protected val minPriceChannel = MutableSharedFlow<Int>()
+    val minPrice = minPriceChannel.asSharedFlow()
+
     init {
         viewModelScope.launch {
             // Every emission here goes to a flow with replay 1 and DROP_OLDEST, so none of them
@@ -122,12 +125,12 @@ abstract class BaseViewModel2(
         val fromTo = when {
             // Each end prefers the address, then the place name, and falls back to the "address
             // unknown" text. An empty point list gives the fallback for both ends.
-            !first?.address.isNullOrEmpty() -> UiText.getUiTextError(first?.address)
-            !first?.placeName.isNullOrEmpty()    -> UiText.getUiTextError(first?.placeName)
+            !first?.name.isNullOrEmpty() -> UiText.getUiTextError(first?.name)
+            !first?.city.isNullOrEmpty()    -> UiText.getUiTextError(first?.city)
             else                               -> UiText.StringResources(R.string.all_completed_address_unknown)
         } to when {
-            !last?.address.isNullOrEmpty() -> UiText.getUiTextError(last?.address)
-            !last?.placeName.isNullOrEmpty()    -> UiText.getUiTextError(last?.placeName)
+            !last?.name.isNullOrEmpty() -> UiText.getUiTextError(last?.name)
+            !last?.city.isNullOrEmpty()    -> UiText.getUiTextError(last?.city)
             else                              -> UiText.StringResources(R.string.all_completed_address_unknown)
         }
 
@@ -146,48 +149,48 @@ abstract class BaseViewModel2(
         } else null
 
         val formatter = DateFormatter()
-        val addDateRaw = load.addDate
-        val serviceDateRaw = load.serviceDate
+        val addDateRaw = load.createdAt
+        val serviceDateRaw = load.pickUpDate
 
         // The add date is parsed with utc = false, while the service date uses the parser's
         // default.
         val addDateParsed = formatter.parseDate(addDateRaw, utc = false)
 
-        val serviceDateFormatted = dateText(formatter.parseDate(serviceDateRaw))
+        val serviceDateFormatted = formatter.format(serviceDateRaw, sp.getDateFormat())
 
         // Cubage is used in the label only when the stored volume is 0 and the product is
         // positive. For example, 2 × 1.5 × 2 gives 6.0.
-        val cubage = load.length*load.width*load.height
-        val showCubage      = load.volume > 0.0 || load.length > 0.0 || load.width > 0.0 || load.height > 0.0
+        val cubage = load.deep*load.width*load.height
+        val showCubage      = load.volume > 0.0 || load.deep > 0.0 || load.width > 0.0 || load.height > 0.0
         val paymentLabel       = if (load.isCash) R.drawable.bid_detail_cash
         else R.drawable.bid_detail_card
         // two stops are assumed when the load lists no points
         val waypointsCount     = (if (load.points.isNotEmpty()) load.points.size else 2).toString()
-        val orderId            = load.roadMapServiceId
-        val company            = load.dispatcher?.companyName.orEmpty()
+        val orderId            = load.id
+        val company            = load.company?.companyName.orEmpty()
         // With no dispatcher, the title becomes the "searching for dispatcher" text instead of a
         // name.
-        val dispatcherTitle = if (load.dispatcher != null)
-            UiText.DynamicString("${load.dispatcher?.firstName} ${load.dispatcher?.lastName}")
+        val dispatcherTitle = if (load.company != null)
+            UiText.DynamicString("${load.company?.firstName} ${load.company?.lastName}")
         else
             UiText.StringResources(R.string.trip_details_searching_dispatcher_title)
-        val dispatcherCode     = load.dispatcher?.code.orEmpty()
-        val dispatcherPhone    = load.dispatcher?.phone
+        val dispatcherCode     = load.company?.photo.orEmpty()
+        val dispatcherPhone    = load.company?.phone
         // A blank or missing phone hides the dispatcher tag.
         val showDispatcherTag  = !dispatcherPhone.isNullOrBlank()
-        val dispatcherStatus   = load.dispatcher?.phone.orEmpty()
+        val dispatcherStatus   = load.company?.phone.orEmpty()
         val createdTime        = formatter.format(addDateParsed, "HH:mm")
-        val pickupAddress      = load.points.firstOrNull()?.address.orEmpty()
+        val pickupAddress      = load.points.firstOrNull()?.name.orEmpty()
         // the add date is shown only when a service date is present
         val createdDate = if (serviceDateFormatted.isNotEmpty())
-            UiText.DynamicString(formatter.format(addDateParsed, sp.datePattern()))
+            UiText.DynamicString(formatter.format(addDateParsed, sp.getDateFormat()))
         else
             UiText.StringResources(R.string.part_time_created_date_unknown)
-        val clientName = load.clientName
-        val totalWeight     = load.weight.toString()
+        val clientName = load.name
+        val totalWeight     = load.capacity.toString()
 
         val showDistance    = km != null
-        val cubageLabel = UiText.StringResources(R.string.trip_details_trip_data_cubage,load.length,load.width,load.height,
+        val cubageLabel = UiText.StringResources(R.string.trip_details_trip_data_cubage,load.deep,load.width,load.height,
             if ( load.volume != 0.0 ){
                 load.volume
             }
@@ -200,10 +203,10 @@ abstract class BaseViewModel2(
                 }
             }
         )
-        val selectedItems        = load.selectedItems
-        val hasSelectedItems     = load.selectedItems.isNotEmpty()
-        val otherItemsList = load.otherItems.joinToString(",")
-        val hasOtherItems        = load.otherItems.isNotEmpty()
+        val selectedItems        = load.loadingTypes
+        val hasSelectedItems     = load.loadingTypes.isNotEmpty()
+        val otherItemsList = load.truckParameters.joinToString(",")
+        val hasOtherItems        = load.truckParameters.isNotEmpty()
 
         return DetailState(
             paymentLabel,
@@ -241,11 +244,11 @@ abstract class BaseViewModel2(
     private fun pickButtonLabel(hide: Boolean): Int {
         var buttonLabel = R.string.part_time_detail_button_confirm_bid
         if (hide){
-            if(load.bidPrice != 0 ){
+            if(load.activeBidPrice != 0 ){
                 buttonLabel = R.string.part_time_detail_button_place_another_bid
             }
         }
-        else if(load.price != 0 || load.bidPrice != 0){
+        else if(load.price != 0 || load.activeBidPrice != 0){
             buttonLabel = R.string.part_time_detail_button_request_booking
         }
         return buttonLabel
@@ -253,23 +256,23 @@ abstract class BaseViewModel2(
 
     private fun createMapData(): MapData {
         return MapData(
-            load.points.map { MarkerPointData(it.address, it.latitude, it.longitude) },
-            load.points.map { GeoPoint(it.latitude, it.longitude) },
-            GeoPoint(sp.latitude(),sp.longitude())
+            load.points.map { MarkerPointData(it.name, it.lat, it.lng) },
+            load.points.map { RoutePoint(it.lat, it.lng) },
+            RoutePoint(sp.getLatitude(), sp.getLongitude())
         )
     }
 
     private suspend fun loadMapLines(): List<String> {
         // Stored route lines are reused. The route service is asked only when the load has none,
         // and its result is written back to load.routeLines so later calls skip the request.
-        return load.routeLines.takeIf(List<*>::isNotEmpty) ?: getGoogleRouteUseCase.getRoute(
+        return load.googleEncodedRoute.takeIf(List<*>::isNotEmpty) ?: getGoogleRouteUseCase(
             "YOUR_GOOGLE_MAPS_API_KEY",
-            load.points.map { point: LoadOffer.Point -> GeoPoint(point.latitude, point.longitude) }
+            load.points.map { point: LoadOffer.Point2 -> RoutePoint(point.lat, point.lng) }
         ).let {
             // Caching here means the map lines are fetched at most once per load while routeLines
             // stays non-empty.
-            load.routeLines = it.polylines
-            it.polylines
+            load.googleEncodedRoute = it?.encodedRoute.orEmpty().toMutableList()
+            load.googleEncodedRoute
         }
 
     }
@@ -288,14 +291,14 @@ abstract class BaseViewModel2(
         // has no points.
         if (load.points.isNotEmpty()) {
             val firstCoords = Location("network").apply {
-                latitude = load.points.first().latitude
-                longitude = load.points.first().longitude
+                latitude = load.points.first().lat
+                longitude = load.points.first().lng
             }
             val presentCoords = Location("network").apply {
-                latitude = sp.latitude()
-                longitude = sp.longitude()
+                latitude = sp.getLatitude()
+                longitude = sp.getLongitude()
             }
-            kmFromAddress = distanceInKm(presentCoords, firstCoords)
+            kmFromAddress = presentCoords.distanceInKm(firstCoords)
         }
 
 
@@ -311,11 +314,11 @@ abstract class BaseViewModel2(
         }
 
         val recalculatedPrice =
-            if (load.bidPrice != 0) {
+            if (load.activeBidPrice != 0) {
                 try {
                     UiText.StringResources(
                         R.string.place_bid_recalculated_price_distance,
-                        load.bidPrice.toDouble() / load.distance
+                        load.activeBidPrice.toDouble() / load.distance
                     )
                 } catch (_: Exception) {
                     null
@@ -329,9 +332,9 @@ abstract class BaseViewModel2(
             kmFromAddress       = UiText.StringResources(R.string.part_time_distance_all_trip, kmFromAddress),
             kmPerAllTrip        = UiText.StringResources(R.string.part_time_distance_all_trip, load.distance),
             pricePerKm          = pricePerKm,
-            showPrevPrice       = load.price == 0 || load.bidPrice != load.price,
+            showPrevPrice       = load.price == 0 || load.activeBidPrice != load.price,
             recalculatedPrice   = recalculatedPrice,
-            previousPrice       = if (load.bidPrice != 0) load.bidPrice.toString() else null
+            previousPrice       = if (load.activeBidPrice != 0) load.activeBidPrice.toString() else null
         )
     }
 
@@ -339,13 +342,13 @@ abstract class BaseViewModel2(
     private fun createPriceText(): UiText {
         // The bid takes priority over the listed price. With neither set, a prompt text is shown
         // instead of an amount.
-        return if (load.bidPrice == 0 && load.price == 0) {
+        return if (load.activeBidPrice == 0 && load.price == 0) {
             UiText.StringResources(R.string.trip_details_your_price)
         } else {
             UiText.StringResources(
                 R.string.load_detail_price,
-                if (load.bidPrice != 0) {
-                    load.bidPrice
+                if (load.activeBidPrice != 0) {
+                    load.activeBidPrice
                 } else {
                     load.price
                 }
@@ -356,13 +359,13 @@ abstract class BaseViewModel2(
     private fun createPricePerDistanceText(): UiText {
         // Empty text is used when there is no bid and either the distance or the price is 0. A bid
         // alone is enough to show a per-distance value.
-        return if (load.bidPrice == 0 && (load.distance == 0.0 || load.price == 0)) {
+        return if (load.activeBidPrice == 0 && (load.distance == 0.0 || load.price == 0)) {
             UiText.DynamicString("")
         } else {
             UiText.StringResources(
                 R.string.place_bid_price_per_distance_value,
-                if (load.bidPrice != 0) {
-                    (load.bidPrice / load.distance)
+                if (load.activeBidPrice != 0) {
+                    (load.activeBidPrice / load.distance)
                 } else {
                     (load.price / load.distance)
                 }
@@ -372,15 +375,15 @@ abstract class BaseViewModel2(
 
     protected fun buildDetail(): TripSummary {
         return TripSummary(
-            dateTime = load.clientName,
+            dateTime = load.name,
             price = createPriceText(),
             pricePerDistance = createPricePerDistanceText(),
             cubage = UiText.StringResources(
                 R.string.trip_details_trip_data_cubage_and_weight,
-                load.length,
+                load.deep,
                 load.width,
                 load.height,
-                load.weight.toInt()
+                load.capacity.toInt()
             )
         )
     }
@@ -391,7 +394,7 @@ abstract class BaseViewModel2(
             bidInProgressChannel.emit(true)
             // The request label is refreshed only while no bid has been placed, so a placed bid
             // keeps its label.
-            if (isBidPlaced().value != true) {
+            if (load.activeBidPrice == 0) {
                 requestButtonLabelChannel.emit(pickButtonLabel(false))
             }
         }
@@ -433,7 +436,7 @@ abstract class BaseViewModel2(
 
     fun onNavigationButtonClicked(): Job = viewModelScope.launch {
         routeChannel.emit(
-            load.points.map { point: LoadOffer.Point -> LatLng(point.latitude, point.longitude) }
+            load.points.map { point: LoadOffer.Point2 -> LatLng(point.lat, point.lng) }
         )
     }
 
@@ -462,7 +465,7 @@ abstract class BaseViewModel2(
     }
 
     fun logEvent(event: String, payload: String) {
-        logAmplitudeEventUseCase.log(event, payload)
+        logAmplitudeEventUseCase(event, payload)
     }
 
     /**
@@ -470,13 +473,13 @@ abstract class BaseViewModel2(
      * drawables below.
      */
     protected fun pickBidButtonLabel(): Int = when {
-        load.bidPrice == 0 -> R.string.part_time_detail_button_confirm_bid
+        load.activeBidPrice == 0 -> R.string.part_time_detail_button_confirm_bid
         else              -> R.string.part_time_detail_button_place_another_bid
     }
 
     protected fun createButtonStyle(): LoadMakeBidButtonData = LoadMakeBidButtonData(
-        border = if (load.bidPrice == 0) R.drawable.rc_bid_stroke_primary else R.drawable.rc_bid_primary,
-        background = if (load.bidPrice == 0) R.drawable.make_bid_orange else R.drawable.bid_button
+        iconId = if (load.activeBidPrice == 0) R.drawable.rc_bid_stroke_primary else R.drawable.rc_bid_primary,
+        backgroundId = if (load.activeBidPrice == 0) R.drawable.make_bid_orange else R.drawable.bid_button
     )
 
 

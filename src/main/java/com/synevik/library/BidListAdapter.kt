@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.ViewGroup

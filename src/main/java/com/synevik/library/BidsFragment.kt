@@ -10,10 +10,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.obrerex.tonadriver.R
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.databinding.BidsListFragmentBinding
 import javax.inject.Inject
 
-internal class BidsFragment : BaseFragment(R.layout.bids_list_fragment) {
+class BidsFragment : BaseFragment2(R.layout.bids_list_fragment) {
 
     @Inject
     lateinit var factory: ViewModelFactory2
@@ -40,7 +41,7 @@ internal class BidsFragment : BaseFragment(R.layout.bids_list_fragment) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is set before any view model
         // delegate can read it.
-        context.injector.inject(this)
+        context.appContainer.injectBidsListFragment(this)
 
         super.onAttach(context)
     }
@@ -48,9 +49,9 @@ internal class BidsFragment : BaseFragment(R.layout.bids_list_fragment) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        sharedViewModel.bidsViewData.collectFlowData(::bidsDataUpdated, lifecycle)
+        sharedViewModel.loadsAndBidsCount.collectFlowData(::bidsDataUpdated, lifecycle)
         // Collects the paged bids for as long as the fragment's lifecycle scope runs
-        lifecycleScope.e {
+        lifecycleScope.launchWhenStarted {
             bidsListViewModel.pagingFlow.collect { pagingData ->
                 adapter.submitData(lifecycle, pagingData)
                 // Any emission ends the pull-to-refresh spinner, including the first one after
@@ -61,7 +62,7 @@ internal class BidsFragment : BaseFragment(R.layout.bids_list_fragment) {
     }
 
     private fun bidsDataUpdated(tripsViewData: LoadsAndBidsCount) {
-        val counter = tripsViewData.bidsCount
+        val counter = tripsViewData.bidCount
         // A count of zero hides the list and shows the empty container; any other count reverses
         // both.
         applyEmptyState(binding.containerAllTrips, counter == 0)

@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
 private object ConfigProviderDefinition : Function2<Scope, ParametersHolder, LoadRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadRepository {
         return LoadRepositoryImpl(
-            loadMapper = scope.get(),
-            tripMapper = scope.get(),
-            appPreferences = scope.get(),
-            marketApi = scope.get()
+            mapperLoad = scope.get(),
+            mapperTrip = scope.get(),
+            preferences = scope.get(),
+            cargofyApi = scope.get()
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.synevik.library
 
-internal data class LoadMakeBidButtonData(
+data class LoadMakeBidButtonData(
     val backgroundId: Int,
     val iconId: Int
 )

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow

@@ -24,12 +24,13 @@ import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.databinding.LoadsListBinding
 import kotlinx.coroutines.delay
 import java.util.Locale
 import javax.inject.Inject
 
-class LoadsListFragment : BaseFragment(R.layout.loads_list) {
+class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -51,11 +52,11 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
         // peek does not trigger page loading. Rows that are not LoadItem, such as informers,
         // ignore swipes.
         override fun onPrimaryAction(position: Int) {
-            (adapter.peek(position) as? LoadItem)?.let { loadsViewModel.onHideLoadSwiped(it, position) }
+            (adapter.peek(position) as? LoadAdapterItem)?.let { loadsViewModel.onHideLoadSwiped(it, position) }
         }
 
         override fun onSecondaryAction(position: Int) {
-            (adapter.peek(position) as? LoadItem)?.let { loadsViewModel.onAddToFavSwiped(it, position) }
+            (adapter.peek(position) as? LoadAdapterItem)?.let { loadsViewModel.onAddToFavSwiped(it, position) }
         }
     }
 
@@ -85,7 +86,7 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that factory is set before any view model is
         // requested.
-        Injector.getAppContainer(context).inject(this)
+        context.appContainer.injectLoadsListFragment(this)
         super.onAttach(context)
     }
 
@@ -102,7 +103,7 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
         loadsViewModel.undoPosition.collectFlowData(adapter::notifyItemChanged, lifecycle)
         loadsViewModel.autoOffer.collectFlowData(adapter::notifyItemChanged, lifecycle)
         loadsViewModel.uiText.collectFlowData({ uiText: UiText ->
-            showMessage(uiText.asString(requireContext()))
+            showToast(uiText.asString(requireContext()))
         }, lifecycle)
         lifecycleScope.launchWhenStarted {
             // Each new PagingData already contains the new loads, so the pending ids and the
@@ -203,8 +204,8 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
         }
         adapter.registerAdapterDataObserver(observer)
         binding.recyclerRV.adapter = adapter.withLoadStateHeaderAndFooter(
-            LoadingStateAdapter(),
-            LoadingStateAdapter()
+            LoadStateFooterAdapter(),
+            LoadStateFooterAdapter()
         )
 
         adapter.addLoadStateListener { loadState ->
@@ -310,7 +311,7 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
     }
 
     private fun addNewLoadId(loadId: String) {
-        val pageLoadIds = adapter.snapshot().filterIsInstance<Load>().map { pageLoad ->  pageLoad.id }
+        val pageLoadIds = adapter.snapshot().filterIsInstance<LoadAdapterItem>().map { pageLoad ->  pageLoad.load.id }
         val isLoadVisible = pageLoadIds.contains(loadId)
         // An id is skipped if it is already counted or already present in the loaded items. This
         // means the banner count equals the number of distinct unseen ids.
@@ -338,10 +339,10 @@ class LoadsListFragment : BaseFragment(R.layout.loads_list) {
         val (index, _) = mapSortKeyToFilter(sortKey)
         SimpleBottomSheet
             .newInstance(
-                key = "sort_key",
-                titleRes = R.string.filter_title_sort_by,
-                selectedItemIndex = index,
-                items = filterBy
+                requestKey = "sort_key",
+                titleFilter = R.string.filter_title_sort_by,
+                selectedPosition = index,
+                list = filterBy
             )
             .show(parentFragmentManager, "SimpleBottomSheet")
     }

@@ -47,7 +47,7 @@ class LoadsTabContainerViewModel(
     }
   }.shareIn(
     viewModelScope,
-    sharingStrategy.started(),
+    sharingStrategy.getSharingStarted(),
     0
   )
 
@@ -57,7 +57,7 @@ class LoadsTabContainerViewModel(
       trackEvent("verify_screen", "offer_bell_modal")
 
       router.navigateTo(
-        screen.verificationScreen("offer_bell")
+        screen.updateToPro("offer_bell")
       )
     } else {
       // The target state is the opposite of the stored preference, not of bellEnabledFlow.
@@ -100,7 +100,7 @@ class LoadsTabContainerViewModel(
           bellStateChanged(enabled = enable)
         } else {
           // The message comes from the first error, not from the retry's error.
-          errorFlow().emit(
+          errorEvents.emit(
             UiText.getUiTextError(
               error.errorMsg
             )
@@ -130,8 +130,8 @@ class LoadsTabContainerViewModel(
     }
     _hintFlow.emit(
       LoadFirstOpenData(
-        titleTextResId = titleTextResId,
-        descriptionTextResId = descriptionTextResId
+        titleId = titleTextResId,
+        descriptionId = descriptionTextResId
       )
     )
   }

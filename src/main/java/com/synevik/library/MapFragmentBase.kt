@@ -8,21 +8,22 @@ import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import com.mapbox.mapboxsdk.maps.j
+import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 
-internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId) {
-    protected var mapboxMap: j? = null
+abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId) {
+    protected var mapboxMap: MapboxMap? = null
 
     /**
      * Returns the source already registered under this id, or creates one and adds it to the style
      * so later calls reuse it.
      */
     protected fun getOrCreateGeoJsonSource(sourceId: String): GeoJsonSource {
-        return mapboxMap?.t()?.k(sourceId) as GeoJsonSource?
+        return mapboxMap?.style?.getSource(sourceId) as GeoJsonSource?
             ?: GeoJsonSource(sourceId).also {
-                mapboxMap?.t()?.g(it)
+                mapboxMap?.style?.addSource(it)
             }
     }
 
@@ -31,15 +32,15 @@ internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId)
      * only when the layer is first created.
      */
     protected fun getOrCreateSymbolLayer(typeId: String, layerId: String, sourceId: String): SymbolLayer {
-        return mapboxMap?.t()?.i(layerId) as SymbolLayer?
+        return mapboxMap?.style?.getLayer(layerId) as SymbolLayer?
             ?: SymbolLayer(layerId, sourceId)
-                .h(
-                    SymbolProperties.iconImage(typeId),
-                    SymbolProperties.iconAllowOverlap(true),
-                    SymbolProperties.iconOffset(arrayOf(0f, -6f))
+                .withProperties(
+                    PropertyFactory.iconImage(typeId),
+                    PropertyFactory.iconAllowOverlap(true),
+                    PropertyFactory.iconOffset(arrayOf(0f, -6f))
                 )
                 .also {
-                    mapboxMap?.t()?.c(it)
+                    mapboxMap?.style?.addLayer(it)
                 }
     }
 
@@ -52,7 +53,7 @@ internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId)
             setObjectValues(1f, 2f)
             duration = 300L
             addUpdateListener {
-                iconLayer.f(SymbolProperties.iconSize(it.animatedValue as Float))
+                iconLayer.setProperties(PropertyFactory.iconSize(it.animatedValue as Float))
             }
             start()
         }
@@ -66,7 +67,7 @@ internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId)
             setObjectValues(2f, 1f)
             duration = 300L
             addUpdateListener {
-                iconLayer.f(SymbolProperties.iconSize(it.animatedValue as Float))
+                iconLayer.setProperties(PropertyFactory.iconSize(it.animatedValue as Float))
             }
             start()
         }
@@ -86,7 +87,7 @@ internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId)
             .setCountry(countryId)
         // One session token is created here and shared by every prediction request made while this
         // field is set up.
-        builder.sessionToken = AutocompleteSessionToken.newInstance()
+        builder.setSessionToken(AutocompleteSessionToken.newInstance())
 
         val placesAdapter = PlacesAdapter(requireContext(), emptyList())
         // Suggestions appear only once at least two characters are typed.
@@ -104,7 +105,7 @@ internal abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId)
         // The chosen suggestion fills the field and its coordinates, address components and name
         // are fetched; only the success path updates the listener.
         autoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
-            val place = placesAdapter.items[position]
+            val place = placesAdapter.getItem(position)
             autoCompleteTextView.setText(place.formatAddress())
             // Moves the cursor to the end of the inserted address.
             autoCompleteTextView.setSelection(autoCompleteTextView.text.length)

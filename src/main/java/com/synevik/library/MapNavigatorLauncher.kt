@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.net.Uri

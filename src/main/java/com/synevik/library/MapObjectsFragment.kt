@@ -6,17 +6,21 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 
-internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), BackPressHandler {
+class MapObjectsFragment : MapFragmentBase(R.layout.map_objects), BackPressHandler {
 
     /**
      * Reads the id stored by newInstance; a value of another type fails here with
      * ClassCastException, and a missing argument fails at the Int cast.
      */
-    private val typeId: Int by ArgumentDelegate { thisRef: Fragment ->
+    private val typeId: Int by Argument { thisRef: Fragment ->
         val value = thisRef.arguments?.get("TYPE_ID")
         if (value != null && value !is Int) {
             throw ClassCastException("Property TYPE_ID has different class type")
@@ -24,13 +28,9 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
         value as Int
     }
 
-    private val binding by fragmentViewBinding(
-        this,
-        { fragment: Fragment -> MapObjectsListBinding.bind(fragment.requireView()) },
-        ViewBindingCallbacks.emptyCallback()
-    )
+    private val binding by viewBinding(MapObjectsBinding::bind)
 
-    private val viewModel: MapObjectsViewModel by viewModels { factory }
+    private val viewModel: MapObjectListViewModel by viewModels { factory }
 
     private var mapObjects: List<MapObject> = emptyList()
 
@@ -47,14 +47,14 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
      * handling.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.handleBackPress()
+        viewModel.goBack()
         return false
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is ready for anything the base class
         // does on attach.
-        Injector.of(context).inject(this)
+        context.appContainer.injectMapObjectsFragment(this)
         super.onAttach(context)
     }
 
@@ -71,7 +71,7 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
         setupFilterResult()
         // Loads after setupViews so the adapter target and filter title are in place when objects
         // arrive.
-        viewModel.loadMapObjects()
+        viewModel.setCachedMapObjects()
     }
 
     /**
@@ -107,24 +107,25 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
             viewModel.selectMapObject(it)
         }
 
-        binding.mapObjectsList.adapter = adapter
+        binding.resultsList.adapter = adapter
     }
 
     private fun observeViewModel() {
         // Both filter flows feed the same handler, so whichever emits last decides the shown list
         // and the count.
-        viewModel.filterChanges().collectFlowData(::showFilteredMarkers, lifecycle)
-        viewModel.filteredMarkers().collectFlowData(::showFilteredMarkers, lifecycle)
-        viewModel.mapObjectsFlow().collectFlowData(::setAdapter, lifecycle)
-        viewModel.googlePlacesApiFlow()
+        viewModel.filterAttrsSelected.collectFlowData(::showFilteredMarkers, lifecycle)
+        viewModel.selectedAttributesFlow.collectFlowData(::showFilteredMarkers, lifecycle)
+        viewModel.cachedMapObjects.collectFlowData(::setAdapter, lifecycle)
+        viewModel.countryId
+            .filterNotNull()
             .distinctUntilChanged()
             .collectFlowData(::setGooglePlacesApi, lifecycle)
     }
 
     private fun setGooglePlacesApi(key: String) {
-        setupPlacesAutocomplete(key, binding.autocompleteWhereToGo, binding.placesContainer.id, object : AddressSelectedListener {
-            override fun onAddressSelected(address: PlaceAddress) {
-                viewModel.selectPlace(address)
+        setupPlacesAutocomplete(key, binding.whereToGoInput, binding.whereToGoContainer.id, object : AddressSelectedListener {
+            override fun onAddressSelected(address: Address2) {
+                viewModel.selectAddress(address)
             }
         })
     }
@@ -138,8 +139,8 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
             var shouldDisplay = true
 
             if (selectedFilterIds.isNotEmpty()) {
-                val mapOptionsOptions = mapObject.options()
-                val displayingOptions = mapOptionsOptions.map { it.optionId() }
+                val mapOptionsOptions = mapObject.attributes
+                val displayingOptions = mapOptionsOptions.map { it.id }
 
                 val foundIntersection = displayingOptions.intersect(selectedFilterIds)
 
@@ -153,20 +154,20 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
 
         // Does nothing until setAdapter has created the adapter, so filters applied before objects
         // load are not replayed.
-        adapter?.setItems(filteredObjects)
+        adapter?.items = filteredObjects
         adapter?.notifyDataSetChanged()
     }
 
     private fun setupViews() {
-        binding.textViewFilterTitle.setText(getFilterTitleRes(typeId))
+        binding.titleText.setText(getFilterTitleRes(typeId))
 
         val filterButtonsClickListener = View.OnClickListener { onFilterClick(it) }
-        binding.filterButtonPrimary.setOnClickListener(filterButtonsClickListener)
-        binding.filterButtonSecondary.setOnClickListener(filterButtonsClickListener)
+        binding.backToMapButton.setOnClickListener(filterButtonsClickListener)
+        binding.closeButton.setOnClickListener(filterButtonsClickListener)
 
         val filterSheetClickListener = View.OnClickListener { onFilterSheetClick(it) }
-        binding.filterSheetButton.setOnClickListener(filterSheetClickListener)
-        binding.textViewFilterCount.setOnClickListener(filterSheetClickListener)
+        binding.filterButton.setOnClickListener(filterSheetClickListener)
+        binding.filterCountText.setOnClickListener(filterSheetClickListener)
     }
 
     private fun onFilterClick(view: View) {
@@ -181,9 +182,9 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
     private fun setupFilterResult() {
         // Clears any earlier listener under the same key before registering, so one result
         // triggers only one applyTypeFilter call.
-        FragmentResultHelper.clear(this, "REQUEST_KEY")
-        FragmentResultHelper.set(this, "REQUEST_KEY") { _: String, _: Bundle ->
-            viewModel.applyTypeFilter(typeId)
+        clearFragmentResultListener("REQUEST_KEY")
+        setFragmentResultListener("REQUEST_KEY") { _: String, _: Bundle ->
+            viewModel.applyFilterSelection(typeId)
         }
     }
 
@@ -200,20 +201,20 @@ internal class MapObjectsFragment : MapFragmentBase(R.layout.map_objects_list), 
 
     private fun updateFilterCount(filterCount: Int) {
         // Hidden at zero so no "0" badge shows.
-        binding.textViewFilterCount.isVisible = filterCount != 0
-        binding.textViewFilterCount.text = filterCount.toString()
+        binding.filterCountText.isVisible = filterCount != 0
+        binding.filterCountText.text = filterCount.toString()
     }
 
     interface AddressSelectedListener : MapFragmentBase.PlacesListener {
-        fun onAddressSelected(address: PlaceAddress)
+        fun onAddressSelected(address: Address2)
     }
 
     private class MapObjectComparator : Comparator<MapObject> {
         override fun compare(firstObject: MapObject, secondObject: MapObject): Int =
-            compareValues(firstObject.sortKey(), secondObject.sortKey())
+            compareValues(firstObject.distance, secondObject.distance)
     }
 
-    internal companion object {
+    companion object {
         fun newInstance(typeId: Int): MapObjectsFragment =
             MapObjectsFragment().apply {
                 arguments = Bundle(1).apply {

@@ -10,16 +10,21 @@ import android.location.Location
 import android.os.Bundle
 import android.os.IBinder
 import android.view.View
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.activityViewModels
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.Mapbox
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
+import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.locationlayer.LocationLayerPlugin
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import com.obrerex.tonadriver.R
@@ -34,7 +39,7 @@ import javax.inject.Inject
 class MapSelectAddressFragment :
     MapFragmentBase(R.layout.map_select_address),
     BackPressHandler,
-    MapReadyCallback {
+    OnMapReadyCallback {
 
     @Inject lateinit var factory: ViewModelFactory
     private val binding by viewBinding(MapSelectAddressBinding::bind)
@@ -59,7 +64,7 @@ class MapSelectAddressFragment :
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so the factory is set before any view model is
         // created.
-        context.appComponent().inject(this)
+        context.appContainer.injectMapSelectAddressFragment(this)
         super.onAttach(context)
     }
 
@@ -69,7 +74,7 @@ class MapSelectAddressFragment :
     }
 
     override fun onDestroyView() {
-        view?.findViewById<MapView>(R.id.map_view)?.z()
+        view?.findViewById<MapView>(R.id.mapView)?.onDestroy()
         // Pairs with the bind made in onViewCreated; each view creation binds once and releases
         // here.
         context?.unbindService(serviceConnection)
@@ -77,19 +82,19 @@ class MapSelectAddressFragment :
     }
 
     override fun onPause() {
-        binding.mapView.B()
+        binding.mapView.onPause()
         super.onPause()
     }
     override fun onResume() {
-        binding.mapView.C()
+        binding.mapView.onResume()
         super.onResume()
     }
     override fun onStart() {
-        binding.mapView.D()
+        binding.mapView.onStart()
         super.onStart()
     }
     override fun onStop() {
-        binding.mapView.E()
+        binding.mapView.onStop()
         super.onStop()
     }
 
@@ -100,7 +105,7 @@ class MapSelectAddressFragment :
         bindLocationService()
 
         // Map setup is deferred to onMapReady, after listeners and observers are in place.
-        binding.mapView.r(this)
+        binding.mapView.getMapAsync(this)
     }
 
     private fun bindLocationService() {
@@ -115,17 +120,17 @@ class MapSelectAddressFragment :
             moveCamera(location)
         }
 
-        map.v().apply {
-            F(false)
-            X(false)
-            K(false)
+        map.uiSettings.apply {
+            isRotateGesturesEnabled = false
+            isTiltGesturesEnabled = false
+            isCompassEnabled = false
         }
 
         val onStyleLoaded = Style.OnStyleLoaded { style ->
             viewModel.getMapCategories()
 
-            MapLocationLayer(binding.mapView, map, style)
-                .setEnabled(true)
+            LocationLayerPlugin(binding.mapView, map, style)
+                .setLocationLayerEnabled(true)
         }
 
         // Masks uiMode down to the night bits so other mode flags don't affect the comparison.
@@ -133,21 +138,24 @@ class MapSelectAddressFragment :
         val styleUri = if (nightMode == Configuration.UI_MODE_NIGHT_YES) "asset://style_mapbox_night.json"
         else "asset://style_mapbox_day.json"
 
-        map.V(Style.Builder().f(styleUri), onStyleLoaded)
+        map.setStyle(Style.Builder().fromUri(styleUri), onStyleLoaded)
 
         val geocoder = Geocoder(requireContext(), Locale.getDefault())
         // Runs on each camera idle, looking up the address and nearest terminal for the current
         // center.
-        mapboxMap?.a {
-            val centerCoords: LatLng = map.m().target
-            val centerLocation = centerCoords.toLocation()
+        mapboxMap?.addOnCameraIdleListener {
+            val centerCoords: LatLng = map.cameraPosition.target ?: return@addOnCameraIdleListener
+            val centerLocation = Location("network").apply {
+                latitude = centerCoords.latitude
+                longitude = centerCoords.longitude
+            }
 
             val fallbackLoc = locationService?.fallbackLocation
             val diff = fallbackLoc?.distanceInKm(centerLocation)
 
             // Coordinates are sent only once the center is far enough from the device location
             if (diff != null && diff >= 10) {
-                viewModel.getAddressFromCoordinates(centerCoords.a(), centerCoords.b())
+                viewModel.getAddressFromCoordinates(centerCoords.latitude, centerCoords.longitude)
             }
 
             // Runs on every idle regardless of distance; the two strings are the fallbacks when
@@ -163,10 +171,10 @@ class MapSelectAddressFragment :
 
     private fun moveCamera(location: Location) {
         val cameraPosition = CameraPosition.Builder()
-            .e(LatLng(location))
-            .g(14.0)
-            .b()
-        mapboxMap?.Q(cameraPosition)
+            .target(LatLng(location.latitude, location.longitude))
+            .zoom(14.0)
+            .build()
+        mapboxMap?.cameraPosition = cameraPosition
     }
 
     private fun observeViewModel() {
@@ -191,7 +199,7 @@ class MapSelectAddressFragment :
     private fun handleNewMapObjectsList(mapObjects: List<MapObject>) {
         // One layer and icon per category; categories with no objects leave any earlier layer
         // untouched.
-        mapCategoryIcons.forEach { (categoryType, drawableRes) ->
+        MapObjectIcons.getIcons().forEach { (categoryType, drawableRes) ->
             val objects = mapObjects.filter { it.categoryId == categoryType }
             if (objects.isNotEmpty()) {
                 addCategoryLayer(categoryType.toString(), objects)
@@ -200,7 +208,7 @@ class MapSelectAddressFragment :
                 // this list.
                 val bitmap = getDrawableCompat(drawableRes)?.toBitmap() ?: return
 
-                mapboxMap?.t()?.a(categoryType.toString(), bitmap)
+                mapboxMap?.style?.addImage(categoryType.toString(), bitmap)
             }
         }
     }
@@ -213,22 +221,22 @@ class MapSelectAddressFragment :
 
         // Old layer and source are removed first so re-adding the same ids on a new list does not
         // clash; the layer goes before the source it uses.
-        mapboxMap?.t()?.i("layer_$category")?.let { mapboxMap?.t()?.p(it) }
-        mapboxMap?.t()?.j("source_$category")?.let { mapboxMap?.t()?.q(it) }
+        mapboxMap?.style?.getLayer("layer_$category")?.let { mapboxMap?.style?.removeLayer(it) }
+        mapboxMap?.style?.getSource("source_$category")?.let { mapboxMap?.style?.removeSource(it) }
 
         val layer = SymbolLayer("layer_$category", "source_$category")
-            .h(
-                SymbolProperties.iconImage(category),
-                SymbolProperties.iconAllowOverlap(true),
-                SymbolProperties.iconOffset(arrayOf(0f, -6f))
+            .withProperties(
+                PropertyFactory.iconImage(category),
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconOffset(arrayOf(0f, -6f))
             )
         val source = GeoJsonSource("source_$category", FeatureCollection.fromFeatures(features))
 
-        mapboxMap?.t()?.c(layer)
-        mapboxMap?.t()?.g(source)
+        mapboxMap?.style?.addSource(source)
+        mapboxMap?.style?.addLayer(layer)
     }
 
-    private fun setNewAddress(address: PlacesApi) = with(binding) {
+    private fun setNewAddress(address: Address2) = with(binding) {
         confirmButtonContainer.removeShadow()
         addressPopUp.text = address.formatAddress()
 

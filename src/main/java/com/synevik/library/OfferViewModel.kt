@@ -13,17 +13,17 @@ import kotlinx.coroutines.launch
  */
 class OfferViewModel(
     offerType: String,
-    load: Load,
-    private val cancelOfferTimeIsUpUseCase: CancelTimeUpUseCase,
+    load: LoadOffer,
+    private val cancelOfferTimeIsUpUseCase: CancelOfferTimeIsUpUseCase,
     private val makeBidUseCase: MakeBidUseCase,
     private val cancelOfferUseCase: CancelOfferUseCase,
     private val reserveLoadUseCase: ReserveLoadUseCase,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     getGoogleRouteUseCase: GetGoogleRouteUseCase,
-    sp: SharedPreferences,
+    sp: AppPreferences,
     logAmplitudeEventUseCase: LogAmplitudeEventUseCase
-) : CommonOfferViewModel(load, logAmplitudeEventUseCase,getGoogleRouteUseCase, sp, router) {
+) : BaseViewModel2(load, logAmplitudeEventUseCase,getGoogleRouteUseCase, sp, router) {
 
     /**
      * Any offer type other than the two known ones is logged with a placeholder label rather than
@@ -57,7 +57,7 @@ class OfferViewModel(
             // With no entered price and no load price there is nothing to confirm, so an error is
             // shown.
             if (load.price == 0) {
-                errorMessageChannel.emit(UiText.StringResources(R.string.place_bid_empty_offer))
+                errorEvents.emit(UiText.StringResources(R.string.place_bid_empty_offer))
             } else {
                 recalculatedPriceChannel.emit(UiText.StringResources(R.string.part_time_detail_confirm_request_booking, load.price))
             }
@@ -65,13 +65,13 @@ class OfferViewModel(
     }
 
     fun cancelOfferTimeEnd(loadId: String) = viewModelScope.launch {
-        cancelOfferTimeIsUpUseCase.execute(loadId)
-        dismiss()
+        cancelOfferTimeIsUpUseCase(loadId)
+        dismissChannel.emit(Unit)
     }
 
     fun counterOffer(price: Int) = viewModelScope.launch {
         // Loading is shown while the bid request runs and is cleared on both success and error.
-        showLoadingChannel.value = true
+        mutableLoading.value = true
         val result = makeBidUseCase.execute(load.id, price = price)
         when (result.error) {
             null -> {
@@ -79,17 +79,17 @@ class OfferViewModel(
                 actionChannel.emit(Unit)
                 // Navigation happens only after the bid succeeds and the action event has been
                 // emitted.
-                router.navigateTo(screen.loadTabs(), screen.availableList(1))
+                router.newRootChain(screen.partTimeHome(), screen.partTimeContainer(1))
             }
-            else -> errorMessageChannel.emit(UiText.getUiTextError(result.error.errorMsg))
+            else -> errorEvents.emit(UiText.getUiTextError(result.error.errorMsg))
         }
-        showLoadingChannel.value = false
+        mutableLoading.value = false
         // Resetting to null after false leaves no loading state pending once the request is done.
-        showLoadingChannel.value = null
+        mutableLoading.value = null
     }
 
     fun acceptOffer() = viewModelScope.launch {
-        showLoadingChannel.value = true
+        mutableLoading.value = true
         val result = reserveLoadUseCase.execute(load.id)
         when (result.error) {
             null -> {
@@ -98,13 +98,13 @@ class OfferViewModel(
                     logEvent("cargo_accept", "auto")
                     dismissChannel.emit(Unit)
                     // Opens the detail of the id in the reserve result, not the id of the load.
-                    router.navigateTo(screen.loadList(), screen.loadDetail(offer.id))
+                    router.newRootChain(screen.allDriverTrips(), screen.tripDetail(offer.id))
                 }
             }
-            else -> errorMessageChannel.emit(UiText.getUiTextError(result.error.errorMsg))
+            else -> errorEvents.emit(UiText.getUiTextError(result.error.errorMsg))
         }
-        showLoadingChannel.value = false
-        showLoadingChannel.value = null
+        mutableLoading.value = false
+        mutableLoading.value = null
     }
 
     fun cancelOffer() = viewModelScope.launch {
@@ -112,9 +112,9 @@ class OfferViewModel(
         when (result.error) {
             null -> {
                 logEvent("cargo_offer_cancel", offerTypeLabel)
-                dismiss()
+                dismissChannel.emit(Unit)
             }
-            else -> errorMessageChannel.emit(UiText.getUiTextError(result.error.errorMsg))
+            else -> errorEvents.emit(UiText.getUiTextError(result.error.errorMsg))
         }
     }
 }

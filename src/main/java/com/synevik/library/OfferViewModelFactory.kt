@@ -3,7 +3,7 @@ package com.synevik.library
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-internal class OfferViewModelFactory(
+class OfferViewModelFactory(
     private val offerType: String,
     private val load: LoadOffer,
     private val cancelOfferTimeIsUpUseCase: CancelOfferTimeIsUpUseCase,
@@ -27,15 +27,15 @@ internal class OfferViewModelFactory(
         require(modelClass == OfferViewModel::class.java)
         return OfferViewModel(
             offerType = offerType,
-            initialLoad = load,
+            load = load,
             cancelOfferTimeIsUpUseCase = cancelOfferTimeIsUpUseCase,
             makeBidUseCase = makeBidUseCase,
             cancelOfferUseCase = cancelOfferUseCase,
             reserveLoadUseCase = reserveLoadUseCase,
             router = router,
-            screenProvider = screen,
+            screen = screen,
             getGoogleRouteUseCase = getGoogleRouteUseCase,
-            appPreferences = sp,
+            sp = sp,
             logAmplitudeEventUseCase = logAmplitudeEventUseCase,
         ) as T
     }

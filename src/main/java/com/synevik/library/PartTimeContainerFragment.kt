@@ -25,7 +25,7 @@ import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.services.LocationService
 import javax.inject.Inject
 
-class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container), BackPressHandler {
+class PartTimeContainerFragment : BaseFragment2(R.layout.fragment), BackPressHandler {
   companion object {
     fun newInstance(tabToOpen: Int) = PartTimeContainerFragment().apply {
       arguments = Bundle(1).apply {
@@ -33,7 +33,7 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
       }
     }
   }
-  private val binding by viewBinding(JobPartTimeContainerBinding::bind)
+  private val binding by viewBinding(FragmentBinding::bind)
   @Inject lateinit var factory: ViewModelFactory
   private val viewModel: LoadsTabContainerViewModel by viewModels { factory }
 
@@ -73,7 +73,7 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
   override fun onAttach(context: Context) {
     // Injection must run before super.onAttach so the factory is set before viewModels can first
     // be read.
-    Injector.get(context).inject(this)
+    context.appContainer.injectPartTimeContainerFragment(this)
     super.onAttach(context)
   }
 
@@ -86,7 +86,7 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
     viewModel.bellStateFlow.collectFlowData(::bellStateChanged, lifecycle)
     viewModel.loadsAndBidsCount.collectFlowData(::loadsAndBidsCountLoaded, lifecycle)
     viewModel.hintFlow.collectFlowData(::showBellHint, lifecycle)
-    viewModel.uiTextFlow.collectFlowData({ uiText -> showText(uiText.asString(requireContext())) }, lifecycle)
+    viewModel.errorEventsFlow.collectFlowData({ uiText -> showToast(uiText.asString(requireContext())) }, lifecycle)
   }
 
   override fun onDestroyView() {
@@ -112,8 +112,6 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
   }
 
   private fun bellStateChanged(enabled: Boolean) {
-    hideProgress()
-
     val intent = Intent("IS_AUTO_OFFER_ENABLED").apply {
       putExtra("isEnable", enabled)
     }
@@ -123,19 +121,19 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
 
   private fun loadsAndBidsCountLoaded(countPairForTabs: LoadsAndBidsCount) {
     (binding.tabLayout.getTabAt(0)?.apply {
-      text = getString(R.string.part_time_tab_title_loads, countPairForTabs.loadsCount)
+      text = getString(R.string.part_time_tab_title_loads, countPairForTabs.loadCount)
     })
 
     (binding.tabLayout.getTabAt(1)?.apply {
-      text = getString(R.string.part_time_tab_title_bids, countPairForTabs.bidsCount)
+      text = getString(R.string.part_time_tab_title_bids, countPairForTabs.bidCount)
     })
   }
 
   private fun setBellDrawableState(enabled: Boolean) {
     // The drawable is reset each time, then its animation started or stopped to show the enabled
     // state.
-    binding.bellButton.setImageResource(R.drawable.bell_autosearch_animated)
-    val staticDrawable = binding.bellButton.drawable
+    binding.bellImage.setImageResource(R.drawable.bell_autosearch_animated)
+    val staticDrawable = binding.bellImage.drawable
 
     // Platform and compat animated drawables are distinct types, so each API range checks its own
     // class.
@@ -153,11 +151,11 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
   }
 
   private fun setupClickListeners() {
-    binding.closeButton.setOnClickListener {
+    binding.closeScreenImage.setOnClickListener {
       viewModel.onAlphaBackgroundClicked()
     }
 
-    binding.bellButton.setOnClickListener {
+    binding.bellImage.setOnClickListener {
       // Clicks are ignored while the service is unbound or has no usable location.
       val location = locationService?.fallbackLocation ?: return@setOnClickListener
       val locationData = location.toLocationData() ?: return@setOnClickListener
@@ -173,7 +171,7 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
       override fun getItemCount(): Int = 2
 
       override fun createFragment(position: Int): Fragment =
-          if (position == 0) LoadsListFragment() else BidsListFragment()
+          if (position == 0) LoadsListFragment() else BidsFragment()
     }
 
     binding.viewPager.adapter = fragmentAdapter
@@ -218,28 +216,28 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.job_part_time_container
     TapTargetView.showFor(
         requireActivity(),
         TapTarget.forView(
-            binding.bellButton,
+            binding.bellImage,
             getString(alertData.titleId),
             getString(alertData.descriptionId)
         )
-            .m(R.color.FF383838)
+            .outerCircleColor(R.color.FF383838)
             .outerCircleAlpha(0.96f)
-            .p(50)
-            .i(true)
-            .v(true)
-            .f(R.color.FF121212)
-            .t(24)
-            .d(20)
-            .q(R.color.FFFFFFFF)
-            .r(ResourcesCompat.getFont(requireContext(), R.font.futura_new_book))
+            .targetRadius(50)
+            .drawShadow(true)
+            .transparentTarget(true)
+            .targetCircleColor(R.color.FF121212)
+            .titleTextSize(24)
+            .descriptionTextSize(20)
+            .textColor(R.color.FFFFFFFF)
+            .textTypeface(ResourcesCompat.getFont(requireContext(), R.font.futura_new_book))
     )
   }
 
   private fun showGesturesDescription() {
-    binding.containerGesturesDescription.visibility = View.VISIBLE
-    binding.gesturesDismissButton.setOnClickListener {
-      binding.containerGesturesDescription.visibility = View.GONE
-      viewModel.onGesturesDescriptionDismissed()
+    binding.gesturesContainer.visibility = View.VISIBLE
+    binding.alphaBackgroundView.setOnClickListener {
+      binding.gesturesContainer.visibility = View.GONE
+      viewModel.onAlphaBackgroundClicked()
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.BroadcastReceiver
@@ -39,6 +40,7 @@ import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.model.TypeFilter
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.services.LocationService
 import java.util.Locale
@@ -47,7 +49,7 @@ import javax.inject.Inject
 class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
 
     private val binding by viewBinding(PartTimeBinding::bind)
-    private val partTimeViewModel: PartTimeViewModel by viewModels { factory }
+    private val partTimeViewModel: PartTimeHomeViewModel by viewModels { factory }
     private val sharedViewModel: LoadsListViewModel by activityViewModels { factory }
     private val typeface by lazy(LazyThreadSafetyMode.NONE) {
         ResourcesCompat.getFont(requireContext(), R.font.futura_new_bold)
@@ -75,32 +77,32 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
     /*
      * Adapters
      */
-    private var fromAdapter: AddressAdapter? = null
-    private var toAdapter: AddressAdapter? = null
+    private var fromAdapter: PlacesAutocompleteAdapter? = null
+    private var toAdapter: PlacesAutocompleteAdapter? = null
 
     override fun onBackPressed(): Boolean {
-        return handleBackPressed()
+        return handleDoubleBackExit()
     }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the factory is set before any view model
         // delegate can be read during restore.
-        context.appComponent().inject(this)
+        context.appContainer.injectPartTimeFragment(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        observeLifecycleData(partTimeViewModel.daysData, ::daysDataLoaded, lifecycle)
-        observeLifecycleData(partTimeViewModel.availableLoads, ::setAvailableLoads, lifecycle)
-        observeLifecycleData(partTimeViewModel.driversOnline, ::setDriversOnline, lifecycle)
-        observeLifecycleData(partTimeViewModel.locationPermission, ::checkLocationPermission, lifecycle)
-        observeLifecycleData(partTimeViewModel.backEvents, {
+        partTimeViewModel.requestData.collectFlowData(::daysDataLoaded, lifecycle)
+        partTimeViewModel.statisticB.collectFlowData(::setAvailableLoads, lifecycle)
+        partTimeViewModel.statisticA.collectFlowData(::setDriversOnline, lifecycle)
+        partTimeViewModel.locationPermission.collectFlowData(::checkLocationPermission, lifecycle)
+        partTimeViewModel.navigationEvents.collectFlowData({
             sharedViewModel.formatRouteText()
         }, lifecycle)
-        observeLifecycleData(partTimeViewModel.uiText, { uiText ->
-            showMessage(uiText.asString(requireContext()))
+        partTimeViewModel.errorEventsFlow.collectFlowData({ uiText ->
+            showToast(uiText.asString(requireContext()))
         }, lifecycle)
     }
 
@@ -155,8 +157,8 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
     }
 
     override fun onPause() {
-        binding.autocompleteLocationFrom.hideKeyboardFromView() // hide keyboard when leaving fragment
-        binding.autocompleteLocationTo.hideKeyboardFromView() // hide keyboard when leaving fragment
+        hideKeyboardFromView(binding.autocompleteLocationFrom) // hide keyboard when leaving fragment
+        hideKeyboardFromView(binding.autocompleteLocationTo) // hide keyboard when leaving fragment
         super.onPause()
     }
 
@@ -225,14 +227,14 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
                     elevation = 6f
                     gravity = Gravity.CENTER
                     textSize = 16f
-                    setDayFilterStyle(this, data.selected)
+                    setDayFilterStyle(this, data.isSelected)
 
                     setOnClickListener {
                         // Toggling mutates the day entry inside the request, which is what the
                         // submit button later sends.
-                        data.selected = !data.selected
+                        data.isSelected = !data.isSelected
 
-                        setDayFilterStyle(this, data.selected)
+                        setDayFilterStyle(this, data.isSelected)
                     }
                 }
 
@@ -275,7 +277,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
     private fun setFromAddressText(address: Address2) {
         // Falls back to the full description when the geocoded city is empty.
         binding.autocompleteLocationFrom.setText(address.city.ifEmpty { address.description })
-        binding.autocompleteLocationFrom.hideKeyboardFromView() // hide keyboard
+        hideKeyboardFromView(binding.autocompleteLocationFrom) // hide keyboard
         binding.autocompleteLocationFrom.clearFocus()
     }
 
@@ -292,7 +294,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
             .setTypeFilter(TypeFilter.CITIES)
             .setCountry(countryCode)
             .setSessionToken(token)
-        val adapter = AddressAdapter(requireContext(), data)
+        val adapter = PlacesAutocompleteAdapter(requireContext(), data)
 
         // Which field the adapter belongs to is decided by view id; any view other than the "from"
         // field is stored as the "to" adapter.
@@ -324,7 +326,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
                             return@addOnSuccessListener
                         }
 
-                        val places = it.autocompletePredictions.map { prediction -> prediction.toPlace() }
+                        val places = it.autocompletePredictions.map { prediction -> prediction.predictionToPlace() }
                         adapter.items = places
                         adapter.notifyDataSetChanged()
                     }
@@ -334,7 +336,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
         view.setOnItemClickListener { _, _, position, _ ->
             val selectedAddress = adapter.items[position]
             view.clearFocus()
-            view.hideKeyboardFromView()
+            hideKeyboardFromView(view)
             // Blank the field while the place is fetched; it is refilled and faded in from alpha 0
             // once details arrive.
             view.setText("")
@@ -356,7 +358,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
                     }
 
                     if (comp.types.contains("route")) {
-                        selectedAddress.street = comp.name
+                        selectedAddress.route = comp.name
                     }
 
                     if (comp.types.contains("locality")) {
@@ -395,23 +397,23 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
 
     private fun populateLocations(request: RequestData) {
         val fromLocation = request.addressFrom.let {
-            if (it.city.isNotEmpty())
+            if (it.title.isNotEmpty())
                 // A saved city is used as both the city and the description, with no place id and
                 // its stored coordinates.
-                Address2("", it.city, "", "", it.city, 0, it.latitude, it.longitude)
+                Address2("", it.title, "", "", it.title, 0, it.lat, it.lng)
             else
                 geocodeLocation(
-                    locationService?.getLastLocation() ?: return,
+                    locationService?.fallbackLocation ?: return,
                     getString(R.string.trip_details_searching_city_unknown),
                     getString(R.string.location_unknown)
                 )
         }.also { setFromAddressText(it) }
         val toLocation = request.addressTo.let { addressTo ->
-            addressTo?.city?.let {
+            addressTo?.title?.let {
                 binding.autocompleteLocationTo.setText(it)
             }
             // When there is no saved destination the "to" field starts with an empty list.
-            addressTo?.let { arrayListOf(Address2("", it.city, "", "", it.city, 0, it.latitude, it.longitude)) }
+            addressTo?.let { arrayListOf(Address2("", it.title, "", "", it.title, 0, it.lat, it.lng)) }
         } ?: mutableListOf<Address2>()
 
         setupAutocomplete(binding.autocompleteLocationFrom, arrayListOf(fromLocation), request.countryId)
@@ -477,13 +479,13 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
 
     private fun bindClickListeners() {
         with(binding) {
-            back.setOnClickListener { navigateBack() }
+            back.setOnClickListener { partTimeViewModel.goBack() }
             locate.setOnClickListener { onLocateClicked() }
         }
     }
 
     private fun onLocateClicked() {
-        val location = locationService?.getLastLocation() ?: return
+        val location = locationService?.fallbackLocation ?: return
         val address = geocodeLocation(
             location,
             getString(R.string.trip_details_searching_city_unknown),
@@ -497,15 +499,15 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
     }
 
     private fun populateFields(request: RequestData) {
-        setFromText("${request.radiusFrom} ${request.radiusUnit}")
-        setToText("${request.radiusTo} ${request.radiusUnit}")
+        setFromText("${request.radiusFrom} ${request.distanceMeasurementUnits}")
+        setToText("${request.radiusTo} ${request.distanceMeasurementUnits}")
     }
 
     private fun bindSubmitButton(request: RequestData) {
         binding.submit.setOnClickListener {
             // Submit does nothing until the service has a last location, and the origin is
             // geocoded again on every tap.
-            val location = locationService?.getLastLocation() ?: return@setOnClickListener
+            val location = locationService?.fallbackLocation ?: return@setOnClickListener
             val fromResolved = geocodeLocation(
                 location,
                 getString(R.string.trip_details_searching_city_unknown),
@@ -524,7 +526,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
             val finalAddr = toAdapter?.items?.firstOrNull()?.let {
                 RequestData.AddressData(it.city, it.latitude, it.longitude)
             }
-            partTimeViewModel.submitRequest(
+            partTimeViewModel.updateSearchData(
                 fromAddr,
                 toAddr,
                 finalAddr,

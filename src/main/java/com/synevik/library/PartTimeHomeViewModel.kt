@@ -12,21 +12,21 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-class PartTimeHomeViewModel(
+internal class PartTimeHomeViewModel(
     private val sendLocationsUseCase: ConversationViewModel,
     private val updateSearchDataUseCase: UpdateSearchDataUseCase,
-    private val getStatisticUseCase: GetStatisticUseCase,
+    private val getStatisticUseCase: LoadStatisticUseCase,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     private val logFirebaseEventUseCase: AppEventLogger,
     private val getSearchDataUseCase: GetSearchDataUseCase,
     private val sp: AppPreferences,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
 
     //fields for View
-    private val _requestData = MutableStateFlow(getSearchDataUseCase.getCached(sp))
+    private val _requestData = MutableStateFlow(getSearchDataUseCase.build(sp))
     val requestData = _requestData.asStateFlow()
 
     /**
@@ -34,7 +34,7 @@ class PartTimeHomeViewModel(
      * the first emission.
      */
     val locationPermission: Flow<Boolean> = flow { emit(sp.hasLocationPermission()) }
-        .stateIn(viewModelScope, sharingStrategy.started(), sp.hasLocationPermission())
+        .stateIn(viewModelScope, sharingStrategy.getSharingStarted(), sp.hasLocationPermission())
 
     private val actionSender = MutableSharedFlow<Unit>()
     val navigationEvents = actionSender.asSharedFlow()
@@ -51,7 +51,7 @@ class PartTimeHomeViewModel(
     init {
         viewModelScope.launch {
             handleDaysDataRequest()
-            getStatisticUseCase.execute(
+            getStatisticUseCase.subscribeToCountUpdates(
                 { statisticA -> _statisticA.value = statisticA },
                 { statisticB -> _statisticB.value = statisticB }
             )
@@ -59,20 +59,20 @@ class PartTimeHomeViewModel(
     }
 
     private suspend fun handleDaysDataRequest() {
-        var response = getSearchDataUseCase.execute()
+        var response = getSearchDataUseCase()
         // A 403 is treated as missing location: the last saved coordinates are sent, then the
         // request is retried exactly once.
         if (response.error?.statusCode == 403) {
             val locationData = newLocationData(sp.getLatitude(), sp.getLongitude())
             sendLocationsUseCase.send(listOf(locationData))
-            response = getSearchDataUseCase.execute()
+            response = getSearchDataUseCase()
         }
         // On error the cached data shown at start stays in place.
         response.value?.let { _requestData.value = it }
     }
 
     fun logEvent(event: String) {
-        logAmplitudeEventUseCase.logEvent(event)
+        logAmplitudeEventUseCase(event)
     }
 
     fun updateSearchData(
@@ -85,13 +85,13 @@ class PartTimeHomeViewModel(
             // At least one day must be selected; otherwise only a message is shown and nothing is
             // sent.
             if (requestData.dayDataList.none { it.isSelected }) {
-                messages.emit(UiText.StringResources(R.string.job_part_time_choose_day))
+                errorEvents.emit(UiText.StringResources(R.string.job_part_time_choose_day))
             } else {
                 logFirebaseEventUseCase.logEvent("cargo_search")
                 logEvent("cargo_search")
                 // Without an explicit start address the current address is used.
-                requestData.setAddressFrom(addressFrom ?: currentAddress)
-                requestData.setAddressTo(addressTo)
+                requestData.addressFrom = addressFrom ?: currentAddress
+                requestData.addressTo = addressTo
 
                 var response = updateSearchDataUseCase.updateSearchData(requestData)
 
@@ -105,7 +105,7 @@ class PartTimeHomeViewModel(
                 // Navigation happens even when the update failed, after any returned data has been
                 // stored.
                 actionSender.emit(Unit)
-                router.navigateTo(screen.searchResults())
+                router.navigateTo(screen.partTimeContainer(0))
             }
         }
 }

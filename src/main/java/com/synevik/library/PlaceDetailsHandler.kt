@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.widget.AutoCompleteTextView
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -26,13 +27,13 @@ internal class PlaceDetailsHandler(
         // point.
         address2.latitude = response.place.latLng?.latitude ?: 0.0
         address2.longitude = response.place.latLng?.longitude ?: 0.0
-        (listener as? MapActions)
-            ?.moveCameraToPoints(
+        (listener as? MapWithObjectsFragment.PlacesListener)
+            ?.onPlacesFound(
                 listOf(LatLng(address2.latitude, address2.longitude)),
-                duration = 1000,
-                padding = 10.0
+                1000,
+                10.0
             )
-        (listener as? PlaceSelectionListener)?.onPlaceSelected(address2)
+        (listener as? MapObjectsFragment.AddressSelectedListener)?.onAddressSelected(address2)
         // The keyboard is hidden only after the listener callbacks have run.
         textView.hideKeyboardFromView()
     }

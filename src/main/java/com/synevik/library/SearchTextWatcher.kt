@@ -23,7 +23,7 @@ internal class SearchTextWatcher(
         // An empty input still issues a request; the listener is told only whether any text is
         // present.
         val input = s.toString()
-        (listener as? MapActions)?.onSearchQueryChanged(input.isNotEmpty())
+        (listener as? MapWithObjectsFragment.PlacesListener)?.onLoading(input.isNotEmpty())
         // The shared builder is mutated, so each request carries the latest query and the same
         // country and session token.
         builder.setQuery(input)

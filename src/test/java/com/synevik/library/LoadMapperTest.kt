@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.obrerex.shared.data.api.request.LoadSearchData
 import com.obrerex.stubs.StubBackend
+import com.obrerex.tonadriver.data.UiText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The backend's loads and saved search as LoadMapper turns them into the screens' models. */
+/** The backend's loads and saved search as LoadMapper turns them into the screens' models, and the loads jobs over
+ * LoadRepositoryImpl: reserve a load, bid on one, hide one with undo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoadMapperTest {
@@ -26,6 +28,8 @@ class LoadMapperTest {
         CargofyApiImpl(it.createHttpClient(preferences), it.provideHttpClient(), SessionErrorHandler())
     }
     private val mapper = LoadMapper(preferences)
+    private val repository = LoadRepositoryImpl(mapper, TripMapper(), preferences, api)
+    private val context = kotlin.coroutines.EmptyCoroutineContext
 
     @After
     fun stop() = stub.stop()
@@ -51,5 +55,51 @@ class LoadMapperTest {
         // Without a bid the load has none of its fields.
         val other = mapper.toLoadModel(api.getLoadFromApi("TFY1003").value!!.data)
         assertEquals(listOf<Any?>(0, null, null), listOf(other.activeBidPrice, other.activeBidId, other.isBidCancel))
+    }
+
+    @Test
+    fun aReservedLoadLeavesTheListAndBecomesATrip() = runBlocking {
+        val trips = TripsRepositoryImpl(api, TripMapper())
+        val id = LoadsUseCase(repository, context).fetchLoads(1).loads.first().id
+        val trip = ReserveLoadUseCase(repository, trips, context).execute(id).value!!
+        assertEquals(true, trips.fetchTrips().any { it.id == trip.id })
+        assertEquals(false, LoadsUseCase(repository, context).fetchLoads(1).loads.any { it.id == id })
+    }
+
+    @Test
+    fun aBidIsListedInMyBidsAndCounted() = runBlocking {
+        val id = LoadsUseCase(repository, context).fetchLoads(1).loads.last().id
+        assertEquals(17000, MakeBidUseCase(repository, context).execute(id, 17000).value!!.activeBidPrice)
+        val bids = GetBidsUseCase(repository, context).getBids(1)
+        assertEquals(17000, bids.loads.single { it.id == id }.activeBidPrice)
+        assertEquals(bids.loads.size, repository.getUser().bidCount)
+    }
+
+    @Test
+    fun anUndoneHideKeepsTheLoadAndATimedOutOneHidesIt() = runBlocking {
+        val router = Router()
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, _, _ -> null } as ScreenProvider
+        val viewModel = LoadsListViewModel(LoadsUseCase(repository, context), RemoveFromFavUseCase(repository, context),
+            GetSearchDataUseCase(preferences, repository, context), repository, preferences, router, screens)
+        val load = mapper.toLoadModel(api.getLoads("demo-driver-token", "", 1).value!!.data[0])
+        val row = LoadAdapterItem(load, 0, false, UiText.DynamicString(""), null, false, UiText.DynamicString(""), "",
+            UiText.DynamicString(""), UiText.DynamicString(""), UiText.DynamicString(""), null, false, "", 0,
+            UiText.DynamicString(""), 0, 0)
+        viewModel.onHideLoadSwiped(row, 0)
+        viewModel.onUndoClicked(0)
+        viewModel.hideLoads().waitFor()
+        assertEquals(true, repository.getLoads(1).loads.any { it.id == load.id })
+        viewModel.onHideLoadSwiped(row, 0)
+        viewModel.hideLoads().waitFor()
+        assertEquals(false, repository.getLoads(1).loads.any { it.id == load.id })
+    }
+
+    private fun kotlinx.coroutines.Job.waitFor() {
+        repeat(200) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (isCompleted) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 }
