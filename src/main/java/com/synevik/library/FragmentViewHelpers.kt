@@ -10,6 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 
 /** Pixels of [dp] density-independent pixels on this fragment's screen. */
 fun Fragment.dpToPx(dp: Int): Int = requireContext().dpToPx(dp)
@@ -46,3 +47,15 @@ fun View.hideKeyboardFromView() {
 fun View.removeShadow() {
     elevation = 0f
 }
+
+/** A required field's hint ends with an asterisk. */
+fun TextInputLayout.markHintRequired() {
+    val text = hint?.toString().orEmpty()
+    if (!text.endsWith("*")) hint = "$text *"
+}
+
+/** The digits of a phone number, as a dial intent or a mask takes them. */
+fun normalizePhone(phone: String): String = phone.filter(Char::isDigit)
+
+/** The digits of a phone number, with a leading "+" when [international]. */
+fun String.normalizePhone(international: Boolean): String = (if (international) "+" else "") + normalizePhone(this)

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -12,7 +13,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
+import by.kirich1409.viewbindingdelegate.viewBinding
 import br.com.sapereaude.maskedEditText.MaskedEditText
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -22,6 +25,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.material.textfield.TextInputLayout
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
+import kotlinx.coroutines.flow.filterNotNull
 import javax.inject.Inject
 
 class MapAddEditAddressFragment :
@@ -32,7 +36,7 @@ class MapAddEditAddressFragment :
 
     private val binding by viewBinding(MapAddEditAddressBinding::bind)
 
-    private val mapObjectId by ArgumentDelegate.integer("MAP_OBJECT_ID")
+    private val mapObjectId: Int by ArgumentDelegate("MAP_OBJECT_ID")
 
     private var selectedMapObject: MapObject? = null
 
@@ -52,7 +56,7 @@ class MapAddEditAddressFragment :
      * can use the view model.
      */
     override fun onAttach(context: Context) {
-        context.appComponent().inject(this)
+        context.appContainer.injectMapAddEditAddressFragment(this)
         super.onAttach(context)
     }
 
@@ -61,11 +65,13 @@ class MapAddEditAddressFragment :
 
         // These collectors are tied to the fragment lifecycle rather than the view, so they start
         // in onCreate before a view exists.
-        viewModel.uiEvents.collectFlowData({ showMessage(text = it.asString(requireContext())) }, lifecycle)
+        viewModel.errorEventsFlow.collectFlowData({ showToast(it.asString(requireContext())) }, lifecycle)
+
+        viewModel.thanksEvents.collectFlowData({ showThanksDialog() }, lifecycle)
 
         viewModel.selectedObjectState.collectFlowData(::setSelectedAddress, lifecycle)
 
-        viewModel.categoryState.collectFlowData(::selectCategory, lifecycle)
+        viewModel.displayedCategoryState.collectFlowData(::selectCategory, lifecycle)
 
         viewModel.errorMessages.collectFlowData(::showEmailError, lifecycle)
     }
@@ -95,7 +101,7 @@ class MapAddEditAddressFragment :
      * Returning false leaves the back press to the caller after the view model is told.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+        viewModel.goBack()
         return false
     }
 
@@ -126,7 +132,7 @@ class MapAddEditAddressFragment :
 
         // The subcategory field is enabled only when the category has options. A null category
         // leaves it disabled.
-        binding.categoryField.isEnabled = category?.options?.isNotEmpty() == true
+        binding.categoryField.isEnabled = category?.attributes?.isNotEmpty() == true
 
         val categorySelectedCallback: ActionCallback2? =
             if (category != null) {
@@ -229,8 +235,8 @@ class MapAddEditAddressFragment :
 
     private fun showSubcategoryNames(category: MapCategory) {
         val subcategories =
-            category.options
-                .filter(MapCategory.CategoryOption::selected)
+            category.attributes
+                .filter(MapCategory.CategoryOption::isSelected)
                 .joinToString(separator = ", ", transform = MapCategory.CategoryOption::name)
         binding.filterField.setText(subcategories)
     }
@@ -250,8 +256,8 @@ class MapAddEditAddressFragment :
         selectedMapObject?.run {
             val category = categories.firstOrNull { it.id == categoryId }
             category?.let {
-                it.options.forEach { option ->
-                    option.selected = selectedMapObject?.options?.map { it.id }?.contains(option.id) == true
+                it.attributes.forEach { option ->
+                    option.isSelected = selectedMapObject?.attributes?.map { it.id }?.contains(option.id) == true
                 }
             }
         }
@@ -261,9 +267,9 @@ class MapAddEditAddressFragment :
     private fun observeViewModel() {
         viewModel.attributesFlow.collectFlowData(::setFilterBottomSheet, lifecycle)
 
-        viewModel.mapObjectFlow.asFlow().collectFlowData(::mapObjectLoaded, lifecycle)
+        viewModel.mapObjectFlow.filterNotNull().collectFlowData(::mapObjectLoaded, lifecycle)
 
-        viewModel.countryIdFlow.asFlow().collectFlowData(::setGooglePlacesApi, lifecycle)
+        viewModel.countryIdFlow.filterNotNull().collectFlowData(::setGooglePlacesApi, lifecycle)
     }
 
     private fun setGooglePlacesApi(country:String) {
@@ -308,7 +314,7 @@ class MapAddEditAddressFragment :
                     // cleared.
                     task.addOnSuccessListener { response ->
                         if (binding.objectAddressACACTV.hasFocus()) {
-                            adapter.setItems(response.autocompletePredictions.map { it.predictionToPlace() })
+                            adapter.items = response.autocompletePredictions.map { it.predictionToPlace() }
                             adapter.notifyDataSetChanged()
                         }
                     }
@@ -378,7 +384,7 @@ class MapAddEditAddressFragment :
                 client
                     .fetchPlace(placeRequest)
                     .addOnFailureListener {
-                        Logger.log("Api Places exception:: %s", placeRequest)
+                        logd("Api Places exception:: %s", placeRequest)
                     }
             }
 
@@ -539,16 +545,16 @@ class MapAddEditAddressFragment :
             )
             viewModel.saveMapObject(
                 name = binding.nameEdit.text.toString(),
-                workingHours = binding.workingHoursEdit.text.toString(),
-                phone = binding.phoneEdit.text.toString(),
+                workingHour = binding.workingHoursEdit.text.toString(),
+                phoneNumber = binding.phoneEdit.text.toString(),
                 email = binding.emailACET.text.toString().trim(),
-                selectedCategory = category,
-                selectedObject = selectedMapObject,
+                category = category,
+                oldObject = selectedMapObject,
             )
         }
     }
 
-    private fun setSelectedAddress(address: PlacesApi) {
+    private fun setSelectedAddress(address: Address2) {
         val streetAddress = address.formatAddress()
         binding.objectAddressACACTV.setText(streetAddress)
     }
@@ -560,6 +566,16 @@ class MapAddEditAddressFragment :
             fieldLayout = binding.emailTIL,
             errorView = binding.viewError,
         )
+    }
+
+    /** The object is saved: the driver is thanked, then the screen closes. */
+    private fun showThanksDialog() {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.map_add_edit_object_thanks)
+            .setMessage(R.string.map_add_edit_object_thanks_description)
+            .setPositiveButton(android.R.string.ok, null)
+            .setOnDismissListener { viewModel.goBack() }
+            .show()
     }
 
     companion object {
