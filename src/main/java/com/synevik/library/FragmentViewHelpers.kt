@@ -2,6 +2,7 @@ package com.synevik.library
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.location.Location
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -11,9 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-
-/** Pixels of [dp] density-independent pixels on this fragment's screen. */
-fun Fragment.dpToPx(dp: Int): Int = requireContext().dpToPx(dp)
 
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 
@@ -59,3 +57,9 @@ fun normalizePhone(phone: String): String = phone.filter(Char::isDigit)
 
 /** The digits of a phone number, with a leading "+" when [international]. */
 fun String.normalizePhone(international: Boolean): String = (if (international) "+" else "") + normalizePhone(this)
+
+/** The point as a Location, e.g. to measure distances with distanceTo. */
+fun com.mapbox.mapboxsdk.geometry.LatLng.toLocation(): Location = Location("network").also {
+    it.latitude = latitude
+    it.longitude = longitude
+}

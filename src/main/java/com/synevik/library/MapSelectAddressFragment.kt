@@ -145,10 +145,7 @@ class MapSelectAddressFragment :
         // center.
         mapboxMap?.addOnCameraIdleListener {
             val centerCoords: LatLng = map.cameraPosition.target ?: return@addOnCameraIdleListener
-            val centerLocation = Location("network").apply {
-                latitude = centerCoords.latitude
-                longitude = centerCoords.longitude
-            }
+            val centerLocation = centerCoords.toLocation()
 
             val fallbackLoc = locationService?.fallbackLocation
             val diff = fallbackLoc?.distanceInKm(centerLocation)

@@ -37,6 +37,8 @@ import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.OnMapReadyCallback
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.plugins.locationlayer.LocationLayerPlugin
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
@@ -45,17 +47,17 @@ import com.obrerex.tonadriver.services.LocationService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 
-class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPressHandler, OnMapReadyCallback {
+class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_screen), BackPressHandler, OnMapReadyCallback {
 
-    private val binding by viewBinding(MapObjectsBinding::bind)
+    private val binding by viewBinding(MapScreenBinding::bind)
 
     lateinit var factory: ViewModelFactory
 
-    private val viewModel: MapObjectsViewModel by activityViewModels { factory }
+    private val viewModel: MapWithObjectsViewModel by activityViewModels { factory }
 
     private var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>? = null
 
-    private val bottomSheetAdapter by lazy(LazyThreadSafetyMode.NONE) { ItemListAdapter() }
+    private val bottomSheetAdapter by lazy(LazyThreadSafetyMode.NONE) { AttributeNamesAdapter() }
 
     private var lastLocation: Location? = null
     private var userPositionLayer: SymbolLayer? = null
@@ -66,7 +68,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so factory is set before activityViewModels is
         // first read.
-        context.appComponent().inject(this)
+        context.appContainer.injectMapWithObjectsFragment(this)
         super.onAttach(context)
     }
 
@@ -76,7 +78,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         setFlowObservers()
     }
 
-    private var categoriesAdapter: CategoriesAdapter? = null
+    private var categoriesAdapter: ItemListAdapter? = null
 
     private var locationService: LocationService? = null
 
@@ -100,11 +102,11 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
-            locationService = (service as LocationService.LocalBinder).service
+            locationService = (service as LocationService.LocalBinder).getService()
             // Null fixes are skipped; each fix goes to onServiceLocation while the lifecycle
             // allows.
             locationService?.locationState?.filterNotNull()?.let { flow ->
-                observeFlow(flow, { location: Location -> onServiceLocation(location) }, lifecycle)
+                flow.collectFlowData({ location: Location -> onServiceLocation(location) }, lifecycle)
             }
         }
 
@@ -166,7 +168,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         registerLocationReceiver()
         bindLocationService()
         binding.mapView.getMapAsync(this)
-        viewModel.onScreenOpened()
+        viewModel.setMapObjectsCategoriesAdapter()
     }
 
     override fun onMapReady(map: MapboxMap) {
@@ -179,7 +181,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
 
         // If the service connected before the map, its best fix is passed on now.
         locationService?.let {
-            viewModel.onLocationChanged(it.bestLocation)
+            viewModel.onLocationChanged(it.fallbackLocation)
         }
 
         val onStyleLoaded = Style.OnStyleLoaded { style -> setupStyle(map, style) }
@@ -204,7 +206,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     private fun onCameraIdle() {
         val cameraPos = mapboxMap?.cameraPosition?.target ?: return
         val userPosition = cameraPos.toLocation()
-        val userLocation = locationService?.bestLocation ?: return
+        val userLocation = locationService?.fallbackLocation ?: return
 
         // distanceTo returns metres; dividing by 1000 compares in kilometres, e.g. 12500 m gives
         // 12.5 and triggers a reload.
@@ -215,8 +217,8 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun onMapClick(point: LatLng): Boolean {
-        binding.autocompleteWhereToGo.clearFocus()
-        hideKeyboardFromView(binding.autocompleteWhereToGo)
+        binding.autoCompleteWhereToGo.clearFocus()
+        hideKeyboardFromView(binding.autoCompleteWhereToGo)
         setTwoActionButtonVisible(getSelectedCategoryId() != null)
         selectFeatureAt(point)
         return true
@@ -230,7 +232,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         // Each category is queried through its own "layer_<type>" id; the selected overlay layers
         // are not searched.
         val features = screenPoint?.let { pointF ->
-            mapObjectIcons().keys.flatMap { type ->
+            MapObjectIcons.getIcons().keys.flatMap { type ->
                 mapboxMap?.queryRenderedFeatures(pointF, "layer_$type") ?: emptyList()
             }
         } ?: emptyList()
@@ -240,33 +242,33 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
             val featureId = features.first().id()!!.toInt()
             // Every type is reset, not just the clicked one, so a selection left in another
             // category is cleared too.
-            mapObjectIcons().keys.forEach { updateSelectedItem(it, featureId) }
+            MapObjectIcons.getIcons().keys.forEach { updateSelectedItem(it, featureId) }
             // Only features that have been rendered can be hit, and each was stored in
             // featuresById when its layer was built.
             val feature = featuresById[featureId]!!
-            viewModel.onFeatureClicked(feature)
+            viewModel.showDetailMapObjectData(feature)
         } else {
-            mapObjectIcons().keys.forEach { updateSelectedItem(it, null) }
+            MapObjectIcons.getIcons().keys.forEach { updateSelectedItem(it, null) }
         }
     }
 
     override fun onBackPressed(): Boolean {
-        return handleBackPress()
+        return handleDoubleBackExit()
     }
 
     private fun fillBottomSheetContainer(mapObject: MapObject) {
         selectedMapObject = mapObject
-        if (binding.allObjectsFab.isExtended) resetFilterViews()
+        if (binding.addObjectFab.isExtended) resetFilterViews()
         toggleMapObjectSelected(mapObject)
-        binding.shadow.visibility = View.VISIBLE
+        binding.shadowView.visibility = View.VISIBLE
         showMapObject(mapObject)
-        binding.detailsFab.setOnClickListener { viewModel.showDetailMapObjectData(mapObject.id()) }
-        moveCamera(LatLng(mapObject.latitude(), mapObject.longitude()))
+        binding.editMarkerFab.setOnClickListener { featuresById[mapObject.id]?.let(viewModel::showDetailMapObjectData) }
+        moveCamera(LatLng(mapObject.latitude, mapObject.longitude))
     }
 
     private fun toggleMapObjectSelected(mapObject: MapObject) {
-        val feature = featuresById[mapObject.id()] ?: return
-        val type = mapObject.type()
+        val feature = featuresById[mapObject.id] ?: return
+        val type = mapObject.categoryId
         // The flag toggles, so a second call for the same object hides the overlay layer it just
         // showed.
         val isSelected = feature.getBooleanProperty("isSelected")
@@ -282,9 +284,9 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun setupStyle(map: MapboxMap, style: Style) {
-        val symbolLayerManager = SymbolLayerHelper(binding.mapView, map, style)
-        symbolLayerManager.setVisible(true)
-        viewModel.onMapStyleLoaded()
+        val symbolLayerManager = LocationLayerPlugin(binding.mapView, map, style)
+        symbolLayerManager.setLocationLayerEnabled(true)
+        viewModel.mapStyleLoaded()
     }
 
     private fun onFocusChanged(
@@ -297,37 +299,37 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         // category.
         val clickListener = if(hasFocus) {
             (view as AutoCompleteTextView).let { v ->
-                binding.imageViewTwoActionButton.setImageDrawable(closeIcon)
+                binding.twoActionButtonImage.setImageDrawable(closeIcon)
                 setTwoActionButtonVisible(v.text.isNotEmpty())
                 // Clearing is posted so it runs after the current click finishes.
                 View.OnClickListener { v.post { v.text?.clear() } }
             }
         } else {
-            binding.imageViewTwoActionButton.setImageDrawable(listIcon)
+            binding.twoActionButtonImage.setImageDrawable(listIcon)
             View.OnClickListener { onTwoActionClicked(it) }
         }
-        binding.imageViewTwoActionButton.setOnClickListener(clickListener)
+        binding.twoActionButtonImage.setOnClickListener(clickListener)
     }
 
     private fun setupClickListeners() {
         setFilterViewsEnabled(false)
         val closeIcon = getDrawable(R.drawable.close_black)
         val listIcon = getDrawable(R.drawable.map_object_list)
-        binding.imageViewTwoActionButton.setOnClickListener(::onTwoActionClicked)
-        binding.autocompleteWhereToGo.onFocusChangeListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
+        binding.twoActionButtonImage.setOnClickListener(::onTwoActionClicked)
+        binding.autoCompleteWhereToGo.onFocusChangeListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
             onFocusChanged(closeIcon, listIcon, view, hasFocus)
         }
         val openFilterListener = View.OnClickListener { openFilterSheet(it) }
         binding.filterFab.setOnClickListener(openFilterListener)
-        binding.textViewFilterCount.setOnClickListener(openFilterListener)
-        binding.textViewClearFilters.setOnClickListener(::clearFilters)
+        binding.filterCountText.setOnClickListener(openFilterListener)
+        binding.clearFiltersText.setOnClickListener(::clearFilters)
         binding.focusOnLocationFab.setOnClickListener { centerOnUserLocation() }
         binding.openDrawerImage.setOnClickListener(::onShowListButtonClicked)
-        binding.allObjectsFab.setOnClickListener(::showAllObjects)
+        binding.addObjectFab.setOnClickListener(::showAllObjects)
     }
 
     private fun onShowListButtonClicked(view: View) {
-        openDrawer()
+        callOpenMenu()
     }
 
     private fun onTwoActionClicked(view: View) {
@@ -335,12 +337,12 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun clearFilters(view: View) {
-        viewModel.clearFilters()
+        viewModel.clearFilteredMarkers()
     }
 
     private fun showAllObjects(view: View) {
         selectedMapObject = null
-        viewModel.selectObjectType(-1)
+        viewModel.onMapObjectTypeClicked(null)
     }
 
     private fun setupBottomSheet() {
@@ -353,8 +355,8 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
                 // cleared.
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     setFilterViewsEnabled(false)
-                    mapObjectIcons().keys.forEach { updateSelectedItem(it, null) }
-                    binding.shadow.visibility = View.GONE
+                    MapObjectIcons.getIcons().keys.forEach { updateSelectedItem(it, null) }
+                    binding.shadowView.visibility = View.GONE
                 }
             }
 
@@ -364,19 +366,19 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         })
     }
 
-    private fun setCategoriesAdapter(categories: List<MapObjectCategory>) {
-        categoriesAdapter = CategoriesAdapter(categories) { mapObject, isSelected ->
-            mapObjectTypes().forEach { removeCategoryLayers(it.key) }
+    private fun setCategoriesAdapter(categories: List<MapItem>) {
+        categoriesAdapter = ItemListAdapter(categories) { mapObject, isSelected ->
+            MapObjectIcons.getIcons().forEach { removeCategoryLayers(it.key) }
             setTwoActionButtonVisible(
-                isSelected || !binding.autocompleteWhereToGo.text.isNullOrEmpty()
+                isSelected || !binding.autoCompleteWhereToGo.text.isNullOrEmpty()
             )
             // A deselect passes null, meaning no category filter.
-            viewModel.setSelectedCountryId(if (isSelected) mapObject.id() else null)
+            viewModel.onMapObjectTypeClicked(if (isSelected) mapObject.id else null)
         }.also { adapter ->
             binding.mapObjectsRecyclerView.adapter = adapter
             // Restores the scroll and action button for a category already marked selected when
             // the list arrives.
-            categories.firstOrNull { it.isSelected() }?.let { mapObject ->
+            categories.firstOrNull { it.isSelected }?.let { mapObject ->
                 binding
                     .mapObjectsRecyclerView
                     .layoutManager
@@ -387,25 +389,25 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun setFlowObservers() {
-        observeFlow(viewModel.objectsChannel, ::handleNewMapObjectsList, lifecycle)
-        observeFlow(viewModel.userPosition, ::setUserPosition, lifecycle)
-        observeFlow(viewModel.categoriesChannel, ::focusOnCategoryInBounds, lifecycle)
-        observeFlow(viewModel.selectedObjectChannel, ::fillBottomSheetContainer, lifecycle)
-        observeFlow(viewModel.filteredMarkers, ::showFilteredMarkers, lifecycle)
-        observeFlow(viewModel.categories, ::setCategoriesAdapter, lifecycle)
-        observeFlow(viewModel.filterCount, ::updateFilterCountView, lifecycle)
-        observeFlow(viewModel.hasSelection, ::setClearFilterButtonVisibility, lifecycle)
-        observeFlow(viewModel.collapsedFab, ::collapsedFabState, lifecycle)
-        observeFlow(viewModel.placesApi.filterNotNull(), ::setGooglePlacesApi, lifecycle)
-        observeFlow(viewModel.selectedObjectFlow, ::fillBottomSheetContainer, lifecycle)
-        observeFlow(viewModel.placesResult, {
-            moveCamera(LatLng(it.latitude(), it.longitude()), zoom = 10.0)
+        viewModel.mapObjectsFlow.collectFlowData(::handleNewMapObjectsList, lifecycle)
+        viewModel.getUserPosition().collectFlowData(::setUserPosition, lifecycle)
+        viewModel.latLngs.collectFlowData(::focusOnCategoryInBounds, lifecycle)
+        viewModel.getSelectedObjectFlow().collectFlowData(::fillBottomSheetContainer, lifecycle)
+        viewModel.selectedAttributesFlow.collectFlowData(::showFilteredMarkers, lifecycle)
+        viewModel.getCategories().collectFlowData(::setCategoriesAdapter, lifecycle)
+        viewModel.selectedCount.collectFlowData(::updateFilterCountView, lifecycle)
+        viewModel.getHasSelection().collectFlowData(::setClearFilterButtonVisibility, lifecycle)
+        viewModel.hasMarkers.collectFlowData(::collapsedFabState, lifecycle)
+        viewModel.getCountryIdFlow().filterNotNull().collectFlowData(::setGooglePlacesApi, lifecycle)
+        viewModel.getObjectSelection().collectFlowData(::fillBottomSheetContainer, lifecycle)
+        viewModel.getDetailData().collectFlowData({
+            moveCamera(LatLng(it.latitude, it.longitude), zoom = 10.0)
         }, lifecycle)
-        observeFlow(viewModel.loadingFlow, {
+        viewModel.isLoading().collectFlowData({
             when {
                 // Without location permission the host is asked to request it instead of showing
                 // data.
-                !requireContext().checkLocationPermission(it) -> context?.sendBroadcast(Intent("ASK_LOCATION_PERMISSION"))
+                !requireContext().hasLocationPermission(it) -> context?.sendBroadcast(Intent("ASK_LOCATION_PERMISSION"))
                 // The sheet is filled after a short wait so the map and its layers can finish
                 // loading first.
                 selectedMapObject != null -> {
@@ -460,11 +462,11 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
         // Shrinking right away when collapsed; otherwise the extended buttons shrink after 10 s if
         // still extended.
         if (isCollapsed) resetFilterViews()
-        else runDelayed(10000L) { if (binding.allObjectsFab.isExtended) resetFilterViews() }
+        else delayAction(10000L) { if (binding.addObjectFab.isExtended) resetFilterViews() }
     }
 
     private fun resetFilterViews() {
-        binding.allObjectsFab.shrink()
+        binding.addObjectFab.shrink()
         binding.filterFab.shrink()
     }
 
@@ -474,20 +476,20 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
      */
     private fun setFilterViewsEnabled(isEnabled: Boolean) {
         if (isEnabled) {
-            binding.allObjectsFab.hide()
+            binding.addObjectFab.hide()
             binding.filterFab.hide()
             binding.focusOnLocationFab.hide()
-            binding.detailsFab.show()
+            binding.editMarkerFab.show()
         } else {
-            binding.allObjectsFab.show()
+            binding.addObjectFab.show()
             binding.filterFab.show()
             binding.focusOnLocationFab.show()
-            binding.detailsFab.hide()
+            binding.editMarkerFab.hide()
         }
         // Reads the count back from the text set by updateFilterCountView; unparsable text counts
         // as 0.
-        val filterCount = binding.textViewFilterCount.text.toString().toIntOrNull() ?: 0
-        binding.textViewFilterCount.visibility = if (!isEnabled && filterCount != 0) View.VISIBLE else View.GONE
+        val filterCount = binding.filterCountText.text.toString().toIntOrNull() ?: 0
+        binding.filterCountText.visibility = if (!isEnabled && filterCount != 0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -563,7 +565,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun configurePlacesSearch(searchText: String) {
-        fetchPlaces(searchText, binding.autocompleteWhereToGo, binding.autocompleteAnchor.id, object : PlacesListener {
+        setupPlacesAutocomplete(searchText, binding.autoCompleteWhereToGo, binding.constraintWhereToGo.id, object : PlacesListener {
             override fun onPlacesFound(points: List<LatLng>, duration: Int, zoom: Double) {
                 focusOnCategoryInBounds(points, duration, zoom)
             }
@@ -575,47 +577,47 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     private fun setupResultListener() {
         // Stale results from an earlier view are dropped before listening.
         clearFragmentResult("REQUEST_KEY")
-        setFragmentResultListener("REQUEST_KEY") { _, _ -> viewModel.setSelectedObject(getSelectedCategoryId()) }
+        setFragmentResultListener("REQUEST_KEY") { _, _ -> viewModel.applyFilterSelection(getSelectedCategoryId()) }
     }
 
     private fun showMapObject(mapObject: MapObject) {
         with(binding.includedBottomSheet) {
-            titleText.text = getString(getCategoryTitleRes(mapObject.type()), mapObject.name())
+            titleText.text = getString(getCategoryTitleRes(mapObject.categoryId), mapObject.name)
 
-            titleText.setOnClickListener { moveCamera(LatLng(mapObject.latitude(), mapObject.longitude())) }
+            titleText.setOnClickListener { moveCamera(LatLng(mapObject.latitude, mapObject.longitude)) }
 
             val targetLocation = Location(LocationManager.NETWORK_PROVIDER).also {
-                it.latitude = mapObject.latitude()
-                it.longitude = mapObject.longitude()
+                it.latitude = mapObject.latitude
+                it.longitude = mapObject.longitude
             }
 
             // Without a service fix the distance is shown as 0.
-            val distance = locationService?.bestLocation?.distanceInKm(targetLocation) ?: 0f
+            val distance = locationService?.fallbackLocation?.distanceInKm(targetLocation) ?: 0f
 
-            mapObject.setDistance(distance)
+            mapObject.distance = distance
 
-            distanceText.text = getString(R.string.part_time_distance_all_trip, mapObject.distance())
-            addressText.text = mapObject.address()
+            distanceText.text = getString(R.string.part_time_distance_all_trip, mapObject.distance)
+            addressText.text = mapObject.address
             // A rating of 0 is shown as 5 stars.
-            ratingBar.rating = if(mapObject.rating() == 0f) 5.0f else mapObject.rating()
+            ratingBar.rating = if(mapObject.rating == 0f) 5.0f else mapObject.rating
 
-            val hasMapObjectAttributes = mapObject.attributes().isNotEmpty()
+            val hasMapObjectAttributes = mapObject.attributes.isNotEmpty()
             additionalACTV.visibility = if(hasMapObjectAttributes) View.VISIBLE else View.GONE
             attributesRV.visibility = if(hasMapObjectAttributes) View.VISIBLE else View.GONE
 
             attributesRV.adapter = bottomSheetAdapter
 
-            val list = mapObject.attributes().map { it.name() }
+            val list = mapObject.attributes.map { it.name }
             bottomSheetAdapter.setItems(list)
             // The adapter is notified from position 0 for the list size after new items are set.
-            bottomSheetAdapter.notifyItemChanged(0, list.size)
+            bottomSheetAdapter.notifyItemRangeChanged(0, list.size)
 
-            val hasPhone = mapObject.phone().isNotEmpty()
-            val hasWebsite = mapObject.website().isNotEmpty()
+            val hasPhone = mapObject.phone.isNotEmpty()
+            val hasWebsite = mapObject.website.isNotEmpty()
 
             infoACTV.visibility = if(hasPhone || hasWebsite) View.VISIBLE else View.GONE
 
-            val phoneConverted = mapObject.phone().normalizePhone(true)
+            val phoneConverted = mapObject.phone.normalizePhone(true)
 
             phoneACTV.visibility = if(hasPhone) View.VISIBLE else View.GONE
             with(phoneACTV) {
@@ -624,7 +626,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
             }
             with(websiteACTV) {
                 visibility = if (hasWebsite) View.VISIBLE else View.GONE
-                text = mapObject.website()
+                text = mapObject.website
                 setOnClickListener { openWebsite(mapObject, it) }
             }
             routeButton.setOnClickListener { showRouteSheet(mapObject, it) }
@@ -637,8 +639,8 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     private fun showRouteSheet(mapObject: MapObject, view: View) {
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         // The navigator takes Google Maps coordinates, not Mapbox ones.
-        val destination = com.google.android.gms.maps.model.LatLng(mapObject.latitude(), mapObject.longitude())
-        NavigatorLauncher(requireActivity()).navigate(listOf(destination))
+        val destination = com.google.android.gms.maps.model.LatLng(mapObject.latitude, mapObject.longitude)
+        MapNavigatorLauncher(requireActivity()).launchNavigator(listOf(destination))
     }
 
     private fun expandBottomSheet() {
@@ -664,7 +666,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun openWebsite(mapObject: MapObject, view: View) {
-        context?.openWebsite(mapObject.website())
+        context?.openUrl(mapObject.website)
     }
 
     private fun dialPhone(mapObject: MapObject, phoneConverted: String, view: View) {
@@ -689,7 +691,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun centerOnUserLocation() {
-        val location = locationService?.bestLocation ?: return
+        val location = locationService?.fallbackLocation ?: return
         // Passing false keeps setUserPosition from starting its own animated camera move; the
         // instant move below is used instead.
         setUserPosition(Pair(false, location))
@@ -706,7 +708,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
 
     private fun addCategoryLayer(type: Int, markers: List<MapObject>) {
         markers.map { mapObject ->
-            val point = Point.fromLngLat(mapObject.longitude(), mapObject.latitude())
+            val point = Point.fromLngLat(mapObject.longitude, mapObject.latitude)
             val properties = JsonObject().apply {
                 addProperty("isSelected", false)
                 addProperty("type", type)
@@ -714,9 +716,9 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
             Feature.fromGeometry(
                 point,
                 properties,
-                mapObject.id().toString()
+                mapObject.id.toString()
             ).let { feature ->
-                featuresById.getOrPut(mapObject.id()) { feature }
+                featuresById.getOrPut(mapObject.id) { feature }
             }
         }.also { collection ->
             getOrCreateSymbolLayer(type.toString(), "layer_${type}", "source_${type}")
@@ -743,8 +745,8 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun handleNewMapObjectsList(mapObjects: List<MapObject>) {
-        for ((type, iconRes) in mapObjectIcons()) {
-            val markers = mapObjects.filter { it.type() == type }
+        for ((type, iconRes) in MapObjectIcons.getIcons()) {
+            val markers = mapObjects.filter { it.categoryId == type }
             if (markers.isNotEmpty()) {
                 addCategoryLayer(type, markers)
                 // A missing drawable stops the loop, so types after it get neither layers nor
@@ -810,7 +812,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     private fun showFilteredMarkers(data: Map<String, Set<Int>>) {
         // The count is the number of filter keys, not the number of markers.
         val count = data.keys.size
-        mapObjectTypes().forEach { removeCategoryLayers(it.key) }
+        MapObjectIcons.getIcons().forEach { removeCategoryLayers(it.key) }
         updateFilterCountView(count)
         setClearFilterButtonVisibility(count > 0)
     }
@@ -821,8 +823,8 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
     }
 
     private fun updateFilterCountView(count: Int) {
-        binding.textViewFilterCount.visibility = if (count == 0) View.GONE else View.VISIBLE
-        binding.textViewFilterCount.text = count.toString()
+        binding.filterCountText.visibility = if (count == 0) View.GONE else View.VISIBLE
+        binding.filterCountText.text = count.toString()
     }
 
     private fun openFilterSheet(view: View) {
@@ -833,18 +835,18 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_objects), BackPress
      * The selected category is read from the adapter's items, so it is null before the categories
      * arrive.
      */
-    private fun getSelectedCategoryId() = categoriesAdapter?.items?.firstOrNull { it.isSelected() }?.id()
+    private fun getSelectedCategoryId() = categoriesAdapter?.items?.firstOrNull { it.isSelected }?.id
 
     private fun setTwoActionButtonVisible(isVisible: Boolean) {
-        binding.imageViewTwoActionButton.visibility = if (isVisible) View.VISIBLE else View.GONE
-        binding.view1.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.twoActionButtonImage.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.overlayView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     private fun setClearFilterButtonVisibility(isVisible: Boolean) {
-        binding.textViewClearFilters.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.clearFiltersText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    interface PlacesListener : MapFragmentBase.SearchCallback {
+    interface PlacesListener : MapFragmentBase.PlacesListener {
         fun onPlacesFound(points: List<LatLng>, duration: Int, zoom: Double)
 
         fun onLoading(loading: Boolean)
