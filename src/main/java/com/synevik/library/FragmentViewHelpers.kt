@@ -1,6 +1,8 @@
 package com.synevik.library
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.util.Log
@@ -12,6 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.mapbox.mapboxsdk.style.layers.Layer
+import com.mapbox.mapboxsdk.style.layers.Property
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 
@@ -63,3 +68,13 @@ fun com.mapbox.mapboxsdk.geometry.LatLng.toLocation(): Location = Location("netw
     it.latitude = latitude
     it.longitude = longitude
 }
+
+/** Opens a web page in the browser. */
+fun Context.openWebsite(url: String) {
+    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+}
+
+/** A style layer drawn again, or (hideLayer) no longer. */
+fun showLayer(layer: Layer) = layer.setProperties(PropertyFactory.visibility(Property.VISIBLE))
+
+fun hideLayer(layer: Layer) = layer.setProperties(PropertyFactory.visibility(Property.NONE))

@@ -412,7 +412,7 @@ class MapAddEditAddressFragment :
                     EditorInfo.IME_ACTION_DONE -> {
                         // Returning true consumes the Done action after the keyboard is hidden.
                         // Other actions go to the default handling.
-                        view?.hideKeyboardFromView().also { return@OnEditorActionListener true }
+                        view?.hideKeyboardFromView().let { true }
                     }
                     else -> return@OnEditorActionListener false
                 }

@@ -1,6 +1,7 @@
 package com.synevik.library;
 
 import androidx.viewbinding.ViewBinding;
+import com.obrerex.tonadriver.databinding.BottomSheetBinding;
 import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
@@ -94,6 +95,11 @@ public final class MapScreenBinding implements ViewBinding {
    * Every child lookup must succeed. The first missing view stops the scan and its id names the
    * failure.
    */
+  @Override
+  public @NonNull CoordinatorLayout getRoot() {
+    return coordinatorLayout;
+  }
+
   public static @NonNull MapScreenBinding bind(@NonNull View rootView) {
     // id always holds the last id looked up, so the error message reports the view that was not
     // found.

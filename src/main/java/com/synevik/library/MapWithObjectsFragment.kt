@@ -666,7 +666,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_screen), BackPressH
     }
 
     private fun openWebsite(mapObject: MapObject, view: View) {
-        context?.openUrl(mapObject.website)
+        context?.openWebsite(mapObject.website)
     }
 
     private fun dialPhone(mapObject: MapObject, phoneConverted: String, view: View) {

@@ -5,6 +5,8 @@ import android.content.Context
 import com.obrerex.shared.data.api.request.LoadSearchData
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.data.UiText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,6 +94,29 @@ class LoadMapperTest {
         viewModel.onHideLoadSwiped(row, 0)
         viewModel.hideLoads().waitFor()
         assertEquals(false, repository.getLoads(1).loads.any { it.id == load.id })
+    }
+
+    @Test
+    fun anOfferAnsweredBelowItsPriceIsRefusedAndAnAcceptedOneBecomesATrip() {
+        val trips = TripsRepositoryImpl(api, TripMapper())
+        var openedTrip: Any? = null
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
+            if (method.name == "tripDetail") openedTrip = args[0]
+            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
+        } as ScreenProvider
+        val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
+        val load = runBlocking { repository.getLoadFromApi("TFY1003")!! }
+        val offer = OfferViewModel("counter_bid", load.toTripDetails(), CancelOfferTimeIsUpUseCase(repository, context),
+            MakeBidUseCase(repository, context), CancelOfferUseCase(repository, context), ReserveLoadUseCase(repository, trips, context),
+            Router(), screens, GetGoogleRouteUseCase(RouteRepository(api), context), preferences, LogAmplitudeEventUseCase(preferences, tracker))
+        val minPrices = mutableListOf<Int>()
+        offer.viewModelScope.launch { offer.minPrice.collect { minPrices += it } }
+        offer.changedPriceAll((load.price - 100).toString()).waitFor()
+        offer.onButtonClicked().waitFor()
+        assertEquals(listOf(load.price + 1), minPrices)
+        offer.acceptOffer().waitFor()
+        assertEquals(true, runBlocking { trips.fetchTrips() }.any { it.id == openedTrip })
+        assertEquals(false, runBlocking { repository.getLoads(1) }.loads.any { it.id == load.id })
     }
 
     private fun kotlinx.coroutines.Job.waitFor() {

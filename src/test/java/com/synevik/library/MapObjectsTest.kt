@@ -164,4 +164,22 @@ class MapObjectsTest {
         assertEquals("kyiv-khreshchatyk-22", adapter.getItem(0).placeId)
         assertEquals("Khreshchatyk Street 22, Kyiv, Ukraine", adapter.getItem(0).description)
     }
+    @Test
+    fun navigatingToObjectsOpensThePickedNavigatorWithTheRoute() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).create().get()
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light)
+        MapNavigatorLauncher(activity).launchNavigator(listOf(
+            com.google.android.gms.maps.model.LatLng(50.45, 30.52), com.google.android.gms.maps.model.LatLng(50.35, 30.89)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val list = (sheet.findViewById<android.view.ViewGroup>(com.google.android.material.R.id.design_bottom_sheet))
+            .getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 300)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.google.android.apps.maps", intent.`package`)
+        assertEquals(listOf("50.35,30.89", "50.45,30.52"),
+            listOf(intent.data!!.getQueryParameter("destination"), intent.data!!.getQueryParameter("waypoints")))
+    }
 }
