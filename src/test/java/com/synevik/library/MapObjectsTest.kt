@@ -172,7 +172,7 @@ class MapObjectsTest {
             com.google.android.gms.maps.model.LatLng(50.45, 30.52), com.google.android.gms.maps.model.LatLng(50.35, 30.89)))
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        val list = (sheet.findViewById<android.view.ViewGroup>(com.google.android.material.R.id.design_bottom_sheet))
+        val list = sheet.findViewById<android.view.ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!
             .getChildAt(0) as androidx.recyclerview.widget.RecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 300)
