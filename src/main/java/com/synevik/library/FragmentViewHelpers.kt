@@ -1,8 +1,6 @@
 package com.synevik.library
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.util.Log
@@ -67,11 +65,6 @@ fun String.normalizePhone(international: Boolean): String = (if (international) 
 fun com.mapbox.mapboxsdk.geometry.LatLng.toLocation(): Location = Location("network").also {
     it.latitude = latitude
     it.longitude = longitude
-}
-
-/** Opens a web page in the browser. */
-fun Context.openWebsite(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }
 
 /** A style layer drawn again, or (hideLayer) no longer. */
