@@ -119,6 +119,25 @@ class LoadMapperTest {
         assertEquals(false, runBlocking { repository.getLoads(1) }.loads.any { it.id == load.id })
     }
 
+    @Test
+    fun theNewLoadBellSendsAnUnverifiedDriverToVerificationAndTurnsOnForAVerifiedOne() {
+        val opened = mutableListOf<Pair<String, Any?>>()
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
+            opened += method.name to args?.firstOrNull()
+            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
+        } as ScreenProvider
+        val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
+        val tabs = LoadsTabContainerViewModel(ConversationViewModel(api, preferences, context), ChatController(preferences, repository, context),
+            LogAmplitudeEventUseCase(preferences, tracker), preferences, Router(), screens, object : SharingStrategy {},
+            GetLoadsAndBidsCountUseCase(repository))
+        tabs.onBellClicked(SearchParams(50.45, 30.52))
+        assertEquals(listOf<Pair<String, Any?>>("updateToPro" to "offer_bell"), opened)
+        preferences.setVerified(true)
+        tabs.onBellClicked(SearchParams(50.45, 30.52))
+        repeat(200) { if (!tabs.bellEnabledFlow.value) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf(true, true), listOf(tabs.bellEnabledFlow.value, preferences.isNewLoadNotificationEnabled()))
+    }
+
     private fun kotlinx.coroutines.Job.waitFor() {
         repeat(200) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
