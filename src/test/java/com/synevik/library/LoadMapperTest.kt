@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import com.obrerex.shared.data.api.request.LoadSearchData
 import com.obrerex.stubs.StubBackend
+import com.obrerex.tonadriver.data.UiText
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The backend's loads and saved search as LoadMapper turns them into the screens' models. */
+/** The backend's loads and saved search as LoadMapper turns them into the screens' models, and the loads jobs over
+ * LoadRepositoryImpl: reserve a load, bid on one, hide one with undo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoadMapperTest {
@@ -26,6 +30,8 @@ class LoadMapperTest {
         CargofyApiImpl(it.createHttpClient(preferences), it.provideHttpClient(), SessionErrorHandler())
     }
     private val mapper = LoadMapper(preferences)
+    private val repository = LoadRepositoryImpl(mapper, TripMapper(), preferences, api)
+    private val context = kotlin.coroutines.EmptyCoroutineContext
 
     @After
     fun stop() = stub.stop()
@@ -51,5 +57,93 @@ class LoadMapperTest {
         // Without a bid the load has none of its fields.
         val other = mapper.toLoadModel(api.getLoadFromApi("TFY1003").value!!.data)
         assertEquals(listOf<Any?>(0, null, null), listOf(other.activeBidPrice, other.activeBidId, other.isBidCancel))
+    }
+
+    @Test
+    fun aReservedLoadLeavesTheListAndBecomesATrip() = runBlocking {
+        val trips = TripsRepositoryImpl(api, TripMapper())
+        val id = LoadsUseCase(repository, context).fetchLoads(1).loads.first().id
+        val trip = ReserveLoadUseCase(repository, trips, context).execute(id).value!!
+        assertEquals(true, trips.fetchTrips().any { it.id == trip.id })
+        assertEquals(false, LoadsUseCase(repository, context).fetchLoads(1).loads.any { it.id == id })
+    }
+
+    @Test
+    fun aBidIsListedInMyBidsAndCounted() = runBlocking {
+        val id = LoadsUseCase(repository, context).fetchLoads(1).loads.last().id
+        assertEquals(17000, MakeBidUseCase(repository, context).execute(id, 17000).value!!.activeBidPrice)
+        val bids = GetBidsUseCase(repository, context).getBids(1)
+        assertEquals(17000, bids.loads.single { it.id == id }.activeBidPrice)
+        assertEquals(bids.loads.size, repository.getUser().bidCount)
+    }
+
+    @Test
+    fun anUndoneHideKeepsTheLoadAndATimedOutOneHidesIt() = runBlocking {
+        val router = Router()
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, _, _ -> null } as ScreenProvider
+        val viewModel = LoadsListViewModel(LoadsUseCase(repository, context), RemoveFromFavUseCase(repository, context),
+            GetSearchDataUseCase(preferences, repository, context), repository, preferences, router, screens)
+        val load = mapper.toLoadModel(api.getLoads("demo-driver-token", "", 1).value!!.data[0])
+        val row = LoadAdapterItem(load, 0, false, UiText.DynamicString(""), null, false, UiText.DynamicString(""), "",
+            UiText.DynamicString(""), UiText.DynamicString(""), UiText.DynamicString(""), null, false, "", 0,
+            UiText.DynamicString(""), 0, 0)
+        viewModel.onHideLoadSwiped(row, 0)
+        viewModel.onUndoClicked(0)
+        viewModel.hideLoads().waitFor()
+        assertEquals(true, repository.getLoads(1).loads.any { it.id == load.id })
+        viewModel.onHideLoadSwiped(row, 0)
+        viewModel.hideLoads().waitFor()
+        assertEquals(false, repository.getLoads(1).loads.any { it.id == load.id })
+    }
+
+    @Test
+    fun anOfferAnsweredBelowItsPriceIsRefusedAndAnAcceptedOneBecomesATrip() {
+        val trips = TripsRepositoryImpl(api, TripMapper())
+        var openedTrip: Any? = null
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
+            if (method.name == "tripDetail") openedTrip = args[0]
+            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
+        } as ScreenProvider
+        val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
+        val load = runBlocking { repository.getLoadFromApi("TFY1003")!! }
+        val offer = OfferViewModel("counter_bid", load.toTripDetails(), CancelOfferTimeIsUpUseCase(repository, context),
+            MakeBidUseCase(repository, context), CancelOfferUseCase(repository, context), ReserveLoadUseCase(repository, trips, context),
+            Router(), screens, GetGoogleRouteUseCase(RouteRepository(api), context), preferences, LogAmplitudeEventUseCase(preferences, tracker))
+        val minPrices = mutableListOf<Int>()
+        offer.viewModelScope.launch { offer.minPrice.collect { minPrices += it } }
+        offer.changedPriceAll((load.price - 100).toString()).waitFor()
+        offer.onButtonClicked().waitFor()
+        assertEquals(listOf(load.price + 1), minPrices)
+        offer.acceptOffer().waitFor()
+        assertEquals(true, runBlocking { trips.fetchTrips() }.any { it.id == openedTrip })
+        assertEquals(false, runBlocking { repository.getLoads(1) }.loads.any { it.id == load.id })
+    }
+
+    @Test
+    fun theNewLoadBellSendsAnUnverifiedDriverToVerificationAndTurnsOnForAVerifiedOne() {
+        val opened = mutableListOf<Pair<String, Any?>>()
+        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
+            opened += method.name to args?.firstOrNull()
+            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
+        } as ScreenProvider
+        val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
+        val tabs = LoadsTabContainerViewModel(ConversationViewModel(api, preferences, context), ChatController(preferences, repository, context),
+            LogAmplitudeEventUseCase(preferences, tracker), preferences, Router(), screens, object : SharingStrategy {},
+            GetLoadsAndBidsCountUseCase(repository))
+        tabs.onBellClicked(SearchParams(50.45, 30.52))
+        assertEquals(listOf<Pair<String, Any?>>("updateToPro" to "offer_bell"), opened)
+        preferences.setVerified(true)
+        tabs.onBellClicked(SearchParams(50.45, 30.52))
+        repeat(200) { if (!tabs.bellEnabledFlow.value) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertEquals(listOf(true, true), listOf(tabs.bellEnabledFlow.value, preferences.isNewLoadNotificationEnabled()))
+    }
+
+    private fun kotlinx.coroutines.Job.waitFor() {
+        repeat(200) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (isCompleted) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 }
