@@ -44,7 +44,7 @@ class Application2 {
      * Absent data, attributes, map or key all yield a default ChatStatus.
      */
     fun getAvailabilityStatus(isOnline: Boolean): ChatStatus {
-        return data?.attributes?.g()?.let { attributes ->
+        return data?.attributes?.statuses?.let { attributes ->
             if (isOnline) {
                 attributes["online"]
             } else {
@@ -56,38 +56,38 @@ class Application2 {
     /**
      * Both window bounds fall back to 1 when data or attributes are absent.
      */
-    fun getWindowStart(): Int = data?.attributes?.i() ?: 1
-    fun getWindowEnd(): Int = data?.attributes?.h() ?: 1
+    fun getWindowStart(): Int = data?.attributes?.windowStart ?: 1
+    fun getWindowEnd(): Int = data?.attributes?.windowEnd ?: 1
 
     fun getDisplaySettings(): TextValidationRule {
         // Absent values default to true. isBindSetting alone stays null.
-        val isIdentificationTypeForm = data?.attributes?.d() ?: true
-        val isRequiredEmailField = data?.attributes?.e() ?: true
-        val isBindSetting = data?.attributes?.f()
+        val isIdentificationTypeForm = data?.attributes?.identificationTypeForm ?: true
+        val isRequiredEmailField = data?.attributes?.requiredEmailField ?: true
+        val isBindSetting = data?.attributes?.bindSetting
 
         return TextValidationRule(
-            isIdentificationTypeForm = isIdentificationTypeForm,
-            isRequiredEmailField = isRequiredEmailField,
-            isBindSetting = isBindSetting
+            enabledWhenTrue = isIdentificationTypeForm,
+            enabledWhenFalse = isRequiredEmailField,
+            text = isBindSetting?.toString()
         )
     }
 
-    fun isEnabled(): Boolean = data?.attributes?.a() ?: true
+    fun isEnabled(): Boolean = data?.attributes?.enabled ?: true
 
     /**
      * Inverts b(); absent attributes count as hidden.
      */
-    fun isHidden(): Boolean = data?.attributes?.let { !it.b() } ?: true
+    fun isHidden(): Boolean = data?.attributes?.let { !it.visible } ?: true
 
     /**
      * Absent attributes count as not busy.
      */
-    fun isBusy(): Boolean = data?.attributes?.let { !it.j() } ?: false
+    fun isBusy(): Boolean = data?.attributes?.let { !it.online } ?: false
 
     /**
      * Always true, whatever the response holds.
      */
     fun isOpen(): Boolean = true
 
-    fun isAvailable(): Boolean = data?.attributes?.k() ?: true
+    fun isAvailable(): Boolean = data?.attributes?.available ?: true
 }

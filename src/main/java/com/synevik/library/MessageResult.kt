@@ -2,7 +2,7 @@ package com.synevik.library
 
 import com.google.gson.annotations.SerializedName as JsonField
 
-internal class MessageResult {
+class MessageResult {
     /**
      * Set from the "data" JSON field. The private setter leaves assignment to this class or
      * reflection-based parsing.

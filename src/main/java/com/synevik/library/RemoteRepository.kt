@@ -97,7 +97,7 @@ class RemoteRepository(
         // created_at value.
         val data = hashMapOf(
             "name" to eventName,
-            "created_at" to now().formatTimestamp(),
+            "created_at" to now.formatTimestamp(),
             "data" to eventData
         )
 
@@ -147,7 +147,7 @@ class RemoteRepository(
      * Unlike most methods here, the upload is not wrapped in retryIO, so one failure reaches the
      * caller at once and the file body is not sent again.
      */
-    suspend fun uploadFile(file: FileUploadBody.Part): UploadedFile {
+    suspend fun uploadFile(file: okhttp3.MultipartBody.Part): UploadedFile {
         return apiDevice.uploadFileAsync(file)
     }
 
