@@ -286,7 +286,8 @@ class StubChatServer(
     private fun botAnswer(ex: HttpExchange, request: JsonObject): JsonObject {
         val chatId = request["chat"]?.asInt ?: throw Fail(422, "chat is required")
         chat(ex, chatId)
-        val choice = request["value"]?.takeIf { !it.isJsonNull }?.asString ?: request["text"]?.asString.orEmpty()
+        val payload = request.getAsJsonObject("reply")?.getAsJsonObject("payload") ?: throw Fail(422, "reply is required")
+        val choice = payload["value"]?.takeIf { !it.isJsonNull }?.asString ?: payload["text"]?.asString.orEmpty()
         message(chatId, "customer", choice)
         return message(chatId, "bot", "Noted: $choice. An agent will answer here.")
     }

@@ -359,12 +359,9 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                         }
                         MenuItem.MenuItemAction.COPY_LINK -> {
                             this@ArticleFragment.context?.also { ctx ->
-                                DensityUtils.copyToClipboard(ctx, url) {
+                                ctx.copyToClipboard(url) {
                                     this@ArticleFragment.context?.also {
-                                        DensityUtils.showToast(
-                                            it,
-                                            text = StringRes.linkCopied
-                                        )
+                                        it.showToast(text = StringRes.linkCopied)
                                     }
                                 }
                             }

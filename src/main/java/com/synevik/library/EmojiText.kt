@@ -160,7 +160,7 @@ internal class EmojiText(
 				.D(theme.backgroundColor())
 				.H(theme.linkColor())
 				.y(theme.codeColor())
-				.z(DensityUtils.toPx(context, 2))
+				.z(context.dpToPx(2f))
 		}
 
 		override fun e(builder: ri2.b) {

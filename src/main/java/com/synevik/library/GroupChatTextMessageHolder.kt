@@ -46,7 +46,7 @@ class GroupChatTextMessageHolder(
         // copied.
         itemView.setOnLongClickListener {
             val text = message.text
-            if (text != null) DensityUtils.copyText(itemView.context, text)
+            if (text != null) itemView.context.copyToClipboard(text)
             return@setOnLongClickListener true
         }
     }

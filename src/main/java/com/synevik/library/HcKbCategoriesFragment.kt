@@ -76,12 +76,12 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     private fun resetViews() {
         itemDecorator.showMainList()
         getBinding().placeholder.hide()
-        context?.let { DensityUtils.hideKeyboard(it) }
+        context?.let { it.hideKeyboard() }
     }
 
     private fun handleSearchResult(item: HelpCenterItem) {
         // The keyboard and focus are cleared before the listener navigates away.
-        context?.let { DensityUtils.hideKeyboard(it) }
+        context?.let { it.hideKeyboard() }
         getBinding().searchField.clearFocus()
         when (item) {
             is HelpCenterItem.ArticleItem -> listener?.onCategoryIdSelected(item.article.id)
@@ -118,7 +118,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                 setHasFixedSize(true)
                 // Returns false so the RecyclerView still handles the touch and scrolls.
                 setOnTouchListener { _, _ ->
-                    DensityUtils.hideKeyboard(requireContext())
+                    requireContext().hideKeyboard()
                     false
                 }
                 RecyclerViewUtils.observeScrollOffset(this) {
@@ -140,7 +140,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                 setEditorActionListener { v, actionId, event ->
                     when (actionId == EditorInfo.IME_ACTION_DONE) {
                         true -> {
-                            DensityUtils.hideKeyboard(context)
+                            context.hideKeyboard()
                             true
                         }
                         false -> false
@@ -176,20 +176,20 @@ internal class HcKbCategoriesFragment : BaseFragment() {
         val context = requireContext()
         val theme = viewModel4.getOptions().theme
         // Text and icon colors are derived from the message area background to contrast with it.
-        val textColor = DensityUtils.resolveColor(context, theme.messageArea.backgroundColor).toContrastTextColor()
-        val tintColor = DensityUtils.resolveColor(context, theme.messageArea.backgroundColor).toGreyColorTint()
-        val backgroundColor = DensityUtils.resolveColor(context, theme.chatArea.backgroundColor)
+        val textColor = context.getColorCompat(theme.messageArea.backgroundColor).toContrastTextColor()
+        val tintColor = context.getColorCompat(theme.messageArea.backgroundColor).toGreyColorTint()
+        val backgroundColor = context.getColorCompat(theme.chatArea.backgroundColor)
         // The toolbar color is used only when the theme has no custom main color; otherwise -1 is
         // passed.
         val mainBackgroundColor = theme
             .takeIf { it.usesCustomMainColor().not() }
             ?.toolbarArea?.backgroundColor
-        val searchBackgroundColor = mainBackgroundColor?.let { DensityUtils.resolveColor(context, it) } ?: -1
+        val searchBackgroundColor = mainBackgroundColor?.let { context.getColorCompat(it) } ?: -1
         with(getBinding()) {
             container.setBackgroundColor(backgroundColor)
             placeholder.apply {
-                setProgressColor(DensityUtils.resolveColor(context, theme.chatArea.progressViewsColor))
-                setLoaderColor(DensityUtils.resolveColor(context, theme.chatArea.progressViewsColor))
+                setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
+                setLoaderColor(context.getColorCompat(theme.chatArea.progressViewsColor))
                 setPlaceholderColor(textColor)
             }
             searchField.apply {

@@ -117,7 +117,7 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
             )
         }
 
-        val mainColor = DensityUtils.getColorCompat(context, widgetTheme.chatArea.backgroundColor)
+        val mainColor = context.getColorCompat(widgetTheme.chatArea.backgroundColor)
         binding!!.container.setBackgroundColor(mainColor)
 
         // The placeholder stays in loading state until renderCategories runs.
@@ -134,10 +134,10 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
 
         // The placeholder colour is the contrast of the message area background, not of the chat
         // area background used for the container.
-        val contrastColor = DensityUtils.getColorCompat(context, widgetTheme.messageArea.backgroundColor).toContrastColor()
+        val contrastColor = context.getColorCompat(widgetTheme.messageArea.backgroundColor).toContrastColor()
         val piv = binding!!.placeholder
         piv.setProgressColor(
-            color = DensityUtils.getColorCompat(context, widgetTheme.chatArea.progressViewsColor)
+            color = context.getColorCompat(widgetTheme.chatArea.progressViewsColor)
         )
         piv.setPlaceholderColor(contrastColor)
     }

@@ -76,7 +76,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
             addView(itemView)
         }
         // 15 dp gap between row items.
-        dividerDrawable = createDivider(DensityUtils.toPixels(context, 15))
+        dividerDrawable = createDivider(context.toPixels(15))
         showDividers = SHOW_DIVIDER_MIDDLE
     }
 
@@ -85,7 +85,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
 
     private val mainColor: Int
         get() = themeController?.primaryColor
-            ?: DensityUtils.getColorCompat(context, Defaults.mainColor)
+            ?: context.getColorCompat(Defaults.mainColor)
 
     private val textColor: ColorStateList
         get() {
@@ -116,7 +116,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
             addView(itemView)
         }
         // 10 dp gap between list items.
-        dividerDrawable = createDivider(DensityUtils.toPixels(context, 10))
+        dividerDrawable = createDivider(context.toPixels(10))
         showDividers = SHOW_DIVIDER_MIDDLE
     }
 

@@ -78,7 +78,7 @@ class SyneVikBridge(private val context: Context) : KoinHost {
         message: RemoteMessage,
         intents: List<Intent>?,
     ) {
-        DensityUtils.showNotification(context, message, intents)
+        context.showNotification(message, intents)
     }
 
     fun updateUser(user: HCUser?, noAuth: Boolean, previousSettingsIgnored: Boolean, callback: Callback<HCUser>?) {

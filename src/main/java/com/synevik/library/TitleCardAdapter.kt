@@ -40,7 +40,7 @@ class TitleCardAdapter(
      * Only the last row gets the larger 26dp bottom gap, and only when the header is shown.
      */
     override fun getBottomOffset(position: Int) = if (showHeader && position == itemCount - 1) {
-        DensityUtils.dpToPx(context, 26)
+        context.dpToPx(26f)
     } else {
         dividerHeight
     }

@@ -15,7 +15,8 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
+import com.synevik.library.getColorCompat
 import com.synevik.library.LayoutRes
 import com.synevik.library.ResourceIds3
 import com.synevik.library.ThemeController
@@ -73,7 +74,7 @@ class HcBottomPopupView @JvmOverloads constructor(
     fun show(@DrawableRes iconRes: Int? = null, text: CharSequence? = null, onClick: (() -> Unit)? = null) {
         val card = layout.findViewById<HcOptRoundCardView>(ResourceIds3.card_view)
         // Corner radius of 10dp in pixels, e.g. 30px on a 3x-density screen.
-        val radius = DensityUtils.dpToPx(card.context, 10F)
+        val radius = card.context.dpToPx(10F)
         card.radius = radius
         card.updateCorners()
 
@@ -105,7 +106,7 @@ class HcBottomPopupView @JvmOverloads constructor(
     }
 
     fun setIconColorRes(@ColorRes colorRes: Int) {
-        setIconColor(DensityUtils.getColorCompat(context, colorRes))
+        setIconColor(context.getColorCompat(colorRes))
     }
 
     fun setTextColor(@ColorInt color: Int) {
@@ -113,6 +114,6 @@ class HcBottomPopupView @JvmOverloads constructor(
     }
 
     fun setTextColorRes(@ColorRes colorRes: Int) {
-        setTextColor(DensityUtils.getColorCompat(context, colorRes))
+        setTextColor(context.getColorCompat(colorRes))
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.Keep
 import com.synevik.library.ColorUtils
 import com.synevik.library.Defaults
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
 import com.synevik.library.DrawableBuilder
 import com.synevik.library.HcDrawableRes
 
@@ -97,10 +97,10 @@ class HCChatAreaTheme private constructor(
      * color, so the 1.5dp border is invisible unless strokeColor is passed. For example, at
      * density 2 the stroke is 3px and the default 5dp corner radius is 10px.
      */
-    private fun createRoundedDrawable(context: Context, backgroundColor: Int, strokeColor: Int? = null, dashed: Boolean = false, cornerRadius: Int = DensityUtils.dpToPxInt(context, 5)): Drawable {
+    private fun createRoundedDrawable(context: Context, backgroundColor: Int, strokeColor: Int? = null, dashed: Boolean = false, cornerRadius: Int = context.dpToPx(5f)): Drawable {
         return DrawableBuilder()
             .rectangle()
-            .strokeWidth(DensityUtils.dpToPx(context, 1.5f))
+            .strokeWidth(context.dpToPx(1.5f))
             .cornerRadius(cornerRadius)
             .solidColor(backgroundColor)
             .strokeColor(backgroundColor).also { drawable ->
@@ -112,7 +112,7 @@ class HCChatAreaTheme private constructor(
                 if (dashed) {
                     // Dash and gap are equal, 2dp each, so at density 2 the border alternates 4px
                     // drawn and 4px empty.
-                    val dashSize = DensityUtils.dpToPxInt(context, 2)
+                    val dashSize = context.dpToPx(2f)
                     drawable.dashWidth(dashSize).dashGap(dashSize)
                 }
             }
@@ -129,13 +129,13 @@ class HCChatAreaTheme private constructor(
         val color = if (usesCustomMainColor) {
             if (isOutcoming) {
                 // Outgoing bubbles take a color that contrasts with the custom main color
-                ColorUtils.getContrastColor(DensityUtils.getColor(context, customMainColor ?: outcomingBubbleColor))
+                ColorUtils.getContrastColor(context.getColor(customMainColor ?: outcomingBubbleColor))
             } else {
-                DensityUtils.getColor(context, incomingBubbleTextColor)
+                context.getColor(incomingBubbleTextColor)
             }
         } else {
             // Without a custom main color, the choice follows only the isOutcoming side.
-            DensityUtils.getColor(context, if (isOutcoming) outcomingBubbleTextColor else incomingBubbleTextColor)
+            context.getColor(if (isOutcoming) outcomingBubbleTextColor else incomingBubbleTextColor)
         }
         return createRoundedDrawable(context, color)
     }

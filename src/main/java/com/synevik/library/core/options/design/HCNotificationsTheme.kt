@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import com.synevik.library.DensityUtils
+import com.synevik.library.getColorCompat
 import com.synevik.library.HcDrawableRes
 
 /**
@@ -111,8 +111,8 @@ class HCNotificationsTheme private constructor(
         // Placeholder values are resources resolved with getColorCompat. For example, with no
         // avatar theme the result is AvatarColors(null, Color.WHITE).
         return AvatarColors(
-            avatarTheme?.run { this.avatarPlaceholderBackgroundColor?.let { DensityUtils.getColorCompat(context, it) } },
-            avatarTheme?.run { this.avatarPlaceholderTextColor?.let { DensityUtils.getColorCompat(context, it) } } ?: Color.WHITE
+            avatarTheme?.run { this.avatarPlaceholderBackgroundColor?.let { context.getColorCompat(it) } },
+            avatarTheme?.run { this.avatarPlaceholderTextColor?.let { context.getColorCompat(it) } } ?: Color.WHITE
         )
     }
 

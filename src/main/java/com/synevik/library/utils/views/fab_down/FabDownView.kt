@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.ColorUtils
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
 import com.synevik.library.DrawableBuilder
 import com.synevik.library.FabDownBinding
 import com.synevik.library.ScrollThresholdListener
@@ -36,7 +36,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 	}
 	
 	private fun createBackground(color: Int, strokeColor: Int): Drawable {
-		val strokeWidth = DensityUtils.dpToPx(context, 2f)
+		val strokeWidth = context.dpToPx(2f)
 		return DrawableBuilder().rectangle().solidColor(color).strokeColor(ColorUtils.adjustAlpha(strokeColor, 0.5f))
 				.ripple(true).rippleColor(color).strokeWidth(strokeWidth)
 				.build()
@@ -52,7 +52,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 		this.onBottomReached = onBottomReached
 		
 		with(recyclerView) {
-			val thresholdPx = DensityUtils.dpToPx(context, 100f).toFloat()
+			val thresholdPx = context.dpToPx(100f).toFloat()
 			addOnScrollListener(ScrollThresholdListener(thresholdPx) { isUp ->
 				updateVisibility(isUp)
 			})
@@ -122,7 +122,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 	) {
 		binding.fabIcon.background = createBackground(backgroundColor, accentColor)
 		binding.fabBatch.background = DrawableBuilder().circle()
-				.cornerRadius(DensityUtils.dpToPx(context, 10f))
+				.cornerRadius(context.dpToPx(10f))
 				.solidColor(backgroundColor).build()
 		binding.fabBatch.setTextColor(ColorUtils.textColorOn(backgroundColor))
 	}

@@ -24,7 +24,7 @@ import com.synevik.library.AppLogger
 import com.synevik.library.ChatMessage
 import com.synevik.library.ColorUtils
 import com.synevik.library.DateTextNormalizer
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
 import com.synevik.library.HttpsUrlNormalizer
 import com.synevik.library.OptionsCard
 import com.synevik.library.OptionsCard.OptionsCardListener
@@ -217,14 +217,14 @@ internal class HcInputView(
     private fun addOptionsCard(type: OptionsCardType, options: List<ChatMessage.Option>) {
         // The same 15dp value serves as the card's top margin and the scroll view's padding on
         // every side.
-        val padding = DensityUtils.dpToPx(context, 15)
+        val padding = context.dpToPx(15f)
         val cardView = HcOptRoundCardView(context).apply {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
             ).apply { setMargins(0, padding, 0, 0) }
-            cardElevation = DensityUtils.dpToPx(context, 7).toFloat()
-            radius = DensityUtils.dpToPx(context, 7).toFloat()
+            cardElevation = context.dpToPx(7f).toFloat()
+            radius = context.dpToPx(7f).toFloat()
             applyCorners()
         }
 

@@ -17,7 +17,7 @@ import com.synevik.library.ChatContent
 import com.synevik.library.ChatMessage
 import com.synevik.library.Call2
 import com.synevik.library.ContentMeta
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
 import com.synevik.library.Dimens
 import com.synevik.library.EmojiText
 import com.synevik.library.MessageArticleView
@@ -110,7 +110,7 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
 
     private fun createDividerDrawable(): Drawable = ShapeBuilder()
-            .size(DensityUtils.dpToPx(context, 4 * 3))
+            .size(context.dpToPx((4 * 3).toFloat()))
             .rectangle()
             .solidColor(Color.TRANSPARENT)
             .build()

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.synevik.library.AnimatorIds
 import com.synevik.library.DebounceTextWatcher
-import com.synevik.library.DensityUtils
+import com.synevik.library.dpToPx
 import com.synevik.library.FontIds
 import com.synevik.library.ScrollThresholdListener
 import com.synevik.library.SearchFieldAttrs
@@ -295,7 +295,7 @@ internal class SearchFieldView(
     ) {
         this.onSearchDismiss = onSearchDismiss
         // Scrolling past a 50 dp threshold drives updateVisibility.
-        recyclerView.l(ScrollThresholdListener(DensityUtils.dpToPx(context, 50f), ::updateVisibility))
+        recyclerView.l(ScrollThresholdListener(context.dpToPx(50f), ::updateVisibility))
     }
 
     override fun onAttachedToWindow() {

@@ -1,0 +1,65 @@
+package com.synevik.library
+
+import android.app.Application
+import com.google.gson.GsonBuilder
+import com.synevik.library.repository.remote.api.AuthApi
+import com.synevik.library.repository.remote.api.BotApi
+import com.synevik.library.repository.remote.api.HcApi
+import com.synevik.library.repository.remote.api.KbApi
+import com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer
+import com.synevik.library.repository.remote.deserializers.TimeDataDeserializer
+import com.synevik.stubs.StubChatServer
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SdkChatApiTest {
+
+    @Test
+    fun customerOpensAChatSendsAMessageAndReadsItBackWithTheAgentsAnswer() = runBlocking {
+        val server = StubChatServer().start()
+        try {
+            val gson = GsonBuilder().registerTypeAdapter(Snooze::class.java, TimeDataDeserializer())
+                .registerTypeAdapter(ResponseData::class.java, NMessageItemDeserializer()).create()
+            var token = ""
+            val client = OkHttpClient.Builder().addInterceptor {
+                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+            }.build()
+            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port}/")
+                .addConverterFactory(GsonConverterFactory.create(gson)).client(client).build()
+            token = retrofit.create(AuthApi::class.java).authAsync("acme", "driver-7", null, 1, emptyMap())
+                .execute().body()!!.data.accessToken
+            val api = retrofit.create(HcApi::class.java)
+            val remote = RemoteRepository(api, api, retrofit.create(KbApi::class.java), retrofit.create(BotApi::class.java))
+
+            val chat = api.createChatAsync(ChatCreateRequest(department = 1))
+            api.sendMessageAsync(chat.id, OutgoingMessage(BotRequest(text = "My trailer has a flat tyre")))
+            server.agentSays(chat.id, "We send a van")
+            assertEquals(1, remote.getUnreadChatsCountAsync())
+
+            val page = remote.getChatMessages(chat.id, hashMapOf("limit" to 10))
+            assertEquals(listOf("We send a van", "My trailer has a flat tyre"), page.data.map { it.text })
+            assertEquals(listOf("agent", "customer"), page.data.map { it.from })
+            assertTrue(page.data.all { it.createdAt!!.time > 0 })
+            remote.readChat(chat.id, false)
+            assertEquals(0, remote.getUnreadChatsCountAsync())
+
+            // Once ended, the chat takes no more messages.
+            remote.endChat(chat.id)
+            val refused = runCatching { api.sendMessageAsync(chat.id, OutgoingMessage(BotRequest(text = "Hello?"))) }
+            assertEquals(422, (refused.exceptionOrNull() as HttpException).code())
+        } finally {
+            server.stop()
+        }
+    }
+}
