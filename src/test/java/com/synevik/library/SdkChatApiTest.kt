@@ -51,6 +51,12 @@ class SdkChatApiTest {
             assertEquals(listOf("We send a van", "My trailer has a flat tyre"), page.data.map { it.text })
             assertEquals(listOf("agent", "customer"), page.data.map { it.from })
             assertTrue(page.data.all { it.createdAt!!.time > 0 })
+            // The customer corrects the message and answers the bot; both reach the chat.
+            api.updateMessageAsync(chat.id, page.data[1].id, MessageUpdateRequest("My trailer has two flat tyres"))
+            retrofit.create(BotApi::class.java).sendResponse(BotRequest.BotRequestBody(chat.id, BotRequest.Reply(BotRequest.Payload("Yes", "yes"))))
+            val texts = remote.getChatMessages(chat.id, hashMapOf("limit" to 10)).data.map { it.text }
+            assertEquals("My trailer has two flat tyres", texts.last())
+            assertEquals("yes", texts[1])
             remote.readChat(chat.id, false)
             assertEquals(0, remote.getUnreadChatsCountAsync())
 
