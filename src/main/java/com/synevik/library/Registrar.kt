@@ -11,7 +11,7 @@ public interface Registrar {
   public fun <T : TextCodec> register(
     encoding: Encoding,
     codec: T,
-    onPrimaryConstructorMissing: T.() -> Unit = {}
+    onPrimaryConstructorMissing: T.() -> kotlin.Unit = {}
   )
 
 }

@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import java.nio.charset.Charset
+import kotlinx.serialization.SerialFormat
 
 /**
  * Same serialization context plus the content type the body was encoded with.
