@@ -1,5 +1,8 @@
 package com.synevik.library
 
+import io.ktor.http.charset
+import io.ktor.utils.io.charsets.encodeToByteArray
+
 class TextContent(
     private val text: String, override val contentType: Encoding, private val extraHeaders: HttpStatus? = null
 ) : NullableBody.ByteArrayContent() {
