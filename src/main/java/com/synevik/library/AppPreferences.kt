@@ -56,6 +56,8 @@ interface AppPreferences {
     fun getShowInviteFriendsModal(): Long
     fun setLocationPermissionAsked(asked: Boolean)
     fun isLocationPermissionAsked(): Boolean
+    fun setLocationPermissionGranted(granted: Boolean)
+    fun hasLocationPermission(): Boolean
     fun setWorkInSelectedCountry(status: Boolean)
     fun isWorkInSelectedCountry(): Boolean
     fun setLoadSortBy(sortBy: String)

@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import androidx.lifecycle.viewModelScope
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.firebase.messaging.FirebaseMessaging
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.DrawerUserData
@@ -13,8 +14,10 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlin.Unit
+import timber.log.Timber
 
-class MainActivityViewModel(
+class MainActivityViewModel internal constructor(
     private val isNeedUpdateAppUseCase: AppUpdateCheckUseCase,
     private val getFuelDataUseCase: PushHandler,
     private val logoutUseCase: MessagingService,
@@ -23,13 +26,13 @@ class MainActivityViewModel(
     private val updateLocationDbUseCase: UpdateLocationDbUseCase,
     private val sendLocationsUseCase: ConversationViewModel,
     private val getDriverDataUseCase: GetDriverDataUseCase,
-    private val getLoadFromApiUseCase: LoadFromApiUseCase,
+    private val getLoadFromApiUseCase: GetLoadFromApiUseCase,
     private val logAmplitudeEventUseCase: LogAmplitudeEventUseCase,
     private val logCrashApiUseCase: LogCrashApiUseCase,
     private val sp: AppPreferences,
     private val router: Router,
     private val screen: ScreenProvider
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     private val _tripDetailFlow = MutableSharedFlow<Offer>()
     val tripDetailFlow = _tripDetailFlow.asSharedFlow()
@@ -80,7 +83,7 @@ class MainActivityViewModel(
     init {
         viewModelScope.launch {
             // Without a stored token, a load search is requested right away.
-            if (sp.token.isEmpty()) {
+            if (sp.getUserAuthToken().isEmpty()) {
                 _loadSearchFlow.emit(Unit)
             }
         }
@@ -99,20 +102,20 @@ class MainActivityViewModel(
             syncAppData()
             return@launch
         }
-        load.setSourceType(2)
+        load.adapterType = 2
         // When the call is not made aside, the offer waits 5 seconds before it is shown.
         if (!doAside) {
             delay(5000)
         }
         // The offer is only shown when preferences allow it, even after the load was fetched and
         // the delay passed.
-        if (sp.canShowOffer) {
+        if (sp.isAutoOfferSearchEnabled()) {
             showOfferScreen(wasClickedBy, load, offerType)
         }
     }
 
     fun locationPermissionSystemResponse(isWithoutButton: Boolean) = viewModelScope.launch {
-        val hasPermission = sp.hasLocationPermission
+        val hasPermission = sp.hasLocationPermission()
         // The second value is true only when no button was used and permission is still missing.
         _locationPermissionStateFlow.emit(hasPermission to (isWithoutButton && !hasPermission))
     }
@@ -145,10 +148,10 @@ class MainActivityViewModel(
 
         // Users of type 2 who have an active trip go to that trip, with the trips list behind it,
         // instead of search.
-        if (titleId == R.string.drawer_item_load_search && sp.userType == 2 && sp.activeTripId.isNotEmpty()) {
-            router.navigateWithBack(
-                screen.trips(),
-                screen.tripDetail(sp.activeTripId)
+        if (titleId == R.string.drawer_item_load_search && sp.getContractId() == 2 && sp.getActiveTripId().isNotEmpty()) {
+            router.newChain(
+                screen.allDriverTrips(),
+                screen.tripDetail(sp.getActiveTripId())
             )
             return
         }
@@ -157,40 +160,41 @@ class MainActivityViewModel(
             R.string.drawer_item_achievements -> screen.achievements()
 
             R.string.drawer_item_load_search -> {
-                if (sp.userType == 1) {
-                    screen.auction()
+                if (sp.getContractId() == 1) {
+                    screen.partTimeHome()
                 } else {
-                    screen.cargoSearch()
+                    screen.fullTimeHome()
                 }
             }
 
-            R.string.drawer_item_my_trips -> screen.trips()
+            R.string.drawer_item_my_trips -> screen.allDriverTrips()
 
             R.string.drawer_item_help -> {
-                screen.helpScreen(
+                screen.helpHome(
                     Manager(
-                        name = sp.managerName,
-                        surname = sp.managerSurname,
-                        phone = sp.phone,
-                        email = sp.email,
-                        company = sp.company,
-                        countryId = sp.countryId
-                    )
+                        name = sp.getManagerName().orEmpty(),
+                        surname = "",
+                        phone = sp.getPhone(),
+                        email = sp.getEmail(),
+                        company = sp.getLegalName(),
+                        countryId = sp.getCountryId()
+                    ),
+                    R.drawable.drawer_open_black
                 )
             }
 
             R.string.drawer_item_friends -> {
-                screen.actionScreen(
+                screen.inviteFriends(
                     action = ContactAction.MENU_CLICK,
-                    toolbarIcon = R.drawable.drawer_open_black
+                    id = R.drawable.drawer_open_black
                 )
             }
 
-            R.string.drawer_item_fuel_qr -> screen.fuelQr()
+            R.string.drawer_item_fuel_qr -> screen.fuelContainer()
 
-            R.string.drawer_item_map -> screen.profile()
+            R.string.drawer_item_map -> screen.mapWithObjects()
 
-            R.string.drawer_item_discount -> screen.discount()
+            R.string.drawer_item_discount -> screen.discountList()
 
             R.string.drawer_item_transactions -> screen.transactions()
 
@@ -198,14 +202,14 @@ class MainActivityViewModel(
         }
 
         target?.let {
-            router.navigate(it)
+            router.navigateTo(it)
         }
     }
 
     fun onActionSelected(action: ContactAction) =
-        router.replace(screen.actionScreen(action, R.drawable.arrow_on_back_pressed))
+        router.replaceScreen(screen.inviteFriends(action, R.drawable.arrow_on_back_pressed))
 
-    fun onBackPressed() = router.replace(screen.profileSource())
+    fun onBackPressed() = router.replaceScreen(screen.userProfile())
 
     fun onScreenIdReceived(screenId: String) {
         // Unparseable ids are dropped without any action. For the id "app", the sync is told to
@@ -220,7 +224,7 @@ class MainActivityViewModel(
     }
 
     fun onReferralUrlReceived(urlReferral: String) {
-        sp.referralUrl = urlReferral
+        sp.setInstallReferralId(urlReferral)
     }
 
     fun showDetailTripData(tripId: String) = viewModelScope.launch {
@@ -229,12 +233,12 @@ class MainActivityViewModel(
         if (result != null) {
             openLoadDetailsScreen(tripId)
         } else {
-            router.navigate(screen.trips())
+            router.navigateTo(screen.allDriverTrips())
         }
     }
 
     fun showLocationDialog() = viewModelScope.launch {
-        val show = !sp.hasLocationPermission
+        val show = !sp.hasLocationPermission()
         _locationPermissionFlow.emit(show)
     }
 
@@ -242,20 +246,20 @@ class MainActivityViewModel(
 
         // This branch emits a refresh only when the dialog was requested and the modal flag is
         // already set. Otherwise the flag is set and the permission screen is shown.
-        if (isShowDialog && sp.shouldShowLocationModal) {
+        if (isShowDialog && sp.isLocationPermissionAsked()) {
             _tripsRefreshFlow.emit(Unit)
         } else {
-            sp.shouldShowLocationModal = true
+            sp.setLocationPermissionAsked(true)
             _permissionScreenFlow.emit(Unit)
         }
     }
 
-    fun openHelpScreen() = router.navigate(screen.authentication())
+    fun openHelpScreen() = router.navigateTo(screen.phoneNumber())
 
     fun showUpdateAppScreen(appUpdateInfo: AppUpdateInfo) {
         // The listener is registered before the permission screen opens, so the update info is
         // emitted once that screen reports UPDATE_APP_RESULT.
-        router.listen(UPDATE_APP_RESULT) {
+        router.setResultListener(UPDATE_APP_RESULT) {
             viewModelScope.launch {
                 _appUpdateInfoFlow.emit(appUpdateInfo)
             }
@@ -269,7 +273,7 @@ class MainActivityViewModel(
         val (driverResult, updateNeeded) = coroutineScope {
             val driverDef = async { getDriverDataUseCase.invoke() }
             val updateDef = async {
-                isNeedUpdateAppUseCase.isUpdateNeeded(1, 118)
+                isNeedUpdateAppUseCase(1, 118)
             }
             driverDef.await() to updateDef.await()
         }
@@ -297,11 +301,11 @@ class MainActivityViewModel(
             // This runs in a child coroutine, so the location upload and both counters do not hold
             // back navigation or the sync-complete event.
             launch {
-                sendLocationsUseCase.invoke(
+                sendLocationsUseCase.send(
                     listOf(
                         newLocationData(
-                            sp.lastLocationLat,
-                            sp.lastLocationLng
+                            sp.getLatitude(),
+                            sp.getLongitude()
                         )
                     )
                 )
@@ -317,7 +321,7 @@ class MainActivityViewModel(
     }
 
     fun appOpenNavigation() = viewModelScope.launch {
-        if (sp.token.isNotEmpty()) {
+        if (sp.getUserAuthToken().isNotEmpty()) {
             syncAppData()
         } else {
             navigateToStartScreen()
@@ -326,18 +330,21 @@ class MainActivityViewModel(
 
 
     fun refreshUserSession() {
-        if (sp.token.isNotEmpty()) {
+        if (sp.getUserAuthToken().isNotEmpty()) {
             logoutUser()
         }
     }
 
     fun checkCameraPermission() {
-        if (sp.hasLocationPermission)
-            router.replace(screen.cameraPermission())
+        if (sp.hasLocationPermission())
+            router.replaceScreen(screen.locationPermission())
     }
 
+    /** The activity hands in whether the device grants the location permission now. */
+    fun onLocationPermissionChecked(granted: Boolean) = sp.setLocationPermissionGranted(granted)
+
     fun checkLocationPermission() = viewModelScope.launch {
-        _locationModalFlow.emit(sp.hasLocationPermission)
+        _locationModalFlow.emit(sp.hasLocationPermission())
     }
 
     fun updateActiveTripsCount() = viewModelScope.launch {
@@ -363,11 +370,11 @@ class MainActivityViewModel(
         }
 
     fun updateLocationDb(locationData: SearchParams) = viewModelScope.launch {
-        updateLocationDbUseCase.invoke(locationData)
+        updateLocationDbUseCase.update(locationData)
     }
 
     fun closeScreen() {
-        router.close()
+        router.exit()
     }
 
     fun updateUserDataInDrawer() = viewModelScope.launch {
@@ -376,13 +383,13 @@ class MainActivityViewModel(
 
     private fun buildDrawerUserData(): DrawerUserData {
         return DrawerUserData(
-            id = sp.userId,
-            name = sp.name,
-            balanceRaw = sp.balance,
-            balance = sp.balance.toString(),
-            imageRes = R.drawable.photo_empty,
-            fullName = "${sp.firstName}\n${sp.lastName}",
-            hasLocationPermission = sp.hasLocationPermission
+            nameAndLastName = "${sp.getFirstName()}\n${sp.getLastName()}",
+            driverPhotoId = sp.getPhotoId(),
+            emptyImageId = R.drawable.photo_empty,
+            driverRating = sp.getDriverRating(),
+            driverRatingText = sp.getDriverRating().toString(),
+            isShowProBadge = sp.isVerified(),
+            canSeePayment = sp.canShowPayment()
         )
     }
 
@@ -391,38 +398,38 @@ class MainActivityViewModel(
         // Checks run in priority order: an active trip with location permission comes first, then
         // an unsent referral, then onboarding, auth, incomplete name, and finally the search
         // screen for the user type.
-        if (sp.activeTripId.isNotEmpty() && sp.hasLocationPermission) {
+        if (sp.getActiveTripId().isNotEmpty() && sp.hasLocationPermission()) {
 
-            router.navigateWithBack(
-                screen.trips(),
-                screen.tripDetail(sp.activeTripId)
+            router.newChain(
+                screen.allDriverTrips(),
+                screen.tripDetail(sp.getActiveTripId())
             )
             return
         }
 
         // Only the referral URL is emitted here, and no navigation happens on this branch.
-        if (sp.token.isNotEmpty() && !sp.isReferralSent) {
-            _referralFlow.emit(sp.referralUrl)
+        if (sp.getUserAuthToken().isNotEmpty() && sp.getInstallReferralId().isNotEmpty()) {
+            _referralFlow.emit(sp.getInstallReferralId())
             return
         }
 
         val target = when {
-            sp.needsOnboarding -> screen.onboarding()
-            sp.token.isEmpty() -> screen.authentication()
+            sp.isFirstLaunch() -> screen.intro()
+            sp.getUserAuthToken().isEmpty() -> screen.phoneNumber()
             // An empty first or last name sends the user to the main screen instead of search.
-            sp.lastName.isEmpty() || sp.firstName.isEmpty() -> screen.mainScreen()
+            sp.getLastName().isEmpty() || sp.getFirstName().isEmpty() -> screen.baseData()
             else -> {
-                if (sp.userType == 1) screen.auction() else screen.cargoSearch()
+                if (sp.getContractId() == 1) screen.partTimeHome() else screen.fullTimeHome()
             }
         }
 
-        router.navigate(target)
+        router.navigateTo(target)
     }
 
     private fun mapDrawerItemToMenuEvent(titleId: Int) {
         val menuEvent = when (titleId) {
             R.string.drawer_item_load_search -> {
-                if (sp.userType == 1) "menu_cargo" else null
+                if (sp.getContractId() == 1) "menu_cargo" else null
             }
 
             R.string.drawer_item_my_trips -> "menu_mycargo"
@@ -439,24 +446,24 @@ class MainActivityViewModel(
         menuEvent?.let { trackEvent(it) }
     }
 
-    private fun navigateToOnboarding() = router.navigate(screen.onboarding())
+    private fun navigateToOnboarding() = router.navigateTo(screen.intro())
 
     private fun handleMenuDeepLink(menuName: String, onCfy: (String) -> Unit) {
         when {
             // Without a token every deep link goes to onboarding, whatever the menu name.
-            sp.token.isEmpty() -> router.navigate(screen.onboarding())
+            sp.getUserAuthToken().isEmpty() -> router.navigateTo(screen.intro())
             menuName == "profile" -> {
-                router.navigateWithBack(
-                    screen.profile(),
-                    screen.profileSource()
+                router.newChain(
+                    screen.mapWithObjects(),
+                    screen.userProfile()
                 )
             }
 
-            menuName == "trips" -> router.navigate(screen.trips())
-            menuName == "vouchers" -> router.navigate(screen.fuelQr())
-            menuName == "friends" -> router.navigate(screen.contactScreen(ContactAction.MENU_CLICK))
-            menuName == "map" -> router.navigate(screen.profile())
-            menuName == "auction" -> router.navigate(screen.auction())
+            menuName == "trips" -> router.navigateTo(screen.allDriverTrips())
+            menuName == "vouchers" -> router.navigateTo(screen.fuelContainer())
+            menuName == "friends" -> router.navigateTo(screen.contactList(ContactAction.MENU_CLICK))
+            menuName == "map" -> router.navigateTo(screen.mapWithObjects())
+            menuName == "auction" -> router.navigateTo(screen.partTimeHome())
             // Ids beginning with "CFY" are passed unchanged to the callback as a trip id.
             menuName.startsWith("CFY") -> {
                 onCfy(menuName)
@@ -469,49 +476,48 @@ class MainActivityViewModel(
         load: PageLoad,
         offerType: String
     ) {
-        val source = LoadMapper.toOfferSource(load)
-        val contentOffer = screen.offer(source, offerType)
+        val contentOffer = screen.counterOffer(load, offerType)
 
         if (wasClickedBy) {
-            router.navigateWithBack(
-                screen.auction(),
+            router.newChain(
+                screen.partTimeHome(),
                 contentOffer
             )
         } else {
-            router.replace(contentOffer)
+            router.replaceScreen(contentOffer)
         }
     }
 
     private fun openLoadDetailsScreen(tripId: String) {
-        router.navigateWithBack(
-            screen.trips(),
+        router.newChain(
+            screen.allDriverTrips(),
             screen.tripDetail(tripId)
         )
     }
 
     private fun openPermissionScreen(isUpdateScreen: Boolean) {
-        router.replace(
-            screen.permission(isUpdateScreen)
+        router.replaceScreen(
+            screen.updateApp(isUpdateScreen)
         )
     }
 
     // Предложить клиенту пригласить друзей
     private suspend fun checkIsShowInviteFriendsDialog(isTripExist: Boolean) {
         val date = Calendar.getInstance().timeInMillis
-        val timeWhenWeShowInviteDialog = sp.inviteDialogShownAt
+        val timeWhenWeShowInviteDialog = sp.getShowInviteFriendsModal()
 
         // The dialog needs a past trip, the stored next-show time to have passed, and location
         // permission. A stored value of 0 passes the time check on the first run.
-        if (isTripExist && timeWhenWeShowInviteDialog < date && sp.hasLocationPermission) {
+        if (isTripExist && timeWhenWeShowInviteDialog < date && sp.hasLocationPermission()) {
             // The next-show time is stored before the delay, so repeated calls within the window
             // do not queue more dialogs. For example, a first show at time T blocks any further
             // show until T plus 259,200,000 ms, which is three days.
-            sp.inviteDialogShownAt =
-                date + TimeUnit.DAYS.toMillis(3)
+            sp.setShowInviteFriendsModal(
+                date + TimeUnit.DAYS.toMillis(3))
             // The emit is delayed 50 seconds, and permission is checked again afterwards because
             // it may have been revoked during the wait.
             delay(50 * 1000L)
-            if (sp.hasLocationPermission) {
+            if (sp.hasLocationPermission()) {
                 _inviteFriendsFlow.emit(Unit)
             }
         }
@@ -542,8 +548,8 @@ class MainActivityViewModel(
     fun registerFirebaseToken() {
 
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
-            sp.fcmToken = it
-            Logger.tag("Firebase").log("New token(activity VM) received")
+            sp.setFirebaseToken(it)
+            Timber.tag("Firebase").d("New token(activity VM) received")
         }
     }
 

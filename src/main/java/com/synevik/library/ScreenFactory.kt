@@ -12,7 +12,7 @@ import com.obrerex.tonadriver.data.Manager
  * Each builder takes a factory parameter because DestinationFactory.createDestination calls the
  * builder with that argument.
  */
-class ScreenFactory : Screen {
+class ScreenFactory : ScreenProvider {
 
     override fun agreement(): FragmentDestination = DestinationFactory.createDestination(
         action = "SRC_AGREEMENT",
@@ -36,7 +36,7 @@ class ScreenFactory : Screen {
         AuthBaseDataFragment()
 
     // Sms code
-    override fun smsConfirm(country: Country): FragmentDestination =
+    override fun smsConfirm(country: SelectedCountryData): FragmentDestination =
         DestinationFactory.createDestination(
             action = "SRC_SMS_CONFIRM"
         ) { factory ->
@@ -44,7 +44,7 @@ class ScreenFactory : Screen {
         }
 
     private fun createSmsConfirmFragment(
-        country: Country,
+        country: SelectedCountryData,
         factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         SmsVerificationFragment.newInstance(country)

@@ -245,6 +245,11 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : AppPreferences 
     override fun isLocationPermissionAsked(): Boolean =
         readBoolean("isLocationPermissionAsked", false)
 
+    override fun setLocationPermissionGranted(granted: Boolean) =
+        writeBoolean("isLocationPermissionGrantedKey", granted)
+
+    override fun hasLocationPermission(): Boolean = readBoolean("isLocationPermissionGrantedKey", false)
+
     override fun setWorkInSelectedCountry(status: Boolean) =
         writeBoolean("isWorkInSelectedCountryKey", status)
 
