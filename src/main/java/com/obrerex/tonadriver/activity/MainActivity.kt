@@ -53,6 +53,7 @@ import com.synevik.library.ContactAction
 import com.synevik.library.DrawerBinding
 import com.synevik.library.ErrorReporter
 import com.synevik.library.FragmentDestination
+import com.synevik.library.LocationPermissionLauncher
 import com.synevik.library.MainActivityViewModel
 import com.synevik.library.NavigatorHolder
 import com.synevik.library.Offer
@@ -106,6 +107,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
 
     private val permissionLauncher: LocationPermissionLauncher =
         LocationPermissionLauncher(activityResultRegistry, this) { permissions: Map<String, Boolean> ->
+            viewModel.onLocationPermissionChecked(hasLocationPermission(false))
             viewModel.locationPermissionSystemResponse(permissions.values.first())
         }
     private var stateManager: InstallReferrerClient? = null
@@ -132,7 +134,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
 
     private val locationConnection = object : ServiceConnection {
         override fun onServiceConnected(className: ComponentName, service: IBinder) {
-            locationService = (service as LocationService.LocalBinder).service
+            locationService = (service as LocationService.LocalBinder).getService()
             viewModel.checkLocationPermission()
         }
 
@@ -237,6 +239,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     }
 
     override fun onResume() {
+        viewModel.onLocationPermissionChecked(hasLocationPermission(false))
         viewModel.checkLocationPermission()
         super.onResume()
     }
@@ -513,7 +516,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
                 )
             }
         }, lifecycle)
-        viewModel.blockedCountryFlow.collectFlowData({ countryName: String ->
+        viewModel.referralFlow.collectFlowData({ countryName: String ->
             showBlockedCountryDialog(countryName) { viewModel.logoutUser() }
         }, lifecycle)
         viewModel.locationModalFlow.collectFlowData({ doLogout: Boolean ->
