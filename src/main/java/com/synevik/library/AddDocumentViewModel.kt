@@ -1,7 +1,7 @@
 package com.synevik.library
 
 import androidx.lifecycle.viewModelScope
-import com.synevik.library.TripDetail.Point.TaskModel
+import com.synevik.library.Offer.Point2.Task as TaskModel
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.ImageData
 import com.obrerex.tonadriver.data.UiText
@@ -44,7 +44,7 @@ class AddDocumentViewModel(
         val tripDate = getTripUseCase(tripId, false) ?: return@flow
         val document = findDocument(tripDate)
         emit(tripDate to document)
-    }.shareIn(viewModelScope, sharingStrategy.getStarted(), 1)
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), 1)
 
     val documentsState: Flow<Pair<Boolean, List<ImageData>>> = flow<Pair<Boolean, List<ImageData>>> {
         val tripDate = getTripUseCase(tripId, false) ?: return@flow
@@ -66,20 +66,20 @@ class AddDocumentViewModel(
                     null,
                     attachmentId,
                     filePath,
+                    false,
                     // Add button is shown only if the trip status is equal or less than the current status
-                    tripDate.statusId <= TripStatusHolder.TripStatusType.currentStatusId() && isAddEnabled,
-                    false
+                    tripDate.statusId <= TripStatusInProgress.value && isAddEnabled
                 )
             }
             selectedImages.addAll(images)
-            val isDeleteEnabled = tripDate.statusId <= TripStatusHolder.TripStatusType.currentStatusId()
+            val isDeleteEnabled = tripDate.statusId <= TripStatusInProgress.value
 
             emit(isDeleteEnabled to selectedImages)
         }
-    }.shareIn(viewModelScope, sharingStrategy.getStarted(), 1)
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), 1)
 
     fun openDocumentUrl(url: String) {
-        router.navigate(screen.webScreen(url))
+        router.navigateTo(screen.imageFullSize(url))
     }
 
     fun setFile(file: File?) {
@@ -92,7 +92,7 @@ class AddDocumentViewModel(
         // starts.
         if (file == null) {
             val message = "Cannot upload file. File is null. (Add document)trip_id: $tripId"
-            logCrashUseCase(message)
+            logCrashUseCase.logMessage(message)
             return
         }
 
@@ -100,8 +100,8 @@ class AddDocumentViewModel(
     }
 
     fun onAddImageScreenClosed() {
-        router.send("ADD_IMAGE_SCREEN_CLOSED", Unit)
-        close()
+        router.sendResult("ADD_IMAGE_SCREEN_CLOSED", Unit)
+        goBack()
     }
 
     fun deleteImage(id: String) = viewModelScope.launch {
@@ -149,9 +149,9 @@ class AddDocumentViewModel(
         // A failed update with no error message returns silently, and the local task models stay
         // unchanged.
         if (task == null) {
-            val message = result.error?.message
+            val message = result.error?.errorMsg
             if (message != null) {
-                errors.emit(UiText.getUiTextError(message))
+                errorEvents.emit(UiText.getUiTextError(message))
             }
             return
         }
@@ -176,7 +176,7 @@ class AddDocumentViewModel(
      * again.
      */
     private fun uploadFile(file: File) = viewModelScope.launch {
-        loadingState.value = true
+        mutableLoading.value = true
         val imageData = file.let { ImageData(it, "", "", true, true) }
         selectedImages.add(imageData)
         mutableImagesState.emit(selectedImages)
@@ -188,20 +188,20 @@ class AddDocumentViewModel(
 
         val uploadResult = uploadImageUseCase(fileName, fileBytes)
         if (uploadResult.error == null) {
-            imageData.serverFileId = uploadResult.value?.fileId() ?: ""
-            imageData.serverFileUrl = uploadResult.value?.fileUrl() ?: ""
+            imageData.serverFileId = uploadResult.value?.id ?: ""
+            imageData.serverFileUrl = uploadResult.value?.url ?: ""
             imageData.showLoader = false
             mutableImagesState.emit(selectedImages)
             addImageToTripTask(imageData)
-            loadingState.value = false
+            mutableLoading.value = false
         } else {
-            errors.emit(UiText.StringResources(R.string.error_send_image))
+            errorEvents.emit(UiText.StringResources(R.string.error_send_image))
             removeImage(imageData)
-            loadingState.value = false
+            mutableLoading.value = false
         }
         // Whatever the outcome, loadingState ends as null after passing through true and then
         // false.
-        loadingState.value = null
+        mutableLoading.value = null
     }
 
     companion object

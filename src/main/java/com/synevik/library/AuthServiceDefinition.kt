@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds TripRepository2 to TripsRepositoryImpl, which needs the market API and a trip mapper.
  */
-private object AuthServiceDefinition : Function2<Scope, ParametersHolder, TripRepository2> {
+internal object AuthServiceDefinition : Function2<Scope, ParametersHolder, TripRepository2> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TripRepository2 {
         return TripsRepositoryImpl(
             cargofyApi = scope.get(),

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 /**
  * Binds ProblemRepository to ProblemRepositoryImpl, which needs a trip mapper and the market API.
  */
-private object ConnectionDefinition : Function2<Scope, ParametersHolder, ProblemRepository> {
+internal object ConnectionDefinition : Function2<Scope, ParametersHolder, ProblemRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ProblemRepository {
         return ProblemRepositoryImpl(
-            tripMapper = scope.get(),
-            marketApi = scope.get()
+            mapperTrip = scope.get(),
+            cargofyApi = scope.get()
         )
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
  * Koin definition for GetDelayTimeUseCase; it reads from the issue repository on the provided
  * coroutine context.
  */
-private object EventFactoryDefinition : Function2<Scope, ParametersHolder, GetDelayTimeUseCase> {
+internal object EventFactoryDefinition : Function2<Scope, ParametersHolder, GetDelayTimeUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetDelayTimeUseCase {
         return GetDelayTimeUseCase(
-            issueRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            problemRepository = scope.get(),
+            coroutineContext = scope.get()
         )
     }
 }

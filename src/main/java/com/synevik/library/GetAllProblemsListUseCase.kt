@@ -3,34 +3,34 @@ package com.synevik.library
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
-internal class GetAllProblemsListUseCase(
+class GetAllProblemsListUseCase(
     private val problemRepository: ProblemRepository,
     private val coroutineContext: CoroutineContext
 ) {
 
-    internal class ProblemKeyComparatorAsc : Comparator<Problem> {
-        override fun compare(a: Problem, b: Problem): Int = compareValues(a.name, b.name)
+    internal class ProblemKeyComparatorAsc : Comparator<ProblemItem> {
+        override fun compare(a: ProblemItem, b: ProblemItem): Int = compareValues(a.title, b.title)
     }
 
-    internal class ProclemKeyComparatorFiltered : Comparator<Problem> {
-        override fun compare(a: Problem, b: Problem): Int = compareValues(a.name, b.name)
+    internal class ProclemKeyComparatorFiltered : Comparator<ProblemItem> {
+        override fun compare(a: ProblemItem, b: ProblemItem): Int = compareValues(a.title, b.title)
     }
 
     /**
      * Cached problems are used when present; otherwise they are fetched on the given context and
      * saved before filtering.
      */
-    suspend operator fun invoke(statusId: Int, distinct: Boolean): List<Problem> {
+    suspend operator fun invoke(statusId: Int, distinct: Boolean): List<ProblemItem> {
         val problems =
             problemRepository.getCachedProblems() ?: withContext(coroutineContext) {
-                problemRepository.fetchProblems()
-            }.also { problemRepository.saveProblems(it) }
+                problemRepository.getProblemsApi()
+            }.also { problemRepository.setCachedProblems(it) }
         return if (distinct) {
             // Later entries with the same name replace earlier ones, so the last duplicate wins;
             // statusId is ignored on this path.
-            val map = mutableMapOf<String, Problem>()
+            val map = mutableMapOf<String, ProblemItem>()
             for (problem in problems) {
-                map[problem.name] = problem
+                map[problem.title] = problem
             }
             map.values.toList().sortedWith(ProblemKeyComparatorAsc())
         } else {

@@ -20,4 +20,22 @@ val ModuleDefinitions: Module.() -> kotlin.Unit = {
     factory { FactoryDefinitionG2(this, it) }
     factory { FactoryDefinitionH2(this, it) }
     factory { TokenStoreFactoryDefinition(this, it) }
+    // Trips, problems, documents and photos (they need CargofyApi and a CoroutineContext)
+    single { SingletonDefinitionE(this, it) }
+    single { AuthServiceDefinition(this, it) }
+    single { ConnectionDefinition(this, it) }
+    single { SearchIndexDefinition(this, it) }
+    single { RouteRepository(get()) }
+    factory { GetAllTripsUseCase(get(), get()) }
+    factory { FactoryDefinitionH1(this, it) }
+    factory { FactoryDefinitionF1(this, it) }
+    factory { FactoryDefinitionG1(this, it) }
+    factory { FactoryDefinitionI1(this, it) }
+    factory { FactoryDefinitionJ1(this, it) }
+    factory { FactoryDefinitionB0(this, it) }
+    factory { SessionManagerFactoryDefinition(this, it) }
+    factory { ChatFactoryDefinition(this, it) }
+    factory { EventFactoryDefinition(this, it) }
+    factory { NotifierFactoryDefinition(this, it) }
+    factory { ScheduleFactoryDefinition(this, it) }
 }

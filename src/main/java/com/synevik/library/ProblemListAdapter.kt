@@ -30,7 +30,7 @@ internal class ProblemListAdapter(
 
         fun bind(problem: Problem) {
             binding.apply {
-                sceneTitle.text = problem.title
+                sceneTitle.text = problem.name
                 // The listener is replaced on every bind, so a recycled row always reports the
                 // problem it currently shows.
                 problemContainer.setOnClickListener { onItemClicked(problem) }
@@ -48,7 +48,7 @@ internal class ProblemListAdapter(
          * removed and re-added.
          */
         override fun areItemsTheSame(oldItem: Problem, newItem: Problem): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.problemId == newItem.problemId
         }
 
         /**

@@ -11,22 +11,22 @@ class ProblemListViewModel(
     private val getAllProblemsListUseCase: GetAllProblemsListUseCase,
     private val getTripUseCase: GetTripUseCase,
     private val router: Router,
-    private val screen: Screen,
+    private val screen: ScreenProvider,
     sharingStrategy: SharingStrategy,
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     /**
      * Emits at most once. If the trip is not found, nothing is emitted and the state stays
      * emptyList, the same as a trip with no problems.
      */
     val allAvailableProblems: Flow<List<Problem>> = flow {
-        val trip = getTripUseCase.getTrip(tripId, false) ?: return@flow
+        val trip = getTripUseCase(tripId, false) ?: return@flow
         emit(getAllProblemsListUseCase(trip.statusId, includeAll).map { mapProblem(it) })
-    }.stateIn(viewModelScope, sharingStrategy(), emptyList())
+    }.stateIn(viewModelScope, sharingStrategy.getSharingStarted(), emptyList())
 
-    private fun mapProblem(problemDto: ProblemDto) = Problem(
+    private fun mapProblem(problemDto: ProblemItem) = Problem(
         problemId = problemDto.id,
-        name = problemDto.name,
+        name = problemDto.title,
         description = problemDto.description,
         statusId = problemDto.statusId,
     )
@@ -38,16 +38,16 @@ class ProblemListViewModel(
         val problemId = problem.problemId
         // An id that matches no Kind falls through every branch, so no navigation happens.
         when (problemId) {
-            Kind.Subtitle.id -> router.navigateTo(screen.getScreenSubtitle(tripId, problemId))
-            Kind.Alert.id -> router.navigateTo(screen.getScreenAlert(tripId, problemId))
-            Kind.Banner.id -> router.navigateTo(screen.getScreenBanner(tripId, problemId))
-            Kind.Badge.id -> router.navigateTo(screen.getScreenBadge(tripId, problemId))
-            Kind.DialogMessage.id -> router.navigateTo(screen.getScreenDialogMessage(tripId, problemId))
-            Kind.Message.id -> router.navigateTo(screen.getScreenMessage(tripId, problemId))
-            Kind.Tag.id -> router.navigateTo(screen.getScreenTag(tripId, problemId))
-            Kind.Progress.id -> router.navigateTo(screen.getScreenProgress(tripId, problemId))
-            Kind.Tile.id -> router.navigateTo(screen.getScreenTile(tripId, problemId))
-            Kind.Header.id -> router.navigateTo(screen.getScreenHeader(tripId, problemId))
+            Kind.Kind1.id -> router.navigateTo(screen.problemCargoLost(tripId, problemId))
+            Kind.Kind2.id -> router.navigateTo(screen.problemCargoDamaged(tripId, problemId))
+            Kind.Kind3.id -> router.navigateTo(screen.problemCargoNotFit(tripId, problemId))
+            Kind.Kind4.id -> router.navigateTo(screen.problemCargoQuantity(tripId, problemId))
+            Kind.Kind5.id -> router.navigateTo(screen.problemDelay(tripId, problemId))
+            Kind.Kind6.id -> router.navigateTo(screen.problemNotResponding(tripId, problemId))
+            Kind.Kind7.id -> router.navigateTo(screen.problemDowntime(tripId, problemId))
+            Kind.Kind8.id -> router.navigateTo(screen.problemBreakdown(tripId, problemId))
+            Kind.Kind9.id -> router.navigateTo(screen.problemAccident(tripId, problemId))
+            Kind.Kind10.id -> router.navigateTo(screen.problemElse(tripId, problemId))
         }
     }
 }

@@ -28,7 +28,7 @@ internal class ProblemRepositoryImpl(
         return problems
     }
 
-    override suspend fun sendProblemCommon(token: String, model: SendProblem): RequestResult<Offer.Problem> {
+    override suspend fun sendProblemCommon(token: String, model: SendProblem): RequestResult<Offer.Problem?> {
         val request = toSendProblemModel(model)
         val result = cargofyApi.sendProblem(token, request)
         // The problem is null when the call failed or returned none; the error travels alongside
@@ -71,7 +71,8 @@ internal class ProblemRepositoryImpl(
             id = data.id,
             title = data.title,
             description = data.description,
-            imageUrl = data.imageUrl
+            imageUrl = data.imageUrl,
+            statusId = data.statusId
         )
     }
 

@@ -29,15 +29,15 @@ class ProblemViewModel(
     private val preferences: AppPreferences,
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
-    val delayTime: SharedFlow<List<DelayPoint>> = flow { emit(getDelayTimeUseCase()) }
-        .stateIn(viewModelScope, sharingStrategy.forProfilePage, listOf())
+    val delayTime: SharedFlow<List<DelayTime>> = flow { emit(getDelayTimeUseCase()) }
+        .stateIn(viewModelScope, sharingStrategy.getSharingStarted(), listOf())
     /**
      * If the trip lookup returns null, the flow completes without emitting, so the state keeps its
      * initial empty list.
      */
     val tripPoints: SharedFlow<List<Offer.Point2>> =
         flow { emit(getTripUseCase(tripId, cashed = false)?.points ?: return@flow) }
-            .stateIn(viewModelScope, sharingStrategy.forProfilePage, listOf())
+            .stateIn(viewModelScope, sharingStrategy.getSharingStarted(), listOf())
 
     private var selectedVariantId: Int? = null
     private var selectedSubtypeId: Int? = null
@@ -77,7 +77,7 @@ class ProblemViewModel(
      */
     val setAdapter: SharedFlow<List<ImageData>> = flow { emit(imagesList) }
         .shareIn(
-            viewModelScope, sharingStrategy.forProfilePage, 1
+            viewModelScope, sharingStrategy.getSharingStarted(), 1
         )
 
     fun setSelectedVariantId(variantId: Int) {
@@ -96,7 +96,7 @@ class ProblemViewModel(
         selectedDropPointId = pointId
     }
 
-    fun setAttachedFile(file: File) {
+    fun setAttachedFile(file: File?) {
         attachedFile = file
     }
 
@@ -119,14 +119,14 @@ class ProblemViewModel(
         when {
             // Only the first matching branch runs, so TarpPusher and ProtectMask are checked for a
             // subtype below and never reach the address check in the later branch.
-            problemType == ProblemsKinds.CargoDamaged.id -> {
+            problemType == Kind.Kind9.id -> {
                 // A null variant or drop point passes here; only an explicit -1 is rejected as an
                 // invalid selection.
                 if ((selectedVariantId == null || selectedVariantId != -1) &&
                     (selectedDropPointId == null || selectedDropPointId != -1)
                 ) {
                 } else {
-                    errorFlow.emit(
+                    errorEvents.emit(
                         UiText.StringResources(
                             R.string.trip_problem_select_valid_variant
                         )
@@ -134,14 +134,14 @@ class ProblemViewModel(
                     return@launch
                 }
             }
-            problemType == ProblemsKinds.Dismantling.id -> {
+            problemType == Kind.Kind8.id -> {
                 // Dismantling needs a subtype, while a null drop point still passes; only -1 is
                 // rejected.
                 if (selectedSubtypeId != null &&
                     (selectedDropPointId == null || selectedDropPointId != -1)
                 ) {
                 } else {
-                    errorFlow.emit(
+                    errorEvents.emit(
                         UiText.StringResources(
                             R.string.trip_problem_select_valid_variant
                         )
@@ -149,11 +149,11 @@ class ProblemViewModel(
                     return@launch
                 }
             }
-            problemType == ProblemsKinds.TarpPusher.id ||
-                    problemType == ProblemsKinds.ProtectMask.id -> {
+            problemType == Kind.Kind7.id ||
+                    problemType == Kind.Kind5.id -> {
                 if (selectedSubtypeId != null) {
                 } else {
-                    errorFlow.emit(
+                    errorEvents.emit(
                         UiText.StringResources(
                             R.string.trip_problem_select_valid_variant
                         )
@@ -162,14 +162,14 @@ class ProblemViewModel(
                 }
             }
 
-            problemType == ProblemsKinds.DelayPoint.id ||
-                    problemType == ProblemsKinds.TarpPusher.id ||
-                    problemType == ProblemsKinds.ProtectMask.id ||
-                    problemType == ProblemsKinds.DropPoint.id ||
-                    problemType == ProblemsKinds.PoLPoint.id -> {
+            problemType == Kind.Kind6.id ||
+                    problemType == Kind.Kind7.id ||
+                    problemType == Kind.Kind5.id ||
+                    problemType == Kind.Kind4.id ||
+                    problemType == Kind.Kind3.id -> {
                 if (addressId != null) {
                 } else {
-                    errorFlow.emit(UiText.StringResources(R.string.trip_problem_provide_address))
+                    errorEvents.emit(UiText.StringResources(R.string.trip_problem_provide_address))
                     return@launch
                 }
             }
@@ -179,7 +179,7 @@ class ProblemViewModel(
             // Blank notes are rejected only after the type-specific checks pass, so a selection
             // error is reported first.
             notes.isBlank() -> {
-                errorFlow.emit(
+                errorEvents.emit(
                     UiText.StringResources(R.string.trip_problem_empty_message)
                 )
 
@@ -193,17 +193,17 @@ class ProblemViewModel(
         // createProblem.
         createProblemChannel.emit(
             SendProblem(
-                deliveryProblemType = problemType,
-                userId = preferences.userId(),
-                userBid = preferences.userBid(),
-                product = selectedDropPointId?.let { it == 0 },
-                variant = selectedVariantId?.let { it == 0 },
-                count = selectedSubtypeId,
-                message = notes,
-                images = uploadedImages.map { it.serverFileId },
-                problemId = addressId,
-                invoiceNumber = selectedSubtypeId,
-                tripId = null
+                problemId = problemType,
+                lat = preferences.getLatitude(),
+                lng = preferences.getLongitude(),
+                canContinue = selectedDropPointId?.let { it == 0 },
+                isCargoDamaged = selectedVariantId?.let { it == 0 },
+                repairTimeId = selectedSubtypeId,
+                note = notes,
+                attachmentIds = uploadedImages.map { it.serverFileId },
+                cancelReasonId = null,
+                addressId = addressId,
+                delayedTime = selectedSubtypeId
             )
         )
     }
@@ -218,7 +218,7 @@ class ProblemViewModel(
         cargoDamagedChannel.emit(selectedVariantId ?: -1)
     }
 
-    fun onDelayClicked(list: List<DelayPoint>, delayType: Int) = viewModelScope.launch {
+    fun onDelayClicked(list: List<DelayTime>, delayType: Int) = viewModelScope.launch {
         delayChannel.emit(
             DelayBottomSheetData(
                 delayType,
@@ -229,11 +229,12 @@ class ProblemViewModel(
     }
 
     fun openUrl(url: String) {
-        router.navigateTo(screen.urlScreen(url))
+        router.navigateTo(screen.imageFullSize(url))
     }
 
     private suspend fun removeImageFromList(image: ImageData) {
         imagesList.remove(image)
+        uploadedImages.remove(image)
         // Every emission passes the same mutable list instance, so collectors see later in-place
         // changes too.
         imagesChannel.emit(imagesList)
@@ -244,10 +245,10 @@ class ProblemViewModel(
      * failure it is removed again.
      */
     private fun uploadFile(file: File) = viewModelScope.launch {
-        loadingFlow.value = true
+        mutableLoading.value = true
 
         val imageData = ImageData(
-            image = file,
+            file = file,
             serverFileId = "",
             serverFileUrl = "",
             showLoader = true,
@@ -259,7 +260,7 @@ class ProblemViewModel(
 
         val uploadImage = uploadImageUseCase(
             fileName = "IMG_${Date().time}.jpg",
-            file = file.readBytes()
+            bytes = file.readBytes()
         )
 
         if (uploadImage.error == null) {
@@ -268,14 +269,15 @@ class ProblemViewModel(
             imageData.serverFileId = uploadImage.value?.id ?: ""
             imageData.serverFileUrl = uploadImage.value?.url ?: ""
             imageData.showLoader = false
+            uploadedImages.add(imageData)
             imagesChannel.emit(imagesList)
 
-            loadingFlow.value = false
+            mutableLoading.value = false
             // Loading is set to false and then to null, so collectors see the end of loading and
             // then a reset state.
-            loadingFlow.value = null
+            mutableLoading.value = null
         } else {
-            errorFlow.emit(
+            errorEvents.emit(
                 UiText.StringResources(
                     R.string.error_send_image
                 )
@@ -283,8 +285,8 @@ class ProblemViewModel(
 
             removeImageFromList(imageData)
 
-            loadingFlow.value = false
-            loadingFlow.value = null
+            mutableLoading.value = false
+            mutableLoading.value = null
         }
     }
 
@@ -332,7 +334,7 @@ class ProblemViewModel(
     }
 
     fun createProblem(problem: SendProblem) = viewModelScope.launch {
-        loadingFlow.value = true
+        mutableLoading.value = true
 
         val (newProblem, error) = sendProblemUseCase(tripId, problem)
 
@@ -346,7 +348,7 @@ class ProblemViewModel(
             // Put the new problem at the top of the cached trip's problem list.
             trip.problems.add(0, newProblem)
 
-            val problemCreatedScreen = screen.messageScreen(
+            val problemCreatedScreen = screen.fragmentSuccess(
                 R.string.trip_problem_created_title,
                 R.string.trip_problem_created_description,
                 R.string.trip_problem_created_button
@@ -358,10 +360,10 @@ class ProblemViewModel(
         } else {
             // A failure without an error message emits nothing, and only the loading state is
             // reset.
-            error?.errorMsg?.let { errorFlow.emit(UiText.getUiTextError(it)) }
+            error?.errorMsg?.let { errorEvents.emit(UiText.getUiTextError(it)) }
         }
 
-        loadingFlow.value = false
-        loadingFlow.value = null
+        mutableLoading.value = false
+        mutableLoading.value = null
     }
 }

@@ -7,11 +7,11 @@ import org.koin.core.scope.Scope
  * Koin definition for UploadImageUseCase; the image repository and coroutine context provider must
  * be registered.
  */
-private object ScheduleFactoryDefinition : Function2<Scope, ParametersHolder, UploadImageUseCase> {
+internal object ScheduleFactoryDefinition : Function2<Scope, ParametersHolder, UploadImageUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UploadImageUseCase {
         return UploadImageUseCase(
-            imageRepository = scope.get(),
-            coroutineContextProvider = scope.get()
+            uploadImageRepository = scope.get(),
+            coroutineContext = scope.get()
         )
     }
 }

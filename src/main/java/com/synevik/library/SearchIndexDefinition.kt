@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds ImageRepository to ImageRepositoryImpl, which only needs the market API.
  */
-private object SearchIndexDefinition : Function2<Scope, ParametersHolder, ImageRepository> {
+internal object SearchIndexDefinition : Function2<Scope, ParametersHolder, ImageRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ImageRepository {
         return ImageRepositoryImpl(marketApi = scope.get())
     }

@@ -4,7 +4,7 @@ package com.synevik.library
  * Every field but problemId and attachmentIds is nullable, so callers may omit them; attachmentIds
  * is required, possibly empty.
  */
-internal data class SendProblem(
+data class SendProblem(
     val problemId: Int,
     val lat: Double?,
     val lng: Double?,

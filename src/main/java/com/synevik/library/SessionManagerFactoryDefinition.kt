@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for UpdatePointTaskUseCase; both the track repository and the coroutine context
  * provider must already be registered.
  */
-private object SessionManagerFactoryDefinition : Function2<Scope, ParametersHolder, UpdatePointTaskUseCase> {
+internal object SessionManagerFactoryDefinition : Function2<Scope, ParametersHolder, UpdatePointTaskUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UpdatePointTaskUseCase {
         return UpdatePointTaskUseCase(
             tripsRepository = scope.get(),

@@ -18,8 +18,8 @@ public class TripDetailsViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only TripDetailsViewModel is accepted, which keeps the unchecked cast valid; any other
         // class throws IllegalArgumentException.
-        require(modelClass == TripDetailsViewModel::class.java)
-        return TripDetailsViewModel(
+        require(modelClass == AddDocumentViewModel::class.java)
+        return AddDocumentViewModel(
             pointIndex,
             tripId,
             getTripUseCase,

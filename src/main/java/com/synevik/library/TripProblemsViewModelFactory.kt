@@ -16,8 +16,8 @@ public class TripProblemsViewModelFactory(
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Rejects any class other than TripProblemsViewModel, so the cast to T below cannot
         // mismatch.
-        require(modelClass == TripProblemsViewModel::class.java)
-        return TripProblemsViewModel(
+        require(modelClass == ProblemListViewModel::class.java)
+        return ProblemListViewModel(
             tripId,
             isReadOnly,
             getAllProblemsListUseCase,

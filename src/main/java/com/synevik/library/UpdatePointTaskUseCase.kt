@@ -3,7 +3,7 @@ package com.synevik.library
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
-internal class UpdatePointTaskUseCase(
+class UpdatePointTaskUseCase(
     private val tripsRepository: TripRepository2,
     private val coroutineContext: CoroutineContext
 ) {

@@ -65,6 +65,22 @@ class TripsUseCasesTest {
     }
 
     @Test
+    fun aProblemWithAnUploadedPhotoIsReportedOnATrip() = runBlocking {
+        val problems = ProblemRepositoryImpl(TripMapper(), api)
+        val kinds = GetAllProblemsListUseCase(problems, context)
+        assertEquals(10, kinds(TripStatusInProgress.value, false).size)
+        assertEquals(listOf("Delay", "Other", "Truck breakdown"), kinds(TripStatusConfirmation.value, false).map { it.title })
+        assertEquals(10, kinds(0, true).size)
+        assertEquals("30 minutes", GetDelayTimeUseCase(problems, context)().first().name)
+        val photo = UploadImageUseCase(ImageRepositoryImpl(api), context)("IMG_1.jpg", byteArrayOf(1, 2)).value!!
+        val report = SendProblem(8, 50.4, 30.5, true, null, 2, "Flat tyre", listOf(photo.id), null, null, 2)
+        val (problem, error) = SendProblemUseCase(problems, context)("CFY2001", report)
+        assertNull(error)
+        assertEquals(listOf(photo.id), problem!!.attachmentIds)
+        assertEquals("Flat tyre", GetTripUseCase(repository, context)("CFY2001", false)!!.problems.single().note)
+    }
+
+    @Test
     fun theRouteGoesThroughTheTripPoints() = runBlocking {
         val points = listOf(RoutePoint(50.45, 30.52), RoutePoint(49.23, 28.47), RoutePoint(49.84, 24.03))
         val route = GetGoogleRouteUseCase(RouteRepository(api), context)

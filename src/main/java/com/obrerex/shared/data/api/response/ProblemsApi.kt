@@ -15,6 +15,7 @@ data class ProblemsApi(
         val id: Int,
         val title: String,
         val description: String,
-        @SerialName("image_url") val imageUrl: String
+        @SerialName("image_url") val imageUrl: String,
+        @SerialName("status_id") val statusId: Int = 0
     )
 }
