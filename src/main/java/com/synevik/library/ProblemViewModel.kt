@@ -346,7 +346,7 @@ class ProblemViewModel(
             val trip = getTripUseCase(tripId, cashed = false) ?: return@launch
 
             // Put the new problem at the top of the cached trip's problem list.
-            trip.problems.add(0, newProblem)
+            trip.problems = listOf(newProblem) + trip.problems
 
             val problemCreatedScreen = screen.fragmentSuccess(
                 R.string.trip_problem_created_title,
