@@ -731,7 +731,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     }
 
     private fun setPaymentItemVisible(isVisible: Boolean) {
-        findViewById<LinearLayout>(R.id.drawer_item_balance).apply {
+        findViewById<LinearLayout>(R.id.drawer_item_balance)?.apply {
             this.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }
