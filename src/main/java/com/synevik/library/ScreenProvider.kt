@@ -30,6 +30,7 @@ interface ScreenProvider {
     fun driverLicense(): FragmentDestination
     fun registrationCard(id: Int): FragmentDestination
     fun driverData(): FragmentDestination
+    fun qrCode(qrCode: QrCode): FragmentDestination
     fun country(): FragmentDestination
     fun company(): FragmentDestination
     fun phoneNumber(): FragmentDestination
