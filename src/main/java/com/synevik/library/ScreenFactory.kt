@@ -532,9 +532,9 @@ class ScreenFactory : ScreenProvider {
         ) { factory -> createInviteFriendsFragment(action, id, factory) }
 
     /**
-     * Maps the generic parameter names onto the fragment's named arguments: action becomes
-     * activateDriverAction and id becomes driverId. If the parameter order of newInstance changes,
-     * the named form keeps this mapping correct.
+     * Maps the generic parameter names onto the fragment's named arguments: id becomes the
+     * drawer button's image. If the parameter order of newInstance changes, the named form keeps
+     * this mapping correct.
      */
     private fun createInviteFriendsFragment(
         action: ContactAction,
@@ -542,8 +542,8 @@ class ScreenFactory : ScreenProvider {
         factory: androidx.fragment.app.FragmentFactory
     ): Fragment =
         InviteFriendsFragment.newInstance(
-            activateDriverAction = action,
-            driverId = id
+            action = action,
+            buttonImageId = id
         )
 
     // map with objects
