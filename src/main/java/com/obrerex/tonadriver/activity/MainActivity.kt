@@ -591,7 +591,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
         setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         val listener = View.OnClickListener {
-            viewModel.onDrawerItemSelected(menuItemIds.first { itemId -> getDrawerItemView(itemId) === it })
+            viewModel.onDrawerItemSelected(it.id)
             closeDrawer()
         }
 
