@@ -109,4 +109,16 @@ class MainActivityViewModelTest {
         waitFor { opened.size == 5 }
         assertEquals(listOf("allDriverTrips", "mapWithObjects", "partTimeHome", "allDriverTrips", "tripDetail"), opened)
     }
+
+    @Test
+    fun aDeepLinkOpensItsScreenOnlyWithASession() {
+        viewModel().onScreenIdReceived("https://app.example/vouchers")
+        waitFor { opened.isNotEmpty() }
+        assertEquals("intro", opened.first())
+        prefs.setUserAuthToken("demo-driver-token")
+        opened.clear()
+        viewModel().onScreenIdReceived("https://app.example/vouchers")
+        waitFor { opened.isNotEmpty() }
+        assertEquals("fuelContainer", opened.first())
+    }
 }
