@@ -1,12 +1,12 @@
 package com.synevik.library
 
-import kotlin.Unit
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 
 /** Shows blocked country information dialog */
 internal fun Context.showBlockedCountryDialog(countryName: String, onClick: () -> Unit) {

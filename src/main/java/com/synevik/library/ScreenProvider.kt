@@ -30,6 +30,7 @@ interface ScreenProvider {
     fun driverLicense(): FragmentDestination
     fun registrationCard(id: Int): FragmentDestination
     fun driverData(): FragmentDestination
+    fun qrCode(qrCode: QrCode): FragmentDestination
     fun country(): FragmentDestination
     fun company(): FragmentDestination
     fun phoneNumber(): FragmentDestination
@@ -46,6 +47,7 @@ interface ScreenProvider {
     fun addOrEditMapObject(id: Int): FragmentDestination
     fun mapSelectAddress(): FragmentDestination
     fun imageFullSize(url: String): FragmentDestination
+    fun fragmentSuccess(titleRes: Int, descriptionRes: Int, buttonRes: Int): FragmentDestination
     fun partTimeHome(): FragmentDestination
     fun partTimeContainer(id: Int): FragmentDestination
     fun partTimeDetail(load: Load): FragmentDestination
@@ -56,6 +58,7 @@ interface ScreenProvider {
     fun userProfile(): FragmentDestination
     fun detailStatistic(): FragmentDestination
     fun locationPermission(): FragmentDestination
+    fun fuelCard(card: UiFuelCard): FragmentDestination
     fun fuelContainer(): FragmentDestination
     fun discountList(): FragmentDestination
     fun discountDetail(discountId: String): FragmentDestination
