@@ -176,8 +176,8 @@ class HCTheme private constructor(
             // One avatar theme instance is shared by the chat area, toolbar and notifications
             // parts.
             val avatarTheme = HCAvatarTheme.Builder().apply {
-                placeholderBackgroundColor = bubbleColor
-                placeholderTextColor = textColor
+                setPlaceholderBackgroundColor(bubbleColor)
+                setPlaceholderTextColor(textColor)
             }.build()
 
             HCChatAreaTheme.Builder().apply {
@@ -294,8 +294,8 @@ class HCTheme private constructor(
             val primary = mainColor
 
             val avatarTheme = HCAvatarTheme.Builder().apply {
-                placeholderBackgroundColor = primary
-                placeholderTextColor = white
+                setPlaceholderBackgroundColor(primary)
+                setPlaceholderTextColor(white)
             }.build()
 
             HCChatAreaTheme.Builder().apply {

@@ -1,0 +1,25 @@
+package com.synevik.library
+
+import androidx.annotation.DrawableRes
+
+/**
+ * Drawable resources of the chat SDK's themes (placeholders: one plain shape each).
+ */
+object HcDrawableRes {
+    @DrawableRes val attachmentsIcon = R.drawable.hc_attachments_icon
+    @DrawableRes val backButton = R.drawable.hc_back_button
+    @DrawableRes val buttonBackgroundSelector = R.drawable.hc_button_background_selector
+    @DrawableRes val buttonIcon = R.drawable.hc_button_icon
+    @DrawableRes val closeButton = R.drawable.hc_close_button
+    @DrawableRes val continueButtonSelector = R.drawable.hc_continue_button_selector
+    @DrawableRes val darkContinueButtonSelector = R.drawable.hc_dark_continue_button_selector
+    @DrawableRes val darkInputFieldBackground = R.drawable.hc_dark_input_field_background
+    @DrawableRes val darkSendButtonSelector = R.drawable.hc_dark_send_button_selector
+    @DrawableRes val fabDownBatchBackground = R.drawable.hc_fab_down_batch_background
+    @DrawableRes val fabDownIcon = R.drawable.hc_fab_down_icon
+    @DrawableRes val inputFieldBackground = R.drawable.hc_input_field_background
+    @DrawableRes val notificationSmallIcon = R.drawable.hc_notification_small_icon
+    @DrawableRes val sendButtonSelector = R.drawable.hc_send_button_selector
+    @DrawableRes val toolbarBack = R.drawable.hc_toolbar_back
+    @DrawableRes val toolbarClose = R.drawable.hc_toolbar_close
+}
