@@ -21,27 +21,27 @@ class HcRepository(
 ) : MessageRepository {
 
     fun getCustomerToken() =
-        customerRepository.getToken()
+        customerRepository.text
 
     fun getCustomerChat(): ChatInfo? =
-        customerRepository.getUser()?.let {
+        customerRepository.user?.let {
             ChatInfo(it)
         }
 
     fun getLastCustomerId() =
-        customerRepository.getLastCustomerId()
+        customerRepository.selectedId
 
     fun getCustomer() =
-        customerRepository.getUser()
+        customerRepository.user
 
     fun isCustomerRegistered() =
-        customerRepository.isEnabled()
+        customerRepository.isEnabled
 
     /**
      * Falls back to HCOptions.get() when no options were saved.
      */
     fun getOptions() =
-        settingsRepository.getOptions() ?: HCOptions.get()
+        settingsRepository.getOptions() ?: HCOptions.createDefault()
 
     fun hasUnreadChats() =
         memoryRepository.hasUnreadChats()
@@ -150,7 +150,7 @@ class HcRepository(
     }
 
     suspend fun getKbCategory(id: Int): KbCategoryItem =
-        KbCategoryMapper().map(remoteRepository.getKbCategoryItem(id))
+        KbCategoryMapper().map(remoteRepository.getKbCategory(id))
 
     suspend fun getKbCategories(): List<KbCategoryItem> =
         KbCategoriesMapper().map(remoteRepository.getKbCategories())
@@ -188,11 +188,11 @@ class HcRepository(
         forceCall: Boolean
     ): HCUser? {
         val uniqueId = device.user_id
-        val lastRefreshToken = customerRepository.getRefreshToken()
+        val lastRefreshToken = customerRepository.title
         if (lastRefreshToken.isNullOrBlank()) {
             /* Clear for new user */
             secureRepository.clear()
-            customerRepository.setRefreshToken(uniqueId)
+            customerRepository.setSubtitle(uniqueId)
         } else if (lastRefreshToken != uniqueId) {
             /* When uniqueId is changed, throw exception */
             throw IllegalStateException(
@@ -207,12 +207,12 @@ class HcRepository(
             // forced; otherwise only an update is sent.
             if (!hasCustomerId() || forceCall) {
                 /* If HcUser data not loaded, get it */
-                remoteRepository.getUserData(device)
+                remoteRepository.registerDevice(device)
             } else {
-                remoteRepository.updateUser(customerRepository.getCount(), device)
+                remoteRepository.updateUser(customerRepository.count, device)
             }
         } catch (e: Exception) {
-            customerRepository.clearSession()
+            customerRepository.clearAll()
             throw if (e.message == null) IllegalStateException("Can't update user: $device") else e
         }
         return response.handleUserResponse()
@@ -234,15 +234,15 @@ class HcRepository(
         }
         if (user == null) logError("HCLog", "Can't update user. The userData is null")
         customerRepository.apply {
-            setUser(user)
-            setRefreshToken(user?.userId)
-            setCount(meta.unreadMsgCount)
+            this.user = user
+            setSubtitle(user?.userId)
+            setCounter(meta.unreadMsgCount)
             // An existing id is never overwritten here; the entry id is used only when none is
             // stored yet.
-            if (getId() == null) {
-                setId(userResponse?.id)
+            if (targetId == null) {
+                setPendingId(userResponse?.id)
             }
-            getId()?.also {
+            targetId?.also {
                 storageRepository.saveToken(it)
             }
         }
@@ -254,15 +254,15 @@ class HcRepository(
      * A count of -1 marks a customer as absent even when an id is stored.
      */
     fun hasCustomerId() =
-        customerRepository.getId() != null && customerRepository.getCount() != -1
+        customerRepository.targetId != null && customerRepository.count != -1
 
     suspend fun sendCustomerRequest(path: String, params: Map<String, Any>): String =
-        remoteRepository.uploadCustomerFiles(customerRepository.getCount(), path, params)
+        remoteRepository.sendCustomerEvent(customerRepository.count, path, params)
 
     suspend fun pingCustomer() {
         // A negative count means no customer session, so no ping is sent.
-        if (customerRepository.getCount() < 0) return
-        remoteRepository.pingCustomer()
+        if (customerRepository.count < 0) return
+        remoteRepository.pingOnline()
     }
 
     fun clearCustomer() =
@@ -293,8 +293,8 @@ class HcRepository(
     }
 
     fun updateCustomerState(id: Int, enabled: Boolean) {
-        customerRepository.setCustomerId(id)
-        customerRepository.setEnabled(enabled)
+        customerRepository.selectedId = id
+        customerRepository.isEnabled = enabled
     }
 
     fun sendSocketEvent(event: String, status: Int) {
@@ -313,7 +313,7 @@ class HcRepository(
         secureRepository.getApplication()
 
     suspend fun getUnreadCount() =
-        remoteRepository.getUnreadCount()
+        remoteRepository.getUnreadChatsCountAsync()
 
     fun updateMemoryFlag(isVisiblePage: Boolean) {
         memoryRepository.isVisiblePage = isVisiblePage
@@ -323,42 +323,42 @@ class HcRepository(
         memoryRepository.getChat(id)
 
     suspend fun archiveChat(chatId: Int) {
-        remoteRepository.removeChat(chatId)
+        remoteRepository.setManualMessageOpened(chatId)
     }
 
     suspend fun closeChat(chatId: Int) {
-        remoteRepository.closeChat(chatId)
+        remoteRepository.setManualMessageClicked(chatId)
     }
 
     suspend fun resumeChat(chatId: Int) {
-        remoteRepository.resumeChat(chatId)
+        remoteRepository.setAutoMessageOpened(chatId)
     }
 
     suspend fun pauseChat(chatId: Int) {
-        remoteRepository.pauseChat(chatId)
+        remoteRepository.setAutoMessageReplied(chatId)
     }
 
     suspend fun resetChat(chatId: Int) {
-        remoteRepository.resetChat(chatId)
+        remoteRepository.setAutoMessageClicked(chatId)
     }
 
     suspend fun reopenChat(chatId: Int) {
-        remoteRepository.reopenChat(chatId)
+        remoteRepository.setManualMessageReplied(chatId)
     }
 
     suspend fun markChatRead(chatId: Int) {
-        remoteRepository.markChatRead(chatId)
+        remoteRepository.endChat(chatId)
     }
 
     suspend fun setChatClosed(chatId: Int, close: Boolean) {
-        remoteRepository.setChatClosed(chatId, close)
+        remoteRepository.readChat(chatId, close)
     }
 
     fun isCustomerValid() =
         memoryRepository.isCustomerValid()
 
     fun addCustomerTag(tag: String) {
-        customerRepository.setTokenWithPostfix(tag)
+        customerRepository.text = tag
     }
 
     fun connectSocket() {
@@ -371,7 +371,7 @@ class HcRepository(
     fun authenticateSocket() {
         val clientData = secureRepository.getData()
         // -1 is passed when no customer id is stored.
-        val customerId = customerRepository.getId() ?: -1
+        val customerId = customerRepository.targetId ?: -1
         socketRepository.apply {
             setToken(clientData?.getToken())
             setTargetId(customerId)
@@ -398,13 +398,13 @@ class HcRepository(
     }
 
     suspend fun searchKb(searchQuery: String): List<KbSearchResult> =
-        KbSearchMapper().map(remoteRepository.searchKbItem(searchQuery))
+        KbSearchMapper().map(remoteRepository.search(searchQuery))
 
     suspend fun loadDepartments(): List<Department> {
         // Without a stored application an empty list is returned and no request is made.
         val appid = secureRepository.getApplication()?.id ?: return emptyList()
 
-        val response = remoteRepository.getDepartments(appid)
+        val response = remoteRepository.loadDepartments(appid)
         return DepartmentItemsListMapper().convert(
             if (!isCustomerValid()) {
                 response.departmentsRaw
@@ -420,13 +420,13 @@ class HcRepository(
 
     suspend fun loadChat(id: Int, fetchRemote: Boolean): Chat {
         val response = if (!fetchRemote) {
-            remoteRepository.getChatItem(id)
+            remoteRepository.getChat(id)
         } else {
-            remoteRepository.loadChatItem(id)
+            remoteRepository.getBroadcastChat(id)
         }
 
         val deleted = ChatDeletedUseCase(this, messageItemMapper)
-        return deleted.execute(response.chatRaw)
+        return deleted.execute(response)
     }
 
     suspend fun loadMessagesPage(
@@ -448,9 +448,9 @@ class HcRepository(
         }
 
         val response = if (!fetchRemote) {
-            remoteRepository.loadMessages(chatId, options)
+            remoteRepository.getChatMessages(chatId, options)
         } else {
-            remoteRepository.loadMessagesRemote(chatId, options)
+            remoteRepository.getBroadcastChatMessages(chatId, options)
         }
         return MessagesPageMapper(messageItemMapper).map(response.data)
     }
@@ -475,14 +475,14 @@ class HcRepository(
             it.id to agentMapper.invoke(it)
         }?.toMap()
         settingsRepository.apply {
-            isHidden = appRaw.hidden
-            isEnabled = appRaw.enabled
-            isOpen = appRaw.open
+            isHidden = appRaw.isHidden()
+            isEnabled = appRaw.isEnabled()
+            isOpen = appRaw.isOpen()
         }
 
         memoryRepository.apply {
-            isAvailable = appRaw.available
-            isBusy = appRaw.busy
+            isAvailable = appRaw.isAvailable()
+            isBusy = appRaw.isBusy()
         }
 
         val statusMapper = ChatStatusMapper()
@@ -528,7 +528,7 @@ class HcRepository(
         )
 
         // Both flags default to true when the server omits them.
-        updateMemoryFlag(appRaw.isPageVisible ?: true)
+        updateMemoryFlag(appRaw.isChatVisible ?: true)
         setMemoryFlag(appRaw.isTeamOnline ?: true)
 
         // Without agents the previously stored options map stays in place.
@@ -542,7 +542,7 @@ class HcRepository(
     }
 
     suspend fun markMessagesRead(chatId: Int, messageId: Int) {
-        remoteRepository.readMessages(chatId, messageId)
+        remoteRepository.rateChat(chatId, messageId)
     }
 
     suspend fun checkCustomerHaveChats() {
@@ -577,7 +577,7 @@ class HcRepository(
             options["assignee"] = agentId
         }
 
-        val chats = remoteRepository.getChats(options)
+        val chats = remoteRepository.searchChatsAsync(options)
         return ChatsMapper(this, messageItemMapper).mapChats(chats)
     }
 

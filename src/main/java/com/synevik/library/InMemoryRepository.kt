@@ -1,0 +1,79 @@
+package com.synevik.library
+
+/**
+ * Keeps MemoryRepository's state in fields; everything is lost when the process ends.
+ */
+internal class InMemoryRepository : MemoryRepository {
+    override var customerKey: String = ""
+    override var isAvailable: Boolean = true
+    override var isBusy: Boolean = false
+    override var isBlocked: Boolean = false
+    override var isTeamOnline: Boolean = true
+    override var isVisibleChat: Boolean = false
+    override var isVisiblePage: Boolean = true
+    override var isSecondaryEnabled: Boolean = false
+    override var isTertiaryEnabled: Boolean = false
+    override var onlineStatus: Boolean = false
+    override var toolbarItems: List<ChatStatusItem> = emptyList()
+    override var chatStatusItems: List<ChatStatusItem> = emptyList()
+
+    private var status: ChatAvailability? = null
+    private var agents: Map<Int, Agent> = emptyMap()
+    private val chats = LinkedHashMap<Int, ChatInfo>()
+    private val preChatValues = mutableListOf<PreChatSettingItem>()
+    private var gdprSettings: GdprSettings? = null
+    private var token: String? = null
+    private var socketConnected = false
+    private var typing = false
+    private var hasMoreMessages = false
+
+    override fun clearToolbarItems() {
+        toolbarItems = emptyList()
+    }
+
+    override fun clearStatusItems() {
+        chatStatusItems = emptyList()
+    }
+
+    override fun setStatus(status: ChatAvailability) {
+        this.status = status
+    }
+
+    override fun getGlobalStatus(): ChatAvailability? = status
+
+    override fun setOptionsMap(options: Map<Int, Agent>) {
+        agents = options
+    }
+
+    override fun hasUnreadChats(): Boolean = chats.values.any { it.unreadMessagesCount > 0 }
+
+    override fun getMembers(): List<ChatInfo> = chats.values.toList()
+
+    override fun getChat(id: Int): ChatInfo? = chats[id]
+
+    override fun getPreChatValues(): List<PreChatSettingItem> = preChatValues
+
+    override fun getGdprSettings(): GdprSettings? = gdprSettings
+
+    override fun getToken(): String? = token
+
+    override fun isAuthenticated(): Boolean = token != null
+
+    override fun isCustomerValid(): Boolean = customerKey.isNotBlank()
+
+    override fun isSocketConnected(): Boolean = socketConnected
+
+    override fun isTyping(): Boolean = typing
+
+    override fun isHasMoreMessages(): Boolean = hasMoreMessages
+
+    override fun clear() {
+        chats.clear()
+        preChatValues.clear()
+        gdprSettings = null
+        token = null
+        status = null
+        agents = emptyMap()
+        customerKey = ""
+    }
+}
