@@ -591,9 +591,9 @@ class HcRepository(
         if (oldApp == newApplication) return
         settingsRepository.clear()
         customerRepository.setResetRequired(true)
-        secureRepository.clearDomain(oldApp?.domain)
+        secureRepository.clearDomain(oldApp?.organization)
         secureRepository.saveApplication(newApplication)
-        domainRepository.setDomain(newApplication.domain)
+        domainRepository.setDomain(newApplication.organization)
     }
 
     /**
