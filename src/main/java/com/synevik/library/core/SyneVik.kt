@@ -7,23 +7,32 @@ import androidx.annotation.Keep
 import androidx.core.provider.FontRequest
 import com.google.firebase.messaging.RemoteMessage
 import com.synevik.library.ArrayRes
-import com.synevik.library.DiModules
-import com.synevik.library.EmojiCompat
+import com.synevik.library.customerModule
+import com.synevik.library.databaseModule
+import com.synevik.library.identityModule
+import com.synevik.library.interactorModule
+import com.synevik.library.networkModule
+import com.synevik.library.preferencesModule
+import com.synevik.library.replacementModule
+import com.synevik.library.repositoryModule
+import com.synevik.library.socketModule
+import com.synevik.library.viewModelsModule
+import androidx.emoji2.text.EmojiCompat
 import com.synevik.library.FilePickerConfig
-import com.synevik.library.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import com.synevik.library.HcKoinContext
 import com.synevik.library.SyneVikBridge
-import com.synevik.library.KoinApplication
+import org.koin.core.KoinApplication
 import com.synevik.library.LogLevel
 import com.synevik.library.StringRes
-import com.synevik.library.androidContext
-import com.synevik.library.androidLogger
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.core.options.HCOptions
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.ensureNotificationChannel
 import com.synevik.library.initImageLoader
-import com.synevik.library.koinApplication
+import org.koin.dsl.koinApplication
 import com.synevik.library.logError
 import com.synevik.library.setUse24HourFormat
 import com.synevik.library.utils.emojify.EmojiUtils
@@ -405,7 +414,7 @@ object SyneVik {
                     interactorModule,
                     repositoryModule,
                     socketModule,
-                    viewModelModule
+                    viewModelsModule
                 )
             )
         }
@@ -440,8 +449,8 @@ object SyneVik {
         // A failed font load is only printed; setup still continues to EmojiUtils.
         EmojiCompat.init(
             FontRequestEmojiCompatConfig(context, provider)
-                .b(true)
-                .a(object : EmojiCompat.InitCallback() {
+                .setReplaceAll(true)
+                .registerInitCallback(object : EmojiCompat.InitCallback() {
                     override fun onFailed(e: Throwable?) {
                         e?.printStackTrace()
                     }
