@@ -149,11 +149,11 @@ class HcRepository(
         }
     }
 
-    suspend fun getKbCategory(id: Int): KbCategoryItem =
-        KbCategoryMapper().map(remoteRepository.getKbCategory(id))
+    suspend fun getKbCategory(id: Int): ArticleCollection =
+        ArticleCollectionMapper().map(remoteRepository.getKbCategory(id))
 
-    suspend fun getKbCategories(): List<KbCategoryItem> =
-        KbCategoriesMapper().map(remoteRepository.getKbCategories())
+    suspend fun getKbCategories(): List<ArticleCollection> =
+        KbCategoriesListMapper().map(remoteRepository.getKbCategories())
 
     /**
      * Any failure is reported as false rather than thrown. A missing stored rate token is sent as
@@ -400,12 +400,12 @@ class HcRepository(
     suspend fun searchKb(searchQuery: String): List<KbSearchResult> =
         KbSearchMapper().map(remoteRepository.search(searchQuery))
 
-    suspend fun loadDepartments(): List<Department> {
+    suspend fun loadDepartments(): List<DepartmentItem> {
         // Without a stored application an empty list is returned and no request is made.
         val appid = secureRepository.getApplication()?.id ?: return emptyList()
 
         val response = remoteRepository.loadDepartments(appid)
-        return DepartmentItemsListMapper().convert(
+        return DepartmentItemsListMapper().map(
             if (!isCustomerValid()) {
                 response.departmentsRaw
             } else {
