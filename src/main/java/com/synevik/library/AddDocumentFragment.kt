@@ -4,20 +4,23 @@ import android.Manifest
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import kotlinx.coroutines.flow.filterNotNull
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.ImageData
 
 class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPressHandler {
 
-    private val taskId by args<Int>("TASK_ID")
-    private val tripId by args<String>("TRIP_ID")
-    private val binding by viewBinding(OrderAddDocumentBinding::bind)
+    private val taskId by ArgumentDelegate<Int>("TASK_ID")
+    private val tripId by ArgumentDelegate<String>("TRIP_ID")
+    private val binding by viewBinding({ fragment: Fragment -> OrderAddDocumentBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
 
     lateinit var factory: TripDetailsViewModelFactory.Factory
 
     private val viewModel by viewModels<AddDocumentViewModel> {
-        factory.create(taskId = taskId, tripId = tripId)
+        factory.create(pointIndex = taskId, tripId = tripId)
     }
 
     private var imagePicker: PhotoPicker? = null
@@ -33,15 +36,15 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
      * be shown, the user is sent to app settings instead.
      */
     private val permissionLauncher = registerForActivityResult(
-        contract = b4()
+        contract = ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) pendingCameraAction?.invoke()
         else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            context?.showPermissionDialog(
+            context?.showSimpleDialog(
                 title = R.string.camera_granted_title,
                 description = R.string.camera_granted_description,
                 buttonText = R.string.camera_granted_button_text,
-                cb = { requireContext().openAppSettings() }
+                onClick = { requireContext().openAppSettings() }
             )
         }
     }
@@ -49,34 +52,34 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
     private fun requestCameraPermission(action: () -> Unit) {
         // Stores the action so it can run once the asynchronous permission result arrives.
         pendingCameraAction = action
-        permissionLauncher.a(Manifest.permission.CAMERA)
+        permissionLauncher.launch(Manifest.permission.CAMERA)
     }
 
     /**
      * Injects before super.onAttach so factory is set before viewModel can be created.
      */
     override fun onAttach(context: Context) {
-        context.injector.inject(this)
+        context.appContainer.injectAddDocumentFragment(this)
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        f21.q(viewModel.loadingState)
+        viewModel.loading.filterNotNull()
             .collectFlowData(::buttonState, lifecycle)
 
         viewModel.tripData
             .collectFlowData(::setTaskData, lifecycle)
 
-        f21.q(viewModel.adapterData)
+        viewModel.documentsState
             .collectFlowData(::setAdapter, lifecycle)
 
-        viewModel.images
+        viewModel.imagesState
             .collectFlowData(::updateAdapter, lifecycle)
 
-        viewModel.messages
-            .collectFlowData({ msg -> showMessage(msg.asString(requireContext())) }, lifecycle)
+        viewModel.errorEventsFlow
+            .collectFlowData({ msg -> showToast(msg.asString(requireContext())) }, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +104,7 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
         }
     }
 
-    private fun setTaskData(gz: Pair<TripDetail, TripDetail.Point2.Task>) {
+    private fun setTaskData(gz: Pair<TripDetail, Offer.Point2.Task>) {
         val (trip, task) = gz
 
         binding.titleText.text = task.title
@@ -115,25 +118,24 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
 
         // A new adapter is built on every adapterData emission, replacing the old one.
         adapter = ImagesAdapter(
-            isEditable = canAddAttachments,
+            showAddButton = canAddAttachments,
             onAddItemClicked = {
                 if (binding.closeButton.isEnabled) {
                     context?.let {
-                        PhotoActionDialog.show(
-                            it,
-                            cameraAction = {
+                        it.showPhotoSourceDialog(
+                            photo = {
                                 requestCameraPermission {
                                     // A null file from the launcher skips the photo, and
                                     // viewModel.file is still set to null.
                                     val file = cameraLauncher?.createImageFile(requireContext())
-                                    file?.let { photo -> cameraLauncher?.getUri(requireActivity(), photo) }
-                                        ?.let { uri -> cameraLauncher?.takePhoto(uri) }
+                                    file?.let { photo -> cameraLauncher?.getUriForFile(requireActivity(), photo) }
+                                        ?.let { uri -> cameraLauncher?.takePicture(uri) }
                                     // The file is recorded now, but only uploaded after the camera
                                     // callback reports success.
-                                    viewModel.file = file
+                                    viewModel.setFile(file)
                                 }
                             },
-                            albumAction = { imagePicker?.pickImage() },
+                            gallery = { imagePicker?.pick() },
                         )
                     }
                 }
@@ -143,8 +145,10 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
             },
             onRemoveItemClicked = { payload ->
                 if (binding.closeButton.isEnabled) context?.showConfirmDialog(
-                    text = R.string.trip_problem_delete_photo,
-                    onConfirm = { viewModel.deleteImage(payload.serverFileId) }
+                    titleRes = R.string.trip_problem_delete_photo,
+                    buttonTextRes = R.string.trip_problem_confirm,
+                    imageRes = R.drawable.modal_exclamation_mark_in_square,
+                    onClick = { viewModel.deleteImage(payload.serverFileId) }
                 )
             }
         )
@@ -183,7 +187,7 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
                 null
             }
 
-            viewModel.file = file
+            viewModel.setFile(file)
             viewModel.uploadSelectedFile()
         }
     }

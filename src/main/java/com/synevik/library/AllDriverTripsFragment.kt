@@ -9,7 +9,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import javax.inject.Inject
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.layout.container_trips), BackPressHandler {
     private val binding by viewBinding(ContainerTripsBinding::bind, ViewBindingUtils.emptyCallback())
@@ -37,7 +39,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     override fun onAttach(context: Context) {
         // The factory must be injected before anything reads viewModel, because the viewModels
         // delegate resolves through it.
-        context.appContainer.inject(this)
+        context.appContainer.injectAllDriverTripsFragment(this)
         super.onAttach(context)
     }
 
@@ -71,7 +73,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
         binding.tripsList.adapter = adapter
 
         binding.actionButton.setOnClickListener {
-            callMainL()
+            callOpenMenu()
         }
 
         binding.swipeRefresh.setOnRefreshListener(refreshListener)
@@ -84,12 +86,12 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     }
 
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        TripListAdapter(clickListener = viewModel::onTripItemClicked)
+        TripListAdapter(clickListener = viewModel::openTripDetails)
     }
 
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         viewModel.updateTrips(true)
-        asLifecycleFlow().launchInLifecycle {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The spinner is hidden after 3 seconds even if no data has arrived. updateList hides
             // it sooner when trips are emitted.
             delay(3000)
@@ -98,7 +100,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     }
 
     private fun updateList(tripsData: AllTripsListData){
-        callMainB(tripsData.activeTripsCount)
+        callUpdateActiveTripsCount(tripsData.activeTripsCount)
         setRefreshing(false)
         adapter.setItems(tripsData.allTrips)
         // The list is replaced wholesale, so every row is rebound.

@@ -10,22 +10,24 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.obrerex.tonadriver.R
 import javax.inject.Inject
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 class ImageFullSizeFragment : BaseFragment2(R.layout.image_full_size), BackPressHandler {
   
-  private val binding: ImageFullSizeBinding by viewBinding(ImageFullSizeBinding::bind)
+  private val binding: ImageFullSizeBinding by viewBinding({ fragment: Fragment -> ImageFullSizeBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
   
   /**
    * Returns false after closing the view model, so the back press is also passed on to the default
    * handling.
    */
   override fun onBackPressed(): Boolean {
-    viewModel.close()
+    viewModel.goBack()
     return false
   }
   
   // Reads the image URL from the fragment arguments
-  private val imageUrl: String by ArgumentDelegate { thisRef: Fragment ->
+  private val imageUrl: String by ReadOnlyProperty { thisRef: Fragment, _: KProperty<*> ->
     val arguments: BaseBundle? = thisRef.arguments
     // A missing argument gives null, and the cast below then throws, so the fragment must be made
     // through newInstance.
@@ -46,7 +48,7 @@ class ImageFullSizeFragment : BaseFragment2(R.layout.image_full_size), BackPress
   override fun onAttach(context: Context) {
     // Injection must happen before super.onAttach, because the view model factory is read lazily
     // and must be set before first use.
-    Injector.component(context).inject(this)
+    context.appContainer.injectImageFullSizeFragment(this)
     super.onAttach(context)
   }
   

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import coil.load
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.ImageData
 
@@ -46,7 +47,7 @@ internal class ImagesAdapter(
             // With no file either, nothing is loaded and the recycled view may still show an older
             // image.
             if (imageData.serverFileUrl.isEmpty()) {
-                imageData.file?.let { binding.imageSIV.loadFile(it) }
+                imageData.file?.let { binding.imageSIV.load(it) }
             } else {
                 binding.imageSIV.loadUrl(imageData.serverFileUrl, R.drawable.bg_image_not_loaded)
             }

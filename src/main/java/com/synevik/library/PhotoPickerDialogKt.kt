@@ -22,8 +22,8 @@ fun Context.showPhotoSourceDialog(photo: () -> Unit, gallery: () -> Unit) {
         alertDialog?.dismiss()
         gallery()
     }
-    dialog.i(bind.root)
-    alertDialog = dialog.j()
+    dialog.setView(bind.root)
+    alertDialog = dialog.show()
     alertDialog.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_corners_white)
     alertDialog.window?.attributes = alertDialog.window?.attributes?.apply {
         // Uses the system screen width minus 32 dp, converted by dpToPx.

@@ -6,6 +6,7 @@ import android.widget.CheckedTextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Unit
 
 /** The trip points of the point sheet; the row at selectedPosition is checked, a tap reports its index. */
 class PointsAdapter(

@@ -14,16 +14,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class PointsBottomSheet  : BottomSheetDialogFragment() {
 
-    private val selectedPosition by ArgumentDelegate(IntArgumentProperty("SELECTED_POSITION", null))
-    private val listData by ArgumentDelegate(StringArrayArgumentProperty("LIST_WITH_DATA", null))
+    private val selectedPosition by ArgumentDelegate<Int>("SELECTED_POSITION")
+    private val listData by ArgumentDelegate<Array<String>>("LIST_WITH_DATA")
 
     /**
      * Binds the view inflated in onCreateView, so it is usable only between onViewCreated and view
      * destruction.
      */
-    private val binding: BottomSheetProblemPointsBinding by viewBinding { fragment: Fragment ->
+    private val binding: BottomSheetProblemPointsBinding by viewBinding({ fragment: Fragment ->
         BottomSheetProblemPointsBinding.bind(fragment.requireView())
-    }
+    }, ViewBindingUtils.emptyCallback())
     private val adapter: PointsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         // The result is posted before dismiss so the listener for "SELECTED_POINT" receives the
         // tapped index.

@@ -5,20 +5,20 @@ import android.view.View
 import com.obrerex.tonadriver.R
 
 class ProblemAccidentFragment :
-    BaseFragment(R.layout.trip_problem_accident) {
+    TripProblemFragment(R.layout.trip_problem_accident) {
 
     /**
      * The factory binds through requireView(), so the binding is only usable between view creation
      * and view destruction.
      */
     private val bindingDelegate =
-        viewBinding(ViewBindingFactory(), emptyViewBindingCallback())
+        viewBinding(ViewBindingFactory(), ViewBindingUtils.emptyCallback())
     private val binding by bindingDelegate
 
     private fun registerResultListeners() {
         setFragmentResultListener("CAN_CONTINUE_RESULT") { _, bundle ->
             val index = bundle.getInt("index", -1)
-            viewModel.selectCanContinue(index)
+            viewModel.setSelectedDropPointId(index)
             binding.canContinueET.text = bundle.getString("text").orEmpty()
             // Padding is applied again after the text changes, as it was in bindClickListeners.
             binding.canContinueTIL.applyInputLayoutPadding()
@@ -26,7 +26,7 @@ class ProblemAccidentFragment :
 
         setFragmentResultListener("IS_CARGO_DAMAGED") { _, bundle ->
             val index = bundle.getInt("index", -1)
-            viewModel.selectCargoDamaged(index)
+            viewModel.setSelectedVariantId(index)
             binding.isCargoDamagedET.text = bundle.getString("text").orEmpty()
             binding.isCargoDamagedTIL.applyInputLayoutPadding()
         }
@@ -37,7 +37,7 @@ class ProblemAccidentFragment :
             // The layout, the text field and the icon all share one listener, so a tap on any of
             // them opens the same options.
             val continueClickListener = View.OnClickListener {
-                viewModel.showCanContinueOptions()
+                viewModel.onCanContinueClicked()
             }
             canContinueTIL.setOnClickListener(continueClickListener)
             canContinueET.setOnClickListener(continueClickListener)
@@ -45,18 +45,18 @@ class ProblemAccidentFragment :
             canContinueTIL.applyInputLayoutPadding()
 
             val cargoDamageClickListener = View.OnClickListener {
-                viewModel.showCargoDamagedOptions()
+                viewModel.onCargoDamagedClicked()
             }
             isCargoDamagedTIL.setOnClickListener(cargoDamageClickListener)
             isCargoDamagedET.setOnClickListener(cargoDamageClickListener)
             isCargoDamagedIcon.setOnClickListener(cargoDamageClickListener)
             isCargoDamagedTIL.applyInputLayoutPadding()
 
-            backButton.setOnClickListener { navigateBack() }
+            backButton.setOnClickListener { onBackPressed() }
             sendButton.setOnClickListener {
                 // The free-text description is what gets submitted as otherPlace.
                 val otherPlace = descriptionET.text.toString()
-                viewModel.submitProblem(otherPlace)
+                viewModel.onButtonClicked(otherPlace)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.obrerex.tonadriver.R
 
-class ProblemCargoDamagedFragment : BaseFragment(R.layout.trip_problem_cargo_damaged) {
+class ProblemCargoDamagedFragment : TripProblemFragment(R.layout.trip_problem_cargo_damaged) {
     /**
      * The binding is built from requireView(), so it works only while the view exists, from
      * onViewCreated until the view is destroyed.
@@ -37,12 +37,12 @@ class ProblemCargoDamagedFragment : BaseFragment(R.layout.trip_problem_cargo_dam
     }
 
     private fun onBackClicked(view: View) {
-        navigateBack()
+        onBackPressed()
     }
 
     private fun onSubmitClicked(view: View) {
         // The text is read at click time, so an empty field is submitted as an empty string.
         val description = binding.descriptionEditText.text.toString()
-        viewModel.submitProblem(description)
+        viewModel.onButtonClicked(description)
     }
 }

@@ -2,11 +2,12 @@ package com.synevik.library
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.core.os.bundleOf
 import com.obrerex.tonadriver.R
 
 class ProblemCargoQuantityFragment :
-    BaseFragment(R.layout.trip_problem_cargo_quantity) {
+    TripProblemFragment(R.layout.trip_problem_cargo_quantity) {
       companion object {
         /**
          * The argument keys must match the ones the screen reads back. Both values are required,
@@ -21,7 +22,7 @@ class ProblemCargoQuantityFragment :
             }
     }
 
-    private val binding by fragmentViewBinding(TripProblemCargoQuantityBinding::bind)
+    private val binding by viewBinding({ fragment: Fragment -> TripProblemCargoQuantityBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,18 +38,18 @@ class ProblemCargoQuantityFragment :
 
     private fun setupListeners() {
         binding.cancelButton.setOnClickListener {
-            closeScreen()
+            onBackPressed()
         }
         binding.saveButton.setOnClickListener {
             // The raw field text is sent as typed, including an empty string. Any checking is left
             // to the view model.
-            viewModel.sendCargoQuantity(binding.quantityTIET.text.toString())
+            viewModel.onButtonClicked(binding.quantityTIET.text.toString())
         }
     }
 
-    private fun tripPointsLoaded(points: List<Offer.PointItem>) {
+    private fun tripPointsLoaded(points: List<Offer.Point2>) {
         bindPointFields(points, binding.choosePointTIL, binding.choosePointTIET, binding.choosePointACIV)
         // Padding is applied after the point fields are bound.
-        applyInputLayoutPadding(binding.choosePointTIL)
+        binding.choosePointTIL.applyInputLayoutPadding()
     }
 }

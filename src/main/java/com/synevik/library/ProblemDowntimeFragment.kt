@@ -2,10 +2,11 @@ package com.synevik.library
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.obrerex.tonadriver.R
 
 class ProblemDowntimeFragment :
-    BaseFragment(R.layout.trip_problem_downtime) {
+    TripProblemFragment(R.layout.trip_problem_downtime) {
 
     companion object {
         /**
@@ -21,25 +22,25 @@ class ProblemDowntimeFragment :
             }
     }
 
-    private val binding by viewBinding { TripProblemDowntimeBinding.bind(requireView()) }
+    private val binding by viewBinding({ fragment: Fragment -> TripProblemDowntimeBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.tripPointsFlow().collectFlowData(::tripPointsLoaded, lifecycle)
+        viewModel.tripPoints.collectFlowData(::tripPointsLoaded, lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        viewModel.delayOptionsFlow().collectFlowData(::delayLoaded, lifecycle)
+        viewModel.delayTime.collectFlowData(::delayLoaded, lifecycle)
     }
 
-    private fun delayLoaded(options: List<DelayOption>) {
+    private fun delayLoaded(options: List<DelayTime>) {
         // The layout, the field and the icon share one listener, so any of them opens the same
         // dialog.
         val onClickListener = View.OnClickListener {
-            viewModel.openSelectDialog(options, R.string.trip_problem_downtime_load_time_title)
+            viewModel.onDelayClicked(options, R.string.trip_problem_downtime_load_time_title)
         }
 
         binding.apply {
@@ -55,10 +56,10 @@ class ProblemDowntimeFragment :
     }
 
     // Receives the delay picked in the selection dialog
-    private fun showDelayDialog(options: List<DelayOption>) {
+    private fun showDelayDialog(options: List<DelayTime>) {
         setFragmentResultListener("DELAY_TIME") { _, bundle ->
             val index = bundle.getInt("index", 0)
-            viewModel.selectDelay(options[index].value)
+            viewModel.setSelectedSubtypeId(options[index].id)
             binding.apply {
                 // A missing text clears the field rather than leaving the old value.
                 delayTimeEdit.setText(bundle.getString("text") ?: "")
@@ -70,23 +71,23 @@ class ProblemDowntimeFragment :
 
     private fun bindClickListeners() {
         binding.backButton.setOnClickListener {
-            popBackStack()
+            onBackPressed()
         }
 
         binding.submitButton.setOnClickListener {
             // The comment is sent as typed, even when it is empty.
             val description = binding.commentText.text.toString()
-            viewModel.sendProblem(description)
+            viewModel.onButtonClicked(description)
         }
     }
 
-    private fun tripPointsLoaded(elements: List<Offer.PointItem>) {
+    private fun tripPointsLoaded(elements: List<Offer.Point2>) {
         binding.apply {
             bindPointFields(
-                offers = elements,
-                root = choosePointTIL,
-                tieText = choosePointTIET,
-                acivImage = choosePointACIV,
+                points = elements,
+                inputLayout = choosePointTIL,
+                editText = choosePointTIET,
+                arrows = choosePointACIV,
             )
             choosePointTIL.applyInputLayoutPadding()
         }

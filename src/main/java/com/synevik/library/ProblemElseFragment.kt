@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.obrerex.tonadriver.R
 
-class ProblemElseFragment : BaseFragment(R.layout.trip_problem_else) {
+class ProblemElseFragment : TripProblemFragment(R.layout.trip_problem_else) {
     private val binding by viewBinding(
         { fragment: Fragment -> TripProblemElseBinding.bind(fragment.requireView()) },
         ViewBindingUtils.emptyCallback()
@@ -17,12 +17,12 @@ class ProblemElseFragment : BaseFragment(R.layout.trip_problem_else) {
         sendButton.setOnClickListener(::onSubmitClicked)
     }
 
-    private fun onBackClicked(view: View) = goBack()
+    private fun onBackClicked(view: View) = onBackPressed()
 
     private fun onSubmitClicked(view: View) {
         // The text is sent as typed, with no trimming or empty check.
         val comment = binding.commentInput.text.toString()
-        viewModel.sendOtherProblem(comment)
+        viewModel.onButtonClicked(comment)
     }
 
     companion object {

@@ -32,10 +32,10 @@ class TripDetailViewModel(
     private val getGoogleRouteUseCase: GetGoogleRouteUseCase,
     private val getTripCorrespondenceUseCase: GetTripCorrespondenceUseCase,
     private val getAllProblemsListUseCase: GetAllProblemsListUseCase,
-    private val router: AppRouter,
+    private val router: Router,
     private val screen: ScreenProvider,
     private val sp: AppPreferences,
-) : BaseViewModel(router) {
+) : BaseViewModel3(router) {
 
     private lateinit var trip: Offer
 

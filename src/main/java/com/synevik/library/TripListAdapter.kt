@@ -1,8 +1,12 @@
 package com.synevik.library
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Unit
 
 class TripListAdapter(
     var items: List<Trip> = emptyList(),
@@ -84,4 +88,9 @@ class TripListAdapter(
         }
     }
 
+}
+
+/** Tints the view's background with a colour resource, as the status chip of a row needs. */
+private fun View.tintBackgroundByResId(@ColorRes colorId: Int) {
+    backgroundTintList = ColorStateList.valueOf(context.getColorCompat(colorId))
 }

@@ -11,8 +11,8 @@ import com.obrerex.tonadriver.databinding.TripProblemBreakdownBinding
  * Shows the breakdown form for a trip problem: a can-continue answer, a time-to-fix choice and a
  * free-text comment sent with submit.
  */
-class TripProblemBreakdownFragment : BaseFragment(R.layout.trip_problem_breakdown) {
-    private val binding by viewBindingFragment(BindingFactory(), emptyViewBindingCallback())
+class TripProblemBreakdownFragment : TripProblemFragment(R.layout.trip_problem_breakdown) {
+    private val binding by viewBinding(BindingFactory(), ViewBindingUtils.emptyCallback())
 
     companion object {
         // Arguments go in a Bundle so they survive the fragment being recreated; the two keys are
@@ -32,7 +32,7 @@ class TripProblemBreakdownFragment : BaseFragment(R.layout.trip_problem_breakdow
         setupCanContinueViews()
         // Delay listeners are wired only once delay items arrive, since the picker and its result
         // both index into that list.
-        collectFlowData(viewModel.getDelayItems(), ::delayLoaded, lifecycle)
+        viewModel.delayTime.collectFlowData(::delayLoaded, lifecycle)
     }
 
     private fun setupCanContinueViews() {
@@ -48,7 +48,7 @@ class TripProblemBreakdownFragment : BaseFragment(R.layout.trip_problem_breakdow
     }
 
     private fun onCanContinueClicked(view: View) {
-        viewModel.onCanContinue()
+        viewModel.onCanContinueClicked()
     }
 
     private fun onBackClicked(view: View) {
@@ -57,10 +57,10 @@ class TripProblemBreakdownFragment : BaseFragment(R.layout.trip_problem_breakdow
 
     private fun onSubmitClicked(view: View) {
         val comment: String = binding.commentEt.getText().toString()
-        viewModel.submitProblem(comment)
+        viewModel.onButtonClicked(comment)
     }
 
-    private fun delayLoaded(delayItems: List<DelayItem>) {
+    private fun delayLoaded(delayItems: List<DelayTime>) {
         val onDelayClick = View.OnClickListener { view: View ->
             onDelayTimeClicked(delayItems, view)
         }
@@ -71,22 +71,22 @@ class TripProblemBreakdownFragment : BaseFragment(R.layout.trip_problem_breakdow
         registerDelayListeners(delayItems)
     }
 
-    private fun onDelayTimeClicked(delayItems: List<DelayItem>, view: View) {
-        viewModel.showDelayTimePicker(delayItems, R.string.trip_problem_breakdown_fix_time)
+    private fun onDelayTimeClicked(delayItems: List<DelayTime>, view: View) {
+        viewModel.onDelayClicked(delayItems, R.string.trip_problem_breakdown_fix_time)
     }
 
-    private fun registerDelayListeners(delayItems: List<DelayItem>) {
+    private fun registerDelayListeners(delayItems: List<DelayTime>) {
         // A missing index arrives as -1 and is passed on as is; the label falls back to an empty
         // string.
         setFragmentResultListener("CAN_CONTINUE_RESULT") { _, result: Bundle ->
             val index: Int = result.getInt("index", -1)
-            viewModel.onCanContinueSelected(index)
+            viewModel.setSelectedDropPointId(index)
             binding.canContinueAnswerTv.text = result.getString("text", "")
             binding.canContinueTIL.applyInputLayoutPadding()
         }
         setFragmentResultListener("DELAY_TIME") { _, result: Bundle ->
-            val selectedItem: DelayItem = delayItems.get(result.getInt("index", 0))
-            viewModel.onDelayTimeSelected(selectedItem.id)
+            val selectedItem: DelayTime = delayItems.get(result.getInt("index", 0))
+            viewModel.setSelectedSubtypeId(selectedItem.id)
             binding.delayTimeTv.text = result.getString("text", "")
             binding.timeToFixProblemTIL.applyInputLayoutPadding()
         }

@@ -18,12 +18,13 @@ import com.obrerex.tonadriver.core.ui.ButtonTruckLoader
 import com.obrerex.tonadriver.data.ImageData
 import com.obrerex.tonadriver.data.UiText
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filterNotNull
 
     /**
      * Base screen for reporting a trip problem; subclasses supply the layout and call
      * bindPointFields for their point inputs. Argument, view model and picker setup live here.
      */
-    internal abstract class TripProblemFragment(@LayoutRes layoutId: Int) : BaseFragment2(layoutId),
+    abstract class TripProblemFragment(@LayoutRes layoutId: Int) : BaseFragment2(layoutId),
         BackPressHandler {
 
         @Inject
@@ -52,7 +53,7 @@ import javax.inject.Inject
 
         private var photoPicker: PhotoPicker? = null
         private var cameraPicker: CameraPicker? = null
-        private var imagesAdapter: ImageAdapter? = null
+        private var imagesAdapter: ImagesAdapter? = null
         private val yesNoArray by lazy(LazyThreadSafetyMode.NONE) { resources.getStringArray(R.array.list_yes_no) }
 
         private fun buttonState(show: Boolean) {
@@ -80,11 +81,11 @@ import javax.inject.Inject
             if (isGranted) {
                 pendingCameraAction?.invoke()
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                context?.openAlertDialog(
+                context?.showSimpleDialog(
                     title = R.string.camera_granted_title,
-                    body = R.string.camera_granted_description,
-                    positiveButtonText = R.string.camera_granted_button_text ,
-                    onPositiveButtonClick = {
+                    description = R.string.camera_granted_description,
+                    buttonText = R.string.camera_granted_button_text ,
+                    onClick = {
                         requireContext().openAppSettings()
                     }
                 )
@@ -92,7 +93,7 @@ import javax.inject.Inject
         }
 
         private fun observeSelectedPoint(
-            points: List<Point2>,
+            points: List<Offer.Point2>,
             textLayout: TextInputLayout,
             cityAddress: TextInputEditText
         ) {
@@ -104,24 +105,23 @@ import javax.inject.Inject
                 viewModel.setAddressId(picked.id)
 
                 cityAddress.setText(picked.city)
-                applyInputLayoutPadding(textLayout)
+                textLayout.applyInputLayoutPadding()
             }
         }
 
         private fun setAdapter(imagesList: List<ImageData>) {
             val button = view?.findViewById<AppCompatButton>(R.id.button)
             val imagesRv = view?.findViewById<RecyclerView>(R.id.imagesRV)
-            imagesAdapter = ImageAdapter(
-                isDeletable = true,
-                onAddClick = {
+            imagesAdapter = ImagesAdapter(
+                showAddButton = true,
+                onAddItemClicked = {
                     if (button?.isEnabled == false) {
-                        return@ImageAdapter
+                        return@ImagesAdapter
                     }
 
                     context?.let {
-                        PhotoActionDialog.show(
-                            context = it,
-                            onCameraSelected = {
+                        it.showPhotoSourceDialog(
+                            photo = {
                                 requestCameraPermission {
                                     // The file is handed to the view model even when creation
                                     // fails and photoFile is null, so a failed capture clears the
@@ -135,27 +135,29 @@ import javax.inject.Inject
                                     viewModel.setAttachedFile(photoFile)
                                 }
                             },
-                            onGallerySelected = {
+                            gallery = {
                                 photoPicker?.pick()
                             }
                         )
                     }
                 },
-                onImageClick = { url ->
+                onImageClicked = { url ->
                     if (button?.isEnabled == false) {
-                        return@ImageAdapter
+                        return@ImagesAdapter
                     }
 
                     viewModel.openUrl(url)
                 },
-                onImageDeleteClick = { imageData ->
+                onRemoveItemClicked = { imageData ->
                     if (button?.isEnabled == false) {
-                        return@ImageAdapter
+                        return@ImagesAdapter
                     }
 
-                    context?.showAlertDialog(
-                        title = R.string.trip_problem_delete_photo,
-                        onPositiveClick = {
+                    context?.showConfirmDialog(
+                        titleRes = R.string.trip_problem_delete_photo,
+                        buttonTextRes = R.string.trip_problem_confirm,
+                        imageRes = R.drawable.modal_exclamation_mark_in_square,
+                        onClick = {
                             viewModel.deleteImage(imageData.serverFileId)
                         }
                     )
@@ -193,7 +195,7 @@ import javax.inject.Inject
         }
 
         protected fun bindPointFields(
-            points: List<Point2>,
+            points: List<Offer.Point2>,
             inputLayout: TextInputLayout,
             editText: TextInputEditText,
             arrows: AppCompatImageView
@@ -222,9 +224,9 @@ import javax.inject.Inject
             SimpleBottomSheet
                 .newInstance(
                 requestKey = requestKey,
-                title = titleRes,
-                selectedIndex = selectedIndex,
-                items = items
+                titleFilter = titleRes,
+                selectedPosition = selectedIndex,
+                list = items
             )
                 .show(parentFragmentManager, "SimpleBottomSheet")
         }
@@ -248,9 +250,11 @@ import javax.inject.Inject
         }
 
         private fun showCreateProblemDialog(problem: SendProblem) {
-            context?.showAlertDialog(
-                title = R.string.trip_problem_create_problem,
-                onPositiveClick = {
+            context?.showConfirmDialog(
+                titleRes = R.string.trip_problem_create_problem,
+                buttonTextRes = R.string.trip_problem_confirm,
+                imageRes = R.drawable.modal_exclamation_mark_in_square,
+                onClick = {
                     viewModel.createProblem(problem)
                 }
             )
@@ -275,7 +279,7 @@ import javax.inject.Inject
         override fun onAttach(context: Context) {
             // Injection runs before super.onAttach so factory is set before any restored state can
             // read viewModel.
-            context.appComponent().inject(this)
+            context.appContainer.injectTripProblemFragment(this)
             super.onAttach(context)
         }
 
@@ -284,7 +288,7 @@ import javax.inject.Inject
 
             // Collection is tied to the fragment lifecycle, not the view lifecycle, so handlers
             // look up views through view and do nothing while it is null.
-            viewModel.imagesFlow.collectFlowData(::setAdapter, lifecycle)
+            viewModel.setAdapter.collectFlowData(::setAdapter, lifecycle)
             viewModel.imagesState.collectFlowData(::updateAdapter, lifecycle)
             viewModel.pointsPickerState.collectFlowData(::showBottomSheetPoints, lifecycle)
 
@@ -296,9 +300,9 @@ import javax.inject.Inject
 
             // Loading state from the trip use case toggles the submit button between its loader
             // and its normal look.
-            viewModel.tripUseCase.q().collectFlowData(::buttonState, lifecycle)
+            viewModel.loading.filterNotNull().collectFlowData(::buttonState, lifecycle)
 
-            viewModel.uiTextState.collectFlowData({ uiText ->
+            viewModel.errorEventsFlow.collectFlowData({ uiText ->
                 showToast(uiText.asString(requireContext()))
             }, lifecycle)
         }
@@ -323,8 +327,8 @@ import javax.inject.Inject
         // Closes the keyboard first if it is open, otherwise hands the back action to the view model
         override fun onBackPressed(): Boolean {
             when {
-                isKeyboardShown() -> activity?.hideKeyboard()
-                else -> viewModel.onBackAction()
+                isKeyboardVisible() -> activity?.hideKeyboard()
+                else -> viewModel.goBack()
             }
             // Always returns false, so the caller also goes on with its default back handling.
             return false

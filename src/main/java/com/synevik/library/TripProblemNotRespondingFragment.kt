@@ -2,22 +2,23 @@ package com.synevik.library
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.databinding.TripProblemNotRespondingBinding
 
 class TripProblemNotRespondingFragment :
-    BaseFragment(R.layout.trip_problem_not_responding) {
+    TripProblemFragment(R.layout.trip_problem_not_responding) {
 
-    private val binding: TripProblemNotRespondingBinding by fragmentViewBinding {
-        TripProblemNotRespondingBinding.bind(it.requireView())
-    }
+    private val binding: TripProblemNotRespondingBinding by viewBinding({ fragment: Fragment ->
+        TripProblemNotRespondingBinding.bind(fragment.requireView())
+    }, ViewBindingUtils.emptyCallback())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Collected in onCreate against the fragment lifecycle, not the view lifecycle, so the
         // callback touches binding and must only run while the view exists.
-        getViewModel()
-            .getTripPoints()
+        viewModel
+            .tripPoints
             .collectFlowData(::tripPointsLoaded, lifecycle)
     }
 
@@ -28,10 +29,10 @@ class TripProblemNotRespondingFragment :
 
     private fun initListeners() {
         binding.apply {
-            backButton.setOnClickListener { navigateBack() }
+            backButton.setOnClickListener { onBackPressed() }
             sendButton.setOnClickListener {
                 // Reads the message text at click time, not when the listener is set.
-                getViewModel().submit(binding.messageInput.text.toString())
+                viewModel.onButtonClicked(binding.messageInput.text.toString())
             }
         }
     }

@@ -35,9 +35,9 @@ class TripProblemsFragment : BaseFragment2(
 
     private val showAll by ArgumentDelegate<Boolean>(SHOW_ALL)
 
-    private val binding by fragmentViewBinding(
+    private val binding by viewBinding(
         { fragment: Fragment -> TripProblemsListBinding.bind(fragment.requireView()) },
-        emptyViewBindingCallback()
+        ViewBindingUtils.emptyCallback()
     )
 
     @Inject
@@ -47,7 +47,7 @@ class TripProblemsFragment : BaseFragment2(
      * The factory is injected in onAttach, and this lazy delegate only reads it on first access,
      * so it must not be touched before attach.
      */
-    private val viewModel: TripProblemsViewModel by viewModels {
+    private val viewModel: ProblemListViewModel by viewModels {
         viewModelFactory.create(tripId, showAll)
     }
 
@@ -55,7 +55,7 @@ class TripProblemsFragment : BaseFragment2(
      * The adapter is only used on the main thread, so no lazy synchronisation is needed.
      */
     private val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        ProblemListAdapter(viewModel::onProblemClicked)
+        ProblemListAdapter(viewModel::onProblemSelected)
     }
 
     /**
@@ -63,14 +63,14 @@ class TripProblemsFragment : BaseFragment2(
      * notified.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackClicked()
+        viewModel.goBack()
         return false
     }
 
     override fun onAttach(context: Context) {
         // Injection must happen before super.onAttach so fields are set before any restored state
         // touches the view model.
-        Injector.component(context).inject(this)
+        context.appContainer.injectTripProblemsFragment(this)
         super.onAttach(context)
     }
 
@@ -79,8 +79,8 @@ class TripProblemsFragment : BaseFragment2(
 
         // Collection starts in onCreate against the fragment lifecycle, not the view lifecycle, so
         // updates keep flowing across view recreation.
-        viewModel.problems.collectFlowData(
-            onListUpdated = adapter::submitList,
+        viewModel.allAvailableProblems.collectFlowData(
+            action = adapter::submitList,
             lifecycle = lifecycle
         )
     }
