@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -36,7 +37,7 @@ class AddDocumentFragment : BaseFragment2(R.layout.order_add_document), BackPres
      * be shown, the user is sent to app settings instead.
      */
     private val permissionLauncher = registerForActivityResult(
-        contract = ActivityResultContracts.RequestPermission()
+        ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) pendingCameraAction?.invoke()
         else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import javax.inject.Inject
@@ -14,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.layout.container_trips), BackPressHandler {
-    private val binding by viewBinding(ContainerTripsBinding::bind, ViewBindingUtils.emptyCallback())
+    private val binding by viewBinding({ fragment: Fragment -> ContainerTripsBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
 
     @Inject
     lateinit var factory: ViewModelFactory
@@ -102,7 +103,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     private fun updateList(tripsData: AllTripsListData){
         callUpdateActiveTripsCount(tripsData.activeTripsCount)
         setRefreshing(false)
-        adapter.setItems(tripsData.allTrips)
+        adapter.items = tripsData.allTrips
         // The list is replaced wholesale, so every row is rebound.
         adapter.notifyDataSetChanged()
     }

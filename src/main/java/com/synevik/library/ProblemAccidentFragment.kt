@@ -2,6 +2,7 @@ package com.synevik.library
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.setFragmentResultListener
 import com.obrerex.tonadriver.R
 
 class ProblemAccidentFragment :

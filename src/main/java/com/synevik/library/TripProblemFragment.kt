@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -314,7 +315,6 @@ import kotlinx.coroutines.flow.filterNotNull
             // from any earlier view.
             initPhotoPicker()
             initCameraPicker()
-            initViews(view)
         }
 
         override fun onDestroyView() {
