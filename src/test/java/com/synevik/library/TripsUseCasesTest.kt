@@ -2,6 +2,10 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import com.obrerex.tonadriver.R
+import java.io.File
+import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -14,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The trip use cases over TripsRepositoryImpl and the backend client, against the stub backend. */
@@ -22,9 +27,10 @@ import org.robolectric.annotation.Config
 class TripsUseCasesTest {
 
     private val stub = StubBackend().start()
+    private val preferences = UserPreferencesStore(
+        PreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
+    )
     private val api: CargofyApi = run {
-        val context = RuntimeEnvironment.getApplication()
-        val preferences = UserPreferencesStore(PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
         preferences.setUserAuthToken("demo-driver-token")
         val provider = ProvideHttpClient(stub.url)
         CargofyApiImpl(provider.createHttpClient(preferences), provider.provideHttpClient(), SessionErrorHandler())
@@ -79,6 +85,49 @@ class TripsUseCasesTest {
         assertEquals(listOf(photo.id), problem!!.attachmentIds)
         assertEquals("Flat tyre", GetTripUseCase(repository, context)("CFY2001", false)!!.problems.single().note)
     }
+
+    @Test
+    fun theTripListShowsUpcomingTripsFirstWithTheirDateAndStatus() {
+        val viewModel = AllDriverTripsViewModel(Router(), screens, preferences, GetAllTripsUseCase(repository, context))
+        val list = awaitMain { viewModel.trips.replayCache.firstOrNull() }
+        assertEquals(listOf("CFY2001", "CFY1999"), list.allTrips.map { it.id })
+        assertEquals(2, list.activeTripsCount)
+        assertEquals("01.12", list.allTrips.first().date)
+        assertEquals(listOf(R.string.all_orders_status_upcoming, R.string.all_orders_status_no_pod),
+            list.allTrips.map { it.readableStatusTextId })
+    }
+
+    @Test
+    fun aPhotoAddedToATripTaskIsUploadedAndAttached() {
+        val viewModel = AddDocumentViewModel(
+            402, "CFY2001", GetTripUseCase(repository, context), UpdatePointTaskUseCase(repository, context),
+            AppCrashReporter(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            Router(), screens, object : SharingStrategy {}
+        )
+        viewModel.setFile(File.createTempFile("seal", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        viewModel.uploadSelectedFile()
+        val task = awaitMain {
+            runBlocking { GetTripUseCase(repository, context)("CFY2001", false) }!!.points.first().tasks
+                .first { it.id == 402 }.takeIf { it.attachmentIds.isNotEmpty() }
+        }
+        assertTrue(task.attachments.single().contains(task.attachmentIds.single()))
+    }
+
+    /** Runs the main looper, where the view models work, until read gives a value. */
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    /** Navigation and crash reports, which these jobs do not reach. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    private val screens: ScreenProvider = unused()
 
     @Test
     fun theRouteGoesThroughTheTripPoints() = runBlocking {
