@@ -3,11 +3,14 @@ package com.synevik.library
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.UiText
 import java.io.File
 import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -111,6 +114,29 @@ class TripsUseCasesTest {
                 .first { it.id == 402 }.takeIf { it.attachmentIds.isNotEmpty() }
         }
         assertTrue(task.attachments.single().contains(task.attachmentIds.single()))
+    }
+
+    @Test
+    fun aProblemReportIsRefusedWithoutANoteAndCarriesTheAnswersAndPosition() {
+        preferences.setLatitude(50.4)
+        preferences.setLongitude(30.5)
+        val problems = ProblemRepositoryImpl(TripMapper(), api)
+        val viewModel = ProblemViewModel(
+            "CFY2001", Kind.Kind9.id, GetDelayTimeUseCase(problems, context), SendProblemUseCase(problems, context),
+            GetTripUseCase(repository, context), AppCrashReporter(preferences, unused()),
+            LogAmplitudeEventUseCase(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            Router(), screens, preferences, object : SharingStrategy {}
+        )
+        val errors = mutableListOf<UiText>()
+        val reports = mutableListOf<SendProblem>()
+        viewModel.viewModelScope.launch { viewModel.errorEventsFlow.collect { errors += it } }
+        viewModel.viewModelScope.launch { viewModel.createProblemState.collect { reports += it } }
+        viewModel.setSelectedDropPointId(0)
+        viewModel.onButtonClicked(" ")
+        assertEquals(R.string.trip_problem_empty_message, (awaitMain { errors.firstOrNull() } as UiText.StringResources).resId)
+        viewModel.onButtonClicked("Hit a pole")
+        val report = SendProblem(9, 50.4, 30.5, true, null, null, "Hit a pole", emptyList(), null, null, null)
+        assertEquals(report, awaitMain { reports.firstOrNull() })
     }
 
     /** Runs the main looper, where the view models work, until read gives a value. */
