@@ -1,7 +1,6 @@
 package com.synevik.library
 
 import android.app.Application
-import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
@@ -9,7 +8,7 @@ import com.obrerex.tonadriver.data.UiText
 import java.io.File
 import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
-import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,34 +18,38 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The trip use cases over TripsRepositoryImpl and the backend client, against the stub backend. */
+/** The trip, problem and document jobs through the app's Koin modules, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripsUseCasesTest {
 
     private val stub = StubBackend().start()
-    private val preferences = UserPreferencesStore(
-        PreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
-    )
-    private val api: CargofyApi = run {
-        preferences.setUserAuthToken("demo-driver-token")
-        val provider = ProvideHttpClient(stub.url)
-        CargofyApiImpl(provider.createHttpClient(preferences), provider.provideHttpClient(), SessionErrorHandler())
+    private val koin = run {
+        System.setProperty("backend.url", stub.url)
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(module, shellModule) }.koin
     }
-    private val repository: TripRepository2 = TripsRepositoryImpl(api, TripMapper())
-    private val context = Dispatchers.IO
+    private val preferences = koin.get<AppPreferences>().apply { setUserAuthToken("demo-driver-token") }
+    private val repository = koin.get<TripRepository2>()
+    private val context = koin.get<CoroutineContext>()
 
     @After
-    fun stop() = stub.stop()
+    fun stop() {
+        stopKoin()
+        stub.stop()
+        System.clearProperty("backend.url")
+    }
 
     @Test
     fun aDoneTripStaysUpcomingUntilItsDocumentsAreSent() = runBlocking {
-        val trips = GetAllTripsUseCase(repository, context)
+        val trips = koin.get<GetAllTripsUseCase>()
         assertEquals(listOf("CFY2001", "CFY1999"), trips(true).first.map { it.id })
         val done = GetTripUseCase(repository, context)("CFY1999", true)!!
         val services = GetTripCorrespondenceUseCase(repository, context)()
@@ -75,15 +78,14 @@ class TripsUseCasesTest {
 
     @Test
     fun aProblemWithAnUploadedPhotoIsReportedOnATrip() = runBlocking {
-        val problems = ProblemRepositoryImpl(TripMapper(), api)
-        val kinds = GetAllProblemsListUseCase(problems, context)
+        val kinds = koin.get<GetAllProblemsListUseCase>()
         assertEquals(10, kinds(TripStatusInProgress.value, false).size)
         assertEquals(listOf("Delay", "Other", "Truck breakdown"), kinds(TripStatusConfirmation.value, false).map { it.title })
         assertEquals(10, kinds(0, true).size)
-        assertEquals("30 minutes", GetDelayTimeUseCase(problems, context)().first().name)
-        val photo = UploadImageUseCase(ImageRepositoryImpl(api), context)("IMG_1.jpg", byteArrayOf(1, 2)).value!!
+        assertEquals("30 minutes", koin.get<GetDelayTimeUseCase>()().first().name)
+        val photo = koin.get<UploadImageUseCase>()("IMG_1.jpg", byteArrayOf(1, 2)).value!!
         val report = SendProblem(8, 50.4, 30.5, true, null, 2, "Flat tyre", listOf(photo.id), null, null, 2)
-        val (problem, error) = SendProblemUseCase(problems, context)("CFY2001", report)
+        val (problem, error) = koin.get<SendProblemUseCase>()("CFY2001", report)
         assertNull(error)
         assertEquals(listOf(photo.id), problem!!.attachmentIds)
         assertEquals("Flat tyre", GetTripUseCase(repository, context)("CFY2001", false)!!.problems.single().note)
@@ -103,8 +105,7 @@ class TripsUseCasesTest {
     @Test
     fun aPhotoAddedToATripTaskIsUploadedAndAttached() {
         val viewModel = AddDocumentViewModel(
-            402, "CFY2001", GetTripUseCase(repository, context), UpdatePointTaskUseCase(repository, context),
-            AppCrashReporter(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            402, "CFY2001", koin.get(), koin.get(), AppCrashReporter(preferences, unused()), koin.get(),
             Router(), screens, object : SharingStrategy {}
         )
         viewModel.setFile(File.createTempFile("seal", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
@@ -120,11 +121,9 @@ class TripsUseCasesTest {
     fun aProblemReportIsRefusedWithoutANoteAndCarriesTheAnswersAndPosition() {
         preferences.setLatitude(50.4)
         preferences.setLongitude(30.5)
-        val problems = ProblemRepositoryImpl(TripMapper(), api)
         val viewModel = ProblemViewModel(
-            "CFY2001", Kind.Kind9.id, GetDelayTimeUseCase(problems, context), SendProblemUseCase(problems, context),
-            GetTripUseCase(repository, context), AppCrashReporter(preferences, unused()),
-            LogAmplitudeEventUseCase(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            "CFY2001", Kind.Kind9.id, koin.get(), koin.get(), koin.get(), AppCrashReporter(preferences, unused()),
+            LogAmplitudeEventUseCase(preferences, unused()), koin.get(),
             Router(), screens, preferences, object : SharingStrategy {}
         )
         val errors = mutableListOf<UiText>()
@@ -158,7 +157,7 @@ class TripsUseCasesTest {
     @Test
     fun theRouteGoesThroughTheTripPoints() = runBlocking {
         val points = listOf(RoutePoint(50.45, 30.52), RoutePoint(49.23, 28.47), RoutePoint(49.84, 24.03))
-        val route = GetGoogleRouteUseCase(RouteRepository(api), context)
+        val route = koin.get<GetGoogleRouteUseCase>()
         assertTrue(route("K", points)!!.let { it.encodedRoute.isNotEmpty() && it.timeToFirstPoint > 0 })
         assertNull(route("K", emptyList()))
     }
