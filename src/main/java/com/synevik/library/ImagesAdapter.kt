@@ -1,10 +1,12 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import coil.load
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.ImageData
 
@@ -46,7 +48,7 @@ internal class ImagesAdapter(
             // With no file either, nothing is loaded and the recycled view may still show an older
             // image.
             if (imageData.serverFileUrl.isEmpty()) {
-                imageData.file?.let { binding.imageSIV.loadFile(it) }
+                imageData.file?.let { binding.imageSIV.load(it) }
             } else {
                 binding.imageSIV.loadUrl(imageData.serverFileUrl, R.drawable.bg_image_not_loaded)
             }

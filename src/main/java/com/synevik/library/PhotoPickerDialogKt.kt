@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.app.Dialog
 import android.content.Context
 import android.content.res.Resources
@@ -22,8 +23,8 @@ fun Context.showPhotoSourceDialog(photo: () -> Unit, gallery: () -> Unit) {
         alertDialog?.dismiss()
         gallery()
     }
-    dialog.i(bind.root)
-    alertDialog = dialog.j()
+    dialog.setView(bind.root)
+    alertDialog = dialog.show()
     alertDialog.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_corners_white)
     alertDialog.window?.attributes = alertDialog.window?.attributes?.apply {
         // Uses the system screen width minus 32 dp, converted by dpToPx.
