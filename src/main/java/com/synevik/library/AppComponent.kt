@@ -94,4 +94,5 @@ interface AppComponent {
      */
     fun injectInjectableFeature(target: InjectableFeature)
     fun injectTruckOrTrailerFragment(target: TruckOrTrailerFragment)
+    fun injectLoadsListFragment(target: LoadsListFragment)
 }

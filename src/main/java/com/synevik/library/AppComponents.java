@@ -12,8 +12,16 @@ import com.obrerex.tonadriver.services.LocationService;
 import com.obrerex.tonadriver.services.PushFirebaseService;
 import com.obrerex.tonadriver.workermanager.WorkerSaveLocation;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
+
+import org.koin.core.module.Module;
 
 /**
  * Entry point for building the app's dependency graph. Each call returns a new, independent
@@ -32,158 +40,158 @@ public final class AppComponents {
   private static final class AppComponentImpl implements AppComponent {
     private Provider<CountriesViewModel> countriesViewModelProvider;
     private Provider<GetTransactionsUseCase> getTransactionsUseCaseProvider;
-    private Provider<HelpHomeViewModel.Factory> helpHomeViewModelFactoryProvider;
-    private Provider<PhoneAuthUseCase> phoneAuthUseCaseProvider;
+    private Provider<DriverSupportViewModelFactory> helpHomeViewModelFactoryProvider;
+    private Provider<SendPhoneUseCase> phoneAuthUseCaseProvider;
     private Provider<TransactionListViewModel> transactionListViewModelProvider;
-    private FeedbackViewModel_Factory feedbackViewModel_Factory;
+    private UpdateToProViewModel_Factory feedbackViewModel_Factory;
     private Provider<PhoneViewModel> phoneViewModelProvider;
     private Provider<TransactionGraphViewModel> transactionGraphViewModelProvider;
-    private Provider<FeedbackViewModel.Factory> feedbackViewModelFactoryProvider;
+    private Provider<UpdateToProViewModel.Factory> feedbackViewModelFactoryProvider;
     private Provider<GetFaqQuestionsUseCase> getFaqQuestionsUseCaseProvider;
     private Provider<ImageViewModel> imageViewModelProvider;
-    private Provider<GetObjectDetailsUseCase> getObjectDetailsUseCaseProvider;
-    private Provider<FaqViewModel> faqViewModelProvider;
-    private Provider<MapSearchViewModel> mapSearchViewModelProvider;
-    private Provider<GetCommentsUseCase> getCommentsUseCaseProvider;
-    private Provider<AboutAppViewModel> aboutAppViewModelProvider;
+    private Provider<EditMapObjectUseCase> getObjectDetailsUseCaseProvider;
+    private Provider<HelpListViewModel> faqViewModelProvider;
+    private Provider<MapSelectAddressViewModel> mapSearchViewModelProvider;
+    private Provider<CreateMapObjectUseCase> getCommentsUseCaseProvider;
+    private Provider<IntroViewModel> aboutAppViewModelProvider;
     private Provider<NavigatorHolder> navigatorHolderProvider;
-    private MapObjectDetailViewModel_Factory mapObjectDetailViewModel_Factory;
-    private Provider<GetTermsUseCase> getTermsUseCaseProvider;
+    private MapAddEditModule_Factory mapObjectDetailViewModel_Factory;
+    private Provider<GetPrivacyPolicyUseCase> getTermsUseCaseProvider;
     private Provider<ErrorReporter> errorReporterProvider;
-    private Provider<MapObjectDetailViewModel.Factory> mapObjectDetailViewModelFactoryProvider;
+    private Provider<MapAddEditModule.ViewModelFactory> mapObjectDetailViewModelFactoryProvider;
     private Provider<TermsViewModel> termsViewModelProvider;
     private Provider<GetDelayTimeUseCase> getDelayTimeUseCaseProvider;
-    private TruckOrTrailerViewModel_Factory truckOrTrailerViewModel_Factory;
+    private ScreenViewModelFactory2_Factory truckOrTrailerViewModel_Factory;
     private Provider<GetAgreementUseCase> getAgreementUseCaseProvider;
-    private Provider<GetDelayReasonsUseCase> getDelayReasonsUseCaseProvider;
-    private Provider<TruckOrTrailerViewModel.Factory> truckOrTrailerViewModelFactoryProvider;
+    private Provider<SendProblemUseCase> getDelayReasonsUseCaseProvider;
+    private Provider<ScreenViewModelFactory2.Factory> truckOrTrailerViewModelFactoryProvider;
     private Provider<AgreementViewModel> agreementViewModelProvider;
     private Provider<AppCrashReporter> appCrashReporterProvider;
-    private TruckLicenseViewModel_Factory truckLicenseViewModel_Factory;
+    private ScreenViewModelFactory_Factory truckLicenseViewModel_Factory;
     private Provider<EmergencyNumberViewModel> emergencyNumberViewModelProvider;
     private Provider<UploadImageUseCase> uploadImageUseCaseProvider;
-    private Provider<TruckLicenseViewModel.Factory> truckLicenseViewModelFactoryProvider;
+    private Provider<ScreenViewModelFactory.ScreenFactory> truckLicenseViewModelFactoryProvider;
     private Provider<ProfileViewModel> profileViewModelProvider;
-    private DelayViewModel_Factory delayViewModel_Factory;
+    private ProblemViewModel_Factory delayViewModel_Factory;
     private WorkerSaveLocation_Factory workerSaveLocation_Factory;
-    private Provider<DocumentsViewModel> documentsViewModelProvider;
-    private Provider<DelayViewModel.Factory> delayViewModelFactoryProvider;
-    private Provider<Object> workerSaveLocationFactoryProvider;
-    private Provider<DriverDataViewModel> driverDataViewModelProvider;
+    private Provider<DriverLicenseViewModel> documentsViewModelProvider;
+    private Provider<ProblemViewModelAssistedFactory> delayViewModelFactoryProvider;
+    private Provider<ChildWorkerFactory> workerSaveLocationFactoryProvider;
+    private Provider<DriverViewModel> driverDataViewModelProvider;
     private Provider<GetAllProblemsListUseCase> getAllProblemsListUseCaseProvider;
-    private Provider<TruckAndTrailerViewModel> truckAndTrailerViewModelProvider;
-    private TripProblemsViewModel_Factory tripProblemsViewModel_Factory;
+    private Provider<ChooseTruckAndTrailerViewModel> truckAndTrailerViewModelProvider;
+    private TripProblemsViewModelFactory_Factory tripProblemsViewModel_Factory;
     private Provider<SettingsViewModel> settingsViewModelProvider;
-    private Provider<TripProblemsViewModel.Factory> tripProblemsViewModelFactoryProvider;
+    private Provider<TripProblemsViewModelFactory.Factory> tripProblemsViewModelFactoryProvider;
     private Provider<AppEventLogger> appEventLoggerProvider;
     private Provider<UpdatePointTaskUseCase> updatePointTaskUseCaseProvider;
-    private Provider<WorkTimeViewModel> workTimeViewModelProvider;
-    private PointTaskViewModel_Factory pointTaskViewModel_Factory;
+    private Provider<CompanyViewModel> workTimeViewModelProvider;
+    private TripDetailsViewModelFactory_Factory pointTaskViewModel_Factory;
     private Provider<GetFullTimeStatisticUseCase> getFullTimeStatisticUseCaseProvider;
-    private Provider<PointTaskViewModel.Factory> pointTaskViewModelFactoryProvider;
+    private Provider<TripDetailsViewModelFactory.Factory> pointTaskViewModelFactoryProvider;
     private Provider<FullTimeViewModel> fullTimeViewModelProvider;
-    private Provider<ChannelRepository> channelRepositoryProvider;
-    private Provider<StartWorkUseCase> startWorkUseCaseProvider;
-    private Provider<WidgetRepository> widgetRepositoryProvider;
+    private Provider<ChangeTripStatusUseCase> channelRepositoryProvider;
+    private Provider<StartWorkFullTimeContractUseCase> startWorkUseCaseProvider;
+    private Provider<SendReviewUseCase> widgetRepositoryProvider;
     private Provider<StartWorkViewModel> startWorkViewModelProvider;
-    private Provider<ProfileStore> profileStoreProvider;
+    private Provider<SendDocumentsUseCase> profileStoreProvider;
     private Provider<GetBidsUseCase> getBidsUseCaseProvider;
     private Provider<GetGoogleRouteUseCase> getGoogleRouteUseCaseProvider;
     private Provider<BidsViewModel> bidsViewModelProvider;
-    private Provider<ArticleRepository> articleRepositoryProvider;
+    private Provider<GetTripCorrespondenceUseCase> articleRepositoryProvider;
     private Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider;
-    private CurrentTripViewModel_Factory currentTripViewModel_Factory;
-    private Provider<GetSearchFiltersUseCase> getSearchFiltersUseCaseProvider;
-    private Provider<CurrentTripViewModel.Factory> currentTripViewModelFactoryProvider;
-    private Provider<GetLoadsUseCase> getLoadsUseCaseProvider;
-    private WelcomeViewModel_Factory welcomeViewModel_Factory;
-    private Provider<PartTimeViewModel> partTimeViewModelProvider;
-    private Provider<WelcomeViewModel.Factory> welcomeViewModelFactoryProvider;
+    private TripViewModelFactory_Factory currentTripViewModel_Factory;
+    private Provider<GetStatisticUseCase> getSearchFiltersUseCaseProvider;
+    private Provider<TripViewModelFactory.Factory> currentTripViewModelFactoryProvider;
+    private Provider<GetSearchDataUseCase> getLoadsUseCaseProvider;
+    private UpdateAppViewModelFactory_Factory welcomeViewModel_Factory;
+    private Provider<PartTimeHomeViewModel> partTimeViewModelProvider;
+    private Provider<UpdateAppViewModelFactory.Factory> welcomeViewModelFactoryProvider;
     private Provider<AppUpdateCheckUseCase> appUpdateCheckUseCaseProvider;
     private Provider<AddToFavUseCase> addToFavUseCaseProvider;
-    private Provider<VerifySmsCodeUseCase> verifySmsCodeUseCaseProvider;
+    private Provider<SendSmsUseCase> verifySmsCodeUseCaseProvider;
     private Provider<PushHandler> pushHandlerProvider;
     private Provider<RemoveFromFavUseCase> removeFromFavUseCaseProvider;
     private Provider<SendSmsAgainUseCase> sendSmsAgainUseCaseProvider;
     private Provider<MessagingService> messagingServiceProvider;
     private Provider<GetFavoriteLoadsUseCase> getFavoriteLoadsUseCaseProvider;
-    private SmsCodeViewModel_Factory smsCodeViewModel_Factory;
+    private SendSmsViewModelFactory_Factory smsCodeViewModel_Factory;
     private Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider;
     private Provider<GetLoadTypesUseCase> getLoadTypesUseCaseProvider;
-    private Provider<SmsCodeViewModel.Factory> smsCodeViewModelFactoryProvider;
+    private Provider<SendSmsViewModelFactory.Factory> smsCodeViewModelFactoryProvider;
     private Provider<GetTripUseCase> getTripUseCaseProvider;
     private Provider<LoadsListViewModel> loadsListViewModelProvider;
-    private DeliveryViewModel_Factory deliveryViewModel_Factory;
+    private QrCodeViewModelFactory_Factory deliveryViewModel_Factory;
     private Provider<UpdateLocationDbUseCase> updateLocationDbUseCaseProvider;
-    private Provider<GetCategoryApiUseCase> getCategoryApiUseCaseProvider;
-    private Provider<DeliveryViewModel.Factory> deliveryViewModelFactoryProvider;
+    private Provider<GetMapObjectDetailUseCase> getCategoryApiUseCaseProvider;
+    private Provider<QrCodeViewModelFactory.Factory> deliveryViewModelFactoryProvider;
     private Provider<ConversationViewModel> conversationViewModelProvider;
     private Provider<GetMapAttributesUseCase> getMapAttributesUseCaseProvider;
-    private DeliveryHistoryViewModel_Factory deliveryHistoryViewModel_Factory;
+    private FuelCardViewModel_Factory deliveryHistoryViewModel_Factory;
     private Provider<GetDriverDataUseCase> getDriverDataUseCaseProvider;
     private Provider<CategoryRepository> categoryRepositoryProvider;
-    private Provider<DeliveryHistoryViewModel.Factory> deliveryHistoryViewModelFactoryProvider;
-    private Provider<ProfileLogic> profileLogicProvider;
-    private Provider<GetMapObjectsUseCase> getMapObjectsUseCaseProvider;
-    private Provider<GetDiscountUseCase> getDiscountUseCaseProvider;
+    private Provider<FuelCardViewModel.Factory> deliveryHistoryViewModelFactoryProvider;
+    private Provider<LoadFromApiUseCase> profileLogicProvider;
+    private Provider<MarkerListProvider> getMapObjectsUseCaseProvider;
+    private Provider<UseDiscountUseCase> getDiscountUseCaseProvider;
     private Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider;
-    private Provider<MapObjectsViewModel> mapObjectsViewModelProvider;
-    private DiscountDetailViewModel_Factory discountDetailViewModel_Factory;
-    private Provider<AppNotificationManager> appNotificationManagerProvider;
+    private Provider<MapWithObjectsViewModel> mapObjectsViewModelProvider;
+    private DiscountDetailViewModelFactory_Factory discountDetailViewModel_Factory;
+    private Provider<LogCrashApiUseCase> appNotificationManagerProvider;
     private Provider<CacheManager> cacheManagerProvider;
-    private Provider<DiscountDetailViewModel.Factory> discountDetailViewModelFactoryProvider;
+    private Provider<DiscountDetailViewModelFactory.Factory> discountDetailViewModelFactoryProvider;
     private Provider<AppPreferences> appPreferencesProvider;
     private Provider<DiscountListViewModel> discountListViewModelProvider;
     private BottomNavViewModel_Factory bottomNavViewModel_Factory;
-    private Provider<RouterHolder<Router>> routerHolderProvider;
+    private Provider<Router> routerHolderProvider;
     private Provider<GetDetailStatisticUseCase> getDetailStatisticUseCaseProvider;
     private Provider<BottomNavViewModel.Factory> bottomNavViewModelFactoryProvider;
     private Provider<Router> routerProvider;
     private Provider<DetailStatisticViewModel> detailStatisticViewModelProvider;
-    private InviteFriendsViewModel_Factory inviteFriendsViewModel_Factory;
+    private InviteFriendsViewModelFactory_Factory inviteFriendsViewModel_Factory;
     private Provider<ScreenProvider> screenProviderProvider;
-    private Provider<MapAttributesViewModel> mapAttributesViewModelProvider;
-    private Provider<InviteFriendsViewModel.Factory> inviteFriendsViewModelFactoryProvider;
+    private Provider<FilterViewModel> mapAttributesViewModelProvider;
+    private Provider<InviteFriendsViewModelFactory.AssistedFactory> inviteFriendsViewModelFactoryProvider;
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
-    private Provider<MapObjectsViewModel2> mapObjectsViewModel2Provider;
+    private Provider<MapObjectListViewModel> mapObjectsViewModel2Provider;
     private Provider<ReserveLoadUseCase> reserveLoadUseCaseProvider;
-    private Provider<PushNotificationsViewModel> pushNotificationsViewModelProvider;
+    private Provider<FuelViewModel> pushNotificationsViewModelProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private Provider<MakeBidUseCase> makeBidUseCaseProvider;
-    private Provider<TripsViewModel> tripsViewModelProvider;
+    private Provider<AllDriverTripsViewModel> tripsViewModelProvider;
     private Provider<MapScreenViewModel> mapScreenViewModelProvider;
     private LoadDetailViewModel_Factory loadDetailViewModel_Factory;
     private Provider<ContactRepository> contactRepositoryProvider;
-    private Provider<GetLoadsCountUseCase> getLoadsCountUseCaseProvider;
+    private Provider<ChatController> getLoadsCountUseCaseProvider;
     private Provider<LoadDetailViewModel.Factory> loadDetailViewModelFactoryProvider;
     private Provider<FileRepository> fileRepositoryProvider;
-    private Provider<GetLoadTabsUseCase> getLoadTabsUseCaseProvider;
+    private Provider<GetLoadsAndBidsCountUseCase> getLoadTabsUseCaseProvider;
     private Provider<CancelOfferTimeIsUpUseCase> cancelOfferTimeIsUpUseCaseProvider;
     private Provider<ContactsViewModel> contactsViewModelProvider;
     private Provider<LoadsTabContainerViewModel> loadsTabContainerViewModelProvider;
     private Provider<CancelOfferUseCase> cancelOfferUseCaseProvider;
     private Provider<SaveBaseUserDataUseCase> saveBaseUserDataUseCaseProvider;
-    private Provider<InfoViewModel> infoViewModelProvider;
-    private OfferViewModel_Factory offerViewModel_Factory;
+    private Provider<HelpDetailViewModel> infoViewModelProvider;
+    private OfferViewModelFactory_Factory offerViewModel_Factory;
     private Provider<BaseDataViewModel> baseDataViewModelProvider;
-    private Provider<SuccessViewModel> successViewModelProvider;
-    private Provider<OfferViewModel.Factory> offerViewModelFactoryProvider;
-    private Provider<GetCountriesUseCase> getCountriesUseCaseProvider;
+    private Provider<ResultViewModel> successViewModelProvider;
+    private Provider<OfferViewModelFactory.AssistedFactory> offerViewModelFactoryProvider;
+    private Provider<CountriesUseCase> getCountriesUseCaseProvider;
     private Provider<LocationPermissionViewModel> locationPermissionViewModelProvider;
-    private HelpHomeViewModel_Factory helpHomeViewModel_Factory;
+    private DriverSupportViewModel_Factory helpHomeViewModel_Factory;
     /**
      * Of the two modules passed to the constructor, only the app module is kept in a field. The
      * inject methods for the two services call the module directly rather than going through a
      * provider field.
      */
     private final AppComponentImpl appComponentImpl = this;
-    private final AppModule appModule;
+    private final Module appModule;
 
     /**
      * The help home screen gets its own dedicated view model factory rather than the shared
      * class-keyed one, because its view model is not in mapOfViewModelProviders.
      */
-    private HelpHomeFragment injectHelpHomeFragment(HelpHomeFragment instance) {
+    private HelpHomeFragment injectHelpHomeFragment2(HelpHomeFragment instance) {
       HelpHomeFragment_MembersInjector.injectViewModelFactory(instance, helpHomeViewModelFactoryProvider.get());
       return instance;
     }
@@ -193,13 +201,13 @@ public final class AppComponents {
      * mapOfViewModelProviders. A fragment that needs a class missing from that map would have
      * nothing to resolve it.
      */
-    private EmergencyNumberFragment injectEmergencyNumberFragment(EmergencyNumberFragment instance) {
+    private EmergencyNumberFragment injectEmergencyNumberFragment2(EmergencyNumberFragment instance) {
       EmergencyNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private MapAttributesFragment injectMapAttributesFragment(MapAttributesFragment instance) {
-      MapAttributesFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private FilterBottomSheet injectFilterBottomSheet2(FilterBottomSheet instance) {
+      FilterBottomSheet_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -207,38 +215,38 @@ public final class AppComponents {
      * The bottom navigation view model has no entry in the class-keyed map, so this fragment
      * depends entirely on its dedicated factory.
      */
-    private BottomNavFragment injectBottomNavFragment(BottomNavFragment instance) {
+    private BottomNavFragment injectBottomNavFragment2(BottomNavFragment instance) {
       BottomNavFragment_MembersInjector.injectViewModelFactory(instance, bottomNavViewModelFactoryProvider.get());
       return instance;
     }
 
-    private PushNotificationsFragment injectPushNotificationsFragment(PushNotificationsFragment instance) {
-      PushNotificationsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private FuelFragment injectFuelFragment2(FuelFragment instance) {
+      FuelFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private FullTimeFragment injectFullTimeFragment(FullTimeFragment instance) {
-      FullTimeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private FullTimeHomeFragment injectFullTimeHomeFragment2(FullTimeHomeFragment instance) {
+      FullTimeHomeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private InfoFragment injectInfoFragment(InfoFragment instance) {
-      InfoFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private HelpDetailFragment injectHelpDetailFragment2(HelpDetailFragment instance) {
+      HelpDetailFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private FaqFragment injectFaqFragment(FaqFragment instance) {
-      FaqFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private HelpListFragment injectHelpListFragment2(HelpListFragment instance) {
+      HelpListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private ImageFragment injectImageFragment(ImageFragment instance) {
-      ImageFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private ImageFullSizeFragment injectImageFullSizeFragment2(ImageFullSizeFragment instance) {
+      ImageFullSizeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private AboutAppFragment injectAboutAppFragment(AboutAppFragment instance) {
-      AboutAppFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private OnboardingAboutAppFragment injectOnboardingAboutAppFragment2(OnboardingAboutAppFragment instance) {
+      OnboardingAboutAppFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -246,7 +254,7 @@ public final class AppComponents {
      * Uses the dedicated invite friends factory because InviteFriendsViewModel is not in the
      * class-keyed map.
      */
-    private InviteFriendsFragment injectInviteFriendsFragment(InviteFriendsFragment instance) {
+    private InviteFriendsFragment injectInviteFriendsFragment2(InviteFriendsFragment instance) {
       InviteFriendsFragment_MembersInjector.injectViewModelFactory(instance, inviteFriendsViewModelFactoryProvider.get());
       return instance;
     }
@@ -256,23 +264,23 @@ public final class AppComponents {
      * BaseLoadFragment, and the load detail factory goes into the fragment's own field. Both are
      * needed, because LoadDetailViewModel is not in the class-keyed map.
      */
-    private LoadDetailFragment injectLoadDetailFragment(LoadDetailFragment instance) {
+    private PartTimeDetailFragment injectPartTimeDetailFragment2(PartTimeDetailFragment instance) {
       BaseLoadFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-      LoadDetailFragment_MembersInjector.injectLoadDetailViewModelFactory(instance, loadDetailViewModelFactoryProvider.get());
+      PartTimeDetailFragment_MembersInjector.injectLoadDetailViewModelFactory(instance, loadDetailViewModelFactoryProvider.get());
       return instance;
     }
 
-    private LoadsListFragment injectLoadsListFragment(LoadsListFragment instance) {
+    private LoadsListFragment injectLoadsListFragment2(LoadsListFragment instance) {
       LoadsListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private LoadsTabContainerFragment injectLoadsTabContainerFragment(LoadsTabContainerFragment instance) {
-      LoadsTabContainerFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private PartTimeContainerFragment injectPartTimeContainerFragment2(PartTimeContainerFragment instance) {
+      PartTimeContainerFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private LocationPermissionFragment injectLocationPermissionFragment(LocationPermissionFragment instance) {
+    private LocationPermissionFragment injectLocationPermissionFragment2(LocationPermissionFragment instance) {
       LocationPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
@@ -282,7 +290,7 @@ public final class AppComponents {
      * that moment. It does not go through appPreferencesProvider. This is why appModule must be
      * assigned before any injection can run.
      */
-    private LocationService injectLocationService(LocationService service) {
+    private LocationService injectLocationService2(LocationService service) {
       LocationService_MembersInjector.injectAppPreferences(service, ProvideAppPreferencesFactory.provideAppPreferences(appModule));
       return service;
     }
@@ -293,7 +301,7 @@ public final class AppComponents {
      * routerProvider, which ties the activity's navigation to the routers given to every view
      * model.
      */
-    private MainActivity injectMainActivity(MainActivity activity) {
+    private MainActivity injectMainActivity2(MainActivity activity) {
       MainActivity_MembersInjector.injectViewModelFactory(activity, viewModelFactory());
       MainActivity_MembersInjector.injectNavigatorHolder(activity, navigatorHolderProvider.get());
       MainActivity_MembersInjector.injectErrorReporter(activity, errorReporterProvider.get());
@@ -304,17 +312,17 @@ public final class AppComponents {
      * The map object detail view model is built only through its dedicated factory. It has no
      * entry in the class-keyed map.
      */
-    private MapObjectDetailFragment injectMapObjectDetailFragment(MapObjectDetailFragment instance) {
-      MapObjectDetailFragment_MembersInjector.injectViewModelFactory(instance, mapObjectDetailViewModelFactoryProvider.get());
+    private MapAddEditAddressFragment injectMapAddEditAddressFragment2(MapAddEditAddressFragment instance) {
+      MapAddEditAddressFragment_MembersInjector.injectViewModelFactory(instance, mapObjectDetailViewModelFactoryProvider.get());
       return instance;
     }
 
-    private MapObjectsFragment2 injectMapObjectsFragment2(MapObjectsFragment2 instance) {
-      MapObjectsFragment2_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private MapWithObjectsFragment injectMapWithObjectsFragment2(MapWithObjectsFragment instance) {
+      MapWithObjectsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private MapObjectsFragment injectMapObjectsFragment(MapObjectsFragment instance) {
+    private MapObjectsFragment injectMapObjectsFragment2(MapObjectsFragment instance) {
       MapObjectsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
@@ -325,25 +333,25 @@ public final class AppComponents {
      * fields never hold the same instance. OfferViewModel itself comes only from the dedicated
      * offer factory.
      */
-    private OfferFragment injectOfferFragment(OfferFragment instance) {
+    private CounterOfferFragment injectCounterOfferFragment2(CounterOfferFragment instance) {
       BaseLoadFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-      OfferFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-      OfferFragment_MembersInjector.injectOfferViewModelFactory(instance, offerViewModelFactoryProvider.get());
+      CounterOfferFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      CounterOfferFragment_MembersInjector.injectOfferViewModelFactory(instance, offerViewModelFactoryProvider.get());
       return instance;
     }
 
-    private PartTimeFragment injectPartTimeFragment(PartTimeFragment instance) {
+    private PartTimeFragment injectPartTimeFragment2(PartTimeFragment instance) {
       PartTimeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private PhoneFragment injectPhoneFragment(PhoneFragment instance) {
-      PhoneFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private PhoneNumberFragment injectPhoneNumberFragment2(PhoneNumberFragment instance) {
+      PhoneNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private TermsFragment injectTermsFragment(TermsFragment instance) {
-      TermsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private PrivacyPolicyFragment injectPrivacyPolicyFragment2(PrivacyPolicyFragment instance) {
+      PrivacyPolicyFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -351,7 +359,7 @@ public final class AppComponents {
      * Uses the dedicated trip problems factory because TripProblemsViewModel is not in the
      * class-keyed map.
      */
-    private TripProblemsFragment injectTripProblemsFragment(TripProblemsFragment instance) {
+    private TripProblemsFragment injectTripProblemsFragment2(TripProblemsFragment instance) {
       TripProblemsFragment_MembersInjector.injectViewModelFactory(instance, tripProblemsViewModelFactoryProvider.get());
       return instance;
     }
@@ -360,52 +368,52 @@ public final class AppComponents {
      * Same direct module call as in injectLocationService. The service reads preferences from the
      * module, not from appPreferencesProvider.
      */
-    private PushFirebaseService injectPushFirebaseService(PushFirebaseService service) {
+    private PushFirebaseService injectPushFirebaseService2(PushFirebaseService service) {
       PushFirebaseService_MembersInjector.injectAppPreferences(service, ProvideAppPreferencesFactory.provideAppPreferences(appModule));
       return service;
     }
 
     /**
-     * Uses the dedicated truck license factory because TruckLicenseViewModel is not in the
+     * Uses the dedicated truck license factory because RegistrationCardViewModel is not in the
      * class-keyed map.
      */
-    private TruckLicenseFragment injectTruckLicenseFragment(TruckLicenseFragment instance) {
+    private TruckLicenseFragment injectTruckLicenseFragment2(TruckLicenseFragment instance) {
       TruckLicenseFragment_MembersInjector.injectViewModelFactory(instance, truckLicenseViewModelFactoryProvider.get());
       return instance;
     }
 
-    private MapSearchFragment injectMapSearchFragment(MapSearchFragment instance) {
-      MapSearchFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private MapSelectAddressFragment injectMapSelectAddressFragment2(MapSelectAddressFragment instance) {
+      MapSelectAddressFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
+    private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
       SettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     /**
-     * Two fields are set. The dedicated SMS code factory is for SmsCodeViewModel, which is absent
+     * Two fields are set. The dedicated SMS code factory is for SmsViewModel, which is absent
      * from the class-keyed map. The shared factory serves the fragment's other view models.
      */
-    private SmsCodeFragment injectSmsCodeFragment(SmsCodeFragment instance) {
-      SmsCodeFragment_MembersInjector.injectSmsCodeViewModelFactory(instance, smsCodeViewModelFactoryProvider.get());
-      SmsCodeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private SmsVerificationFragment injectSmsVerificationFragment2(SmsVerificationFragment instance) {
+      SmsVerificationFragment_MembersInjector.injectSmsCodeViewModelFactory(instance, smsCodeViewModelFactoryProvider.get());
+      SmsVerificationFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private StartWorkFragment injectStartWorkFragment(StartWorkFragment instance) {
+    private StartWorkFragment injectStartWorkFragment2(StartWorkFragment instance) {
       StartWorkFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private SuccessFragment injectSuccessFragment(SuccessFragment instance) {
-      SuccessFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private ResultFragment injectResultFragment2(ResultFragment instance) {
+      ResultFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private StatusFragment injectStatusFragment(StatusFragment instance) {
-      StatusFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private AchievementsFragment injectAchievementsFragment2(AchievementsFragment instance) {
+      AchievementsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -415,7 +423,7 @@ public final class AppComponents {
      * initialize2 reads many fields set here, so this method must run first.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(AppModule appModuleParam, DataModule dataModuleParam, Context contextParam,
+    private void initialize(Module appModuleParam, DataModule dataModuleParam, Context contextParam,
         Application applicationParam) {
       // The app module is the only source for these use cases and services. Each factory wraps the
       // same module instance that the constructor stored in appModule.
@@ -434,7 +442,7 @@ public final class AppComponents {
       // The router holder is wrapped in ScopedProvider, unlike most neighbouring providers. It
       // must be created before routerProvider here and before navigatorHolderProvider further
       // down, because both take it as an argument.
-      routerHolderProvider = ScopedProvider.create(ProvideRouterHolderFactory.create(dataModuleParam));
+      routerHolderProvider = DoubleCheck.provider(ProvideRouterHolderFactory.create(dataModuleParam));
       // Every screen's view model receives this routerProvider, and all of them are backed by the
       // one routerHolderProvider above.
       routerProvider = ProvideRouterFactory.create(dataModuleParam, routerHolderProvider);
@@ -442,8 +450,8 @@ public final class AppComponents {
       // This view model takes fourteen dependencies, and all of them must already be assigned.
       // Moving any of their assignments below this line would pass null into the factory.
       mainActivityViewModelProvider = MainActivityViewModel_Factory.create(appUpdateCheckUseCaseProvider, pushHandlerProvider, messagingServiceProvider, getAllTripsUseCaseProvider, getTripUseCaseProvider, updateLocationDbUseCaseProvider, conversationViewModelProvider, getDriverDataUseCaseProvider, profileLogicProvider, logAmplitudeEventUseCaseProvider, appNotificationManagerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      pushNotificationsViewModelProvider = PushNotificationsViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      tripsViewModelProvider = TripsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, getAllTripsUseCaseProvider);
+      pushNotificationsViewModelProvider = FuelViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
+      tripsViewModelProvider = AllDriverTripsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, getAllTripsUseCaseProvider);
       contactRepositoryProvider = ProvideContactRepositoryFactory.create(appModuleParam);
       fileRepositoryProvider = ProvideFileRepositoryFactory.create(appModuleParam);
       contactsViewModelProvider = ContactsViewModel_Factory.create(contactRepositoryProvider, fileRepositoryProvider, routerProvider);
@@ -459,20 +467,20 @@ public final class AppComponents {
       // assignment has to stay above both uses.
       phoneViewModelProvider = PhoneViewModel_Factory.create(logAmplitudeEventUseCaseProvider, getCountriesUseCaseProvider, phoneAuthUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider);
       getFaqQuestionsUseCaseProvider = ProvideGetFaqQuestionsUseCaseFactory.create(appModuleParam);
-      faqViewModelProvider = FaqViewModel_Factory.create(getFaqQuestionsUseCaseProvider, logAmplitudeEventUseCaseProvider, screenProviderProvider, routerProvider, (Provider) DispatchersFactory.create());
-      aboutAppViewModelProvider = AboutAppViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      faqViewModelProvider = HelpListViewModel_Factory.create(getFaqQuestionsUseCaseProvider, logAmplitudeEventUseCaseProvider, screenProviderProvider, routerProvider, (Provider) DispatchersFactory.create());
+      aboutAppViewModelProvider = IntroViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
       getTermsUseCaseProvider = ProvideGetTermsUseCaseFactory.create(appModuleParam);
       termsViewModelProvider = TermsViewModel_Factory.create(getTermsUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
       getAgreementUseCaseProvider = ProvideGetAgreementUseCaseFactory.create(appModuleParam);
       agreementViewModelProvider = AgreementViewModel_Factory.create(getAgreementUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
       emergencyNumberViewModelProvider = EmergencyNumberViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider);
       profileViewModelProvider = ProfileViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider);
-      documentsViewModelProvider = DocumentsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      driverDataViewModelProvider = DriverDataViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      truckAndTrailerViewModelProvider = TruckAndTrailerViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      documentsViewModelProvider = DriverLicenseViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      driverDataViewModelProvider = DriverViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      truckAndTrailerViewModelProvider = ChooseTruckAndTrailerViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
       settingsViewModelProvider = SettingsViewModel_Factory.create(appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create(), routerProvider);
       appEventLoggerProvider = ProvideAppEventLoggerFactory.create(appModuleParam);
-      workTimeViewModelProvider = WorkTimeViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, appEventLoggerProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      workTimeViewModelProvider = CompanyViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, appEventLoggerProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
       getFullTimeStatisticUseCaseProvider = ProvideGetFullTimeStatisticUseCaseFactory.create(appModuleParam);
       fullTimeViewModelProvider = FullTimeViewModel_Factory.create(getFullTimeStatisticUseCaseProvider, screenProviderProvider, routerProvider);
       startWorkUseCaseProvider = ProvideStartWorkUseCaseFactory.create(appModuleParam);
@@ -487,7 +495,7 @@ public final class AppComponents {
       getLoadsUseCaseProvider = ProvideGetLoadsUseCaseFactory.create(appModuleParam);
       // Reuses appEventLoggerProvider, which is assigned before the work time view model, together
       // with three load and search use cases assigned just above.
-      partTimeViewModelProvider = PartTimeViewModel_Factory.create(conversationViewModelProvider, updateSearchDataUseCaseProvider, getSearchFiltersUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getLoadsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      partTimeViewModelProvider = PartTimeHomeViewModel_Factory.create(conversationViewModelProvider, updateSearchDataUseCaseProvider, getSearchFiltersUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getLoadsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
       addToFavUseCaseProvider = ProvideAddToFavUseCaseFactory.create(appModuleParam);
       removeFromFavUseCaseProvider = ProvideRemoveFromFavUseCaseFactory.create(appModuleParam);
       getFavoriteLoadsUseCaseProvider = ProvideGetFavoriteLoadsUseCaseFactory.create(appModuleParam);
@@ -500,35 +508,35 @@ public final class AppComponents {
       // categoryRepositoryProvider, getMapObjectsUseCaseProvider and
       // getMapAttributesUseCaseProvider are shared by several map screens below and in
       // initialize2, so they must be assigned here, before their first use.
-      mapObjectsViewModelProvider = MapObjectsViewModel_Factory.create(getCategoryApiUseCaseProvider, getMapAttributesUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, categoryRepositoryProvider, getMapObjectsUseCaseProvider, (Provider) DispatchersFactory.create());
+      mapObjectsViewModelProvider = MapWithObjectsViewModel_Factory.create(getCategoryApiUseCaseProvider, getMapAttributesUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, categoryRepositoryProvider, getMapObjectsUseCaseProvider, (Provider) DispatchersFactory.create());
       cacheManagerProvider = ProvideCacheManagerFactory.create(appModuleParam);
       // cacheManagerProvider is also used by the discount detail view model in initialize2. Moving
       // this assignment into initialize2 after that use would pass null.
       discountListViewModelProvider = DiscountListViewModel_Factory.create(routerProvider, screenProviderProvider, cacheManagerProvider, (Provider) DispatchersFactory.create());
       getDetailStatisticUseCaseProvider = ProvideGetDetailStatisticUseCaseFactory.create(appModuleParam);
       detailStatisticViewModelProvider = DetailStatisticViewModel_Factory.create(getDetailStatisticUseCaseProvider, appPreferencesProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider, routerProvider);
-      mapAttributesViewModelProvider = MapAttributesViewModel_Factory.create(getMapAttributesUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
-      mapObjectsViewModel2Provider = MapObjectsViewModel2_Factory.create(routerProvider, getMapObjectsUseCaseProvider, appPreferencesProvider, categoryRepositoryProvider, getMapAttributesUseCaseProvider, (Provider) DispatchersFactory.create());
+      mapAttributesViewModelProvider = FilterViewModel_Factory.create(getMapAttributesUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
+      mapObjectsViewModel2Provider = MapObjectListViewModel_Factory.create(routerProvider, getMapObjectsUseCaseProvider, appPreferencesProvider, categoryRepositoryProvider, getMapAttributesUseCaseProvider, (Provider) DispatchersFactory.create());
       analyticsTrackerProvider = ProvideAnalyticsTrackerFactory.create(appModuleParam);
       mapScreenViewModelProvider = MapScreenViewModel_Factory.create(analyticsTrackerProvider, routerProvider);
       getLoadsCountUseCaseProvider = ProvideGetLoadsCountUseCaseFactory.create(appModuleParam);
       getLoadTabsUseCaseProvider = ProvideGetLoadTabsUseCaseFactory.create(appModuleParam);
       loadsTabContainerViewModelProvider = LoadsTabContainerViewModel_Factory.create(conversationViewModelProvider, getLoadsCountUseCaseProvider, logAmplitudeEventUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create(), getLoadTabsUseCaseProvider);
-      infoViewModelProvider = InfoViewModel_Factory.create(routerProvider);
-      successViewModelProvider = SuccessViewModel_Factory.create(routerProvider);
+      infoViewModelProvider = HelpDetailViewModel_Factory.create(routerProvider);
+      successViewModelProvider = ResultViewModel_Factory.create(routerProvider);
       locationPermissionViewModelProvider = LocationPermissionViewModel_Factory.create(appPreferencesProvider, routerProvider);
       getTransactionsUseCaseProvider = ProvideGetTransactionsUseCaseFactory.create(appModuleParam);
       transactionListViewModelProvider = TransactionListViewModel_Factory.create(getTransactionsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, getDriverDataUseCaseProvider);
       transactionGraphViewModelProvider = TransactionGraphViewModel_Factory.create(getTransactionsUseCaseProvider, getDriverDataUseCaseProvider, appPreferencesProvider, routerProvider);
       imageViewModelProvider = ImageViewModel_Factory.create(routerProvider);
-      mapSearchViewModelProvider = MapSearchViewModel_Factory.create(routerProvider, getMapObjectsUseCaseProvider, getMapAttributesUseCaseProvider, categoryRepositoryProvider);
+      mapSearchViewModelProvider = MapSelectAddressViewModel_Factory.create(routerProvider, getMapObjectsUseCaseProvider, categoryRepositoryProvider);
       // Created after routerHolderProvider and takes that same instance, so the navigator holder
       // and the router wrap one shared holder. Like routerHolderProvider and
       // errorReporterProvider, it is wrapped in ScopedProvider.
-      navigatorHolderProvider = ScopedProvider.create(ProvideNavigatorHolderFactory.create(dataModuleParam, routerHolderProvider));
+      navigatorHolderProvider = DoubleCheck.provider(ProvideNavigatorHolderFactory.create(dataModuleParam, routerHolderProvider));
       // errorReporterProvider is read only by injectMainActivity, through a ScopedProvider
       // wrapper.
-      errorReporterProvider = ScopedProvider.create(ProvideErrorReporterFactory.create(appModuleParam));
+      errorReporterProvider = DoubleCheck.provider(ProvideErrorReporterFactory.create(appModuleParam));
       getDelayTimeUseCaseProvider = ProvideGetDelayTimeUseCaseFactory.create(appModuleParam);
       getDelayReasonsUseCaseProvider = ProvideGetDelayReasonsUseCaseFactory.create(appModuleParam);
       // appCrashReporterProvider and uploadImageUseCaseProvider are shared by the delay and point
@@ -539,14 +547,14 @@ public final class AppComponents {
       // Each view model that needs a dedicated factory is built in two steps. First the _Factory
       // is created from providers, then the _Factory_Impl wraps it into the provider that
       // fragments read. The first step must come before the second.
-      delayViewModel_Factory = DelayViewModel_Factory.create(getDelayTimeUseCaseProvider, getDelayReasonsUseCaseProvider, getTripUseCaseProvider, appCrashReporterProvider, logAmplitudeEventUseCaseProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
-      delayViewModelFactoryProvider = DelayViewModel_Factory_Impl.create(delayViewModel_Factory);
+      delayViewModel_Factory = ProblemViewModel_Factory.create(getDelayTimeUseCaseProvider, getDelayReasonsUseCaseProvider, getTripUseCaseProvider, appCrashReporterProvider, logAmplitudeEventUseCaseProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      delayViewModelFactoryProvider = ProblemViewModel_Factory_Impl.create(delayViewModel_Factory);
       getAllProblemsListUseCaseProvider = ProvideGetAllProblemsListUseCaseFactory.create(appModuleParam);
-      tripProblemsViewModel_Factory = TripProblemsViewModel_Factory.create(getAllProblemsListUseCaseProvider, getTripUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
-      tripProblemsViewModelFactoryProvider = TripProblemsViewModel_Factory_Impl.create(tripProblemsViewModel_Factory);
+      tripProblemsViewModel_Factory = TripProblemsViewModelFactory_Factory.create(getAllProblemsListUseCaseProvider, getTripUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      tripProblemsViewModelFactoryProvider = TripProblemsViewModelFactory_Factory_Impl.create(tripProblemsViewModel_Factory);
       updatePointTaskUseCaseProvider = ProvideUpdatePointTaskUseCaseFactory.create(appModuleParam);
-      pointTaskViewModel_Factory = PointTaskViewModel_Factory.create(getTripUseCaseProvider, updatePointTaskUseCaseProvider, appCrashReporterProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
-      pointTaskViewModelFactoryProvider = PointTaskViewModel_Factory_Impl.create(pointTaskViewModel_Factory);
+      pointTaskViewModel_Factory = TripDetailsViewModelFactory_Factory.create(getTripUseCaseProvider, updatePointTaskUseCaseProvider, appCrashReporterProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      pointTaskViewModelFactoryProvider = TripDetailsViewModelFactory_Factory_Impl.create(pointTaskViewModel_Factory);
       // These five providers are not used by anything in this method. They are consumed by the
       // current trip view model at the start of initialize2, which is why they must be assigned
       // before initialize2 runs.
@@ -557,8 +565,8 @@ public final class AppComponents {
       articleRepositoryProvider = ProvideArticleRepositoryFactory.create(appModuleParam);
     }
 
-    private TransactionGraphFragment injectTransactionGraphFragment(TransactionGraphFragment instance) {
-      TransactionGraphFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private AvailableFundsFragment injectAvailableFundsFragment2(AvailableFundsFragment instance) {
+      AvailableFundsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -569,29 +577,29 @@ public final class AppComponents {
      * initialize.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize2(AppModule appModuleParam, DataModule dataModuleParam, Context contextParam,
+    private void initialize2(Module appModuleParam, DataModule dataModuleParam, Context contextParam,
         Application applicationParam) {
       // This view model takes fourteen providers. Apart from the two Google route and article
       // providers, all of them were created in initialize.
-      currentTripViewModel_Factory = CurrentTripViewModel_Factory.create(getTripUseCaseProvider, channelRepositoryProvider, updatePointTaskUseCaseProvider, widgetRepositoryProvider, profileStoreProvider, getDriverDataUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getGoogleRouteUseCaseProvider, articleRepositoryProvider, getAllProblemsListUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider);
-      currentTripViewModelFactoryProvider = CurrentTripViewModel_Factory_Impl.create(currentTripViewModel_Factory);
-      welcomeViewModel_Factory = WelcomeViewModel_Factory.create(appPreferencesProvider, routerProvider);
-      welcomeViewModelFactoryProvider = WelcomeViewModel_Factory_Impl.create(welcomeViewModel_Factory);
+      currentTripViewModel_Factory = TripViewModelFactory_Factory.create(getTripUseCaseProvider, channelRepositoryProvider, updatePointTaskUseCaseProvider, widgetRepositoryProvider, profileStoreProvider, getDriverDataUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getGoogleRouteUseCaseProvider, articleRepositoryProvider, getAllProblemsListUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider);
+      currentTripViewModelFactoryProvider = TripViewModelFactory_Factory_Impl.create(currentTripViewModel_Factory);
+      welcomeViewModel_Factory = UpdateAppViewModelFactory_Factory.create(appPreferencesProvider, routerProvider);
+      welcomeViewModelFactoryProvider = UpdateAppViewModelFactory_Factory_Impl.create(welcomeViewModel_Factory);
       verifySmsCodeUseCaseProvider = ProvideVerifySmsCodeUseCaseFactory.create(appModuleParam);
       sendSmsAgainUseCaseProvider = ProvideSendSmsAgainUseCaseFactory.create(appModuleParam);
-      smsCodeViewModel_Factory = SmsCodeViewModel_Factory.create(verifySmsCodeUseCaseProvider, sendSmsAgainUseCaseProvider, routerProvider, screenProviderProvider);
-      smsCodeViewModelFactoryProvider = SmsCodeViewModel_Factory_Impl.create(smsCodeViewModel_Factory);
-      deliveryViewModel_Factory = DeliveryViewModel_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
-      deliveryViewModelFactoryProvider = DeliveryViewModel_Factory_Impl.create(deliveryViewModel_Factory);
-      deliveryHistoryViewModel_Factory = DeliveryHistoryViewModel_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
-      deliveryHistoryViewModelFactoryProvider = DeliveryHistoryViewModel_Factory_Impl.create(deliveryHistoryViewModel_Factory);
+      smsCodeViewModel_Factory = SendSmsViewModelFactory_Factory.create(verifySmsCodeUseCaseProvider, sendSmsAgainUseCaseProvider, routerProvider, screenProviderProvider);
+      smsCodeViewModelFactoryProvider = SendSmsViewModelFactory_Factory_Impl.create(smsCodeViewModel_Factory);
+      deliveryViewModel_Factory = QrCodeViewModelFactory_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
+      deliveryViewModelFactoryProvider = QrCodeViewModelFactory_Factory_Impl.create(deliveryViewModel_Factory);
+      deliveryHistoryViewModel_Factory = FuelCardViewModel_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
+      deliveryHistoryViewModelFactoryProvider = FuelCardViewModel_Factory_Impl.create(deliveryHistoryViewModel_Factory);
       getDiscountUseCaseProvider = ProvideGetDiscountUseCaseFactory.create(appModuleParam);
-      discountDetailViewModel_Factory = DiscountDetailViewModel_Factory.create(getDiscountUseCaseProvider, cacheManagerProvider, logAmplitudeEventUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
-      discountDetailViewModelFactoryProvider = DiscountDetailViewModel_Factory_Impl.create(discountDetailViewModel_Factory);
+      discountDetailViewModel_Factory = DiscountDetailViewModelFactory_Factory.create(getDiscountUseCaseProvider, cacheManagerProvider, logAmplitudeEventUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      discountDetailViewModelFactoryProvider = DiscountDetailViewModelFactory_Factory_Impl.create(discountDetailViewModel_Factory);
       bottomNavViewModel_Factory = BottomNavViewModel_Factory.create(appCrashReporterProvider, appPreferencesProvider, routerProvider, logAmplitudeEventUseCaseProvider);
       bottomNavViewModelFactoryProvider = BottomNavViewModel_Factory_Impl.create(bottomNavViewModel_Factory);
-      inviteFriendsViewModel_Factory = InviteFriendsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
-      inviteFriendsViewModelFactoryProvider = InviteFriendsViewModel_Factory_Impl.create(inviteFriendsViewModel_Factory);
+      inviteFriendsViewModel_Factory = InviteFriendsViewModelFactory_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
+      inviteFriendsViewModelFactoryProvider = InviteFriendsViewModelFactory_Factory_Impl.create(inviteFriendsViewModel_Factory);
       reserveLoadUseCaseProvider = ProvideReserveLoadUseCaseFactory.create(appModuleParam);
       makeBidUseCaseProvider = ProvideMakeBidUseCaseFactory.create(appModuleParam);
       // reserveLoadUseCaseProvider and makeBidUseCaseProvider are shared with the offer view model
@@ -602,83 +610,83 @@ public final class AppComponents {
       cancelOfferUseCaseProvider = ProvideCancelOfferUseCaseFactory.create(appModuleParam);
       // Reuses getGoogleRouteUseCaseProvider from initialize together with the reserve and bid
       // providers assigned above.
-      offerViewModel_Factory = OfferViewModel_Factory.create(cancelOfferTimeIsUpUseCaseProvider, getGoogleRouteUseCaseProvider, makeBidUseCaseProvider, cancelOfferUseCaseProvider, reserveLoadUseCaseProvider, logAmplitudeEventUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      offerViewModelFactoryProvider = OfferViewModel_Factory_Impl.create(offerViewModel_Factory);
-      helpHomeViewModel_Factory = HelpHomeViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
-      helpHomeViewModelFactoryProvider = HelpHomeViewModel_Factory_Impl.create(helpHomeViewModel_Factory);
-      feedbackViewModel_Factory = FeedbackViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, appPreferencesProvider, routerProvider);
-      feedbackViewModelFactoryProvider = FeedbackViewModel_Factory_Impl.create(feedbackViewModel_Factory);
+      offerViewModel_Factory = OfferViewModelFactory_Factory.create(cancelOfferTimeIsUpUseCaseProvider, getGoogleRouteUseCaseProvider, makeBidUseCaseProvider, cancelOfferUseCaseProvider, reserveLoadUseCaseProvider, logAmplitudeEventUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
+      offerViewModelFactoryProvider = OfferViewModelFactory_Factory_Impl.create(offerViewModel_Factory);
+      helpHomeViewModel_Factory = DriverSupportViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      helpHomeViewModelFactoryProvider = DriverSupportViewModel_Factory_Impl.create(helpHomeViewModel_Factory);
+      feedbackViewModel_Factory = UpdateToProViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, appPreferencesProvider, routerProvider);
+      feedbackViewModelFactoryProvider = UpdateToProViewModel_Factory_Impl.create(feedbackViewModel_Factory);
       getObjectDetailsUseCaseProvider = ProvideGetObjectDetailsUseCaseFactory.create(appModuleParam);
       getCommentsUseCaseProvider = ProvideGetCommentsUseCaseFactory.create(appModuleParam);
-      mapObjectDetailViewModel_Factory = MapObjectDetailViewModel_Factory.create(getMapObjectsUseCaseProvider, getObjectDetailsUseCaseProvider, getCommentsUseCaseProvider, getMapAttributesUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
-      mapObjectDetailViewModelFactoryProvider = MapObjectDetailViewModel_Factory_Impl.create(mapObjectDetailViewModel_Factory);
-      truckOrTrailerViewModel_Factory = TruckOrTrailerViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      truckOrTrailerViewModelFactoryProvider = TruckOrTrailerViewModel_Factory_Impl.create(truckOrTrailerViewModel_Factory);
-      truckLicenseViewModel_Factory = TruckLicenseViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      truckLicenseViewModelFactoryProvider = TruckLicenseViewModel_Factory_Impl.create(truckLicenseViewModel_Factory);
+      mapObjectDetailViewModel_Factory = MapAddEditModule_Factory.create(getMapObjectsUseCaseProvider, getObjectDetailsUseCaseProvider, getCommentsUseCaseProvider, getMapAttributesUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      mapObjectDetailViewModelFactoryProvider = MapAddEditModule_Factory_Impl.create(mapObjectDetailViewModel_Factory);
+      truckOrTrailerViewModel_Factory = ScreenViewModelFactory2_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      truckOrTrailerViewModelFactoryProvider = ScreenViewModelFactory2_Factory_Impl.create(truckOrTrailerViewModel_Factory);
+      truckLicenseViewModel_Factory = ScreenViewModelFactory_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      truckLicenseViewModelFactoryProvider = ScreenViewModelFactory_Factory_Impl.create(truckLicenseViewModel_Factory);
       // The location worker depends only on updateLocationDbUseCaseProvider. Its wrapped factory
       // is the single entry returned by mapOfWorkerFactories.
       workerSaveLocation_Factory = WorkerSaveLocation_Factory.create(updateLocationDbUseCaseProvider);
       workerSaveLocationFactoryProvider = WorkerSaveLocation_Factory_Impl.create(workerSaveLocation_Factory);
     }
 
-    private TransactionListFragment injectTransactionListFragment(TransactionListFragment instance) {
-      TransactionListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private TransactionsFragment injectTransactionsFragment2(TransactionsFragment instance) {
+      TransactionsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private ContactsFragment injectContactsFragment(ContactsFragment instance) {
-      ContactsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private ContactListFragment injectContactListFragment2(ContactListFragment instance) {
+      ContactListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private CurrentTripFragment injectCurrentTripFragment(CurrentTripFragment instance) {
-      CurrentTripFragment_MembersInjector.injectViewModelFactory(instance, currentTripViewModelFactoryProvider.get());
+    private TripDetailFragment injectTripDetailFragment2(TripDetailFragment instance) {
+      TripDetailFragment_MembersInjector.injectViewModelFactory(instance, currentTripViewModelFactoryProvider.get());
       return instance;
     }
 
-    private PointTaskFragment injectPointTaskFragment(PointTaskFragment instance) {
-      PointTaskFragment_MembersInjector.injectViewModelFactory(instance, pointTaskViewModelFactoryProvider.get());
+    private AddDocumentFragment injectAddDocumentFragment2(AddDocumentFragment instance) {
+      AddDocumentFragment_MembersInjector.injectViewModelFactory(instance, pointTaskViewModelFactoryProvider.get());
       return instance;
     }
 
-    private TruckOrTrailerFragment injectTruckOrTrailerFragment(TruckOrTrailerFragment instance) {
+    private TruckOrTrailerFragment injectTruckOrTrailerFragment2(TruckOrTrailerFragment instance) {
       TruckOrTrailerFragment_MembersInjector.injectViewModelFactory(instance, truckOrTrailerViewModelFactoryProvider.get());
       return instance;
     }
 
-    private AgreementFragment injectAgreementFragment(AgreementFragment instance) {
+    private AgreementFragment injectAgreementFragment2(AgreementFragment instance) {
       AgreementFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private WelcomeFragment injectWelcomeFragment(WelcomeFragment instance) {
-      WelcomeFragment_MembersInjector.injectViewModelFactory(instance, welcomeViewModelFactoryProvider.get());
+    private UpdateAppFragment injectUpdateAppFragment2(UpdateAppFragment instance) {
+      UpdateAppFragment_MembersInjector.injectViewModelFactory(instance, welcomeViewModelFactoryProvider.get());
       return instance;
     }
 
-    private TripsFragment injectTripsFragment(TripsFragment instance) {
-      TripsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private AllDriverTripsFragment injectAllDriverTripsFragment2(AllDriverTripsFragment instance) {
+      AllDriverTripsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private FeedbackFragment injectFeedbackFragment(FeedbackFragment instance) {
-      FeedbackFragment_MembersInjector.injectViewModelFactory(instance, feedbackViewModelFactoryProvider.get());
+    private UpdateToProFragment injectUpdateToProFragment2(UpdateToProFragment instance) {
+      UpdateToProFragment_MembersInjector.injectViewModelFactory(instance, feedbackViewModelFactoryProvider.get());
       return instance;
     }
 
-    private BaseDataFragment injectBaseDataFragment(BaseDataFragment instance) {
-      BaseDataFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private AuthBaseDataFragment injectAuthBaseDataFragment2(AuthBaseDataFragment instance) {
+      AuthBaseDataFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private WorkTimeFragment injectWorkTimeFragment(WorkTimeFragment instance) {
-      WorkTimeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private CompanyFragment injectCompanyFragment2(CompanyFragment instance) {
+      CompanyFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private DelayFragment injectDelayFragment(DelayFragment instance) {
-      DelayFragment_MembersInjector.injectViewModelFactory(instance, delayViewModelFactoryProvider.get());
+    private TripProblemFragment injectTripProblemFragment2(TripProblemFragment instance) {
+      TripProblemFragment_MembersInjector.injectViewModelFactory(instance, delayViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -688,11 +696,11 @@ public final class AppComponents {
      * the map's value type.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<? extends ListenableWorker>, Provider<WorkerCreator>> mapOfWorkerFactories() {
+    private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> mapOfWorkerFactories() {
       return Collections.singletonMap(WorkerSaveLocation.class, (Provider) workerSaveLocationFactoryProvider);
     }
 
-    private BidsFragment injectBidsFragment(BidsFragment instance) {
+    private BidsFragment injectBidsFragment2(BidsFragment instance) {
       BidsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
@@ -706,18 +714,18 @@ public final class AppComponents {
     private Map<Class<? extends ViewModel>, Provider<ViewModel>> mapOfViewModelProviders() {
       // The 37 passed to newBuilder equals the number of put calls below. Adding or removing an
       // entry means changing this number to match. The same class must not be put twice.
-      return ProviderMapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(37).put(MainActivityViewModel.class, (Provider) mainActivityViewModelProvider)
-          .put(PushNotificationsViewModel.class, (Provider) pushNotificationsViewModelProvider).put(TripsViewModel.class, (Provider) tripsViewModelProvider).put(ContactsViewModel.class, (Provider) contactsViewModelProvider).put(BaseDataViewModel.class, (Provider) baseDataViewModelProvider).put(CountriesViewModel.class, (Provider) countriesViewModelProvider).put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
-          .put(FaqViewModel.class, (Provider) faqViewModelProvider).put(AboutAppViewModel.class, (Provider) aboutAppViewModelProvider).put(TermsViewModel.class, (Provider) termsViewModelProvider).put(AgreementViewModel.class, (Provider) agreementViewModelProvider).put(EmergencyNumberViewModel.class, (Provider) emergencyNumberViewModelProvider).put(ProfileViewModel.class, (Provider) profileViewModelProvider)
-          .put(DocumentsViewModel.class, (Provider) documentsViewModelProvider).put(DriverDataViewModel.class, (Provider) driverDataViewModelProvider).put(TruckAndTrailerViewModel.class, (Provider) truckAndTrailerViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(WorkTimeViewModel.class, (Provider) workTimeViewModelProvider).put(FullTimeViewModel.class, (Provider) fullTimeViewModelProvider)
-          .put(StartWorkViewModel.class, (Provider) startWorkViewModelProvider).put(BidsViewModel.class, (Provider) bidsViewModelProvider).put(PartTimeViewModel.class, (Provider) partTimeViewModelProvider).put(LoadsListViewModel.class, (Provider) loadsListViewModelProvider).put(MapObjectsViewModel.class, (Provider) mapObjectsViewModelProvider).put(DiscountListViewModel.class, (Provider) discountListViewModelProvider)
-          .put(DetailStatisticViewModel.class, (Provider) detailStatisticViewModelProvider).put(MapAttributesViewModel.class, (Provider) mapAttributesViewModelProvider).put(MapObjectsViewModel2.class, (Provider) mapObjectsViewModel2Provider).put(MapScreenViewModel.class, (Provider) mapScreenViewModelProvider).put(LoadsTabContainerViewModel.class, (Provider) loadsTabContainerViewModelProvider)
-          .put(InfoViewModel.class, (Provider) infoViewModelProvider).put(SuccessViewModel.class, (Provider) successViewModelProvider).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(TransactionListViewModel.class, (Provider) transactionListViewModelProvider).put(TransactionGraphViewModel.class, (Provider) transactionGraphViewModelProvider)
-          .put(ImageViewModel.class, (Provider) imageViewModelProvider).put(MapSearchViewModel.class, (Provider) mapSearchViewModelProvider).build();
+      return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(37).put(MainActivityViewModel.class, (Provider) mainActivityViewModelProvider)
+          .put(FuelViewModel.class, (Provider) pushNotificationsViewModelProvider).put(AllDriverTripsViewModel.class, (Provider) tripsViewModelProvider).put(ContactsViewModel.class, (Provider) contactsViewModelProvider).put(BaseDataViewModel.class, (Provider) baseDataViewModelProvider).put(CountriesViewModel.class, (Provider) countriesViewModelProvider).put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
+          .put(HelpListViewModel.class, (Provider) faqViewModelProvider).put(IntroViewModel.class, (Provider) aboutAppViewModelProvider).put(TermsViewModel.class, (Provider) termsViewModelProvider).put(AgreementViewModel.class, (Provider) agreementViewModelProvider).put(EmergencyNumberViewModel.class, (Provider) emergencyNumberViewModelProvider).put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+          .put(DriverLicenseViewModel.class, (Provider) documentsViewModelProvider).put(DriverViewModel.class, (Provider) driverDataViewModelProvider).put(ChooseTruckAndTrailerViewModel.class, (Provider) truckAndTrailerViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(CompanyViewModel.class, (Provider) workTimeViewModelProvider).put(FullTimeViewModel.class, (Provider) fullTimeViewModelProvider)
+          .put(StartWorkViewModel.class, (Provider) startWorkViewModelProvider).put(BidsViewModel.class, (Provider) bidsViewModelProvider).put(PartTimeHomeViewModel.class, (Provider) partTimeViewModelProvider).put(LoadsListViewModel.class, (Provider) loadsListViewModelProvider).put(MapWithObjectsViewModel.class, (Provider) mapObjectsViewModelProvider).put(DiscountListViewModel.class, (Provider) discountListViewModelProvider)
+          .put(DetailStatisticViewModel.class, (Provider) detailStatisticViewModelProvider).put(FilterViewModel.class, (Provider) mapAttributesViewModelProvider).put(MapObjectListViewModel.class, (Provider) mapObjectsViewModel2Provider).put(MapScreenViewModel.class, (Provider) mapScreenViewModelProvider).put(LoadsTabContainerViewModel.class, (Provider) loadsTabContainerViewModelProvider)
+          .put(HelpDetailViewModel.class, (Provider) infoViewModelProvider).put(ResultViewModel.class, (Provider) successViewModelProvider).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(TransactionListViewModel.class, (Provider) transactionListViewModelProvider).put(TransactionGraphViewModel.class, (Provider) transactionGraphViewModelProvider)
+          .put(ImageViewModel.class, (Provider) imageViewModelProvider).put(MapSelectAddressViewModel.class, (Provider) mapSearchViewModelProvider).build();
     }
 
-    private TruckAndTrailerFragment injectTruckAndTrailerFragment(TruckAndTrailerFragment instance) {
-      TruckAndTrailerFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private SelectTruckFragment injectSelectTruckFragment2(SelectTruckFragment instance) {
+      SelectTruckFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -729,342 +737,341 @@ public final class AppComponents {
       return new ViewModelFactory(mapOfViewModelProviders());
     }
 
-    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-      ProfileFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private UserProfileFragment injectUserProfileFragment2(UserProfileFragment instance) {
+      UserProfileFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private CountriesFragment injectCountriesFragment(CountriesFragment instance) {
-      CountriesFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private CountryFragment injectCountryFragment2(CountryFragment instance) {
+      CountryFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private DeliveryFragment injectDeliveryFragment(DeliveryFragment instance) {
-      DeliveryFragment_MembersInjector.injectViewModelFactory(instance, deliveryViewModelFactoryProvider.get());
+    private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
+      QrCodeFragment_MembersInjector.injectViewModelFactory(instance, deliveryViewModelFactoryProvider.get());
       return instance;
     }
 
-    private DeliveryHistoryFragment injectDeliveryHistoryFragment(DeliveryHistoryFragment instance) {
-      DeliveryHistoryFragment_MembersInjector.injectViewModelFactory(instance, deliveryHistoryViewModelFactoryProvider.get());
+    private FuelCardFragment injectFuelCardFragment2(FuelCardFragment instance) {
+      FuelCardFragment_MembersInjector.injectViewModelFactory(instance, deliveryHistoryViewModelFactoryProvider.get());
       return instance;
     }
 
-    private DetailStatisticFragment injectDetailStatisticFragment(DetailStatisticFragment instance) {
-      DetailStatisticFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private StatisticFragment injectStatisticFragment2(StatisticFragment instance) {
+      StatisticFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private DiscountDetailFragment injectDiscountDetailFragment(DiscountDetailFragment instance) {
+    private DiscountDetailFragment injectDiscountDetailFragment2(DiscountDetailFragment instance) {
       DiscountDetailFragment_MembersInjector.injectViewModelFactory(instance, discountDetailViewModelFactoryProvider.get());
       return instance;
     }
 
-    private DiscountListFragment injectDiscountListFragment(DiscountListFragment instance) {
+    private DiscountListFragment injectDiscountListFragment2(DiscountListFragment instance) {
       DiscountListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private DriverDataFragment injectDriverDataFragment(DriverDataFragment instance) {
+    private DriverDataFragment injectDriverDataFragment2(DriverDataFragment instance) {
       DriverDataFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private DocumentsFragment injectDocumentsFragment(DocumentsFragment instance) {
-      DocumentsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private DriverLicenseFragment injectDriverLicenseFragment2(DriverLicenseFragment instance) {
+      DriverLicenseFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       return instance;
     }
 
     @Override
-    public void inject(BaseDataFragment instance) {
-      injectBaseDataFragment(instance);
+    public void injectBaseDataFragment(AuthBaseDataFragment instance) {
+      injectAuthBaseDataFragment2(instance);
     }
 
     @Override
-    public void inject(InfoFragment instance) {
-      injectInfoFragment(instance);
+    public void injectHelpDetailFragment(HelpDetailFragment instance) {
+      injectHelpDetailFragment2(instance);
     }
 
     @Override
-    public void inject(WorkTimeFragment instance) {
-      injectWorkTimeFragment(instance);
+    public void injectCompanyFragment(CompanyFragment instance) {
+      injectCompanyFragment2(instance);
     }
 
     @Override
-    public void inject(MapSearchFragment instance) {
-      injectMapSearchFragment(instance);
+    public void injectMapSelectAddressFragment(MapSelectAddressFragment instance) {
+      injectMapSelectAddressFragment2(instance);
     }
 
     @Override
-    public void inject(OfferFragment instance) {
-      injectOfferFragment(instance);
+    public void injectCounterOfferFragment(CounterOfferFragment instance) {
+      injectCounterOfferFragment2(instance);
     }
 
     @Override
-    public void inject(SettingsFragment instance) {
-      injectSettingsFragment(instance);
+    public void injectSettingsFragment(SettingsFragment instance) {
+      injectSettingsFragment2(instance);
     }
 
     @Override
-    public void inject(FaqFragment instance) {
-      injectFaqFragment(instance);
+    public void injectHelpListFragment(HelpListFragment instance) {
+      injectHelpListFragment2(instance);
     }
 
     @Override
-    public void inject(ContactsFragment instance) {
-      injectContactsFragment(instance);
+    public void injectContactListFragment(ContactListFragment instance) {
+      injectContactListFragment2(instance);
     }
 
     @Override
-    public void inject(LocationService service) {
-      injectLocationService(service);
+    public void injectLocationService(LocationService service) {
+      injectLocationService2(service);
     }
 
-    @Override
     public void inject(BottomNavFragment instance) {
-      injectBottomNavFragment(instance);
+      injectBottomNavFragment2(instance);
     }
 
     @Override
-    public void inject(WelcomeFragment instance) {
-      injectWelcomeFragment(instance);
+    public void injectUpdateAppFragment(UpdateAppFragment instance) {
+      injectUpdateAppFragment2(instance);
     }
 
     @Override
-    public void inject(PhoneFragment instance) {
-      injectPhoneFragment(instance);
+    public void injectPhoneNumberFragment(PhoneNumberFragment instance) {
+      injectPhoneNumberFragment2(instance);
     }
 
     @Override
-    public void inject(TripsFragment instance) {
-      injectTripsFragment(instance);
+    public void injectAllDriverTripsFragment(AllDriverTripsFragment instance) {
+      injectAllDriverTripsFragment2(instance);
     }
 
     @Override
-    public void inject(LoadsListFragment instance) {
-      injectLoadsListFragment(instance);
+    public void injectLoadsListFragment(LoadsListFragment instance) {
+      injectLoadsListFragment2(instance);
     }
 
     @Override
-    public void inject(FullTimeFragment instance) {
-      injectFullTimeFragment(instance);
+    public void injectFullTimeHomeFragment(FullTimeHomeFragment instance) {
+      injectFullTimeHomeFragment2(instance);
     }
 
     @Override
-    public void inject(MapObjectDetailFragment instance) {
-      injectMapObjectDetailFragment(instance);
+    public void injectMapAddEditAddressFragment(MapAddEditAddressFragment instance) {
+      injectMapAddEditAddressFragment2(instance);
     }
 
     @Override
-    public void inject(MapAttributesFragment instance) {
-      injectMapAttributesFragment(instance);
+    public void injectFilterBottomSheet(FilterBottomSheet instance) {
+      injectFilterBottomSheet2(instance);
     }
 
     @Override
-    public void inject(DiscountDetailFragment instance) {
-      injectDiscountDetailFragment(instance);
+    public void injectDiscountDetailFragment(DiscountDetailFragment instance) {
+      injectDiscountDetailFragment2(instance);
     }
 
     @Override
-    public void inject(CountriesFragment instance) {
-      injectCountriesFragment(instance);
+    public void injectCountryFragment(CountryFragment instance) {
+      injectCountryFragment2(instance);
     }
 
     @Override
-    public void inject(ProfileFragment instance) {
-      injectProfileFragment(instance);
+    public void injectUserProfileFragment(UserProfileFragment instance) {
+      injectUserProfileFragment2(instance);
     }
 
     @Override
-    public void inject(MainActivity activity) {
-      injectMainActivity(activity);
+    public void injectMainActivity(MainActivity activity) {
+      injectMainActivity2(activity);
     }
 
     @Override
-    public void inject(StatusFragment instance) {
-      injectStatusFragment(instance);
+    public void injectAchievementsFragment(AchievementsFragment instance) {
+      injectAchievementsFragment2(instance);
     }
 
     @Override
-    public void inject(DriverDataFragment instance) {
-      injectDriverDataFragment(instance);
+    public void injectDriverDataFragment(DriverDataFragment instance) {
+      injectDriverDataFragment2(instance);
     }
 
     @Override
-    public void inject(HelpHomeFragment instance) {
-      injectHelpHomeFragment(instance);
+    public void injectHelpHomeFragment(HelpHomeFragment instance) {
+      injectHelpHomeFragment2(instance);
     }
 
     @Override
-    public void inject(ImageFragment instance) {
-      injectImageFragment(instance);
+    public void injectImageFullSizeFragment(ImageFullSizeFragment instance) {
+      injectImageFullSizeFragment2(instance);
     }
 
     @Override
-    public void inject(LocationPermissionFragment instance) {
-      injectLocationPermissionFragment(instance);
+    public void injectLocationPermissionFragment(LocationPermissionFragment instance) {
+      injectLocationPermissionFragment2(instance);
     }
 
     @Override
-    public void inject(AgreementFragment instance) {
-      injectAgreementFragment(instance);
+    public void injectAgreementFragment(AgreementFragment instance) {
+      injectAgreementFragment2(instance);
     }
 
     @Override
-    public void inject(DiscountListFragment instance) {
-      injectDiscountListFragment(instance);
+    public void injectDiscountListFragment(DiscountListFragment instance) {
+      injectDiscountListFragment2(instance);
     }
 
     @Override
-    public void inject(BidsFragment instance) {
-      injectBidsFragment(instance);
+    public void injectBidsListFragment(BidsFragment instance) {
+      injectBidsFragment2(instance);
     }
 
     @Override
-    public void inject(LoadsTabContainerFragment instance) {
-      injectLoadsTabContainerFragment(instance);
+    public void injectPartTimeContainerFragment(PartTimeContainerFragment instance) {
+      injectPartTimeContainerFragment2(instance);
     }
 
     @Override
-    public void inject(DelayFragment instance) {
-      injectDelayFragment(instance);
+    public void injectTripProblemFragment(TripProblemFragment instance) {
+      injectTripProblemFragment2(instance);
     }
 
     @Override
-    public void inject(PartTimeFragment instance) {
-      injectPartTimeFragment(instance);
+    public void injectPartTimeFragment(PartTimeFragment instance) {
+      injectPartTimeFragment2(instance);
     }
 
     @Override
-    public void inject(DeliveryFragment instance) {
-      injectDeliveryFragment(instance);
+    public void injectQrCodeFragment(QrCodeFragment instance) {
+      injectQrCodeFragment2(instance);
     }
 
     @Override
-    public void inject(CurrentTripFragment instance) {
-      injectCurrentTripFragment(instance);
+    public void injectTripDetailFragment(TripDetailFragment instance) {
+      injectTripDetailFragment2(instance);
     }
 
     @Override
-    public void inject(MapObjectsFragment instance) {
-      injectMapObjectsFragment(instance);
-    }
-
-    @Override
-    public void inject(TermsFragment instance) {
-      injectTermsFragment(instance);
-    }
-
-    @Override
-    public void inject(InviteFriendsFragment instance) {
-      injectInviteFriendsFragment(instance);
-    }
-
-    @Override
-    public void inject(TruckOrTrailerFragment instance) {
-      injectTruckOrTrailerFragment(instance);
-    }
-
-    @Override
-    public void inject(PushNotificationsFragment instance) {
-      injectPushNotificationsFragment(instance);
-    }
-
-    @Override
-    public void inject(AboutAppFragment instance) {
-      injectAboutAppFragment(instance);
-    }
-
-    @Override
-    public void inject(DocumentsFragment instance) {
-      injectDocumentsFragment(instance);
-    }
-
-    @Override
-    public void inject(TransactionGraphFragment instance) {
-      injectTransactionGraphFragment(instance);
-    }
-
-    @Override
-    public void inject(LoadDetailFragment instance) {
-      injectLoadDetailFragment(instance);
-    }
-
-    @Override
-    public void inject(DetailStatisticFragment instance) {
-      injectDetailStatisticFragment(instance);
-    }
-
-    /**
-     * Each call returns a new AppWorkerFactory over a fresh single-entry worker map.
-     */
-    @Override
-    public AppWorkerFactory getWorkerFactory() {
-      return new AppWorkerFactory(mapOfWorkerFactories());
-    }
-
-    @Override
-    public void inject(TruckLicenseFragment instance) {
-      injectTruckLicenseFragment(instance);
-    }
-
-    @Override
-    public void inject(TransactionListFragment instance) {
-      injectTransactionListFragment(instance);
-    }
-
-    @Override
-    public void inject(EmergencyNumberFragment instance) {
-      injectEmergencyNumberFragment(instance);
-    }
-
-    @Override
-    public void inject(PushFirebaseService service) {
-      injectPushFirebaseService(service);
-    }
-
-    @Override
-    public void inject(SuccessFragment instance) {
-      injectSuccessFragment(instance);
-    }
-
-    @Override
-    public void inject(TripProblemsFragment instance) {
-      injectTripProblemsFragment(instance);
-    }
-
-    @Override
-    public void inject(FeedbackFragment instance) {
-      injectFeedbackFragment(instance);
-    }
-
-    @Override
-    public void inject(MapObjectsFragment2 instance) {
+    public void injectMapObjectsFragment(MapObjectsFragment instance) {
       injectMapObjectsFragment2(instance);
     }
 
     @Override
-    public void inject(StartWorkFragment instance) {
-      injectStartWorkFragment(instance);
+    public void injectPrivacyPolicyFragment(PrivacyPolicyFragment instance) {
+      injectPrivacyPolicyFragment2(instance);
     }
 
     @Override
-    public void inject(TruckAndTrailerFragment instance) {
-      injectTruckAndTrailerFragment(instance);
+    public void injectInviteFriendsFragment(InviteFriendsFragment instance) {
+      injectInviteFriendsFragment2(instance);
     }
 
     @Override
-    public void inject(PointTaskFragment instance) {
-      injectPointTaskFragment(instance);
+    public void injectTruckOrTrailerFragment(TruckOrTrailerFragment instance) {
+      injectTruckOrTrailerFragment2(instance);
     }
 
     @Override
-    public void inject(SmsCodeFragment instance) {
-      injectSmsCodeFragment(instance);
+    public void injectFuelFragment(FuelFragment instance) {
+      injectFuelFragment2(instance);
     }
 
     @Override
-    public void inject(DeliveryHistoryFragment instance) {
-      injectDeliveryHistoryFragment(instance);
+    public void injectOnboardingAboutAppFragment(OnboardingAboutAppFragment instance) {
+      injectOnboardingAboutAppFragment2(instance);
+    }
+
+    @Override
+    public void injectDriverLicenseFragment(DriverLicenseFragment instance) {
+      injectDriverLicenseFragment2(instance);
+    }
+
+    @Override
+    public void injectAvailableFundsFragment(AvailableFundsFragment instance) {
+      injectAvailableFundsFragment2(instance);
+    }
+
+    @Override
+    public void injectPartTimeDetailFragment(PartTimeDetailFragment instance) {
+      injectPartTimeDetailFragment2(instance);
+    }
+
+    @Override
+    public void injectStatisticFragment(StatisticFragment instance) {
+      injectStatisticFragment2(instance);
+    }
+
+    /**
+     * Each call returns a new DelegatingWorkerFactory over a fresh single-entry worker map.
+     */
+    @Override
+    public DelegatingWorkerFactory getWorkerFactory() {
+      return new DelegatingWorkerFactory(mapOfWorkerFactories());
+    }
+
+    @Override
+    public void injectTruckLicenseFragment(TruckLicenseFragment instance) {
+      injectTruckLicenseFragment2(instance);
+    }
+
+    @Override
+    public void injectTransactionsFragment(TransactionsFragment instance) {
+      injectTransactionsFragment2(instance);
+    }
+
+    @Override
+    public void injectEmergencyNumberFragment(EmergencyNumberFragment instance) {
+      injectEmergencyNumberFragment2(instance);
+    }
+
+    @Override
+    public void injectPushFirebaseService(PushFirebaseService service) {
+      injectPushFirebaseService2(service);
+    }
+
+    @Override
+    public void injectResultFragment(ResultFragment instance) {
+      injectResultFragment2(instance);
+    }
+
+    @Override
+    public void injectTripProblemsFragment(TripProblemsFragment instance) {
+      injectTripProblemsFragment2(instance);
+    }
+
+    @Override
+    public void injectUpdateToProFragment(UpdateToProFragment instance) {
+      injectUpdateToProFragment2(instance);
+    }
+
+    @Override
+    public void injectMapWithObjectsFragment(MapWithObjectsFragment instance) {
+      injectMapWithObjectsFragment2(instance);
+    }
+
+    @Override
+    public void injectStartWorkFragment(StartWorkFragment instance) {
+      injectStartWorkFragment2(instance);
+    }
+
+    @Override
+    public void injectSelectTruckFragment(SelectTruckFragment instance) {
+      injectSelectTruckFragment2(instance);
+    }
+
+    @Override
+    public void injectAddDocumentFragment(AddDocumentFragment instance) {
+      injectAddDocumentFragment2(instance);
+    }
+
+    @Override
+    public void injectSmsVerificationFragment(SmsVerificationFragment instance) {
+      injectSmsVerificationFragment2(instance);
+    }
+
+    @Override
+    public void injectFuelCardFragment(FuelCardFragment instance) {
+      injectFuelCardFragment2(instance);
     }
 
     /**
@@ -1072,7 +1079,7 @@ public final class AppComponents {
      * come before initialize2 because the second reads fields set by the first. contextParam and
      * applicationParam are only forwarded to those two methods.
      */
-    private AppComponentImpl(AppModule appModuleParam, DataModule dataModuleParam, Context contextParam,
+    private AppComponentImpl(Module appModuleParam, DataModule dataModuleParam, Context contextParam,
         Application applicationParam) {
       appModule = appModuleParam;
       initialize(appModuleParam, dataModuleParam, contextParam, applicationParam);
@@ -1084,6 +1091,18 @@ public final class AppComponents {
      */
     @Override
     public void injectCargofyApp(CargofyApp app) {
+    }
+
+    /**
+     * Like the application, screens and features reached through these two types have nothing to
+     * inject here.
+     */
+    @Override
+    public void injectInjectableScreen(InjectableScreen target) {
+    }
+
+    @Override
+    public void injectInjectableFeature(InjectableFeature target) {
     }
   }
 
@@ -1098,14 +1117,14 @@ public final class AppComponents {
 
     /**
      * Both the context and the application must have been supplied before building. Each build
-     * creates fresh AppModule and DataModule instances, so two components built from separate
-     * calls never share module state.
+     * creates a fresh DataModule and so its own Router; the app module is the app's one Koin
+     * module, whose definitions the providers hand on.
      */
     @Override
     public AppComponent build() {
-      BuilderChecks.requireSet(context, Context.class);
-      BuilderChecks.requireSet(application, Application.class);
-      return new AppComponentImpl(new AppModule(), new DataModule(), context, application);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(application, Application.class);
+      return new AppComponentImpl(AppModule.getModule(), new DataModule(), context, application);
     }
 
     /**
@@ -1113,8 +1132,8 @@ public final class AppComponents {
      * again replaces the earlier value.
      */
     @Override
-    public BuilderImpl application(Application application) {
-      this.application = BuilderChecks.requireNonNull(application);
+    public BuilderImpl setApplication(Application application) {
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
@@ -1123,8 +1142,8 @@ public final class AppComponents {
      * replaces the earlier value.
      */
     @Override
-    public BuilderImpl context(Context context) {
-      this.context = BuilderChecks.requireNonNull(context);
+    public BuilderImpl setContext(Context context) {
+      this.context = Preconditions.checkNotNull(context);
       return this;
     }
   }

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of AchievementsFragment: sets its injected fields.
+ */
+public final class AchievementsFragment_MembersInjector {
+  private AchievementsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(AchievementsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of AgreementFragment: sets its injected fields.
+ */
+public final class AgreementFragment_MembersInjector {
+  private AgreementFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(AgreementFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of AllDriverTripsFragment: sets its injected fields.
+ */
+public final class AllDriverTripsFragment_MembersInjector {
+  private AllDriverTripsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(AllDriverTripsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

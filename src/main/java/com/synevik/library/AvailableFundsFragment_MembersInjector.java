@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of AvailableFundsFragment: sets its injected fields.
+ */
+public final class AvailableFundsFragment_MembersInjector {
+  private AvailableFundsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(AvailableFundsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of CompanyFragment: sets its injected fields.
+ */
+public final class CompanyFragment_MembersInjector {
+  private CompanyFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(CompanyFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of CountryFragment: sets its injected fields.
+ */
+public final class CountryFragment_MembersInjector {
+  private CountryFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(CountryFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

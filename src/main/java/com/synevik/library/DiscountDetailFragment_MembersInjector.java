@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of DiscountDetailFragment: sets its injected fields.
+ */
+public final class DiscountDetailFragment_MembersInjector {
+  private DiscountDetailFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(DiscountDetailFragment instance, DiscountDetailViewModelFactory.Factory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

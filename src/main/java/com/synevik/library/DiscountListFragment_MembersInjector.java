@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of DiscountListFragment: sets its injected fields.
+ */
+public final class DiscountListFragment_MembersInjector {
+  private DiscountListFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(DiscountListFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of DriverLicenseFragment: sets its injected fields.
+ */
+public final class DriverLicenseFragment_MembersInjector {
+  private DriverLicenseFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(DriverLicenseFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of EmergencyNumberFragment: sets its injected fields.
+ */
+public final class EmergencyNumberFragment_MembersInjector {
+  private EmergencyNumberFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(EmergencyNumberFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of FilterBottomSheet: sets its injected fields.
+ */
+public final class FilterBottomSheet_MembersInjector {
+  private FilterBottomSheet_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(FilterBottomSheet instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

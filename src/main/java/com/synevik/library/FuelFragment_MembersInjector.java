@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of FuelFragment: sets its injected fields.
+ */
+public final class FuelFragment_MembersInjector {
+  private FuelFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(FuelFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

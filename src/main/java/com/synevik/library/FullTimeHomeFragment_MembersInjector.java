@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of FullTimeHomeFragment: sets its injected fields.
+ */
+public final class FullTimeHomeFragment_MembersInjector {
+  private FullTimeHomeFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(FullTimeHomeFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

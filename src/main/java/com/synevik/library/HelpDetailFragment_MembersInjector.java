@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of HelpDetailFragment: sets its injected fields.
+ */
+public final class HelpDetailFragment_MembersInjector {
+  private HelpDetailFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(HelpDetailFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of HelpHomeFragment: sets its injected fields.
+ */
+public final class HelpHomeFragment_MembersInjector {
+  private HelpHomeFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(HelpHomeFragment instance, DriverSupportViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of ImageFullSizeFragment: sets its injected fields.
+ */
+public final class ImageFullSizeFragment_MembersInjector {
+  private ImageFullSizeFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(ImageFullSizeFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of InviteFriendsFragment: sets its injected fields.
+ */
+public final class InviteFriendsFragment_MembersInjector {
+  private InviteFriendsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(InviteFriendsFragment instance, InviteFriendsViewModelFactory.AssistedFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of MapObjectsFragment: sets its injected fields.
+ */
+public final class MapObjectsFragment_MembersInjector {
+  private MapObjectsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(MapObjectsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

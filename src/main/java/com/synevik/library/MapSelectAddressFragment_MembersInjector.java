@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of MapSelectAddressFragment: sets its injected fields.
+ */
+public final class MapSelectAddressFragment_MembersInjector {
+  private MapSelectAddressFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(MapSelectAddressFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of MapWithObjectsFragment: sets its injected fields.
+ */
+public final class MapWithObjectsFragment_MembersInjector {
+  private MapWithObjectsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(MapWithObjectsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of PrivacyPolicyFragment: sets its injected fields.
+ */
+public final class PrivacyPolicyFragment_MembersInjector {
+  private PrivacyPolicyFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(PrivacyPolicyFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

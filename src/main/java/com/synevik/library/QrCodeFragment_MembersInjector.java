@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of QrCodeFragment: sets its injected fields.
+ */
+public final class QrCodeFragment_MembersInjector {
+  private QrCodeFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(QrCodeFragment instance, QrCodeViewModelFactory.Factory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

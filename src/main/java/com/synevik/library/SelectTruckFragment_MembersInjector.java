@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of SelectTruckFragment: sets its injected fields.
+ */
+public final class SelectTruckFragment_MembersInjector {
+  private SelectTruckFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(SelectTruckFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of TransactionsFragment: sets its injected fields.
+ */
+public final class TransactionsFragment_MembersInjector {
+  private TransactionsFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(TransactionsFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of TruckLicenseFragment: sets its injected fields.
+ */
+public final class TruckLicenseFragment_MembersInjector {
+  private TruckLicenseFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(TruckLicenseFragment instance, ScreenViewModelFactory.ScreenFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}

@@ -1,0 +1,13 @@
+package com.synevik.library;
+
+/**
+ * Dagger-style members injector of UserProfileFragment: sets its injected fields.
+ */
+public final class UserProfileFragment_MembersInjector {
+  private UserProfileFragment_MembersInjector() {
+  }
+
+  public static void injectViewModelFactory(UserProfileFragment instance, ViewModelFactory viewModelFactory) {
+    instance.factory = viewModelFactory;
+  }
+}
