@@ -107,7 +107,7 @@ public final class AppComponents {
     private UpdateAppViewModelFactory_Factory welcomeViewModel_Factory;
     private Provider<PartTimeHomeViewModel> partTimeViewModelProvider;
     private Provider<UpdateAppViewModelFactory.Factory> welcomeViewModelFactoryProvider;
-    private Provider<AppUpdateCheckUseCase> appUpdateCheckUseCaseProvider;
+    private Provider<IsNeedUpdateAppUseCase> appUpdateCheckUseCaseProvider;
     private Provider<AddToFavUseCase> addToFavUseCaseProvider;
     private Provider<SendSmsUseCase> verifySmsCodeUseCaseProvider;
     private Provider<PushHandler> pushHandlerProvider;
@@ -131,7 +131,7 @@ public final class AppComponents {
     private Provider<GetDriverDataUseCase> getDriverDataUseCaseProvider;
     private Provider<CategoryRepository> categoryRepositoryProvider;
     private Provider<FuelCardViewModel.Factory> deliveryHistoryViewModelFactoryProvider;
-    private Provider<LoadFromApiUseCase> profileLogicProvider;
+    private Provider<GetLoadFromApiUseCase> profileLogicProvider;
     private Provider<MarkerListProvider> getMapObjectsUseCaseProvider;
     private Provider<UseDiscountUseCase> getDiscountUseCaseProvider;
     private Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider;
@@ -178,7 +178,7 @@ public final class AppComponents {
     private Provider<OfferViewModelFactory.AssistedFactory> offerViewModelFactoryProvider;
     private Provider<CountriesUseCase> getCountriesUseCaseProvider;
     private Provider<LocationPermissionViewModel> locationPermissionViewModelProvider;
-    private DriverSupportViewModel_Factory helpHomeViewModel_Factory;
+    private DriverSupportViewModelFactory_Factory helpHomeViewModel_Factory;
     /**
      * Of the two modules passed to the constructor, only the app module is kept in a field. The
      * inject methods for the two services call the module directly rather than going through a
@@ -474,13 +474,13 @@ public final class AppComponents {
       getAgreementUseCaseProvider = ProvideGetAgreementUseCaseFactory.create(appModuleParam);
       agreementViewModelProvider = AgreementViewModel_Factory.create(getAgreementUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
       emergencyNumberViewModelProvider = EmergencyNumberViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider);
-      profileViewModelProvider = ProfileViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider);
+      profileViewModelProvider = ProfileViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
       documentsViewModelProvider = DriverLicenseViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      driverDataViewModelProvider = DriverViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      driverDataViewModelProvider = DriverViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, logAmplitudeEventUseCaseProvider);
       truckAndTrailerViewModelProvider = ChooseTruckAndTrailerViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      settingsViewModelProvider = SettingsViewModel_Factory.create(appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create(), routerProvider);
+      settingsViewModelProvider = SettingsViewModel_Factory.create(appPreferencesProvider, routerProvider);
       appEventLoggerProvider = ProvideAppEventLoggerFactory.create(appModuleParam);
-      workTimeViewModelProvider = CompanyViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, appEventLoggerProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
+      workTimeViewModelProvider = CompanyViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, logAmplitudeEventUseCaseProvider);
       getFullTimeStatisticUseCaseProvider = ProvideGetFullTimeStatisticUseCaseFactory.create(appModuleParam);
       fullTimeViewModelProvider = FullTimeViewModel_Factory.create(getFullTimeStatisticUseCaseProvider, screenProviderProvider, routerProvider);
       startWorkUseCaseProvider = ProvideStartWorkUseCaseFactory.create(appModuleParam);
@@ -612,8 +612,8 @@ public final class AppComponents {
       // providers assigned above.
       offerViewModel_Factory = OfferViewModelFactory_Factory.create(cancelOfferTimeIsUpUseCaseProvider, getGoogleRouteUseCaseProvider, makeBidUseCaseProvider, cancelOfferUseCaseProvider, reserveLoadUseCaseProvider, logAmplitudeEventUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       offerViewModelFactoryProvider = OfferViewModelFactory_Factory_Impl.create(offerViewModel_Factory);
-      helpHomeViewModel_Factory = DriverSupportViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
-      helpHomeViewModelFactoryProvider = DriverSupportViewModel_Factory_Impl.create(helpHomeViewModel_Factory);
+      helpHomeViewModel_Factory = DriverSupportViewModelFactory_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      helpHomeViewModelFactoryProvider = helpHomeViewModel_Factory;
       feedbackViewModel_Factory = UpdateToProViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, appPreferencesProvider, routerProvider);
       feedbackViewModelFactoryProvider = UpdateToProViewModel_Factory_Impl.create(feedbackViewModel_Factory);
       getObjectDetailsUseCaseProvider = ProvideGetObjectDetailsUseCaseFactory.create(appModuleParam);

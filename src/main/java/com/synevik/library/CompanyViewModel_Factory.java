@@ -6,28 +6,24 @@ import javax.inject.Provider;
  * Dagger-style factory of CompanyViewModel: builds a new one from the providers on each get().
  */
 public final class CompanyViewModel_Factory implements Provider<CompanyViewModel> {
+  private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<Router> routerProvider;
   private final Provider<ScreenProvider> screenProviderProvider;
-  private final Provider<AppPreferences> appPreferencesProvider;
-  private final Provider<AppEventLogger> appEventLoggerProvider;
   private final Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider;
-  private final Provider<SharingStrategy> sharingStrategyProvider;
 
-  public CompanyViewModel_Factory(Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<AppPreferences> appPreferencesProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<SharingStrategy> sharingStrategyProvider) {
+  public CompanyViewModel_Factory(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider) {
+    this.appPreferencesProvider = appPreferencesProvider;
     this.routerProvider = routerProvider;
     this.screenProviderProvider = screenProviderProvider;
-    this.appPreferencesProvider = appPreferencesProvider;
-    this.appEventLoggerProvider = appEventLoggerProvider;
     this.logAmplitudeEventUseCaseProvider = logAmplitudeEventUseCaseProvider;
-    this.sharingStrategyProvider = sharingStrategyProvider;
   }
 
   @Override
   public CompanyViewModel get() {
-    return new CompanyViewModel(routerProvider.get(), screenProviderProvider.get(), appPreferencesProvider.get(), appEventLoggerProvider.get(), logAmplitudeEventUseCaseProvider.get(), sharingStrategyProvider.get());
+    return new CompanyViewModel(appPreferencesProvider.get(), routerProvider.get(), screenProviderProvider.get(), logAmplitudeEventUseCaseProvider.get());
   }
 
-  public static CompanyViewModel_Factory create(Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<AppPreferences> appPreferencesProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<SharingStrategy> sharingStrategyProvider) {
-    return new CompanyViewModel_Factory(routerProvider, screenProviderProvider, appPreferencesProvider, appEventLoggerProvider, logAmplitudeEventUseCaseProvider, sharingStrategyProvider);
+  public static CompanyViewModel_Factory create(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider) {
+    return new CompanyViewModel_Factory(appPreferencesProvider, routerProvider, screenProviderProvider, logAmplitudeEventUseCaseProvider);
   }
 }

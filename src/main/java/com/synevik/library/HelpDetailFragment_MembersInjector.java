@@ -8,6 +8,6 @@ public final class HelpDetailFragment_MembersInjector {
   }
 
   public static void injectViewModelFactory(HelpDetailFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+    instance.router = viewModelFactory;
   }
 }

@@ -5,10 +5,10 @@ import org.koin.core.module.Module;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Dagger-style factory for the app module's AppUpdateCheckUseCase: the module hands on the instance that the
+ * Dagger-style factory for the app module's IsNeedUpdateAppUseCase: the module hands on the instance that the
  * app's Koin definitions hold, so get() must not run before Koin has started.
  */
-public final class ProvideAppUpdateCheckUseCaseFactory implements Provider<AppUpdateCheckUseCase> {
+public final class ProvideAppUpdateCheckUseCaseFactory implements Provider<IsNeedUpdateAppUseCase> {
   private final Module module;
 
   public ProvideAppUpdateCheckUseCaseFactory(Module module) {
@@ -16,7 +16,7 @@ public final class ProvideAppUpdateCheckUseCaseFactory implements Provider<AppUp
   }
 
   @Override
-  public AppUpdateCheckUseCase get() {
+  public IsNeedUpdateAppUseCase get() {
     return provideAppUpdateCheckUseCase(module);
   }
 
@@ -24,7 +24,7 @@ public final class ProvideAppUpdateCheckUseCaseFactory implements Provider<AppUp
     return new ProvideAppUpdateCheckUseCaseFactory(module);
   }
 
-  public static AppUpdateCheckUseCase provideAppUpdateCheckUseCase(Module module) {
-    return KoinJavaComponent.get(AppUpdateCheckUseCase.class);
+  public static IsNeedUpdateAppUseCase provideAppUpdateCheckUseCase(Module module) {
+    return KoinJavaComponent.get(IsNeedUpdateAppUseCase.class);
   }
 }

@@ -5,10 +5,10 @@ import org.koin.core.module.Module;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Dagger-style factory for the app module's LoadFromApiUseCase: the module hands on the instance that the
+ * Dagger-style factory for the app module's GetLoadFromApiUseCase: the module hands on the instance that the
  * app's Koin definitions hold, so get() must not run before Koin has started.
  */
-public final class ProvideProfileLogicFactory implements Provider<LoadFromApiUseCase> {
+public final class ProvideProfileLogicFactory implements Provider<GetLoadFromApiUseCase> {
   private final Module module;
 
   public ProvideProfileLogicFactory(Module module) {
@@ -16,7 +16,7 @@ public final class ProvideProfileLogicFactory implements Provider<LoadFromApiUse
   }
 
   @Override
-  public LoadFromApiUseCase get() {
+  public GetLoadFromApiUseCase get() {
     return provideProfileLogic(module);
   }
 
@@ -24,7 +24,7 @@ public final class ProvideProfileLogicFactory implements Provider<LoadFromApiUse
     return new ProvideProfileLogicFactory(module);
   }
 
-  public static LoadFromApiUseCase provideProfileLogic(Module module) {
-    return KoinJavaComponent.get(LoadFromApiUseCase.class);
+  public static GetLoadFromApiUseCase provideProfileLogic(Module module) {
+    return KoinJavaComponent.get(GetLoadFromApiUseCase.class);
   }
 }

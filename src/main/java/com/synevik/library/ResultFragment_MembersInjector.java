@@ -8,6 +8,6 @@ public final class ResultFragment_MembersInjector {
   }
 
   public static void injectViewModelFactory(ResultFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+    instance.router = viewModelFactory;
   }
 }

@@ -1,26 +1,20 @@
 package com.synevik.library;
 
-import android.content.Context;
-
-import androidx.work.WorkerParameters;
-
-import com.obrerex.tonadriver.workermanager.WorkerSaveLocation;
-
 import javax.inject.Provider;
 
 /**
- * Dagger-style factory of WorkerSaveLocation: WorkManager's context and parameters come with each
- * get(), the use case from its provider.
+ * Dagger-style factory of WorkerSaveLocation: builds a new one from the providers on each get().
  */
-public final class WorkerSaveLocation_Factory {
+public final class WorkerSaveLocation_Factory implements Provider<WorkerSaveLocation> {
   private final Provider<UpdateLocationDbUseCase> updateLocationDbUseCaseProvider;
 
   public WorkerSaveLocation_Factory(Provider<UpdateLocationDbUseCase> updateLocationDbUseCaseProvider) {
     this.updateLocationDbUseCaseProvider = updateLocationDbUseCaseProvider;
   }
 
-  public WorkerSaveLocation get(Context appContext, WorkerParameters workerParams) {
-    return new WorkerSaveLocation(appContext, workerParams, updateLocationDbUseCaseProvider.get());
+  @Override
+  public WorkerSaveLocation get() {
+    return new WorkerSaveLocation(updateLocationDbUseCaseProvider.get());
   }
 
   public static WorkerSaveLocation_Factory create(Provider<UpdateLocationDbUseCase> updateLocationDbUseCaseProvider) {
