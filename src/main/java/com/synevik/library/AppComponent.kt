@@ -11,7 +11,7 @@ import com.obrerex.tonadriver.services.PushFirebaseService
  * Each inject method fills the dependencies of one target type, so a new screen or service needs
  * its own entry here before it can be injected.
  */
-interface AppComponent {
+internal interface AppComponent {
     /**
      * setContext and setApplication return the builder so calls can be chained before build().
      */

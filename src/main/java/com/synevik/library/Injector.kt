@@ -7,7 +7,7 @@ import com.obrerex.tonadriver.app.CargofyApp
  * Any other Context resolves through its applicationContext. Every context therefore shares one
  * component.
  */
-val Context.appContainer: AppComponent
+internal val Context.appContainer: AppComponent
     get() {
         return if (this is CargofyApp) {
             component

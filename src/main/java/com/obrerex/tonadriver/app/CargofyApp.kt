@@ -15,6 +15,7 @@ import com.synevik.library.shellModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.context.startKoin
@@ -26,6 +27,7 @@ import java.util.Locale
  * WorkManager reads its configuration from this class, so workers are built with the factory
  * supplied by component.
  */
+@OptIn(KoinInternalApi::class)
 open class CargofyApp : Application(), androidx.work.Configuration.Provider, KoinComponent {
 
     // Resolved from the Koin scope on first access
@@ -54,14 +56,14 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, Koi
      */
     private val componentLazy: Lazy<AppComponent> = lazy(LazyThreadSafetyMode.NONE) { createComponent() }
 
-    val component: AppComponent
+    internal val component: AppComponent
         get() = componentLazy.value
 
     /**
      * Reading component here can create it before onCreate has run, so createComponent must not
      * depend on onCreate having finished.
      */
-    override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder()
+    override val workManagerConfiguration get() = androidx.work.Configuration.Builder()
         .setWorkerFactory(component.getWorkerFactory())
         .build()
 
@@ -70,7 +72,8 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, Koi
         // Runs before Koin is started below. crashlytics and settings resolve from the Koin scope,
         // so nothing may read them before that block completes.
         component.injectCargofyApp(this)
-        startKoin { koinApplication: KoinApplication ->
+        startKoin {
+            val koinApplication: KoinApplication = this
             koinApplication.androidContext(this@CargofyApp)
             koinApplication.androidLogger(Level.ERROR)
             koinApplication.modules(module, shellModule)
@@ -87,7 +90,7 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, Koi
      * Open so a subclass can supply a different component. The application context and this
      * instance are passed to the builder.
      */
-    open fun createComponent(): AppComponent {
+    internal open fun createComponent(): AppComponent {
         return AppComponents.builder()
             .setContext(this.applicationContext)
             .setApplication(this)
