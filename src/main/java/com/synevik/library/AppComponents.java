@@ -43,14 +43,14 @@ public final class AppComponents {
     private Provider<DriverSupportViewModelFactory> helpHomeViewModelFactoryProvider;
     private Provider<SendPhoneUseCase> phoneAuthUseCaseProvider;
     private Provider<TransactionListViewModel> transactionListViewModelProvider;
-    private UpdateToProViewModel_Factory feedbackViewModel_Factory;
+    private FeedbackViewModel_Factory feedbackViewModel_Factory;
     private Provider<PhoneViewModel> phoneViewModelProvider;
     private Provider<TransactionGraphViewModel> transactionGraphViewModelProvider;
-    private Provider<UpdateToProViewModel.Factory> feedbackViewModelFactoryProvider;
+    private Provider<FeedbackViewModel.Factory> feedbackViewModelFactoryProvider;
     private Provider<GetFaqQuestionsUseCase> getFaqQuestionsUseCaseProvider;
     private Provider<ImageViewModel> imageViewModelProvider;
     private Provider<EditMapObjectUseCase> getObjectDetailsUseCaseProvider;
-    private Provider<HelpListViewModel> faqViewModelProvider;
+    private Provider<FaqViewModel> faqViewModelProvider;
     private Provider<MapSelectAddressViewModel> mapSearchViewModelProvider;
     private Provider<CreateMapObjectUseCase> getCommentsUseCaseProvider;
     private Provider<IntroViewModel> aboutAppViewModelProvider;
@@ -171,10 +171,10 @@ public final class AppComponents {
     private Provider<LoadsTabContainerViewModel> loadsTabContainerViewModelProvider;
     private Provider<CancelOfferUseCase> cancelOfferUseCaseProvider;
     private Provider<SaveBaseUserDataUseCase> saveBaseUserDataUseCaseProvider;
-    private Provider<HelpDetailViewModel> infoViewModelProvider;
+    private Provider<InfoViewModel> infoViewModelProvider;
     private OfferViewModelFactory_Factory offerViewModel_Factory;
     private Provider<BaseDataViewModel> baseDataViewModelProvider;
-    private Provider<ResultViewModel> successViewModelProvider;
+    private Provider<SuccessViewModel> successViewModelProvider;
     private Provider<OfferViewModelFactory.AssistedFactory> offerViewModelFactoryProvider;
     private Provider<CountriesUseCase> getCountriesUseCaseProvider;
     private Provider<LocationPermissionViewModel> locationPermissionViewModelProvider;
@@ -231,22 +231,25 @@ public final class AppComponents {
     }
 
     private HelpDetailFragment injectHelpDetailFragment2(HelpDetailFragment instance) {
-      HelpDetailFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      HelpDetailFragment_MembersInjector.injectRouter(instance, routerProvider.get());
       return instance;
     }
 
     private HelpListFragment injectHelpListFragment2(HelpListFragment instance) {
-      HelpListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      HelpListFragment_MembersInjector.injectGetFaqQuestionsUseCase(instance, getFaqQuestionsUseCaseProvider.get());
+      HelpListFragment_MembersInjector.injectLogAmplitudeEventUseCase(instance, logAmplitudeEventUseCaseProvider.get());
+      HelpListFragment_MembersInjector.injectRouter(instance, routerProvider.get());
+      HelpListFragment_MembersInjector.injectScreen(instance, screenProviderProvider.get());
       return instance;
     }
 
     private ImageFullSizeFragment injectImageFullSizeFragment2(ImageFullSizeFragment instance) {
-      ImageFullSizeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      ImageFullSizeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
       return instance;
     }
 
     private OnboardingAboutAppFragment injectOnboardingAboutAppFragment2(OnboardingAboutAppFragment instance) {
-      OnboardingAboutAppFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      OnboardingAboutAppFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
       return instance;
     }
 
@@ -346,7 +349,7 @@ public final class AppComponents {
     }
 
     private PhoneNumberFragment injectPhoneNumberFragment2(PhoneNumberFragment instance) {
-      PhoneNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      PhoneNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
       return instance;
     }
 
@@ -403,12 +406,12 @@ public final class AppComponents {
     }
 
     private StartWorkFragment injectStartWorkFragment2(StartWorkFragment instance) {
-      StartWorkFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      StartWorkFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
       return instance;
     }
 
     private ResultFragment injectResultFragment2(ResultFragment instance) {
-      ResultFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      ResultFragment_MembersInjector.injectRouter(instance, routerProvider.get());
       return instance;
     }
 
@@ -467,7 +470,7 @@ public final class AppComponents {
       // assignment has to stay above both uses.
       phoneViewModelProvider = PhoneViewModel_Factory.create(logAmplitudeEventUseCaseProvider, getCountriesUseCaseProvider, phoneAuthUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider);
       getFaqQuestionsUseCaseProvider = ProvideGetFaqQuestionsUseCaseFactory.create(appModuleParam);
-      faqViewModelProvider = HelpListViewModel_Factory.create(getFaqQuestionsUseCaseProvider, logAmplitudeEventUseCaseProvider, screenProviderProvider, routerProvider, (Provider) DispatchersFactory.create());
+      faqViewModelProvider = FaqViewModel_Factory.create(getFaqQuestionsUseCaseProvider, logAmplitudeEventUseCaseProvider, screenProviderProvider, routerProvider, (Provider) DispatchersFactory.create());
       aboutAppViewModelProvider = IntroViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
       getTermsUseCaseProvider = ProvideGetTermsUseCaseFactory.create(appModuleParam);
       termsViewModelProvider = TermsViewModel_Factory.create(getTermsUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
@@ -522,8 +525,8 @@ public final class AppComponents {
       getLoadsCountUseCaseProvider = ProvideGetLoadsCountUseCaseFactory.create(appModuleParam);
       getLoadTabsUseCaseProvider = ProvideGetLoadTabsUseCaseFactory.create(appModuleParam);
       loadsTabContainerViewModelProvider = LoadsTabContainerViewModel_Factory.create(conversationViewModelProvider, getLoadsCountUseCaseProvider, logAmplitudeEventUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create(), getLoadTabsUseCaseProvider);
-      infoViewModelProvider = HelpDetailViewModel_Factory.create(routerProvider);
-      successViewModelProvider = ResultViewModel_Factory.create(routerProvider);
+      infoViewModelProvider = InfoViewModel_Factory.create(routerProvider);
+      successViewModelProvider = SuccessViewModel_Factory.create(routerProvider);
       locationPermissionViewModelProvider = LocationPermissionViewModel_Factory.create(appPreferencesProvider, routerProvider);
       getTransactionsUseCaseProvider = ProvideGetTransactionsUseCaseFactory.create(appModuleParam);
       transactionListViewModelProvider = TransactionListViewModel_Factory.create(getTransactionsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, getDriverDataUseCaseProvider);
@@ -614,8 +617,8 @@ public final class AppComponents {
       offerViewModelFactoryProvider = OfferViewModelFactory_Factory_Impl.create(offerViewModel_Factory);
       helpHomeViewModel_Factory = DriverSupportViewModelFactory_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
       helpHomeViewModelFactoryProvider = helpHomeViewModel_Factory;
-      feedbackViewModel_Factory = UpdateToProViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, appPreferencesProvider, routerProvider);
-      feedbackViewModelFactoryProvider = UpdateToProViewModel_Factory_Impl.create(feedbackViewModel_Factory);
+      feedbackViewModel_Factory = FeedbackViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, appPreferencesProvider, routerProvider);
+      feedbackViewModelFactoryProvider = FeedbackViewModel_Factory_Impl.create(feedbackViewModel_Factory);
       getObjectDetailsUseCaseProvider = ProvideGetObjectDetailsUseCaseFactory.create(appModuleParam);
       getCommentsUseCaseProvider = ProvideGetCommentsUseCaseFactory.create(appModuleParam);
       mapObjectDetailViewModel_Factory = MapAddEditModule_Factory.create(getMapObjectsUseCaseProvider, getObjectDetailsUseCaseProvider, getCommentsUseCaseProvider, getMapAttributesUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
@@ -671,7 +674,10 @@ public final class AppComponents {
     }
 
     private UpdateToProFragment injectUpdateToProFragment2(UpdateToProFragment instance) {
-      UpdateToProFragment_MembersInjector.injectViewModelFactory(instance, feedbackViewModelFactoryProvider.get());
+      UpdateToProFragment_MembersInjector.injectLogAmplitudeEventUseCase(instance, logAmplitudeEventUseCaseProvider.get());
+      UpdateToProFragment_MembersInjector.injectAppEventLogger(instance, appEventLoggerProvider.get());
+      UpdateToProFragment_MembersInjector.injectPreferences(instance, appPreferencesProvider.get());
+      UpdateToProFragment_MembersInjector.injectRouter(instance, routerProvider.get());
       return instance;
     }
 
@@ -716,11 +722,11 @@ public final class AppComponents {
       // entry means changing this number to match. The same class must not be put twice.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(37).put(MainActivityViewModel.class, (Provider) mainActivityViewModelProvider)
           .put(FuelViewModel.class, (Provider) pushNotificationsViewModelProvider).put(AllDriverTripsViewModel.class, (Provider) tripsViewModelProvider).put(ContactsViewModel.class, (Provider) contactsViewModelProvider).put(BaseDataViewModel.class, (Provider) baseDataViewModelProvider).put(CountriesViewModel.class, (Provider) countriesViewModelProvider).put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
-          .put(HelpListViewModel.class, (Provider) faqViewModelProvider).put(IntroViewModel.class, (Provider) aboutAppViewModelProvider).put(TermsViewModel.class, (Provider) termsViewModelProvider).put(AgreementViewModel.class, (Provider) agreementViewModelProvider).put(EmergencyNumberViewModel.class, (Provider) emergencyNumberViewModelProvider).put(ProfileViewModel.class, (Provider) profileViewModelProvider)
+          .put(FaqViewModel.class, (Provider) faqViewModelProvider).put(IntroViewModel.class, (Provider) aboutAppViewModelProvider).put(TermsViewModel.class, (Provider) termsViewModelProvider).put(AgreementViewModel.class, (Provider) agreementViewModelProvider).put(EmergencyNumberViewModel.class, (Provider) emergencyNumberViewModelProvider).put(ProfileViewModel.class, (Provider) profileViewModelProvider)
           .put(DriverLicenseViewModel.class, (Provider) documentsViewModelProvider).put(DriverViewModel.class, (Provider) driverDataViewModelProvider).put(ChooseTruckAndTrailerViewModel.class, (Provider) truckAndTrailerViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(CompanyViewModel.class, (Provider) workTimeViewModelProvider).put(FullTimeViewModel.class, (Provider) fullTimeViewModelProvider)
           .put(StartWorkViewModel.class, (Provider) startWorkViewModelProvider).put(BidsViewModel.class, (Provider) bidsViewModelProvider).put(PartTimeHomeViewModel.class, (Provider) partTimeViewModelProvider).put(LoadsListViewModel.class, (Provider) loadsListViewModelProvider).put(MapWithObjectsViewModel.class, (Provider) mapObjectsViewModelProvider).put(DiscountListViewModel.class, (Provider) discountListViewModelProvider)
           .put(DetailStatisticViewModel.class, (Provider) detailStatisticViewModelProvider).put(FilterViewModel.class, (Provider) mapAttributesViewModelProvider).put(MapObjectListViewModel.class, (Provider) mapObjectsViewModel2Provider).put(MapScreenViewModel.class, (Provider) mapScreenViewModelProvider).put(LoadsTabContainerViewModel.class, (Provider) loadsTabContainerViewModelProvider)
-          .put(HelpDetailViewModel.class, (Provider) infoViewModelProvider).put(ResultViewModel.class, (Provider) successViewModelProvider).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(TransactionListViewModel.class, (Provider) transactionListViewModelProvider).put(TransactionGraphViewModel.class, (Provider) transactionGraphViewModelProvider)
+          .put(InfoViewModel.class, (Provider) infoViewModelProvider).put(SuccessViewModel.class, (Provider) successViewModelProvider).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(TransactionListViewModel.class, (Provider) transactionListViewModelProvider).put(TransactionGraphViewModel.class, (Provider) transactionGraphViewModelProvider)
           .put(ImageViewModel.class, (Provider) imageViewModelProvider).put(MapSelectAddressViewModel.class, (Provider) mapSearchViewModelProvider).build();
     }
 
@@ -735,6 +741,10 @@ public final class AppComponents {
      */
     private ViewModelFactory viewModelFactory() {
       return new ViewModelFactory(mapOfViewModelProviders());
+    }
+
+    private ViewModelFactory2 viewModelFactory2() {
+      return new ViewModelFactory2(mapOfViewModelProviders());
     }
 
     private UserProfileFragment injectUserProfileFragment2(UserProfileFragment instance) {

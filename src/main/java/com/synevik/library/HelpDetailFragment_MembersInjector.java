@@ -7,7 +7,7 @@ public final class HelpDetailFragment_MembersInjector {
   private HelpDetailFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(HelpDetailFragment instance, ViewModelFactory viewModelFactory) {
-    instance.router = viewModelFactory;
+  public static void injectRouter(HelpDetailFragment instance, Router router) {
+    instance.router = router;
   }
 }

@@ -7,7 +7,19 @@ public final class HelpListFragment_MembersInjector {
   private HelpListFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(HelpListFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectGetFaqQuestionsUseCase(HelpListFragment instance, GetFaqQuestionsUseCase getFaqQuestionsUseCase) {
+    instance.getFaqQuestionsUseCase = getFaqQuestionsUseCase;
+  }
+
+  public static void injectLogAmplitudeEventUseCase(HelpListFragment instance, LogAmplitudeEventUseCase logAmplitudeEventUseCase) {
+    instance.logAmplitudeEventUseCase = logAmplitudeEventUseCase;
+  }
+
+  public static void injectRouter(HelpListFragment instance, Router router) {
+    instance.router = router;
+  }
+
+  public static void injectScreen(HelpListFragment instance, ScreenProvider screen) {
+    instance.screen = screen;
   }
 }

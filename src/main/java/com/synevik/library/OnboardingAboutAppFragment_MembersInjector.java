@@ -7,7 +7,7 @@ public final class OnboardingAboutAppFragment_MembersInjector {
   private OnboardingAboutAppFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(OnboardingAboutAppFragment instance, ViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(OnboardingAboutAppFragment instance, ViewModelFactory2 viewModelFactory) {
     instance.factory = viewModelFactory;
   }
 }

@@ -7,7 +7,7 @@ public final class PhoneNumberFragment_MembersInjector {
   private PhoneNumberFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(PhoneNumberFragment instance, ViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(PhoneNumberFragment instance, ViewModelFactory2 viewModelFactory) {
     instance.factory = viewModelFactory;
   }
 }

@@ -7,7 +7,7 @@ public final class ResultFragment_MembersInjector {
   private ResultFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(ResultFragment instance, ViewModelFactory viewModelFactory) {
-    instance.router = viewModelFactory;
+  public static void injectRouter(ResultFragment instance, Router router) {
+    instance.router = router;
   }
 }
