@@ -7,7 +7,7 @@ public final class AchievementsFragment_MembersInjector {
   private AchievementsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AchievementsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AchievementsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class AddDocumentFragment_MembersInjector {
   private AddDocumentFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AddDocumentFragment instance, TripDetailsViewModelFactory.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AddDocumentFragment instance, TripDetailsViewModelFactory.Factory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class AgreementFragment_MembersInjector {
   private AgreementFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AgreementFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AgreementFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

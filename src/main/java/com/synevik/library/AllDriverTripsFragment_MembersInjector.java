@@ -7,7 +7,7 @@ public final class AllDriverTripsFragment_MembersInjector {
   private AllDriverTripsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AllDriverTripsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AllDriverTripsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -127,10 +127,10 @@ public final class AppComponents {
     private Provider<QrCodeViewModelFactory.Factory> deliveryViewModelFactoryProvider;
     private Provider<ConversationViewModel> conversationViewModelProvider;
     private Provider<GetMapAttributesUseCase> getMapAttributesUseCaseProvider;
-    private FuelCardViewModel_Factory deliveryHistoryViewModel_Factory;
+    private DeliveryHistoryViewModel_Factory deliveryHistoryViewModel_Factory;
     private Provider<GetDriverDataUseCase> getDriverDataUseCaseProvider;
     private Provider<CategoryRepository> categoryRepositoryProvider;
-    private Provider<FuelCardViewModel.Factory> deliveryHistoryViewModelFactoryProvider;
+    private Provider<DeliveryHistoryViewModel.Factory> deliveryHistoryViewModelFactoryProvider;
     private Provider<GetLoadFromApiUseCase> profileLogicProvider;
     private Provider<MarkerListProvider> getMapObjectsUseCaseProvider;
     private Provider<UseDiscountUseCase> getDiscountUseCaseProvider;
@@ -150,24 +150,25 @@ public final class AppComponents {
     private Provider<DetailStatisticViewModel> detailStatisticViewModelProvider;
     private InviteFriendsViewModelFactory_Factory inviteFriendsViewModel_Factory;
     private Provider<ScreenProvider> screenProviderProvider;
-    private Provider<FilterViewModel> mapAttributesViewModelProvider;
+    private Provider<MapAttributesViewModel> mapAttributesViewModelProvider;
     private Provider<InviteFriendsViewModelFactory.AssistedFactory> inviteFriendsViewModelFactoryProvider;
     private Provider<MainActivityViewModel> mainActivityViewModelProvider;
     private Provider<MapObjectListViewModel> mapObjectsViewModel2Provider;
     private Provider<ReserveLoadUseCase> reserveLoadUseCaseProvider;
-    private Provider<FuelViewModel> pushNotificationsViewModelProvider;
+    private Provider<FuelContainerViewModel> pushNotificationsViewModelProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private Provider<MakeBidUseCase> makeBidUseCaseProvider;
     private Provider<AllDriverTripsViewModel> tripsViewModelProvider;
     private Provider<MapScreenViewModel> mapScreenViewModelProvider;
-    private LoadDetailViewModel_Factory loadDetailViewModel_Factory;
+    private LoadDetailViewModel_Factory_Factory loadDetailViewModel_Factory;
     private Provider<ContactRepository> contactRepositoryProvider;
     private Provider<ChatController> getLoadsCountUseCaseProvider;
     private Provider<LoadDetailViewModel.Factory> loadDetailViewModelFactoryProvider;
     private Provider<FileRepository> fileRepositoryProvider;
     private Provider<GetLoadsAndBidsCountUseCase> getLoadTabsUseCaseProvider;
     private Provider<CancelOfferTimeIsUpUseCase> cancelOfferTimeIsUpUseCaseProvider;
-    private Provider<ContactsViewModel> contactsViewModelProvider;
+    private ContactsComponent_Factory contactsComponent_Factory;
+    private Provider<ContactsComponent.Factory> contactsComponentFactoryProvider;
     private Provider<LoadsTabContainerViewModel> loadsTabContainerViewModelProvider;
     private Provider<CancelOfferUseCase> cancelOfferUseCaseProvider;
     private Provider<SaveBaseUserDataUseCase> saveBaseUserDataUseCaseProvider;
@@ -184,6 +185,12 @@ public final class AppComponents {
      * inject methods for the two services call the module directly rather than going through a
      * provider field.
      */
+    private Provider<AchievementsViewModel> achievementsViewModelProvider;
+    private Provider<SendLocationsUseCase> sendLocationsUseCaseProvider;
+    private Provider<LoadStatisticUseCase> loadStatisticUseCaseProvider;
+    private Provider<LoadsUseCase> loadsUseCaseProvider;
+    private Provider<LoadRepository> loadRepositoryProvider;
+    private Provider<OpenAchievementUseCase> openAchievementUseCaseProvider;
     private final AppComponentImpl appComponentImpl = this;
     private final Module appModule;
 
@@ -192,7 +199,7 @@ public final class AppComponents {
      * class-keyed one, because its view model is not in mapOfViewModelProviders.
      */
     private HelpHomeFragment injectHelpHomeFragment2(HelpHomeFragment instance) {
-      HelpHomeFragment_MembersInjector.injectViewModelFactory(instance, helpHomeViewModelFactoryProvider.get());
+      HelpHomeFragment_MembersInjector.injectFactory(instance, helpHomeViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -202,12 +209,12 @@ public final class AppComponents {
      * nothing to resolve it.
      */
     private EmergencyNumberFragment injectEmergencyNumberFragment2(EmergencyNumberFragment instance) {
-      EmergencyNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      EmergencyNumberFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private FilterBottomSheet injectFilterBottomSheet2(FilterBottomSheet instance) {
-      FilterBottomSheet_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      FilterBottomSheet_MembersInjector.injectGetMapAttributesUseCase(instance, getMapAttributesUseCaseProvider.get());
       return instance;
     }
 
@@ -221,12 +228,12 @@ public final class AppComponents {
     }
 
     private FuelFragment injectFuelFragment2(FuelFragment instance) {
-      FuelFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      FuelFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private FullTimeHomeFragment injectFullTimeHomeFragment2(FullTimeHomeFragment instance) {
-      FullTimeHomeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      FullTimeHomeFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -244,12 +251,12 @@ public final class AppComponents {
     }
 
     private ImageFullSizeFragment injectImageFullSizeFragment2(ImageFullSizeFragment instance) {
-      ImageFullSizeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
+      ImageFullSizeFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 
     private OnboardingAboutAppFragment injectOnboardingAboutAppFragment2(OnboardingAboutAppFragment instance) {
-      OnboardingAboutAppFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
+      OnboardingAboutAppFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 
@@ -258,7 +265,7 @@ public final class AppComponents {
      * class-keyed map.
      */
     private InviteFriendsFragment injectInviteFriendsFragment2(InviteFriendsFragment instance) {
-      InviteFriendsFragment_MembersInjector.injectViewModelFactory(instance, inviteFriendsViewModelFactoryProvider.get());
+      InviteFriendsFragment_MembersInjector.injectFactory(instance, inviteFriendsViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -268,23 +275,22 @@ public final class AppComponents {
      * needed, because LoadDetailViewModel is not in the class-keyed map.
      */
     private PartTimeDetailFragment injectPartTimeDetailFragment2(PartTimeDetailFragment instance) {
-      BaseLoadFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-      PartTimeDetailFragment_MembersInjector.injectLoadDetailViewModelFactory(instance, loadDetailViewModelFactoryProvider.get());
+      PartTimeDetailFragment_MembersInjector.injectViewModelFactory(instance, loadDetailViewModelFactoryProvider.get());
       return instance;
     }
 
     private LoadsListFragment injectLoadsListFragment2(LoadsListFragment instance) {
-      LoadsListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      LoadsListFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private PartTimeContainerFragment injectPartTimeContainerFragment2(PartTimeContainerFragment instance) {
-      PartTimeContainerFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      PartTimeContainerFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private LocationPermissionFragment injectLocationPermissionFragment2(LocationPermissionFragment instance) {
-      LocationPermissionFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      LocationPermissionFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -316,17 +322,17 @@ public final class AppComponents {
      * entry in the class-keyed map.
      */
     private MapAddEditAddressFragment injectMapAddEditAddressFragment2(MapAddEditAddressFragment instance) {
-      MapAddEditAddressFragment_MembersInjector.injectViewModelFactory(instance, mapObjectDetailViewModelFactoryProvider.get());
+      MapAddEditAddressFragment_MembersInjector.injectFactory(instance, mapObjectDetailViewModelFactoryProvider.get());
       return instance;
     }
 
     private MapWithObjectsFragment injectMapWithObjectsFragment2(MapWithObjectsFragment instance) {
-      MapWithObjectsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      MapWithObjectsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private MapObjectsFragment injectMapObjectsFragment2(MapObjectsFragment instance) {
-      MapObjectsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      MapObjectsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -337,24 +343,22 @@ public final class AppComponents {
      * offer factory.
      */
     private CounterOfferFragment injectCounterOfferFragment2(CounterOfferFragment instance) {
-      BaseLoadFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
-      CounterOfferFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
       CounterOfferFragment_MembersInjector.injectOfferViewModelFactory(instance, offerViewModelFactoryProvider.get());
       return instance;
     }
 
     private PartTimeFragment injectPartTimeFragment2(PartTimeFragment instance) {
-      PartTimeFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      PartTimeFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private PhoneNumberFragment injectPhoneNumberFragment2(PhoneNumberFragment instance) {
-      PhoneNumberFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
+      PhoneNumberFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 
     private PrivacyPolicyFragment injectPrivacyPolicyFragment2(PrivacyPolicyFragment instance) {
-      PrivacyPolicyFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      PrivacyPolicyFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -381,17 +385,17 @@ public final class AppComponents {
      * class-keyed map.
      */
     private TruckLicenseFragment injectTruckLicenseFragment2(TruckLicenseFragment instance) {
-      TruckLicenseFragment_MembersInjector.injectViewModelFactory(instance, truckLicenseViewModelFactoryProvider.get());
+      TruckLicenseFragment_MembersInjector.injectFactory(instance, truckLicenseViewModelFactoryProvider.get());
       return instance;
     }
 
     private MapSelectAddressFragment injectMapSelectAddressFragment2(MapSelectAddressFragment instance) {
-      MapSelectAddressFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      MapSelectAddressFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private SettingsFragment injectSettingsFragment2(SettingsFragment instance) {
-      SettingsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      SettingsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -400,13 +404,13 @@ public final class AppComponents {
      * from the class-keyed map. The shared factory serves the fragment's other view models.
      */
     private SmsVerificationFragment injectSmsVerificationFragment2(SmsVerificationFragment instance) {
-      SmsVerificationFragment_MembersInjector.injectSmsCodeViewModelFactory(instance, smsCodeViewModelFactoryProvider.get());
-      SmsVerificationFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      SmsVerificationFragment_MembersInjector.injectFactorySmsViewModel(instance, smsCodeViewModelFactoryProvider.get());
+      SmsVerificationFragment_MembersInjector.injectFactoryMultiViewModel(instance, viewModelFactory());
       return instance;
     }
 
     private StartWorkFragment injectStartWorkFragment2(StartWorkFragment instance) {
-      StartWorkFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory2());
+      StartWorkFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 
@@ -416,7 +420,7 @@ public final class AppComponents {
     }
 
     private AchievementsFragment injectAchievementsFragment2(AchievementsFragment instance) {
-      AchievementsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      AchievementsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -430,6 +434,11 @@ public final class AppComponents {
         Application applicationParam) {
       // The app module is the only source for these use cases and services. Each factory wraps the
       // same module instance that the constructor stored in appModule.
+      sendLocationsUseCaseProvider = ProvideSendLocationsUseCaseFactory.create(appModuleParam);
+      loadStatisticUseCaseProvider = ProvideLoadStatisticUseCaseFactory.create(appModuleParam);
+      loadsUseCaseProvider = ProvideLoadsUseCaseFactory.create(appModuleParam);
+      loadRepositoryProvider = ProvideLoadRepositoryFactory.create(appModuleParam);
+      openAchievementUseCaseProvider = ProvideOpenAchievementUseCaseFactory.create(appModuleParam);
       appUpdateCheckUseCaseProvider = ProvideAppUpdateCheckUseCaseFactory.create(appModuleParam);
       pushHandlerProvider = ProvidePushHandlerFactory.create(appModuleParam);
       messagingServiceProvider = ProvideMessagingServiceFactory.create(appModuleParam);
@@ -453,11 +462,12 @@ public final class AppComponents {
       // This view model takes fourteen dependencies, and all of them must already be assigned.
       // Moving any of their assignments below this line would pass null into the factory.
       mainActivityViewModelProvider = MainActivityViewModel_Factory.create(appUpdateCheckUseCaseProvider, pushHandlerProvider, messagingServiceProvider, getAllTripsUseCaseProvider, getTripUseCaseProvider, updateLocationDbUseCaseProvider, conversationViewModelProvider, getDriverDataUseCaseProvider, profileLogicProvider, logAmplitudeEventUseCaseProvider, appNotificationManagerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      pushNotificationsViewModelProvider = FuelViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
+      pushNotificationsViewModelProvider = FuelContainerViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       tripsViewModelProvider = AllDriverTripsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, getAllTripsUseCaseProvider);
       contactRepositoryProvider = ProvideContactRepositoryFactory.create(appModuleParam);
       fileRepositoryProvider = ProvideFileRepositoryFactory.create(appModuleParam);
-      contactsViewModelProvider = ContactsViewModel_Factory.create(contactRepositoryProvider, fileRepositoryProvider, routerProvider);
+      contactsComponent_Factory = ContactsComponent_Factory.create(routerProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
+      contactsComponentFactoryProvider = ContactsComponent_Factory_Impl.create(contactsComponent_Factory);
       saveBaseUserDataUseCaseProvider = ProvideSaveBaseUserDataUseCaseFactory.create(appModuleParam);
       // DispatchersFactory.create() is called again for every consumer rather than kept in a
       // field. The raw Provider cast lets it match each factory's parameter type, which is also
@@ -490,7 +500,7 @@ public final class AppComponents {
       // conversationViewModelProvider is passed in here as a dependency of another view model, not
       // as a screen view model in the class-keyed map. It was assigned near the top of this
       // method.
-      startWorkViewModelProvider = StartWorkViewModel_Factory.create(conversationViewModelProvider, startWorkUseCaseProvider, screenProviderProvider, routerProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      startWorkViewModelProvider = StartWorkViewModel_Factory.create(sendLocationsUseCaseProvider, startWorkUseCaseProvider, screenProviderProvider, routerProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
       getBidsUseCaseProvider = ProvideGetBidsUseCaseFactory.create(appModuleParam);
       bidsViewModelProvider = BidsViewModel_Factory.create(getBidsUseCaseProvider, routerProvider, screenProviderProvider);
       updateSearchDataUseCaseProvider = ProvideUpdateSearchDataUseCaseFactory.create(appModuleParam);
@@ -498,12 +508,12 @@ public final class AppComponents {
       getLoadsUseCaseProvider = ProvideGetLoadsUseCaseFactory.create(appModuleParam);
       // Reuses appEventLoggerProvider, which is assigned before the work time view model, together
       // with three load and search use cases assigned just above.
-      partTimeViewModelProvider = PartTimeHomeViewModel_Factory.create(conversationViewModelProvider, updateSearchDataUseCaseProvider, getSearchFiltersUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getLoadsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
+      partTimeViewModelProvider = PartTimeHomeViewModel_Factory.create(conversationViewModelProvider, updateSearchDataUseCaseProvider, loadStatisticUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getLoadsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
       addToFavUseCaseProvider = ProvideAddToFavUseCaseFactory.create(appModuleParam);
       removeFromFavUseCaseProvider = ProvideRemoveFromFavUseCaseFactory.create(appModuleParam);
       getFavoriteLoadsUseCaseProvider = ProvideGetFavoriteLoadsUseCaseFactory.create(appModuleParam);
       getLoadTypesUseCaseProvider = ProvideGetLoadTypesUseCaseFactory.create(appModuleParam);
-      loadsListViewModelProvider = LoadsListViewModel_Factory.create(addToFavUseCaseProvider, removeFromFavUseCaseProvider, getFavoriteLoadsUseCaseProvider, appPreferencesProvider, getLoadTypesUseCaseProvider, logAmplitudeEventUseCaseProvider, getLoadsUseCaseProvider, routerProvider, screenProviderProvider);
+      loadsListViewModelProvider = LoadsListViewModel_Factory.create(loadsUseCaseProvider, removeFromFavUseCaseProvider, getLoadsUseCaseProvider, loadRepositoryProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       getCategoryApiUseCaseProvider = ProvideGetCategoryApiUseCaseFactory.create(appModuleParam);
       getMapAttributesUseCaseProvider = ProvideGetMapAttributesUseCaseFactory.create(appModuleParam);
       categoryRepositoryProvider = ProvideCategoryRepositoryFactory.create(appModuleParam);
@@ -518,7 +528,7 @@ public final class AppComponents {
       discountListViewModelProvider = DiscountListViewModel_Factory.create(routerProvider, screenProviderProvider, cacheManagerProvider, (Provider) DispatchersFactory.create());
       getDetailStatisticUseCaseProvider = ProvideGetDetailStatisticUseCaseFactory.create(appModuleParam);
       detailStatisticViewModelProvider = DetailStatisticViewModel_Factory.create(getDetailStatisticUseCaseProvider, appPreferencesProvider, (Provider) DispatchersFactory.create(), logAmplitudeEventUseCaseProvider, routerProvider);
-      mapAttributesViewModelProvider = FilterViewModel_Factory.create(getMapAttributesUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
+      mapAttributesViewModelProvider = MapAttributesViewModel_Factory.create(getMapAttributesUseCaseProvider, routerProvider, (Provider) DispatchersFactory.create());
       mapObjectsViewModel2Provider = MapObjectListViewModel_Factory.create(routerProvider, getMapObjectsUseCaseProvider, appPreferencesProvider, categoryRepositoryProvider, getMapAttributesUseCaseProvider, (Provider) DispatchersFactory.create());
       analyticsTrackerProvider = ProvideAnalyticsTrackerFactory.create(appModuleParam);
       mapScreenViewModelProvider = MapScreenViewModel_Factory.create(analyticsTrackerProvider, routerProvider);
@@ -569,7 +579,7 @@ public final class AppComponents {
     }
 
     private AvailableFundsFragment injectAvailableFundsFragment2(AvailableFundsFragment instance) {
-      AvailableFundsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      AvailableFundsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -592,10 +602,10 @@ public final class AppComponents {
       sendSmsAgainUseCaseProvider = ProvideSendSmsAgainUseCaseFactory.create(appModuleParam);
       smsCodeViewModel_Factory = SendSmsViewModelFactory_Factory.create(verifySmsCodeUseCaseProvider, sendSmsAgainUseCaseProvider, routerProvider, screenProviderProvider);
       smsCodeViewModelFactoryProvider = SendSmsViewModelFactory_Factory_Impl.create(smsCodeViewModel_Factory);
-      deliveryViewModel_Factory = QrCodeViewModelFactory_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
+      deliveryViewModel_Factory = QrCodeViewModelFactory_Factory.create(appPreferencesProvider, routerProvider);
       deliveryViewModelFactoryProvider = QrCodeViewModelFactory_Factory_Impl.create(deliveryViewModel_Factory);
-      deliveryHistoryViewModel_Factory = FuelCardViewModel_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
-      deliveryHistoryViewModelFactoryProvider = FuelCardViewModel_Factory_Impl.create(deliveryHistoryViewModel_Factory);
+      deliveryHistoryViewModel_Factory = DeliveryHistoryViewModel_Factory.create(appPreferencesProvider, routerProvider, (Provider) DispatchersFactory.create());
+      deliveryHistoryViewModelFactoryProvider = DeliveryHistoryViewModel_Factory_Impl.create(deliveryHistoryViewModel_Factory);
       getDiscountUseCaseProvider = ProvideGetDiscountUseCaseFactory.create(appModuleParam);
       discountDetailViewModel_Factory = DiscountDetailViewModelFactory_Factory.create(getDiscountUseCaseProvider, cacheManagerProvider, logAmplitudeEventUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
       discountDetailViewModelFactoryProvider = DiscountDetailViewModelFactory_Factory_Impl.create(discountDetailViewModel_Factory);
@@ -607,8 +617,8 @@ public final class AppComponents {
       makeBidUseCaseProvider = ProvideMakeBidUseCaseFactory.create(appModuleParam);
       // reserveLoadUseCaseProvider and makeBidUseCaseProvider are shared with the offer view model
       // below, so they are assigned before both uses.
-      loadDetailViewModel_Factory = LoadDetailViewModel_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getGoogleRouteUseCaseProvider, reserveLoadUseCaseProvider, makeBidUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      loadDetailViewModelFactoryProvider = LoadDetailViewModel_Factory_Impl.create(loadDetailViewModel_Factory);
+      loadDetailViewModel_Factory = LoadDetailViewModel_Factory_Factory.create(logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getGoogleRouteUseCaseProvider, reserveLoadUseCaseProvider, makeBidUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
+      loadDetailViewModelFactoryProvider = loadDetailViewModel_Factory;
       cancelOfferTimeIsUpUseCaseProvider = ProvideCancelOfferTimeIsUpUseCaseFactory.create(appModuleParam);
       cancelOfferUseCaseProvider = ProvideCancelOfferUseCaseFactory.create(appModuleParam);
       // Reuses getGoogleRouteUseCaseProvider from initialize together with the reserve and bid
@@ -629,47 +639,48 @@ public final class AppComponents {
       truckLicenseViewModelFactoryProvider = ScreenViewModelFactory_Factory_Impl.create(truckLicenseViewModel_Factory);
       // The location worker depends only on updateLocationDbUseCaseProvider. Its wrapped factory
       // is the single entry returned by mapOfWorkerFactories.
+      achievementsViewModelProvider = AchievementsViewModel_Factory.create(fileRepositoryProvider, openAchievementUseCaseProvider, routerProvider);
       workerSaveLocation_Factory = WorkerSaveLocation_Factory.create(updateLocationDbUseCaseProvider);
       workerSaveLocationFactoryProvider = WorkerSaveLocation_Factory_Impl.create(workerSaveLocation_Factory);
     }
 
     private TransactionsFragment injectTransactionsFragment2(TransactionsFragment instance) {
-      TransactionsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      TransactionsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
-    private ContactListFragment injectContactListFragment2(ContactListFragment instance) {
-      ContactListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+    private FriendsListFragment injectFriendsListFragment2(FriendsListFragment instance) {
+      FriendsListFragment_MembersInjector.injectFactory(instance, contactsComponentFactoryProvider.get());
       return instance;
     }
 
     private TripDetailFragment injectTripDetailFragment2(TripDetailFragment instance) {
-      TripDetailFragment_MembersInjector.injectViewModelFactory(instance, currentTripViewModelFactoryProvider.get());
+
       return instance;
     }
 
     private AddDocumentFragment injectAddDocumentFragment2(AddDocumentFragment instance) {
-      AddDocumentFragment_MembersInjector.injectViewModelFactory(instance, pointTaskViewModelFactoryProvider.get());
+      AddDocumentFragment_MembersInjector.injectFactory(instance, pointTaskViewModelFactoryProvider.get());
       return instance;
     }
 
     private TruckOrTrailerFragment injectTruckOrTrailerFragment2(TruckOrTrailerFragment instance) {
-      TruckOrTrailerFragment_MembersInjector.injectViewModelFactory(instance, truckOrTrailerViewModelFactoryProvider.get());
+      TruckOrTrailerFragment_MembersInjector.injectFactory(instance, truckOrTrailerViewModelFactoryProvider.get());
       return instance;
     }
 
     private AgreementFragment injectAgreementFragment2(AgreementFragment instance) {
-      AgreementFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      AgreementFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private UpdateAppFragment injectUpdateAppFragment2(UpdateAppFragment instance) {
-      UpdateAppFragment_MembersInjector.injectViewModelFactory(instance, welcomeViewModelFactoryProvider.get());
+      UpdateAppFragment_MembersInjector.injectFactory(instance, welcomeViewModelFactoryProvider.get());
       return instance;
     }
 
     private AllDriverTripsFragment injectAllDriverTripsFragment2(AllDriverTripsFragment instance) {
-      AllDriverTripsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      AllDriverTripsFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -682,17 +693,17 @@ public final class AppComponents {
     }
 
     private AuthBaseDataFragment injectAuthBaseDataFragment2(AuthBaseDataFragment instance) {
-      AuthBaseDataFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      AuthBaseDataFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private CompanyFragment injectCompanyFragment2(CompanyFragment instance) {
-      CompanyFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      CompanyFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private TripProblemFragment injectTripProblemFragment2(TripProblemFragment instance) {
-      TripProblemFragment_MembersInjector.injectViewModelFactory(instance, delayViewModelFactoryProvider.get());
+      TripProblemFragment_MembersInjector.injectFactory(instance, delayViewModelFactoryProvider.get());
       return instance;
     }
 
@@ -721,17 +732,18 @@ public final class AppComponents {
       // The 37 passed to newBuilder equals the number of put calls below. Adding or removing an
       // entry means changing this number to match. The same class must not be put twice.
       return MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newMapBuilder(37).put(MainActivityViewModel.class, (Provider) mainActivityViewModelProvider)
-          .put(FuelViewModel.class, (Provider) pushNotificationsViewModelProvider).put(AllDriverTripsViewModel.class, (Provider) tripsViewModelProvider).put(ContactsViewModel.class, (Provider) contactsViewModelProvider).put(BaseDataViewModel.class, (Provider) baseDataViewModelProvider).put(CountriesViewModel.class, (Provider) countriesViewModelProvider).put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
+          .put(FuelContainerViewModel.class, (Provider) pushNotificationsViewModelProvider).put(AllDriverTripsViewModel.class, (Provider) tripsViewModelProvider).put(BaseDataViewModel.class, (Provider) baseDataViewModelProvider).put(CountriesViewModel.class, (Provider) countriesViewModelProvider).put(PhoneViewModel.class, (Provider) phoneViewModelProvider)
           .put(FaqViewModel.class, (Provider) faqViewModelProvider).put(IntroViewModel.class, (Provider) aboutAppViewModelProvider).put(TermsViewModel.class, (Provider) termsViewModelProvider).put(AgreementViewModel.class, (Provider) agreementViewModelProvider).put(EmergencyNumberViewModel.class, (Provider) emergencyNumberViewModelProvider).put(ProfileViewModel.class, (Provider) profileViewModelProvider)
           .put(DriverLicenseViewModel.class, (Provider) documentsViewModelProvider).put(DriverViewModel.class, (Provider) driverDataViewModelProvider).put(ChooseTruckAndTrailerViewModel.class, (Provider) truckAndTrailerViewModelProvider).put(SettingsViewModel.class, (Provider) settingsViewModelProvider).put(CompanyViewModel.class, (Provider) workTimeViewModelProvider).put(FullTimeViewModel.class, (Provider) fullTimeViewModelProvider)
           .put(StartWorkViewModel.class, (Provider) startWorkViewModelProvider).put(BidsViewModel.class, (Provider) bidsViewModelProvider).put(PartTimeHomeViewModel.class, (Provider) partTimeViewModelProvider).put(LoadsListViewModel.class, (Provider) loadsListViewModelProvider).put(MapWithObjectsViewModel.class, (Provider) mapObjectsViewModelProvider).put(DiscountListViewModel.class, (Provider) discountListViewModelProvider)
-          .put(DetailStatisticViewModel.class, (Provider) detailStatisticViewModelProvider).put(FilterViewModel.class, (Provider) mapAttributesViewModelProvider).put(MapObjectListViewModel.class, (Provider) mapObjectsViewModel2Provider).put(MapScreenViewModel.class, (Provider) mapScreenViewModelProvider).put(LoadsTabContainerViewModel.class, (Provider) loadsTabContainerViewModelProvider)
+          .put(DetailStatisticViewModel.class, (Provider) detailStatisticViewModelProvider).put(MapAttributesViewModel.class, (Provider) mapAttributesViewModelProvider).put(MapObjectListViewModel.class, (Provider) mapObjectsViewModel2Provider).put(MapScreenViewModel.class, (Provider) mapScreenViewModelProvider).put(LoadsTabContainerViewModel.class, (Provider) loadsTabContainerViewModelProvider)
           .put(InfoViewModel.class, (Provider) infoViewModelProvider).put(SuccessViewModel.class, (Provider) successViewModelProvider).put(LocationPermissionViewModel.class, (Provider) locationPermissionViewModelProvider).put(TransactionListViewModel.class, (Provider) transactionListViewModelProvider).put(TransactionGraphViewModel.class, (Provider) transactionGraphViewModelProvider)
-          .put(ImageViewModel.class, (Provider) imageViewModelProvider).put(MapSelectAddressViewModel.class, (Provider) mapSearchViewModelProvider).build();
+          .put(ImageViewModel.class, (Provider) imageViewModelProvider).put(MapSelectAddressViewModel.class, (Provider) mapSearchViewModelProvider)
+          .put(AchievementsViewModel.class, (Provider) achievementsViewModelProvider).build();
     }
 
     private SelectTruckFragment injectSelectTruckFragment2(SelectTruckFragment instance) {
-      SelectTruckFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      SelectTruckFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -748,47 +760,48 @@ public final class AppComponents {
     }
 
     private UserProfileFragment injectUserProfileFragment2(UserProfileFragment instance) {
-      UserProfileFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      UserProfileFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private CountryFragment injectCountryFragment2(CountryFragment instance) {
-      CountryFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      CountryFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private QrCodeFragment injectQrCodeFragment2(QrCodeFragment instance) {
-      QrCodeFragment_MembersInjector.injectViewModelFactory(instance, deliveryViewModelFactoryProvider.get());
+      QrCodeFragment_MembersInjector.injectFactory(instance, deliveryViewModelFactoryProvider.get());
       return instance;
     }
 
     private FuelCardFragment injectFuelCardFragment2(FuelCardFragment instance) {
-      FuelCardFragment_MembersInjector.injectViewModelFactory(instance, deliveryHistoryViewModelFactoryProvider.get());
+      FuelCardFragment_MembersInjector.injectRouter(instance, routerProvider.get());
+      FuelCardFragment_MembersInjector.injectSp(instance, appPreferencesProvider.get());
       return instance;
     }
 
     private StatisticFragment injectStatisticFragment2(StatisticFragment instance) {
-      StatisticFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      StatisticFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private DiscountDetailFragment injectDiscountDetailFragment2(DiscountDetailFragment instance) {
-      DiscountDetailFragment_MembersInjector.injectViewModelFactory(instance, discountDetailViewModelFactoryProvider.get());
+      DiscountDetailFragment_MembersInjector.injectFactory(instance, discountDetailViewModelFactoryProvider.get());
       return instance;
     }
 
     private DiscountListFragment injectDiscountListFragment2(DiscountListFragment instance) {
-      DiscountListFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      DiscountListFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private DriverDataFragment injectDriverDataFragment2(DriverDataFragment instance) {
-      DriverDataFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      DriverDataFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
     private DriverLicenseFragment injectDriverLicenseFragment2(DriverLicenseFragment instance) {
-      DriverLicenseFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      DriverLicenseFragment_MembersInjector.injectFactory(instance, viewModelFactory());
       return instance;
     }
 
@@ -828,8 +841,8 @@ public final class AppComponents {
     }
 
     @Override
-    public void injectContactListFragment(ContactListFragment instance) {
-      injectContactListFragment2(instance);
+    public void injectContactListFragment(FriendsListFragment instance) {
+      injectFriendsListFragment2(instance);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class AuthBaseDataFragment_MembersInjector {
   private AuthBaseDataFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AuthBaseDataFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AuthBaseDataFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

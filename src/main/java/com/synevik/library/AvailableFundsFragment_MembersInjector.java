@@ -7,7 +7,7 @@ public final class AvailableFundsFragment_MembersInjector {
   private AvailableFundsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(AvailableFundsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(AvailableFundsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class CompanyFragment_MembersInjector {
   private CompanyFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(CompanyFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(CompanyFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,11 +7,7 @@ public final class CounterOfferFragment_MembersInjector {
   private CounterOfferFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(CounterOfferFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
-  }
-
   public static void injectOfferViewModelFactory(CounterOfferFragment instance, OfferViewModelFactory.AssistedFactory offerViewModelFactory) {
-    instance.factory = offerViewModelFactory;
+    instance.offerViewModelFactory = offerViewModelFactory;
   }
 }

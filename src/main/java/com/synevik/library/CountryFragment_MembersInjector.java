@@ -7,7 +7,7 @@ public final class CountryFragment_MembersInjector {
   private CountryFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(CountryFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(CountryFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

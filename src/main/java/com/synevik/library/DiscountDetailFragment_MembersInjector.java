@@ -7,7 +7,7 @@ public final class DiscountDetailFragment_MembersInjector {
   private DiscountDetailFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(DiscountDetailFragment instance, DiscountDetailViewModelFactory.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(DiscountDetailFragment instance, DiscountDetailViewModelFactory.Factory factory) {
+    instance.factory = factory;
   }
 }

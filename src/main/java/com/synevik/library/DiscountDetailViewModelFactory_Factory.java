@@ -3,9 +3,10 @@ package com.synevik.library;
 import javax.inject.Provider;
 
 /**
- * Dagger-style factory of DiscountDetailViewModelFactory: builds a new one from the providers on each get().
+ * Dagger-style factory of DiscountDetailViewModelFactory: the assisted arguments come with each get(), the rest
+ * from the providers, new on each call.
  */
-public final class DiscountDetailViewModelFactory_Factory implements Provider<DiscountDetailViewModelFactory> {
+public final class DiscountDetailViewModelFactory_Factory {
   private final Provider<UseDiscountUseCase> useDiscountUseCaseProvider;
   private final Provider<CacheManager> cacheManagerProvider;
   private final Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider;
@@ -22,9 +23,8 @@ public final class DiscountDetailViewModelFactory_Factory implements Provider<Di
     this.sharingStrategyProvider = sharingStrategyProvider;
   }
 
-  @Override
-  public DiscountDetailViewModelFactory get() {
-    return new DiscountDetailViewModelFactory(useDiscountUseCaseProvider.get(), cacheManagerProvider.get(), logAmplitudeEventUseCaseProvider.get(), routerProvider.get(), screenProviderProvider.get(), sharingStrategyProvider.get());
+  public DiscountDetailViewModelFactory get(String discountId) {
+    return new DiscountDetailViewModelFactory(discountId, useDiscountUseCaseProvider.get(), cacheManagerProvider.get(), logAmplitudeEventUseCaseProvider.get(), routerProvider.get(), screenProviderProvider.get(), sharingStrategyProvider.get());
   }
 
   public static DiscountDetailViewModelFactory_Factory create(Provider<UseDiscountUseCase> useDiscountUseCaseProvider, Provider<CacheManager> cacheManagerProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<SharingStrategy> sharingStrategyProvider) {

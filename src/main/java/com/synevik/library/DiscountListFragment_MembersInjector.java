@@ -7,7 +7,7 @@ public final class DiscountListFragment_MembersInjector {
   private DiscountListFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(DiscountListFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(DiscountListFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class DriverDataFragment_MembersInjector {
   private DriverDataFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(DriverDataFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(DriverDataFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class DriverLicenseFragment_MembersInjector {
   private DriverLicenseFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(DriverLicenseFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(DriverLicenseFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class EmergencyNumberFragment_MembersInjector {
   private EmergencyNumberFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(EmergencyNumberFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(EmergencyNumberFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class FilterBottomSheet_MembersInjector {
   private FilterBottomSheet_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(FilterBottomSheet instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectGetMapAttributesUseCase(FilterBottomSheet instance, GetMapAttributesUseCase getMapAttributesUseCase) {
+    instance.getMapAttributesUseCase = getMapAttributesUseCase;
   }
 }

@@ -7,7 +7,11 @@ public final class FuelCardFragment_MembersInjector {
   private FuelCardFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(FuelCardFragment instance, FuelCardViewModel.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectRouter(FuelCardFragment instance, Router router) {
+    instance.router = router;
+  }
+
+  public static void injectSp(FuelCardFragment instance, AppPreferences sp) {
+    instance.sp = sp;
   }
 }

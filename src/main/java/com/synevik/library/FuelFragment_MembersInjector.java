@@ -7,7 +7,7 @@ public final class FuelFragment_MembersInjector {
   private FuelFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(FuelFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(FuelFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class FullTimeHomeFragment_MembersInjector {
   private FullTimeHomeFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(FullTimeHomeFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(FullTimeHomeFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

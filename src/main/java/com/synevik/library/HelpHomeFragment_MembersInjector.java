@@ -7,7 +7,7 @@ public final class HelpHomeFragment_MembersInjector {
   private HelpHomeFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(HelpHomeFragment instance, DriverSupportViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(HelpHomeFragment instance, DriverSupportViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class ImageFullSizeFragment_MembersInjector {
   private ImageFullSizeFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(ImageFullSizeFragment instance, ViewModelFactory2 viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(ImageFullSizeFragment instance, ViewModelFactory2 factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class InviteFriendsFragment_MembersInjector {
   private InviteFriendsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(InviteFriendsFragment instance, InviteFriendsViewModelFactory.AssistedFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(InviteFriendsFragment instance, InviteFriendsViewModelFactory.AssistedFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class LoadsListFragment_MembersInjector {
   private LoadsListFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(LoadsListFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(LoadsListFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class LocationPermissionFragment_MembersInjector {
   private LocationPermissionFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(LocationPermissionFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(LocationPermissionFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

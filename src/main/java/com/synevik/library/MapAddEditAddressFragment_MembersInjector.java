@@ -7,7 +7,7 @@ public final class MapAddEditAddressFragment_MembersInjector {
   private MapAddEditAddressFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(MapAddEditAddressFragment instance, MapAddEditModule.ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(MapAddEditAddressFragment instance, MapAddEditModule.ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

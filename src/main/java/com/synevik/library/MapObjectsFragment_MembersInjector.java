@@ -7,7 +7,7 @@ public final class MapObjectsFragment_MembersInjector {
   private MapObjectsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(MapObjectsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(MapObjectsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

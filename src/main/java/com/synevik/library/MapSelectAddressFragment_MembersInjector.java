@@ -7,7 +7,7 @@ public final class MapSelectAddressFragment_MembersInjector {
   private MapSelectAddressFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(MapSelectAddressFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(MapSelectAddressFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

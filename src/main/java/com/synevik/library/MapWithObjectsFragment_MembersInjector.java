@@ -7,7 +7,7 @@ public final class MapWithObjectsFragment_MembersInjector {
   private MapWithObjectsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(MapWithObjectsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(MapWithObjectsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

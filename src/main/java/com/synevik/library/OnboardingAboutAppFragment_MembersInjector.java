@@ -7,7 +7,7 @@ public final class OnboardingAboutAppFragment_MembersInjector {
   private OnboardingAboutAppFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(OnboardingAboutAppFragment instance, ViewModelFactory2 viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(OnboardingAboutAppFragment instance, ViewModelFactory2 factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class PartTimeContainerFragment_MembersInjector {
   private PartTimeContainerFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(PartTimeContainerFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(PartTimeContainerFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class PartTimeDetailFragment_MembersInjector {
   private PartTimeDetailFragment_MembersInjector() {
   }
 
-  public static void injectLoadDetailViewModelFactory(PartTimeDetailFragment instance, LoadDetailViewModel.Factory loadDetailViewModelFactory) {
-    instance.factory = loadDetailViewModelFactory;
+  public static void injectViewModelFactory(PartTimeDetailFragment instance, LoadDetailViewModel.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

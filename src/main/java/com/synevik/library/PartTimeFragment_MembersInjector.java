@@ -7,7 +7,7 @@ public final class PartTimeFragment_MembersInjector {
   private PartTimeFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(PartTimeFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(PartTimeFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

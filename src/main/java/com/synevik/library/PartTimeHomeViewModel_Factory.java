@@ -8,7 +8,7 @@ import javax.inject.Provider;
 public final class PartTimeHomeViewModel_Factory implements Provider<PartTimeHomeViewModel> {
   private final Provider<ConversationViewModel> conversationViewModelProvider;
   private final Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider;
-  private final Provider<GetStatisticUseCase> getStatisticUseCaseProvider;
+  private final Provider<LoadStatisticUseCase> loadStatisticUseCaseProvider;
   private final Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider;
   private final Provider<AppEventLogger> appEventLoggerProvider;
   private final Provider<GetSearchDataUseCase> getSearchDataUseCaseProvider;
@@ -17,10 +17,10 @@ public final class PartTimeHomeViewModel_Factory implements Provider<PartTimeHom
   private final Provider<ScreenProvider> screenProviderProvider;
   private final Provider<SharingStrategy> sharingStrategyProvider;
 
-  public PartTimeHomeViewModel_Factory(Provider<ConversationViewModel> conversationViewModelProvider, Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider, Provider<GetStatisticUseCase> getStatisticUseCaseProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<GetSearchDataUseCase> getSearchDataUseCaseProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<SharingStrategy> sharingStrategyProvider) {
+  public PartTimeHomeViewModel_Factory(Provider<ConversationViewModel> conversationViewModelProvider, Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider, Provider<LoadStatisticUseCase> loadStatisticUseCaseProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<GetSearchDataUseCase> getSearchDataUseCaseProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<SharingStrategy> sharingStrategyProvider) {
     this.conversationViewModelProvider = conversationViewModelProvider;
     this.updateSearchDataUseCaseProvider = updateSearchDataUseCaseProvider;
-    this.getStatisticUseCaseProvider = getStatisticUseCaseProvider;
+    this.loadStatisticUseCaseProvider = loadStatisticUseCaseProvider;
     this.logAmplitudeEventUseCaseProvider = logAmplitudeEventUseCaseProvider;
     this.appEventLoggerProvider = appEventLoggerProvider;
     this.getSearchDataUseCaseProvider = getSearchDataUseCaseProvider;
@@ -32,10 +32,10 @@ public final class PartTimeHomeViewModel_Factory implements Provider<PartTimeHom
 
   @Override
   public PartTimeHomeViewModel get() {
-    return new PartTimeHomeViewModel(conversationViewModelProvider.get(), updateSearchDataUseCaseProvider.get(), getStatisticUseCaseProvider.get(), logAmplitudeEventUseCaseProvider.get(), appEventLoggerProvider.get(), getSearchDataUseCaseProvider.get(), appPreferencesProvider.get(), routerProvider.get(), screenProviderProvider.get(), sharingStrategyProvider.get());
+    return new PartTimeHomeViewModel(conversationViewModelProvider.get(), updateSearchDataUseCaseProvider.get(), loadStatisticUseCaseProvider.get(), logAmplitudeEventUseCaseProvider.get(), appEventLoggerProvider.get(), getSearchDataUseCaseProvider.get(), appPreferencesProvider.get(), routerProvider.get(), screenProviderProvider.get(), sharingStrategyProvider.get());
   }
 
-  public static PartTimeHomeViewModel_Factory create(Provider<ConversationViewModel> conversationViewModelProvider, Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider, Provider<GetStatisticUseCase> getStatisticUseCaseProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<GetSearchDataUseCase> getSearchDataUseCaseProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<SharingStrategy> sharingStrategyProvider) {
-    return new PartTimeHomeViewModel_Factory(conversationViewModelProvider, updateSearchDataUseCaseProvider, getStatisticUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getSearchDataUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, sharingStrategyProvider);
+  public static PartTimeHomeViewModel_Factory create(Provider<ConversationViewModel> conversationViewModelProvider, Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider, Provider<LoadStatisticUseCase> loadStatisticUseCaseProvider, Provider<LogAmplitudeEventUseCase> logAmplitudeEventUseCaseProvider, Provider<AppEventLogger> appEventLoggerProvider, Provider<GetSearchDataUseCase> getSearchDataUseCaseProvider, Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<ScreenProvider> screenProviderProvider, Provider<SharingStrategy> sharingStrategyProvider) {
+    return new PartTimeHomeViewModel_Factory(conversationViewModelProvider, updateSearchDataUseCaseProvider, loadStatisticUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getSearchDataUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, sharingStrategyProvider);
   }
 }

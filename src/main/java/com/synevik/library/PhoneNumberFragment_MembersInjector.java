@@ -7,7 +7,7 @@ public final class PhoneNumberFragment_MembersInjector {
   private PhoneNumberFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(PhoneNumberFragment instance, ViewModelFactory2 viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(PhoneNumberFragment instance, ViewModelFactory2 factory) {
+    instance.factory = factory;
   }
 }

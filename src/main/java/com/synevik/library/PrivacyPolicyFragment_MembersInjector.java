@@ -7,7 +7,7 @@ public final class PrivacyPolicyFragment_MembersInjector {
   private PrivacyPolicyFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(PrivacyPolicyFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(PrivacyPolicyFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class QrCodeFragment_MembersInjector {
   private QrCodeFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(QrCodeFragment instance, QrCodeViewModelFactory.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(QrCodeFragment instance, QrCodeViewModelFactory.Factory factory) {
+    instance.factory = factory;
   }
 }

@@ -3,25 +3,23 @@ package com.synevik.library;
 import javax.inject.Provider;
 
 /**
- * Dagger-style factory of QrCodeViewModelFactory: builds a new one from the providers on each get().
+ * Dagger-style factory of QrCodeViewModelFactory: the assisted arguments come with each get(), the rest
+ * from the providers, new on each call.
  */
-public final class QrCodeViewModelFactory_Factory implements Provider<QrCodeViewModelFactory> {
+public final class QrCodeViewModelFactory_Factory {
   private final Provider<AppPreferences> appPreferencesProvider;
   private final Provider<Router> routerProvider;
-  private final Provider<SharingStrategy> sharingStrategyProvider;
 
-  public QrCodeViewModelFactory_Factory(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<SharingStrategy> sharingStrategyProvider) {
+  public QrCodeViewModelFactory_Factory(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider) {
     this.appPreferencesProvider = appPreferencesProvider;
     this.routerProvider = routerProvider;
-    this.sharingStrategyProvider = sharingStrategyProvider;
   }
 
-  @Override
-  public QrCodeViewModelFactory get() {
-    return new QrCodeViewModelFactory(appPreferencesProvider.get(), routerProvider.get(), sharingStrategyProvider.get());
+  public QrCodeViewModelFactory get(QrCode qrCode) {
+    return new QrCodeViewModelFactory(qrCode, appPreferencesProvider.get(), routerProvider.get());
   }
 
-  public static QrCodeViewModelFactory_Factory create(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider, Provider<SharingStrategy> sharingStrategyProvider) {
-    return new QrCodeViewModelFactory_Factory(appPreferencesProvider, routerProvider, sharingStrategyProvider);
+  public static QrCodeViewModelFactory_Factory create(Provider<AppPreferences> appPreferencesProvider, Provider<Router> routerProvider) {
+    return new QrCodeViewModelFactory_Factory(appPreferencesProvider, routerProvider);
   }
 }

@@ -47,7 +47,6 @@ interface ScreenProvider {
     fun addOrEditMapObject(id: Int): FragmentDestination
     fun mapSelectAddress(): FragmentDestination
     fun imageFullSize(url: String): FragmentDestination
-    fun fragmentSuccess(titleRes: Int, descriptionRes: Int, buttonRes: Int): FragmentDestination
     fun partTimeHome(): FragmentDestination
     fun partTimeContainer(id: Int): FragmentDestination
     fun partTimeDetail(load: Load): FragmentDestination

@@ -7,7 +7,7 @@ public final class SelectTruckFragment_MembersInjector {
   private SelectTruckFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(SelectTruckFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(SelectTruckFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class SettingsFragment_MembersInjector {
   private SettingsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(SettingsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(SettingsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

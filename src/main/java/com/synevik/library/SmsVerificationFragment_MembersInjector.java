@@ -7,11 +7,11 @@ public final class SmsVerificationFragment_MembersInjector {
   private SmsVerificationFragment_MembersInjector() {
   }
 
-  public static void injectSmsCodeViewModelFactory(SmsVerificationFragment instance, SendSmsViewModelFactory.Factory smsCodeViewModelFactory) {
-    instance.factorySmsViewModel = smsCodeViewModelFactory;
+  public static void injectFactorySmsViewModel(SmsVerificationFragment instance, SendSmsViewModelFactory.Factory factorySmsViewModel) {
+    instance.factorySmsViewModel = factorySmsViewModel;
   }
 
-  public static void injectViewModelFactory(SmsVerificationFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factoryMultiViewModel = viewModelFactory;
+  public static void injectFactoryMultiViewModel(SmsVerificationFragment instance, ViewModelFactory factoryMultiViewModel) {
+    instance.factoryMultiViewModel = factoryMultiViewModel;
   }
 }

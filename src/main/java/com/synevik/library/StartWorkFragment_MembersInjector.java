@@ -7,7 +7,7 @@ public final class StartWorkFragment_MembersInjector {
   private StartWorkFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(StartWorkFragment instance, ViewModelFactory2 viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(StartWorkFragment instance, ViewModelFactory2 factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class StatisticFragment_MembersInjector {
   private StatisticFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(StatisticFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(StatisticFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

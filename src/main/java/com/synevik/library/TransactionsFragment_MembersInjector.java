@@ -7,7 +7,7 @@ public final class TransactionsFragment_MembersInjector {
   private TransactionsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(TransactionsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(TransactionsFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class TripProblemFragment_MembersInjector {
   private TripProblemFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(TripProblemFragment instance, ProblemViewModelAssistedFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(TripProblemFragment instance, ProblemViewModelAssistedFactory factory) {
+    instance.factory = factory;
   }
 }

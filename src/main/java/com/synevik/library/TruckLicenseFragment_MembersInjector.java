@@ -7,7 +7,7 @@ public final class TruckLicenseFragment_MembersInjector {
   private TruckLicenseFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(TruckLicenseFragment instance, ScreenViewModelFactory.ScreenFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(TruckLicenseFragment instance, ScreenViewModelFactory.ScreenFactory factory) {
+    instance.factory = factory;
   }
 }

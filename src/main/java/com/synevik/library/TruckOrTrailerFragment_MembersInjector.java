@@ -7,7 +7,7 @@ public final class TruckOrTrailerFragment_MembersInjector {
   private TruckOrTrailerFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(TruckOrTrailerFragment instance, ScreenViewModelFactory2.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(TruckOrTrailerFragment instance, ScreenViewModelFactory2.Factory factory) {
+    instance.factory = factory;
   }
 }

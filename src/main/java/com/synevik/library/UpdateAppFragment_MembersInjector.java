@@ -7,7 +7,7 @@ public final class UpdateAppFragment_MembersInjector {
   private UpdateAppFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(UpdateAppFragment instance, UpdateAppViewModelFactory.Factory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(UpdateAppFragment instance, UpdateAppViewModelFactory.Factory factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class UserProfileFragment_MembersInjector {
   private UserProfileFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(UserProfileFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(UserProfileFragment instance, ViewModelFactory factory) {
+    instance.factory = factory;
   }
 }
