@@ -2,6 +2,7 @@ package com.synevik.library
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.location.Location
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -10,9 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-
-/** Pixels of [dp] density-independent pixels on this fragment's screen. */
-fun Fragment.dpToPx(dp: Int): Int = requireContext().dpToPx(dp)
+import com.google.android.material.textfield.TextInputLayout
 
 fun Fragment.getColorCompat(@ColorRes colorId: Int): Int = ContextCompat.getColor(requireContext(), colorId)
 
@@ -45,4 +44,22 @@ fun View.hideKeyboardFromView() {
 /** Lays the view flat: no elevation, so no shadow under it. */
 fun View.removeShadow() {
     elevation = 0f
+}
+
+/** A required field's hint ends with an asterisk. */
+fun TextInputLayout.markHintRequired() {
+    val text = hint?.toString().orEmpty()
+    if (!text.endsWith("*")) hint = "$text *"
+}
+
+/** The digits of a phone number, as a dial intent or a mask takes them. */
+fun normalizePhone(phone: String): String = phone.filter(Char::isDigit)
+
+/** The digits of a phone number, with a leading "+" when [international]. */
+fun String.normalizePhone(international: Boolean): String = (if (international) "+" else "") + normalizePhone(this)
+
+/** The point as a Location, e.g. to measure distances with distanceTo. */
+fun com.mapbox.mapboxsdk.geometry.LatLng.toLocation(): Location = Location("network").also {
+    it.latitude = latitude
+    it.longitude = longitude
 }
