@@ -101,23 +101,19 @@ public final class AppComponents {
     private Provider<GetTripCorrespondenceUseCase> articleRepositoryProvider;
     private Provider<UpdateSearchDataUseCase> updateSearchDataUseCaseProvider;
     private TripViewModelFactory_Factory currentTripViewModel_Factory;
-    private Provider<GetStatisticUseCase> getSearchFiltersUseCaseProvider;
     private Provider<TripViewModelFactory.Factory> currentTripViewModelFactoryProvider;
     private Provider<GetSearchDataUseCase> getLoadsUseCaseProvider;
     private UpdateAppViewModelFactory_Factory welcomeViewModel_Factory;
     private Provider<PartTimeHomeViewModel> partTimeViewModelProvider;
     private Provider<UpdateAppViewModelFactory.Factory> welcomeViewModelFactoryProvider;
     private Provider<IsNeedUpdateAppUseCase> appUpdateCheckUseCaseProvider;
-    private Provider<AddToFavUseCase> addToFavUseCaseProvider;
     private Provider<SendSmsUseCase> verifySmsCodeUseCaseProvider;
     private Provider<PushHandler> pushHandlerProvider;
     private Provider<RemoveFromFavUseCase> removeFromFavUseCaseProvider;
     private Provider<SendSmsAgainUseCase> sendSmsAgainUseCaseProvider;
     private Provider<MessagingService> messagingServiceProvider;
-    private Provider<GetFavoriteLoadsUseCase> getFavoriteLoadsUseCaseProvider;
     private SendSmsViewModelFactory_Factory smsCodeViewModel_Factory;
     private Provider<GetAllTripsUseCase> getAllTripsUseCaseProvider;
-    private Provider<GetLoadTypesUseCase> getLoadTypesUseCaseProvider;
     private Provider<SendSmsViewModelFactory.Factory> smsCodeViewModelFactoryProvider;
     private Provider<GetTripUseCase> getTripUseCaseProvider;
     private Provider<LoadsListViewModel> loadsListViewModelProvider;
@@ -161,7 +157,6 @@ public final class AppComponents {
     private Provider<AllDriverTripsViewModel> tripsViewModelProvider;
     private Provider<MapScreenViewModel> mapScreenViewModelProvider;
     private LoadDetailViewModel_Factory_Factory loadDetailViewModel_Factory;
-    private Provider<ContactRepository> contactRepositoryProvider;
     private Provider<ChatController> getLoadsCountUseCaseProvider;
     private Provider<LoadDetailViewModel.Factory> loadDetailViewModelFactoryProvider;
     private Provider<FileRepository> fileRepositoryProvider;
@@ -270,9 +265,8 @@ public final class AppComponents {
     }
 
     /**
-     * Two fields are filled here. The shared factory goes into the field declared by
-     * BaseLoadFragment, and the load detail factory goes into the fragment's own field. Both are
-     * needed, because LoadDetailViewModel is not in the class-keyed map.
+     * The load detail factory goes into the fragment's one field, because LoadDetailViewModel is
+     * not in the class-keyed map.
      */
     private PartTimeDetailFragment injectPartTimeDetailFragment2(PartTimeDetailFragment instance) {
       PartTimeDetailFragment_MembersInjector.injectViewModelFactory(instance, loadDetailViewModelFactoryProvider.get());
@@ -337,10 +331,7 @@ public final class AppComponents {
     }
 
     /**
-     * Three fields are set here. The viewModelFactory() calls for the base class field and for the
-     * fragment's own field each build a separate ViewModelFactory over a separate map, so the two
-     * fields never hold the same instance. OfferViewModel itself comes only from the dedicated
-     * offer factory.
+     * OfferViewModel comes only from the dedicated offer factory, the fragment's one field.
      */
     private CounterOfferFragment injectCounterOfferFragment2(CounterOfferFragment instance) {
       CounterOfferFragment_MembersInjector.injectOfferViewModelFactory(instance, offerViewModelFactoryProvider.get());
@@ -451,7 +442,7 @@ public final class AppComponents {
       logAmplitudeEventUseCaseProvider = ProvideLogAmplitudeEventUseCaseFactory.create(appModuleParam);
       appNotificationManagerProvider = ProvideAppNotificationManagerFactory.create(appModuleParam);
       appPreferencesProvider = ProvideAppPreferencesFactory.create(appModuleParam);
-      // The router holder is wrapped in ScopedProvider, unlike most neighbouring providers. It
+      // The router holder is wrapped in DoubleCheck, unlike most neighbouring providers. It
       // must be created before routerProvider here and before navigatorHolderProvider further
       // down, because both take it as an argument.
       routerHolderProvider = DoubleCheck.provider(ProvideRouterHolderFactory.create(dataModuleParam));
@@ -464,7 +455,6 @@ public final class AppComponents {
       mainActivityViewModelProvider = MainActivityViewModel_Factory.create(appUpdateCheckUseCaseProvider, pushHandlerProvider, messagingServiceProvider, getAllTripsUseCaseProvider, getTripUseCaseProvider, updateLocationDbUseCaseProvider, conversationViewModelProvider, getDriverDataUseCaseProvider, profileLogicProvider, logAmplitudeEventUseCaseProvider, appNotificationManagerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       pushNotificationsViewModelProvider = FuelContainerViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       tripsViewModelProvider = AllDriverTripsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, getAllTripsUseCaseProvider);
-      contactRepositoryProvider = ProvideContactRepositoryFactory.create(appModuleParam);
       fileRepositoryProvider = ProvideFileRepositoryFactory.create(appModuleParam);
       contactsComponent_Factory = ContactsComponent_Factory.create(routerProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
       contactsComponentFactoryProvider = ContactsComponent_Factory_Impl.create(contactsComponent_Factory);
@@ -504,15 +494,11 @@ public final class AppComponents {
       getBidsUseCaseProvider = ProvideGetBidsUseCaseFactory.create(appModuleParam);
       bidsViewModelProvider = BidsViewModel_Factory.create(getBidsUseCaseProvider, routerProvider, screenProviderProvider);
       updateSearchDataUseCaseProvider = ProvideUpdateSearchDataUseCaseFactory.create(appModuleParam);
-      getSearchFiltersUseCaseProvider = ProvideGetSearchFiltersUseCaseFactory.create(appModuleParam);
       getLoadsUseCaseProvider = ProvideGetLoadsUseCaseFactory.create(appModuleParam);
       // Reuses appEventLoggerProvider, which is assigned before the work time view model, together
       // with three load and search use cases assigned just above.
       partTimeViewModelProvider = PartTimeHomeViewModel_Factory.create(conversationViewModelProvider, updateSearchDataUseCaseProvider, loadStatisticUseCaseProvider, logAmplitudeEventUseCaseProvider, appEventLoggerProvider, getLoadsUseCaseProvider, appPreferencesProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
-      addToFavUseCaseProvider = ProvideAddToFavUseCaseFactory.create(appModuleParam);
       removeFromFavUseCaseProvider = ProvideRemoveFromFavUseCaseFactory.create(appModuleParam);
-      getFavoriteLoadsUseCaseProvider = ProvideGetFavoriteLoadsUseCaseFactory.create(appModuleParam);
-      getLoadTypesUseCaseProvider = ProvideGetLoadTypesUseCaseFactory.create(appModuleParam);
       loadsListViewModelProvider = LoadsListViewModel_Factory.create(loadsUseCaseProvider, removeFromFavUseCaseProvider, getLoadsUseCaseProvider, loadRepositoryProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
       getCategoryApiUseCaseProvider = ProvideGetCategoryApiUseCaseFactory.create(appModuleParam);
       getMapAttributesUseCaseProvider = ProvideGetMapAttributesUseCaseFactory.create(appModuleParam);
@@ -545,9 +531,9 @@ public final class AppComponents {
       mapSearchViewModelProvider = MapSelectAddressViewModel_Factory.create(routerProvider, getMapObjectsUseCaseProvider, categoryRepositoryProvider);
       // Created after routerHolderProvider and takes that same instance, so the navigator holder
       // and the router wrap one shared holder. Like routerHolderProvider and
-      // errorReporterProvider, it is wrapped in ScopedProvider.
+      // errorReporterProvider, it is wrapped in DoubleCheck.
       navigatorHolderProvider = DoubleCheck.provider(ProvideNavigatorHolderFactory.create(dataModuleParam, routerHolderProvider));
-      // errorReporterProvider is read only by injectMainActivity, through a ScopedProvider
+      // errorReporterProvider is read only by injectMainActivity, through a DoubleCheck
       // wrapper.
       errorReporterProvider = DoubleCheck.provider(ProvideErrorReporterFactory.create(appModuleParam));
       getDelayTimeUseCaseProvider = ProvideGetDelayTimeUseCaseFactory.create(appModuleParam);
@@ -1151,7 +1137,7 @@ public final class AppComponents {
     }
 
     /**
-     * Stores the application after passing it through BuilderChecks.requireNonNull. Calling this
+     * Stores the application after passing it through Preconditions.checkNotNull. Calling this
      * again replaces the earlier value.
      */
     @Override
@@ -1161,7 +1147,7 @@ public final class AppComponents {
     }
 
     /**
-     * Stores the context after passing it through BuilderChecks.requireNonNull. Calling this again
+     * Stores the context after passing it through Preconditions.checkNotNull. Calling this again
      * replaces the earlier value.
      */
     @Override
