@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.obrerex.tonadriver.R
-import kotlin.Unit
 
 /** Shows blocked country information dialog */
 internal fun Context.showBlockedCountryDialog(countryName: String, onClick: () -> Unit) {

@@ -69,11 +69,6 @@ fun com.mapbox.mapboxsdk.geometry.LatLng.toLocation(): Location = Location("netw
     it.longitude = longitude
 }
 
-/** Opens a web page in the browser. */
-fun Context.openWebsite(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-}
-
 /** A style layer drawn again, or (hideLayer) no longer. */
 fun showLayer(layer: Layer) = layer.setProperties(PropertyFactory.visibility(Property.VISIBLE))
 

@@ -40,6 +40,7 @@ interface ScreenProvider {
     fun helpHome(manager: Manager, id: Int): FragmentDestination
     fun helpDetail(title: String, body: String): FragmentDestination
     fun helpList(): FragmentDestination
+    fun fragmentSuccess(titleRes: Int, descriptionRes: Int, buttonRes: Int): FragmentDestination
     fun inviteFriends(action: ContactAction, id: Int): FragmentDestination
     fun mapWithObjects(): FragmentDestination
     fun mapWithObjectsList(id: Int): FragmentDestination
