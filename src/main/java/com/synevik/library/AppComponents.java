@@ -181,7 +181,7 @@ public final class AppComponents {
      * provider field.
      */
     private Provider<AchievementsViewModel> achievementsViewModelProvider;
-    private Provider<SendLocationsUseCase> sendLocationsUseCaseProvider;
+    private Provider<ConversationViewModel> sendLocationsUseCaseProvider;
     private Provider<LoadStatisticUseCase> loadStatisticUseCaseProvider;
     private Provider<LoadsUseCase> loadsUseCaseProvider;
     private Provider<LoadRepository> loadRepositoryProvider;
@@ -453,7 +453,7 @@ public final class AppComponents {
       // This view model takes fourteen dependencies, and all of them must already be assigned.
       // Moving any of their assignments below this line would pass null into the factory.
       mainActivityViewModelProvider = MainActivityViewModel_Factory.create(appUpdateCheckUseCaseProvider, pushHandlerProvider, messagingServiceProvider, getAllTripsUseCaseProvider, getTripUseCaseProvider, updateLocationDbUseCaseProvider, conversationViewModelProvider, getDriverDataUseCaseProvider, profileLogicProvider, logAmplitudeEventUseCaseProvider, appNotificationManagerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
-      pushNotificationsViewModelProvider = FuelContainerViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, screenProviderProvider);
+      pushNotificationsViewModelProvider = FuelContainerViewModel_Factory.create(pushHandlerProvider, appPreferencesProvider, routerProvider, (Provider) screenProviderProvider);
       tripsViewModelProvider = AllDriverTripsViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, getAllTripsUseCaseProvider);
       fileRepositoryProvider = ProvideFileRepositoryFactory.create(appModuleParam);
       contactsComponent_Factory = ContactsComponent_Factory.create(routerProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider);
@@ -481,7 +481,7 @@ public final class AppComponents {
       documentsViewModelProvider = DriverLicenseViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
       driverDataViewModelProvider = DriverViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, logAmplitudeEventUseCaseProvider);
       truckAndTrailerViewModelProvider = ChooseTruckAndTrailerViewModel_Factory.create(routerProvider, screenProviderProvider, appPreferencesProvider, logAmplitudeEventUseCaseProvider, (Provider) DispatchersFactory.create());
-      settingsViewModelProvider = SettingsViewModel_Factory.create(appPreferencesProvider, routerProvider);
+      settingsViewModelProvider = SettingsViewModel_Factory.create(appPreferencesProvider, routerProvider, logAmplitudeEventUseCaseProvider);
       appEventLoggerProvider = ProvideAppEventLoggerFactory.create(appModuleParam);
       workTimeViewModelProvider = CompanyViewModel_Factory.create(appPreferencesProvider, routerProvider, screenProviderProvider, logAmplitudeEventUseCaseProvider);
       getFullTimeStatisticUseCaseProvider = ProvideGetFullTimeStatisticUseCaseFactory.create(appModuleParam);

@@ -5,10 +5,10 @@ import org.koin.core.module.Module;
 import org.koin.java.KoinJavaComponent;
 
 /**
- * Dagger-style factory for the app module's SendLocationsUseCase: the module hands on the instance that the
+ * Dagger-style factory for the app module's ConversationViewModel: the module hands on the instance that the
  * app's Koin definitions hold, so get() must not run before Koin has started.
  */
-public final class ProvideSendLocationsUseCaseFactory implements Provider<SendLocationsUseCase> {
+public final class ProvideSendLocationsUseCaseFactory implements Provider<ConversationViewModel> {
   private final Module module;
 
   public ProvideSendLocationsUseCaseFactory(Module module) {
@@ -16,7 +16,7 @@ public final class ProvideSendLocationsUseCaseFactory implements Provider<SendLo
   }
 
   @Override
-  public SendLocationsUseCase get() {
+  public ConversationViewModel get() {
     return provideSendLocationsUseCase(module);
   }
 
@@ -24,7 +24,7 @@ public final class ProvideSendLocationsUseCaseFactory implements Provider<SendLo
     return new ProvideSendLocationsUseCaseFactory(module);
   }
 
-  public static SendLocationsUseCase provideSendLocationsUseCase(Module module) {
-    return KoinJavaComponent.get(SendLocationsUseCase.class);
+  public static ConversationViewModel provideSendLocationsUseCase(Module module) {
+    return KoinJavaComponent.get(ConversationViewModel.class);
   }
 }
