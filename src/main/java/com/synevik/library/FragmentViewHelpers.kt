@@ -1,8 +1,6 @@
 package com.synevik.library
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.util.Log
