@@ -2,8 +2,15 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import com.obrerex.tonadriver.R
+import com.obrerex.tonadriver.data.UiText
+import java.io.File
+import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The trip use cases over TripsRepositoryImpl and the backend client, against the stub backend. */
@@ -22,9 +30,10 @@ import org.robolectric.annotation.Config
 class TripsUseCasesTest {
 
     private val stub = StubBackend().start()
+    private val preferences = UserPreferencesStore(
+        PreferenceStore(RuntimeEnvironment.getApplication().getSharedPreferences("test", Context.MODE_PRIVATE))
+    )
     private val api: CargofyApi = run {
-        val context = RuntimeEnvironment.getApplication()
-        val preferences = UserPreferencesStore(PreferenceStore(context.getSharedPreferences("test", Context.MODE_PRIVATE)))
         preferences.setUserAuthToken("demo-driver-token")
         val provider = ProvideHttpClient(stub.url)
         CargofyApiImpl(provider.createHttpClient(preferences), provider.provideHttpClient(), SessionErrorHandler())
@@ -79,6 +88,72 @@ class TripsUseCasesTest {
         assertEquals(listOf(photo.id), problem!!.attachmentIds)
         assertEquals("Flat tyre", GetTripUseCase(repository, context)("CFY2001", false)!!.problems.single().note)
     }
+
+    @Test
+    fun theTripListShowsUpcomingTripsFirstWithTheirDateAndStatus() {
+        val viewModel = AllDriverTripsViewModel(Router(), screens, preferences, GetAllTripsUseCase(repository, context))
+        val list = awaitMain { viewModel.trips.replayCache.firstOrNull() }
+        assertEquals(listOf("CFY2001", "CFY1999"), list.allTrips.map { it.id })
+        assertEquals(2, list.activeTripsCount)
+        assertEquals("01.12", list.allTrips.first().date)
+        assertEquals(listOf(R.string.all_orders_status_upcoming, R.string.all_orders_status_no_pod),
+            list.allTrips.map { it.readableStatusTextId })
+    }
+
+    @Test
+    fun aPhotoAddedToATripTaskIsUploadedAndAttached() {
+        val viewModel = AddDocumentViewModel(
+            402, "CFY2001", GetTripUseCase(repository, context), UpdatePointTaskUseCase(repository, context),
+            AppCrashReporter(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            Router(), screens, object : SharingStrategy {}
+        )
+        viewModel.setFile(File.createTempFile("seal", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        viewModel.uploadSelectedFile()
+        val task = awaitMain {
+            runBlocking { GetTripUseCase(repository, context)("CFY2001", false) }!!.points.first().tasks
+                .first { it.id == 402 }.takeIf { it.attachmentIds.isNotEmpty() }
+        }
+        assertTrue(task.attachments.single().contains(task.attachmentIds.single()))
+    }
+
+    @Test
+    fun aProblemReportIsRefusedWithoutANoteAndCarriesTheAnswersAndPosition() {
+        preferences.setLatitude(50.4)
+        preferences.setLongitude(30.5)
+        val problems = ProblemRepositoryImpl(TripMapper(), api)
+        val viewModel = ProblemViewModel(
+            "CFY2001", Kind.Kind9.id, GetDelayTimeUseCase(problems, context), SendProblemUseCase(problems, context),
+            GetTripUseCase(repository, context), AppCrashReporter(preferences, unused()),
+            LogAmplitudeEventUseCase(preferences, unused()), UploadImageUseCase(ImageRepositoryImpl(api), context),
+            Router(), screens, preferences, object : SharingStrategy {}
+        )
+        val errors = mutableListOf<UiText>()
+        val reports = mutableListOf<SendProblem>()
+        viewModel.viewModelScope.launch { viewModel.errorEventsFlow.collect { errors += it } }
+        viewModel.viewModelScope.launch { viewModel.createProblemState.collect { reports += it } }
+        viewModel.setSelectedDropPointId(0)
+        viewModel.onButtonClicked(" ")
+        assertEquals(R.string.trip_problem_empty_message, (awaitMain { errors.firstOrNull() } as UiText.StringResources).resId)
+        viewModel.onButtonClicked("Hit a pole")
+        val report = SendProblem(9, 50.4, 30.5, true, null, null, "Hit a pole", emptyList(), null, null, null)
+        assertEquals(report, awaitMain { reports.firstOrNull() })
+    }
+
+    /** Runs the main looper, where the view models work, until read gives a value. */
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    /** Navigation and crash reports, which these jobs do not reach. */
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    private val screens: ScreenProvider = unused()
 
     @Test
     fun theRouteGoesThroughTheTripPoints() = runBlocking {
