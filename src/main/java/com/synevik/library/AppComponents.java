@@ -72,7 +72,7 @@ public final class AppComponents {
     private Provider<UploadImageUseCase> uploadImageUseCaseProvider;
     private Provider<ScreenViewModelFactory.ScreenFactory> truckLicenseViewModelFactoryProvider;
     private Provider<ProfileViewModel> profileViewModelProvider;
-    private ProblemViewModel_Factory delayViewModel_Factory;
+    private ProblemViewModelAssistedFactory_Factory delayViewModel_Factory;
     private WorkerSaveLocation_Factory workerSaveLocation_Factory;
     private Provider<DriverLicenseViewModel> documentsViewModelProvider;
     private Provider<ProblemViewModelAssistedFactory> delayViewModelFactoryProvider;
@@ -546,8 +546,8 @@ public final class AppComponents {
       // Each view model that needs a dedicated factory is built in two steps. First the _Factory
       // is created from providers, then the _Factory_Impl wraps it into the provider that
       // fragments read. The first step must come before the second.
-      delayViewModel_Factory = ProblemViewModel_Factory.create(getDelayTimeUseCaseProvider, getDelayReasonsUseCaseProvider, getTripUseCaseProvider, appCrashReporterProvider, logAmplitudeEventUseCaseProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
-      delayViewModelFactoryProvider = ProblemViewModel_Factory_Impl.create(delayViewModel_Factory);
+      delayViewModel_Factory = ProblemViewModelAssistedFactory_Factory.create(getDelayTimeUseCaseProvider, getDelayReasonsUseCaseProvider, getTripUseCaseProvider, appCrashReporterProvider, logAmplitudeEventUseCaseProvider, uploadImageUseCaseProvider, routerProvider, screenProviderProvider, appPreferencesProvider, (Provider) DispatchersFactory.create());
+      delayViewModelFactoryProvider = delayViewModel_Factory;
       getAllProblemsListUseCaseProvider = ProvideGetAllProblemsListUseCaseFactory.create(appModuleParam);
       tripProblemsViewModel_Factory = TripProblemsViewModelFactory_Factory.create(getAllProblemsListUseCaseProvider, getTripUseCaseProvider, routerProvider, screenProviderProvider, (Provider) DispatchersFactory.create());
       tripProblemsViewModelFactoryProvider = TripProblemsViewModelFactory_Factory_Impl.create(tripProblemsViewModel_Factory);
