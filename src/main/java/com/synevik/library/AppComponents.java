@@ -704,7 +704,7 @@ public final class AppComponents {
     }
 
     private BidsFragment injectBidsFragment2(BidsFragment instance) {
-      BidsFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory());
+      BidsFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 
@@ -746,7 +746,7 @@ public final class AppComponents {
     }
 
     private UserProfileFragment injectUserProfileFragment2(UserProfileFragment instance) {
-      UserProfileFragment_MembersInjector.injectFactory(instance, viewModelFactory());
+      UserProfileFragment_MembersInjector.injectFactory(instance, viewModelFactory2());
       return instance;
     }
 

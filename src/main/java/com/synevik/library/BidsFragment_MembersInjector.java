@@ -7,7 +7,7 @@ public final class BidsFragment_MembersInjector {
   private BidsFragment_MembersInjector() {
   }
 
-  public static void injectViewModelFactory(BidsFragment instance, ViewModelFactory viewModelFactory) {
-    instance.factory = viewModelFactory;
+  public static void injectFactory(BidsFragment instance, ViewModelFactory2 factory) {
+    instance.factory = factory;
   }
 }

@@ -7,7 +7,7 @@ public final class UserProfileFragment_MembersInjector {
   private UserProfileFragment_MembersInjector() {
   }
 
-  public static void injectFactory(UserProfileFragment instance, ViewModelFactory factory) {
+  public static void injectFactory(UserProfileFragment instance, ViewModelFactory2 factory) {
     instance.factory = factory;
   }
 }
