@@ -41,13 +41,13 @@ interface ScreenProvider {
     fun helpHome(manager: Manager, id: Int): FragmentDestination
     fun helpDetail(title: String, body: String): FragmentDestination
     fun helpList(): FragmentDestination
+    fun fragmentSuccess(titleRes: Int, descriptionRes: Int, buttonRes: Int): FragmentDestination
     fun inviteFriends(action: ContactAction, id: Int): FragmentDestination
     fun mapWithObjects(): FragmentDestination
     fun mapWithObjectsList(id: Int): FragmentDestination
     fun addOrEditMapObject(id: Int): FragmentDestination
     fun mapSelectAddress(): FragmentDestination
     fun imageFullSize(url: String): FragmentDestination
-    fun fragmentSuccess(titleRes: Int, descriptionRes: Int, buttonRes: Int): FragmentDestination
     fun partTimeHome(): FragmentDestination
     fun partTimeContainer(id: Int): FragmentDestination
     fun partTimeDetail(load: Load): FragmentDestination
