@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
