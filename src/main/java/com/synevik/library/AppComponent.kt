@@ -42,7 +42,7 @@ internal interface AppComponent {
     fun injectSelectTruckFragment(target: SelectTruckFragment)
     fun injectPartTimeFragment(target: PartTimeFragment)
     fun injectPartTimeDetailFragment(target: PartTimeDetailFragment)
-    fun injectBidsListFragment(target: BidsListFragment)
+    fun injectBidsListFragment(target: BidsFragment)
     fun injectPartTimeContainerFragment(target: PartTimeContainerFragment)
     fun injectFullTimeHomeFragment(target: FullTimeHomeFragment)
     fun injectUpdateAppFragment(target: UpdateAppFragment)
