@@ -127,7 +127,7 @@ class StartWorkFragment :
             .setTypeFilter(TypeFilter.CITIES)
             .setCountry(country)
             .setSessionToken(AutocompleteSessionToken.newInstance())
-        val adapter = AddressAdapter(requireContext(), ArrayList())
+        val adapter = PlacesAutocompleteAdapter(requireContext(), ArrayList())
         with(autoCompleteTextView) {
             setAdapter(adapter)
             // Suggestions appear only after at least two characters are typed.
@@ -143,7 +143,7 @@ class StartWorkFragment :
                         }
                         .addOnSuccessListener { response: FindAutocompletePredictionsResponse ->
                             val items = response.autocompletePredictions.map(::predictionToPlace)
-                            adapter.setItems(items)
+                            adapter.items = items
                             adapter.notifyDataSetChanged()
                         }
                 }
@@ -177,7 +177,7 @@ class StartWorkFragment :
                         address.longitude = place.latLng?.longitude ?: 0.0
                         // The adapter list is cut down to the chosen address so the dropdown shows
                         // only it.
-                        adapter.setItems(listOf(address))
+                        adapter.items = listOf(address)
                         // The field is hidden before the new text goes in, then faded back to full
                         // opacity over 500 ms.
                         alpha = 0f
