@@ -55,16 +55,8 @@ class MapboxMap internal constructor(private val mapView: MapView) {
         idleListeners.add(listener)
     }
 
-    fun removeOnCameraIdleListener(listener: OnCameraIdleListener) {
-        idleListeners.remove(listener)
-    }
-
     fun addOnMapClickListener(listener: OnMapClickListener) {
         clickListeners.add(listener)
-    }
-
-    fun removeOnMapClickListener(listener: OnMapClickListener) {
-        clickListeners.remove(listener)
     }
 
     fun moveCamera(update: CameraUpdate) {

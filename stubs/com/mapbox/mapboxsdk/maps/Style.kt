@@ -24,7 +24,6 @@ class Style internal constructor(val uri: String?) {
 
     val sources: List<Source> get() = sourcesById.values.toList()
     val layers: List<Layer> get() = layersById.values.toList()
-    val isFullyLoaded = true
 
     /** As in the SDK, a second source under an id already in use is refused. */
     fun addSource(source: Source) {

@@ -5,6 +5,4 @@ class UiSettings {
     var isRotateGesturesEnabled = true
     var isTiltGesturesEnabled = true
     var isCompassEnabled = true
-    var isZoomGesturesEnabled = true
-    var isScrollGesturesEnabled = true
 }

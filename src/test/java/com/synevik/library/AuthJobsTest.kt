@@ -3,11 +3,8 @@ package com.synevik.library
 import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.obrerex.stubs.StubBackend
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -51,18 +48,8 @@ class AuthJobsTest {
     }
 
     /** Each screen of the app as a destination named after its ScreenProvider method. */
-    private val screens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
-        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() })
-    } as ScreenProvider
+    private val screens = namedScreens<ScreenProvider>()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @After
     fun stop() = stub.stop()

@@ -3,10 +3,8 @@ package com.synevik.library
 import android.app.Application
 import android.content.Context
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.obrerex.stubs.StubBackend
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -59,18 +57,8 @@ class FuelDiscountTransactionRulesTest {
     }
 
     /** Each screen as a destination named after the method that builds it. */
-    private val screens = Proxy.newProxyInstance(
-        javaClass.classLoader, arrayOf(ScreenProvider::class.java, FuelContainerScreen::class.java)
-    ) { _, method, _ -> FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() }) }
+    private val screens = namedScreens<ScreenProvider>(FuelContainerScreen::class.java)
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @After
     fun stop() = stub.stop()

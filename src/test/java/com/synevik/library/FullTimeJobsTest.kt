@@ -2,12 +2,9 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Context
-import android.os.Looper
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.data.UiText
 import com.obrerex.stubs.StubBackend
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The full-time driver's jobs against the stub backend: the month statistics, the detailed statistics, a shift. */
@@ -40,18 +36,8 @@ class FullTimeJobsTest {
         override fun setUserProperties(eventData: Map<String, Any>) {}
         override fun setUserId(name: String) {}
     })
-    private val screens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
-        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() })
-    } as ScreenProvider
+    private val screens = namedScreens<ScreenProvider>()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     @After
     fun stop() = stub.stop()

@@ -100,10 +100,7 @@ class LoadMapperTest {
     fun anOfferAnsweredBelowItsPriceIsRefusedAndAnAcceptedOneBecomesATrip() {
         val trips = TripsRepositoryImpl(api, TripMapper())
         var openedTrip: Any? = null
-        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
-            if (method.name == "tripDetail") openedTrip = args[0]
-            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
-        } as ScreenProvider
+        val screens = namedScreens<ScreenProvider> { name, args -> if (name == "tripDetail") openedTrip = args!![0] }
         val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
         val load = runBlocking { repository.getLoadFromApi("TFY1003")!! }
         val offer = OfferViewModel("counter_bid", load.toTripDetails(), CancelOfferTimeIsUpUseCase(repository, context),
@@ -122,10 +119,7 @@ class LoadMapperTest {
     @Test
     fun theNewLoadBellSendsAnUnverifiedDriverToVerificationAndTurnsOnForAVerifiedOne() {
         val opened = mutableListOf<Pair<String, Any?>>()
-        val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, args ->
-            opened += method.name to args?.firstOrNull()
-            FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
-        } as ScreenProvider
+        val screens = namedScreens<ScreenProvider> { name, args -> opened += name to args?.firstOrNull() }
         val tracker = LoggerFactory().createLogger(com.google.firebase.analytics.FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()))
         val tabs = LoadsTabContainerViewModel(ConversationViewModel(api, preferences, context), ChatController(preferences, repository, context),
             LogAmplitudeEventUseCase(preferences, tracker), preferences, Router(), screens, object : SharingStrategy {},

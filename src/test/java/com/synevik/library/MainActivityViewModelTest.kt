@@ -2,7 +2,6 @@ package com.synevik.library
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.Fragment
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.R
 import java.lang.reflect.Proxy
@@ -42,9 +41,7 @@ class MainActivityViewModelTest {
     }
 
     /** Each screen as a destination named after its ScreenProvider method. */
-    private val screens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
-        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() })
-    } as ScreenProvider
+    private val screens = namedScreens<ScreenProvider>()
 
     /** The loads' cache: nothing to clear here, no load to fetch. */
     private val loads = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoadRepository::class.java)) { _, _, _ -> null } as LoadRepository

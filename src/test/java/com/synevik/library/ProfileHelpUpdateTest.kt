@@ -131,9 +131,7 @@ class ProfileHelpUpdateTest {
             }
         })
     }
-    private val screens = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, method, _ ->
-        FragmentDestination.createDestination(method.name, fragmentCreator = Creator { androidx.fragment.app.Fragment() })
-    } as ScreenProvider
+    private val screens = namedScreens<ScreenProvider>()
 
     @Test
     fun theChosenThemeIsKeptInPreferencesAndReadByTheNextSettingsScreen() {

@@ -18,7 +18,6 @@ class FindAutocompletePredictionsRequest private constructor(
 
         fun setQuery(query: String?) = apply { this.query = query }
         fun setCountry(country: String?) = apply { countries = listOfNotNull(country) }
-        fun setCountries(countries: List<String>) = apply { this.countries = countries }
         fun setTypeFilter(typeFilter: TypeFilter?) = apply { this.typeFilter = typeFilter }
         fun setSessionToken(sessionToken: AutocompleteSessionToken?) = apply { this.sessionToken = sessionToken }
         fun build() = FindAutocompletePredictionsRequest(query, countries, typeFilter, sessionToken)
