@@ -12,6 +12,6 @@ class LocationPermissionJob(
         // changes.
         if (location == null) return
         viewModel.markerFlow.emit(location)
-        viewModel.focusPointFlow.emit(location.toGeoPoint())
+        viewModel.focusPointFlow.emit(location.toRoutePoint())
     }
 }

@@ -39,6 +39,9 @@ class Offer(
     var departToLoadTimeMills: Long,
     val company: Company?,
 ) {
+    /** When the driver began work on the trip (beginAt) in millis; 0 before work has begun. */
+    val workStartTime: Long get() = DateFormatter().parseMillis(beginAt)
+
     /**
      * Equality covers every field, including the mutable vars, so changing a var changes equality.
      * An Offer placed in a HashSet or used as a HashMap key must not be mutated afterwards, or

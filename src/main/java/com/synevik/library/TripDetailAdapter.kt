@@ -20,7 +20,7 @@ import com.obrerex.tonadriver.R
  */
 class TripDetailAdapter(
     private val adapterTasks: TaskAdapter,
-    private val onDirectionClicked: (LatLng?, Trip.PointItem?) -> Unit,
+    private val onDirectionClicked: (LatLng?, Offer.Point2?) -> Unit,
     private val onShowAllFuelDataClicked: () -> Unit,
     private val onSendReviewClicked: (rate: Int, comment: String) -> Unit,
     private val onChangeStatusClicked: () -> Unit,
@@ -273,7 +273,7 @@ class TripDetailAdapter(
                         title = context.getString(R.string.add_document_pick_one_variant)
                     )
                 ) + uiBlock.documentTypes
-                spTypeChooserId.adapter = SpinnerAdapter(
+                spTypeChooserId.adapter = DocumentSpinnerAdapter(
                     context = context,
                     items = spinnerList,
                     textColor = R.color.reversed_black
@@ -309,13 +309,13 @@ class TripDetailAdapter(
                     }
                     // Starts the layout transition before visibility changes, so showing or hiding
                     // the error is animated.
-                    beginLayoutTransition(root)
+                    LayoutAnimator.animateChanges(root)
                     tvErrorId.isVisible = errorMessageId != null
                     if (errorMessageId != null) {
                         tvErrorId.setText(errorMessageId)
                         // Adds 20dp for the error row. For example, a block measured at 300px on a
                         // 2.0 density screen reports 340px.
-                        updateHeight(blockHeight + dpToPx(context, 20))
+                        updateHeight(blockHeight + context.dpToPx(20))
                     } else {
                         // Disables the root so a second tap cannot resend while the request is
                         // running. A rebind that supplies a new block is what re-enables it.
@@ -354,7 +354,7 @@ class TripDetailAdapter(
                 val hasContactPhone = uiBlock.contactPhone.isNotEmpty()
                 tvContactNameId.isVisible = hasContactName
                 vPhoneNumberId.isVisible = hasContactPhone
-                tvReportId.text = uiBlock.buttonTextId
+                tvReportId.setText(uiBlock.buttonTextId)
                 tvReportId.isEnabled = uiBlock.isButtonEnabled
                 val onClick = View.OnClickListener {
                     onContactClick(context, uiBlock)
@@ -390,7 +390,7 @@ class TripDetailAdapter(
         BaseViewHolder(binding.root) {
 
         override fun bind(position: Int) {
-            val uiBlock = getItem(position) as TransactionUi
+            val uiBlock = getItem(position) as PayoutUi
             // isLast decides the shadow and the extra bottom margin. It is computed at bind time,
             // so appending items later needs a rebind to update this row.
             val isLast = currentList.lastIndex == position
@@ -408,11 +408,11 @@ class TripDetailAdapter(
                 cvTransactionBgId.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Every card gets a 14dp top margin. Only the final one gets 16dp at the
                     // bottom, and its inner container gets 8dp.
-                    topMargin = dpToPx(context, 14)
-                    bottomMargin = dpToPx(context, if (isLast) 16 else 0)
+                    topMargin = context.dpToPx(14)
+                    bottomMargin = context.dpToPx(if (isLast) 16 else 0)
                 }
                 llTransactionItemContainerId.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    bottomMargin = dpToPx(context, if (isLast) 8 else 0)
+                    bottomMargin = context.dpToPx(if (isLast) 8 else 0)
                 }
                 updateDescription(uiBlock.isExpanded)
             }
@@ -437,17 +437,17 @@ class TripDetailAdapter(
                 // Shadow is hidden on the last row. updateVisibility may later show it on the last
                 // row only while expanded.
                 vShadowId.isVisible = !isLast
-                tvOrderNumberId.text = uiBlock.status
-                tvOrderNumberId.background = context.getDrawableCompat(uiBlock.statusBackground)
+                tvOrderNumberId.setText(uiBlock.statusId)
+                tvOrderNumberId.background = context.getDrawableCompat(uiBlock.statusFrameId)
                 grBarcodeId.isEnabled = uiBlock.isBarcodeEnabled
-                etTrackingInputId.isEnabled = uiBlock.isEditable
+                etTrackingInputId.isEnabled = uiBlock.isButtonEnabled
                 // Rebinding overwrites any text the user typed with the stored tracking number.
-                etTrackingInputId.setText(uiBlock.trackingNumber)
+                etTrackingInputId.setText(uiBlock.documentTrackNumber)
                 etTrackingInputId.setOnFocusChangeListener { _, _ ->
                     this.etTrackingInputLayoutId.applyInputLayoutPadding()
                 }
                 etTrackingInputLayoutId.applyInputLayoutPadding()
-                val textColor = context.getColorCompat(uiBlock.textColor)
+                val textColor = context.getColorCompat(uiBlock.textColorId)
                 // The same colour is used for the text, the hint, and the floating label, so a
                 // disabled, uneditable block reads in one colour.
                 val trackingStateList = ColorStateList.valueOf(textColor)
@@ -455,22 +455,22 @@ class TripDetailAdapter(
                 etTrackingInputId.setHintTextColor(trackingStateList)
                 etTrackingInputLayoutId.setHintTextColor(trackingStateList)
                 etTrackingInputLayoutId.defaultHintTextColor = trackingStateList
-                vScanId.isEnabled = uiBlock.isEditable
+                vScanId.isEnabled = uiBlock.isButtonEnabled
                 val spinnerList = listOf(
                     Correspondence(0, context.getString(R.string.add_document_pick_one_variant))
-                ) + uiBlock.documentTypes
-                spTypeChooserId.isEnabled = uiBlock.isTypeSelectable
-                val spinnerAdapter = SpinnerAdapter(context, spinnerList, uiBlock.textColor)
+                ) + uiBlock.postalServices
+                spTypeChooserId.isEnabled = uiBlock.isSpinnerEnabled
+                val spinnerAdapter = DocumentSpinnerAdapter(context, spinnerList, uiBlock.textColorId)
                 spTypeChooserId.adapter = spinnerAdapter
                 // Preselects the stored type when it is present in the list. If it is absent, the
                 // spinner stays on the placeholder at position 0.
-                val chosenType = spinnerList.firstOrNull { it.id == uiBlock.selectedTypeId }
+                val chosenType = spinnerList.firstOrNull { it.id == uiBlock.documentTypeId }
                 chosenType?.let {
                     // getPosition finds the entry in the adapter. Entries are matched by equality
                     // with the Correspondence taken from the same list.
                     spTypeChooserId.setSelection(spinnerAdapter.getPosition(chosenType))
                 }
-                tvAddMeansId.isEnabled = uiBlock.isEditable
+                tvAddMeansId.isEnabled = uiBlock.isButtonEnabled
                 tvAddMeansId.setOnClickListener {
                     val trackingNumber = etTrackingInputId.text.toString()
                     val documentType = spinnerList[spTypeChooserId.selectedItemPosition].id
@@ -494,12 +494,12 @@ class TripDetailAdapter(
                     }
                 }
                 tvTrackingLabelId.setOnClickListener {
-                    uiBlock.isExpanded = !uiBlock.isExpanded
+                    uiBlock.isOpen = !uiBlock.isOpen
                     updateVisibility(
                         isLast,
-                        uiBlock.isExpanded,
-                        uiBlock.isUploaded,
-                        uiBlock.isAccepted
+                        uiBlock.isOpen,
+                        uiBlock.isDocumentSend,
+                        uiBlock.isCompleted
                     )
                 }
                 vScanId.setOnClickListener {
@@ -511,13 +511,13 @@ class TripDetailAdapter(
                     }
                 }
                 flDocumentBgId.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                    bottomMargin = dpToPx(context, if (isLast) 16 else 0)
+                    bottomMargin = context.dpToPx(if (isLast) 16 else 0)
                 }
                 updateVisibility(
                     isLast,
-                    uiBlock.isExpanded,
-                    uiBlock.isUploaded,
-                    uiBlock.isAccepted
+                    uiBlock.isOpen,
+                    uiBlock.isDocumentSend,
+                    uiBlock.isCompleted
                 )
             }
         }
@@ -575,7 +575,7 @@ class TripDetailAdapter(
                 ivReviewImageId.tintImageViewDrawable(uiBlock.colorId)
                 vReviewBgId.setBackgroundResource(uiBlock.colorId)
                 btAssignId.isVisible = isLast
-                btAssignId.tintBackgroundByResId(uiBlock.colorId)
+                tintBackgroundByResId(btAssignId, uiBlock.colorId)
                 tvReportId.setOnClickListener {
                     uiBlock.isExpanded = !uiBlock.isExpanded
                     updateVisibility(
@@ -625,7 +625,7 @@ class TripDetailAdapter(
                 // The bottom margin is 10dp on the last row and 0 elsewhere. The params are
                 // reassigned so the change is re-laid out.
                 val bgParams = cvTransactionBgId.layoutParams as ViewGroup.MarginLayoutParams
-                bgParams.bottomMargin = dpToPx(context, if (isLast) 10 else 0)
+                bgParams.bottomMargin = context.dpToPx(if (isLast) 10 else 0)
                 cvTransactionBgId.layoutParams = bgParams
                 updateVisibility(
                     showRating = isLast,
@@ -679,12 +679,12 @@ class TripDetailAdapter(
             val uiBlock = getItem(position) as FuelUi
             with(binding) {
                 val context = this.root.context
-                tvFuelCostId.text = uiBlock.status
-                tvFuelCostId.background = context.getDrawableCompat(uiBlock.statusBackground)
-                tvTitleNearbyId.text = uiBlock.nearbyTitle.asString(context)
-                tvFuelTitleId.text = uiBlock.title.asString(context)
+                tvFuelCostId.setText(uiBlock.statusTextId)
+                tvFuelCostId.background = context.getDrawableCompat(uiBlock.backgroundId)
+                tvTitleNearbyId.text = uiBlock.gasStationCount.asString(context)
+                tvFuelTitleId.text = uiBlock.liters.asString(context)
                 vReportId.text = uiBlock.buttonText.asString(context)
-                vpTasksId.pageMargin = dpToPx(context, 8)
+                vpTasksId.pageMargin = context.dpToPx(8)
                 // Keeps every gas station page alive, so the pager never recreates pages while
                 // swiping. With zero stations the limit is 0.
                 vpTasksId.offscreenPageLimit = uiBlock.gasStations.size
@@ -692,9 +692,9 @@ class TripDetailAdapter(
                 // view id.
                 vpTasksId.isSaveFromParentEnabled = false
                 val adapter = GasStationPagerAdapter(
-                    data = uiBlock.gasStations,
-                    listener = { latLng ->
-                        onDirectionClicked(latLng, uiBlock.pointItem)
+                    pageItems = uiBlock.gasStations,
+                    clickListener = { latLng ->
+                        onDirectionClicked(latLng, uiBlock.point)
                     }
                 )
                 vpTasksId.adapter = adapter
@@ -706,10 +706,10 @@ class TripDetailAdapter(
                     onShowAllFuelDataClicked()
                 }
                 vHeaderId.setOnClickListener {
-                    uiBlock.isExpanded = !uiBlock.isExpanded
-                    updateVisibility(uiBlock.isExpanded, uiBlock.gasStations.isEmpty())
+                    uiBlock.isOpen = !uiBlock.isOpen
+                    updateVisibility(uiBlock.isOpen, uiBlock.gasStations.isEmpty())
                 }
-                updateVisibility(uiBlock.isExpanded, !uiBlock.gasStations.isEmpty())
+                updateVisibility(uiBlock.isOpen, !uiBlock.gasStations.isEmpty())
             }
         }
 
@@ -745,19 +745,19 @@ class TripDetailAdapter(
                 tvProblemDescriptionId.text = uiBlock.description
                 // The initial visibility is overridden at once by updateVisibility below, which
                 // uses the expanded flag.
-                tvProblemDescriptionId.isVisible = uiBlock.isExpandable
-                tvProblemInfoId.text = uiBlock.status.asString(root.context)
+                tvProblemDescriptionId.isVisible = uiBlock.isShowDescription
+                tvProblemInfoId.text = uiBlock.problemCreatedDate.asString(root.context)
                 // A null listener is set for non-expandable problems, so the title cannot toggle
                 // them.
                 tvProblemTitleId.setOnClickListener(
-                    if (uiBlock.isExpandable) {
+                    if (uiBlock.isShowDescription) {
                         View.OnClickListener {
-                            uiBlock.isExpanded = !uiBlock.isExpanded
-                            updateVisibility(uiBlock.isExpanded)
+                            uiBlock.isOpen = !uiBlock.isOpen
+                            updateVisibility(uiBlock.isOpen)
                         }
                     } else null
                 )
-                updateVisibility(uiBlock.isExpanded)
+                updateVisibility(uiBlock.isOpen)
             }
         }
 
@@ -779,23 +779,23 @@ class TripDetailAdapter(
         BaseViewHolder(binding.root) {
 
         override fun bind(position: Int) {
-            val uiBlock = getItem(position) as PointDataUi
+            val uiBlock = getItem(position) as TaskBlock
             with(binding) {
-                tvTaskTitleId.text = uiBlock.title
-                tvHideStatusId.text = uiBlock.pointItem.title
+                tvTaskTitleId.setText(uiBlock.title)
+                tvHideStatusId.text = uiBlock.time
                 tvMainIconId.setImageResource(uiBlock.icon)
                 tvMainIconId.tintImageViewDrawable(uiBlock.colorId)
                 rbwAdClientId.setBackgroundResource(uiBlock.colorId)
-                tvAddressId.text = uiBlock.address
-                tvCompanyId.text = uiBlock.company
-                tvStatusId.text = uiBlock.status
+                tvAddressId.text = uiBlock.point.name
+                tvCompanyId.text = uiBlock.point.company
+                tvStatusId.setText(uiBlock.status)
                 tvStatusId.setBackgroundResource(uiBlock.statusBackground)
                 tvTaskDescriptionId.text = uiBlock.notes
                 tvContactNameId.text = uiBlock.contactName
                 tvContactNameId.isVisible = uiBlock.isContactNameVisible
                 vPhoneNumberId.isVisible = uiBlock.isPhoneVisible
                 btAssignId.isEnabled = uiBlock.isButtonEnabled
-                btAssignId.text = uiBlock.buttonText
+                btAssignId.setText(uiBlock.buttonText)
                 val onClick = View.OnClickListener { onContactClick(uiBlock) }
                 vPhoneNumberId.setOnClickListener(onClick)
                 tvContactNameId.setOnClickListener(onClick)
@@ -818,13 +818,13 @@ class TripDetailAdapter(
                     updateVisibility(
                         uiBlock.isExpanded,
                         uiBlock.isNotesExpanded,
-                        uiBlock.isTimeManagementVisible,
-                        uiBlock.pointItem
+                        (uiBlock.point == uiBlock.currentPoint),
+                        uiBlock.point
                     )
                 }
                 // The current point uses the shared, live task adapter. Other points get a new
                 // read-only adapter with no-op callbacks, filled from their own task list.
-                rvTasksId.adapter = if (uiBlock.pointItem == uiBlock.currentPoint) {
+                rvTasksId.adapter = if (uiBlock.point == uiBlock.currentPoint) {
                     adapterTasks
                 } else {
                     TaskAdapter({ _, _ -> }, { }).apply { submitList(uiBlock.tasks) }
@@ -832,13 +832,13 @@ class TripDetailAdapter(
                 updateVisibility(
                     uiBlock.isExpanded,
                     uiBlock.isNotesExpanded,
-                    uiBlock.isTimeManagementVisible,
-                    uiBlock.pointItem
+                    (uiBlock.point == uiBlock.currentPoint),
+                    uiBlock.point
                 )
             }
         }
 
-        private fun onContactClick(uiBlock: PointDataUi) {
+        private fun onContactClick(uiBlock: TaskBlock) {
             val context = binding.root.context
             context.dialPhone(uiBlock.phone)
         }
@@ -847,7 +847,7 @@ class TripDetailAdapter(
             isExpanded: Boolean,
             showNotes: Boolean,
             showTimeManagement: Boolean,
-            pointItem: Trip.PointItem
+            pointItem: Offer.Point2
         ) {
             with(binding) {
                 cvTaskBgId.background = if (isExpanded) {
@@ -858,15 +858,15 @@ class TripDetailAdapter(
                 // The status stays visible while collapsed if the point has a status or time
                 // management is shown.
                 tvStatusId.isVisible =
-                    isExpanded || pointItem.status.isNotEmpty() || showTimeManagement
+                    isExpanded || pointItem.departed.isNotEmpty() || showTimeManagement
                 // Notes appear only when the block is expanded, the notes are opened, and the
                 // point actually has notes.
-                tvTaskDescriptionId.isVisible = isExpanded && showNotes && pointItem.notes.isNotEmpty()
-                ivArrowDownId.isVisible = isExpanded && pointItem.notes.isNotEmpty()
+                tvTaskDescriptionId.isVisible = isExpanded && showNotes && pointItem.note.isNotEmpty()
+                ivArrowDownId.isVisible = isExpanded && pointItem.note.isNotEmpty()
                 // Contact name and phone show only when expanded and a contact phone exists. This
                 // overrides the flags set in bind.
-                tvContactNameId.isVisible = isExpanded && pointItem.contactPhone.isNotEmpty()
-                vPhoneNumberId.isVisible = isExpanded && pointItem.contactPhone.isNotEmpty()
+                tvContactNameId.isVisible = isExpanded && pointItem.phone.isNotEmpty()
+                vPhoneNumberId.isVisible = isExpanded && pointItem.phone.isNotEmpty()
                 rvTasksId.isVisible = isExpanded
                 btAssignId.isVisible = isExpanded
             }
@@ -878,13 +878,13 @@ class TripDetailAdapter(
         BaseViewHolder(binding.root) {
 
         override fun bind(position: Int) {
-            val uiBlock = getItem(position) as StartTripUi
+            val uiBlock = getItem(position) as StatusBlock
             with(binding) {
                 val context = this.root.context
                 ivMainIconId.tintImageViewDrawable(uiBlock.icon)
                 vSignLineId.setBackgroundResource(uiBlock.icon)
                 tvTitleId.text = uiBlock.title
-                tvStatusMessageId.text = uiBlock.status
+                tvStatusMessageId.setText(uiBlock.status)
                 tvStatusMessageId.background = context.getDrawableCompat(uiBlock.backgroundId)
                 tvSubTitleId.text = uiBlock.subtitle
                 tvDescriptionId.text = uiBlock.info
@@ -964,7 +964,7 @@ class TripDetailAdapter(
                 tvCarTypeId.isVisible = uiBlock.isShowTruckBody
                 tvCarTypeLabelId.isVisible = uiBlock.isShowTruckBody
                 tvTotalWeightId.text = uiBlock.capacity
-                tvOrderCostId.text = uiBlock.price
+                tvOrderCostId.text = uiBlock.price.asString(context)
                 tvCarAndBodyParamsId.text = uiBlock.truckParameters
                 tvCarAndBodyParamsId.isVisible = uiBlock.isShowCargoParameters
                 tvCarAndBodyParamsLabelId.isVisible = uiBlock.isShowCargoParameters
@@ -975,7 +975,7 @@ class TripDetailAdapter(
                 // The payment info is appended directly after the resolved type text, with no
                 // separator.
                 tvPaymentTypeId.text =
-                    uiBlock.paymentType.asString(context) + uiBlock.paymentInfo
+                    uiBlock.loadAge + uiBlock.paymentType
                 tvPaymentTypeLabelId.text = uiBlock.cargoParameters.asString(context)
             }
         }
@@ -989,11 +989,11 @@ class TripDetailAdapter(
             val uiBlock = getItem(position) as TopCompletedAllUi
             with(binding) {
                 val context = this.root.context
-                vPhoneNumberId.text = uiBlock.description.asString(context)
-                tvTransactionSumId.text = uiBlock.gasStationCount.toString()
-                tvTransactionCostId.text = uiBlock.gasStations
-                btAssignId.text = uiBlock.createdAt.asString(context)
-                tbReviewActionsId.text = uiBlock.buttonText.asString(context)
+                vPhoneNumberId.text = uiBlock.allDistancePrice.asString(context)
+                tvTransactionSumId.text = uiBlock.pointCount.toString()
+                tvTransactionCostId.text = uiBlock.paymentType
+                btAssignId.text = uiBlock.firstPoint.asString(context)
+                tbReviewActionsId.text = uiBlock.lastPoint.asString(context)
                 root.doOnPreDraw(::adapterTasksHeight)
             }
         }
@@ -1026,10 +1026,10 @@ class TripDetailAdapter(
             val uiBlock = getItem(position) as TopConfirmByManagerUi
             with(binding) {
                 val context = this.root.context
-                tvTitleId.text = uiBlock.titleId
-                tvDescriptionId.text = uiBlock.description
+                tvTitleId.setText(uiBlock.titleId)
+                tvDescriptionId.setText(uiBlock.descriptionId)
                 tvManagerNameId.text = uiBlock.name
-                tvPhoneNumberId.text = uiBlock.descriptionId.asString(context)
+                tvPhoneNumberId.text = uiBlock.description.asString(context)
                 // The phone button is visible only for a non-blank phone, and its listener is set
                 // only for a non-empty one. A recycled row keeps any listener from an earlier
                 // bind.
@@ -1120,12 +1120,12 @@ class TripDetailAdapter(
         BaseViewHolder(binding.root) {
 
         override fun bind(position: Int) {
-            val uiBlock = getItem(position) as TopStartTripUi
+            val uiBlock = getItem(position) as TripPointUi
             with(binding) {
                 val context = this.root.context
-                val text = uiBlock.buttonText.asString(context)
+                val text = uiBlock.title.asString(context)
                 val description = uiBlock.description.asString(context)
-                val address = uiBlock.point
+                val address = uiBlock.pointName
                 tvReportId.text = text
                 tvDescriptionId.text = description
                 tvSubTitleId.text = address

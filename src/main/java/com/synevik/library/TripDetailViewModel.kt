@@ -20,7 +20,7 @@ import java.util.Date
 import java.util.TimeZone
 
 class TripDetailViewModel(
-    private val tripId: String,
+    val tripId: String,
     private val getTripUseCase: GetTripUseCase,
     private val changeTripStatusUseCase: ChangeTripStatusUseCase,
     private val updatePointTaskUseCase: UpdatePointTaskUseCase,
@@ -100,7 +100,7 @@ class TripDetailViewModel(
 
     private val focusPointEventChannel = MutableSharedFlow<RoutePoint>()
 
-    private val focusPointFlow = focusPointEventChannel.asSharedFlow()
+    val focusPointFlow = focusPointEventChannel
 
     private val priceEventChannel = MutableSharedFlow<StatusData>(
         replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -119,9 +119,9 @@ class TripDetailViewModel(
     )
     private val locationFlagFlow = locationFlagEventChannel.asSharedFlow()
 
-    private val loadingState = MutableStateFlow(true)
+    private val mapLoadingState = MutableStateFlow(true)
 
-    private val loadingFlow = loadingState.asStateFlow()
+    private val loadingFlow = mapLoadingState.asStateFlow()
 
     init {
         viewModelScope.launch {
@@ -137,7 +137,7 @@ class TripDetailViewModel(
         } else null
     }
 
-    private suspend fun getAllUiBlocksList(): List<BaseListItem> {
+    suspend fun getAllUiBlocksList(): List<BaseListItem> {
         val firstUnnamedPoint = findFirstUnnamedPoint()
         // Tasks are sorted by id so the list order does not depend on server order. The same list
         // is passed to the top block and to the matching task block.
@@ -177,7 +177,7 @@ class TripDetailViewModel(
                 R.string.trip_details_no_active_trip
             ) else UiText.StringResources(
                 R.string.trip_details_active_trip,
-                getTripUseCase(activeTripId, false)?.number ?: ""
+                getTripUseCase(activeTripId, false)?.id ?: ""
             )
 
         val right = if (activeTripId == "") {
@@ -201,7 +201,7 @@ class TripDetailViewModel(
         )
 
         val dispatcherImage = confirmationData?.photo ?: trip.managerPhoto
-        val dispatcherName = confirmationData?.companyName ?: trip.managerCompanyName
+        val dispatcherName = confirmationData?.companyName ?: trip.managerName
         val dispatcherPhone = confirmationData?.phone ?: trip.managerPhone
 
         val ratingViberWhatsUp = when {
@@ -219,7 +219,7 @@ class TripDetailViewModel(
             else -> 0f
         }
         val ratingTelegramExclamation = when {
-            trip.managerWhatsApp.isNotEmpty() -> {
+            trip.managerFacebook.isNotEmpty() -> {
                 1f
             }
 
@@ -231,11 +231,11 @@ class TripDetailViewModel(
 
         val ratingTelegramDefaultResource = trip.managerViber
         val ratingTelegramUnverified = trip.managerTelegram
-        val ratingTelegramVerified = trip.managerWhatsApp
+        val ratingTelegramVerified = trip.managerFacebook
 
         val showRatingViberWhatsUp = trip.managerViber.isNotEmpty()
         val showTelegramDefault = trip.managerTelegram.isNotEmpty()
-        val showTelegramExclamation = trip.managerWhatsApp.isNotEmpty()
+        val showTelegramExclamation = trip.managerFacebook.isNotEmpty()
 
         return DispatcherData(
             dispatcherName, dispatcherTitle,
@@ -254,7 +254,7 @@ class TripDetailViewModel(
     private suspend fun getDocumentsUiBlock(): DocumentUi {
         val correspondence = trip.correspondences.firstOrNull()
         val blockExists = correspondence?.let { correspondenceModel ->
-            correspondenceModel.status != 0
+            correspondenceModel.typeId != 0
         } ?: false
 
         val statusTitleRes = when {
@@ -292,7 +292,7 @@ class TripDetailViewModel(
                 R.drawable.rc_trip_frame_status_color_upcoming
             }
 
-            (correspondence?.status ?: 0) != 0 -> {
+            (correspondence?.typeId ?: 0) != 0 -> {
                 R.drawable.rc_trip_frame_status_color_done
             }
 
@@ -301,12 +301,12 @@ class TripDetailViewModel(
             }
         }
         val buttonInitiallyVisible = blockExists.not() && trip.statusId == TripStatusDone.value
-        val imageTitleVisible = correspondence?.comment.isNullOrEmpty()
+        val imageTitleVisible = correspondence?.trackNumber.isNullOrEmpty()
         val docSenderDocsVisible =
-            (correspondence?.status == null) && buttonInitiallyVisible
+            (correspondence?.typeId == null) && buttonInitiallyVisible
         val showStatusChip = blockExists
-        val chipTextDocs = correspondence?.status
-        val chipTextString = correspondence?.comment
+        val chipTextDocs = correspondence?.typeId
+        val chipTextString = correspondence?.trackNumber
         val correspondenceList = getTripCorrespondenceUseCase()
         val showUploadImageButton = trip.statusId == TripStatusDone.value
         val showSendDocButton = trip.statusId == TripStatusDone.value && blockExists.not()
@@ -416,7 +416,7 @@ class TripDetailViewModel(
 
         // Stations may repeat between cards and stocks; nearest first
         val fuelStationWithDistance = fuelStationList.toSet().sortedBy { station ->
-            station.distance
+            station.distanceTo
         }
 
         val fuelCardModel = trip.qrCodes
@@ -433,8 +433,8 @@ class TripDetailViewModel(
             fuelStationWithDistance.size
         )
 
-        val isExpanded = cachedFuelUi?.isExpanded ?: false
-        val fuelCode = confirmedPoint?.fuelCode ?: ""
+        val isExpanded = cachedFuelUi?.isOpen ?: false
+        val fuelCode = confirmedPoint?.createdAt ?: ""
 
         return FuelUi(
             fuelCardModel,
@@ -459,7 +459,7 @@ class TripDetailViewModel(
         taskList: List<TaskData>,
         cachedTaskBlocks: List<TaskBlock>
     ): TaskBlock {
-        val pointTypeTitleRes = when (point.type) {
+        val pointTypeTitleRes = when (point.actionId) {
             1 -> {
                 R.string.trip_details_pick_up
             }
@@ -541,7 +541,7 @@ class TripDetailViewModel(
 
         val stringResId3 = when (statusTitleRes) {
             R.string.item_details_status_completed, R.string.item_details_status_in_progress -> {
-                when (point.type) {
+                when (point.actionId) {
                     1 -> {
                         R.string.trip_details_load_button_finish_pick_up
                     }
@@ -565,7 +565,7 @@ class TripDetailViewModel(
             }
         }
 
-        val showDetailedDataButtonDrawable = when (point.type) {
+        val showDetailedDataButtonDrawable = when (point.actionId) {
             1 -> R.drawable.ic_trip_uploading
             3 -> R.drawable.ic_customs_clearance
             4 -> R.drawable.ic_custom_crossing
@@ -579,10 +579,10 @@ class TripDetailViewModel(
 
 
         val address = point.note
-        val addressServer = point.description
-        val textOPTIONCardinalityBoolean = point.description.isNotEmpty()
-        val docsTypeDesc = joinToLines(point.documents, true)
-        val hasClickableArea = joinToLines(point.documents, true).isNotEmpty()
+        val addressServer = point.contact
+        val textOPTIONCardinalityBoolean = point.contact.isNotEmpty()
+        val docsTypeDesc = point.phone
+        val hasClickableArea = point.phone.isNotEmpty()
         // The current point reuses the task list already built for the top block, so both show the
         // same items.
         val taskItems = if (currentPoint != point) {
@@ -654,7 +654,7 @@ class TripDetailViewModel(
 
     private fun buildProblemBlock(
         problem: Offer.Problem,
-        problemStatus: ProblemStatus?,
+        problemStatus: ProblemItem?,
         cachedProblems: List<ProblemUi>,
     ): ProblemUi {
         val formatter = DateFormatter()
@@ -662,8 +662,8 @@ class TripDetailViewModel(
         val statusDateTime = formatter.format(createdAt, sp.getDateFormat()) to
                 formatter.format(createdAt, "HH:mm")
         val problemTitle = problemStatus?.title ?: ""
-        val problemDescription = problem.description
-        val isProblemDescVisible = problem.description.isNotEmpty()
+        val problemDescription = problem.note
+        val isProblemDescVisible = problem.note.isNotEmpty()
 
         val problemCreationDate = UiText.StringResources(
             R.string.trip_details_problem_status_created_at,
@@ -679,7 +679,7 @@ class TripDetailViewModel(
             problemTitle,
             problem, problemDescription,
             isProblemDescVisible, problemCreationDate,
-            cachedProblem?.isExpanded ?: false, createdAt
+            cachedProblem?.isOpen ?: false, createdAt
         )
         return problemItem
     }
@@ -689,10 +689,10 @@ class TripDetailViewModel(
     }
 
     private suspend fun tripLoadedWithFailure() {
-        errorFlow.emit(
+        errorEvents.emit(
             UiText.StringResources(R.string.trip_details_load_error)
         )
-        exit()
+        goBack()
     }
 
     private suspend fun getReviewUiBlock(): ReviewUi {
@@ -707,7 +707,7 @@ class TripDetailViewModel(
         val isSendMessageButtonVisible = trip.review?.rating == 0 &&
                 trip.statusId == TripStatusDone.value
         val rating = trip.review?.rating ?: 0
-        val titleDriversCorrespondence = trip.review?.comment ?: ""
+        val titleDriversCorrespondence = trip.review?.reviewComment ?: ""
         val correspondence = getTripCorrespondenceUseCase()
         return ReviewUi(
             getCloseDeleteForTextStateAsset,
@@ -762,7 +762,7 @@ class TripDetailViewModel(
 
         val cubageText = UiText.StringResources(
             R.string.trip_details_trip_data_cubage_and_weight,
-            trip.cargoLength, trip.cargoWidth, trip.cargoHeight, trip.cargoWeight.toInt()
+            trip.length, trip.width, trip.height, trip.capacity.toInt()
         )
 
         // The error colour is used only for a finished trip that requires documents but has no
@@ -782,7 +782,7 @@ class TripDetailViewModel(
             trip.price
         )
 
-        val tripPriceDescription = trip.number
+        val tripPriceDescription = trip.id
 
         // True when no per-distance price could be computed.
         val showPricePerDistance = perDistrictPrice == null
@@ -856,7 +856,7 @@ class TripDetailViewModel(
 
         val confirmationByManagerModel = trip.company
         val phoneNumber = confirmationByManagerModel?.phone ?: trip.managerPhone
-        val dispatchersCompanyName = confirmationByManagerModel?.companyName ?: trip.managerCompanyName
+        val dispatchersCompanyName = confirmationByManagerModel?.companyName ?: trip.managerName
 
         val dispatcherTitle: UiText = confirmationByManagerModel?.let { managerModel ->
             UiText.DynamicString(
@@ -870,8 +870,8 @@ class TripDetailViewModel(
         return TopConfirmByManagerUi(
             titleTripConfirmText,
             descriptionTripConfirmText,
-            phoneNumber, dispatchersCompanyName,
-            dispatcherTitle, dispatcherImageUrl
+            dispatcherImageUrl, dispatchersCompanyName,
+            dispatcherTitle, phoneNumber
         )
     }
 
@@ -882,7 +882,7 @@ class TripDetailViewModel(
     private fun buildTopTaskBlock(
         point: Offer.Point2,
         taskList: List<TaskData>,
-    ): TopPointData {
+    ): TopPointDataUi {
         val dateFormat = sp.getDateFormat()
 
         val sf = DateFormatter()
@@ -934,16 +934,16 @@ class TripDetailViewModel(
             }
         }
 
-        val pointText = when (point.type) {
+        val pointText = when (point.actionId) {
             1 -> R.string.trip_details_load_button_finish_pick_up
             2 -> R.string.trip_details_load_button_finish_drop_off
             else -> R.string.trip_details_complete_stage
         }
 
-        return TopPointData(
+        return TopPointDataUi(
             (trip.points.indexOf(point) + 1).toString(),
-            "$startDate, ${point.address}",
-            point.description, joinToLines(point.documents, true),
+            "$startDate, ${point.name}",
+            point.contact, point.phone,
             checkTaskItemsComplete(point.tasks),
             startDateFormated, startDate,
             pointText, point, taskList
@@ -956,12 +956,12 @@ class TripDetailViewModel(
 
     private fun buildDriverInfo(): TopReviewUi {
         // With no review, the comment is empty and the rating is 0.
-        val textOPTION = trip.review?.comment ?: ""
+        val textOPTION = trip.review?.reviewComment ?: ""
         val rating = trip.review?.rating ?: 0
         return TopReviewUi(textOPTION, rating)
     }
 
-    private fun buildLoadingBlock(): TopBeginWorkUi {
+    private fun buildLoadingBlock(): TripPointUi {
         val dateFormat = sp.getDateFormat()
         val dateFrom = trip.points.firstOrNull()?.dateFrom
         val dateTo = trip.points.firstOrNull()?.dateTo ?: ""
@@ -990,25 +990,25 @@ class TripDetailViewModel(
                 )
             }
         }
-        return TopBeginWorkUi(
+        return TripPointUi(
             loadCargoTime, loadTime,
-            trip.points.firstOrNull()?.address ?: ""
+            trip.points.firstOrNull()?.name ?: ""
         )
     }
 
-    private fun buildRouteInfo(): RouteInfoUi {
+    private fun buildRouteInfo(): TopCompletedAllUi {
         val loadingPoint = trip.points.firstOrNull()
         val unloadingPoint = trip.points.lastOrNull()
         // An empty address falls back to the location name. A missing point gives null, which is
         // shown as an unknown location.
-        val loadingAddress = loadingPoint?.address?.let { address ->
-            if (address.isEmpty()) loadingPoint.locationName else address
+        val loadingAddress = loadingPoint?.name?.let { address ->
+            if (address.isEmpty()) loadingPoint.city else address
         }
-        val unloadingAddress = unloadingPoint?.address?.let { address ->
-            if (address.isEmpty()) unloadingPoint.locationName else address
+        val unloadingAddress = unloadingPoint?.name?.let { address ->
+            if (address.isEmpty()) unloadingPoint.city else address
         }
 
-        return RouteInfoUi(
+        return TopCompletedAllUi(
             when {
                 trip.distance != 0.0 -> {
                     // Minutes shown is distance divided by 60, truncated, with a floor of 1. For
@@ -1032,7 +1032,7 @@ class TripDetailViewModel(
                 }
 
                 else -> 2
-            }, trip.comment,
+            }, trip.paymentType,
             when {
                 loadingAddress != null -> {
                     UiText.DynamicString(
@@ -1061,7 +1061,7 @@ class TripDetailViewModel(
     private fun buildPayoutBlock(transaction: Offer.Transaction): PayoutUi {
         val payoutTitle = UiText.StringResources(
             R.string.trip_details_paid_out_value,
-            transaction.amount,
+            transaction.value,
             transaction.date
         )
         return PayoutUi(false, payoutTitle, transaction)
@@ -1074,7 +1074,7 @@ class TripDetailViewModel(
             // date.
             firstOrNull()?.dateTo?.let { dateTo ->
                 if (dateTo.isEmpty()) firstOrNull()?.dateFrom else dateTo
-            } ?: trip.loadingDate
+            } ?: trip.createdAt
         }
         val price = UiText.StringResources(
             R.string.trip_details_price_ua,
@@ -1084,27 +1084,27 @@ class TripDetailViewModel(
 
         return TripDataUi(
             price,
-            "\n${trip.comment}".takeIf {
-                trip.comment.isNotBlank()
+            "\n${trip.paymentType}".takeIf {
+                trip.paymentType.isNotBlank()
             } ?: "",
             DateFormatter().format(point, sp.getDateFormat()),
-            trip.cargoName,
-            trip.palletCount,
-            trip.loadingTypes.joinToString(),
-            trip.cargoWeight.toString(),
-            trip.number,
-            trip.bodyTypes.joinToString(),
-            trip.additionalInfo,
+            trip.name,
+            trip.loadCount,
+            trip.truckParameters.joinToString(),
+            trip.capacity.toString(),
+            trip.id,
+            trip.truckBodies.joinToString(),
+            trip.note,
             trip.points.size,
             UiText.StringResources(
                 R.string.trip_details_trip_data_cubage,
-                trip.cargoLength, trip.cargoWidth, trip.cargoHeight,
-                trip.cargoLength * trip.cargoWidth * trip.cargoHeight
+                trip.length, trip.width, trip.height,
+                trip.length * trip.width * trip.height
             ),
-            trip.cargoName.isNotEmpty() && trip.cargoName != "-",
-            trip.loadingTypes.isNotEmpty(),
-            trip.bodyTypes.isNotEmpty(),
-            trip.additionalInfo.isNotEmpty()
+            trip.name.isNotEmpty() && trip.name != "-",
+            trip.truckParameters.isNotEmpty(),
+            trip.truckBodies.isNotEmpty(),
+            trip.note.isNotEmpty()
         )
     }
 
@@ -1121,14 +1121,14 @@ class TripDetailViewModel(
             // progress.
             val googleRoute = getGoogleRouteUseCase(apiKey, buildRoutePoints())
 
-            trip.googleEncodedRoute = googleRoute.encodedRoute
+            trip.googleEncodedRoute = googleRoute?.encodedRoute ?: emptyList()
 
             // The departure time is the first point's deadline (dateTo, or dateFrom if dateTo is
             // empty) in millis, minus the local zone offset and the route duration. It stays 0
             // when the date cannot be parsed.
             trip.departToLoadTimeMills = calculateRemainingTime(
                 trip.points.first(),
-                timeZoneOffset + googleRoute.timeToFirstPoint
+                timeZoneOffset + (googleRoute?.timeToFirstPoint ?: 0L)
             )
         }
 
@@ -1215,7 +1215,7 @@ class TripDetailViewModel(
             buildProblemBlock(
                 tripProblemsModels,
                 allProblems.firstOrNull { problemStatus ->
-                    problemStatus.id == tripProblemsModels.typeId
+                    problemStatus.id == tripProblemsModels.problemId
                 },
                 problemsCache
             )
@@ -1259,7 +1259,7 @@ class TripDetailViewModel(
                     emptyList()
                 } else {
                     if (trip.correspondences.isNotEmpty()) {
-                        listOf(EmptyCardItem())
+                        listOf(ServerErrorCode())
                     } else emptyList()
                 }
             }
@@ -1315,7 +1315,7 @@ class TripDetailViewModel(
             else -> R.color.FF66CE70
         }
 
-        val whenCreateTaskStatusTextLabel = trip.points.firstOrNull()?.address ?: ""
+        val whenCreateTaskStatusTextLabel = trip.points.firstOrNull()?.name ?: ""
 
         val loadSuccessTimeText = UiText.StringResources(
             R.string.trip_details_begin_work_start_at_success,
@@ -1352,12 +1352,12 @@ class TripDetailViewModel(
         // A point with no required tasks counts as complete. Required photo tasks need at least
         // one photo in addition to being checked.
         val allRequiredUploadedOnly =
-            taskModelList.filter { it.required }.let { requiredTasks ->
-                requiredTasks.isEmpty() || requiredTasks.all { it.checked }
+            taskModelList.filter { it.completedRequired }.let { requiredTasks ->
+                requiredTasks.isEmpty() || requiredTasks.all { it.completed }
             }
 
         val allRequiredPhotoUploadedOnly =
-            taskModelList.filter { it.required && it.photoRequired }.let { requiredTasksWithPhoto ->
+            taskModelList.filter { it.completedRequired && it.attachmentRequired }.let { requiredTasksWithPhoto ->
                 requiredTasksWithPhoto.isEmpty() || requiredTasksWithPhoto.all { task ->
                     task.attachments.isNotEmpty()
                 }
@@ -1400,7 +1400,7 @@ class TripDetailViewModel(
 
         val error = result.error
         if (error != null) {
-            errorFlow.emit(UiText.getUiTextError(error.code))
+            errorEvents.emit(UiText.getUiTextError(error.errorMsg))
             return@launch
         }
 
@@ -1408,8 +1408,8 @@ class TripDetailViewModel(
         // start of the trip.
         if (trip.beginAt.isNotEmpty()) {
             if (trip.points.firstOrNull()?.departed.isNullOrEmpty()) {
-                logFirebaseEventUseCase.log("cargo_start")
-                logAmplitudeEventUseCase.log("cargo_start")
+                logFirebaseEventUseCase.logEvent("cargo_start")
+                logAmplitudeEventUseCase("cargo_start")
             }
         }
 
@@ -1420,8 +1420,8 @@ class TripDetailViewModel(
             return@launch
         }
 
-        logFirebaseEventUseCase.log("cargo_success")
-        logAmplitudeEventUseCase.log("cargo_success")
+        logFirebaseEventUseCase.logEvent("cargo_success")
+        logAmplitudeEventUseCase("cargo_success")
         priceEventChannel.emit(getPriceState())
         getDriverDataUseCase()
         reloadTrip()
@@ -1429,7 +1429,7 @@ class TripDetailViewModel(
 
     fun openTrip(tripId: String, flag: Boolean) {
         router.navigateTo(
-            screen.tripDetailsScreen(tripId, flag)
+            screen.tripDetail(tripId)
         )
     }
 
@@ -1443,13 +1443,13 @@ class TripDetailViewModel(
         if (currentTripId.isEmpty()) {
             // User type 1 is sent to the company home screen and every other type to the regular
             // home screen.
-            if (sp.userType == 1) {
-                router.newRootScreen(screen.companyHomeScreen())
-            } else router.newRootScreen(screen.homeScreen())
+            if (sp.getContractId() == 1) {
+                router.newRootScreen(screen.partTimeHome())
+            } else router.newRootScreen(screen.fullTimeHome())
         } else if (tripId != currentTripId) {
             router.newRootChain(
-                screen.mainScreen(),
-                screen.tripScreen(currentTripId)
+                screen.allDriverTrips(),
+                screen.tripDetail(currentTripId)
             )
         }
     }
@@ -1473,13 +1473,13 @@ class TripDetailViewModel(
 
     fun onManagerClicked() {
         val dispatcher = Manager(
-            trip.managerCompanyName, trip.managerPhoto,
+            trip.managerName, trip.managerPhoto,
             trip.managerPhone, trip.managerViber,
-            trip.managerTelegram, trip.managerWhatsApp
+            trip.managerTelegram, trip.managerFacebook
         )
 
         router.navigateTo(
-            screen.managerScreen(dispatcher, R.drawable.arrow_on_back_pressed)
+            screen.helpHome(dispatcher, R.drawable.arrow_on_back_pressed)
         )
     }
 
@@ -1488,10 +1488,10 @@ class TripDetailViewModel(
     fun onSendDocumentsClicked(deliveryService: Int, trackingCode: String) = viewModelScope.launch {
         val result = sendDocumentsUseCase(trip, deliveryService, trackingCode)
         if (result.error != null) {
-            errorFlow.emit(UiText.StringResources(R.string.error_uploading_documents))
+            errorEvents.emit(UiText.StringResources(R.string.error_uploading_documents))
             return@launch
         }
-        logAmplitudeEventUseCase.log("cargo_delivered")
+        logAmplitudeEventUseCase("cargo_delivered")
         val sentDocumentsUiBlock: BaseListItem = if (result.error != null) {
             TopDocumentUi(getTripCorrespondenceUseCase())
         } else {
@@ -1530,11 +1530,11 @@ class TripDetailViewModel(
     }
 
     fun onAddCargoClicked() {
-        router.navigateTo(screen.addCargoScreen())
+        router.navigateTo(screen.partTimeHome())
     }
 
     fun onCloseClicked() {
-        router.newRootScreen(screen.mainScreen())
+        router.newRootScreen(screen.allDriverTrips())
     }
 
     fun onTaskCheckboxClicked(taskId: Int, isChecked: Boolean) = viewModelScope.launch {
@@ -1555,7 +1555,7 @@ class TripDetailViewModel(
         val processedTask = result.value
 
         if (processedTask == null) {
-            errorFlow.emit(UiText.StringResources(R.string.error_snackbar_common))
+            errorEvents.emit(UiText.StringResources(R.string.error_snackbar_common))
             return@launch
         }
 
@@ -1564,11 +1564,11 @@ class TripDetailViewModel(
         trip.points.forEach { point ->
             point.tasks.forEach { reviewTask ->
                 if (reviewTask.id == taskId) {
-                    reviewTask.comment = processedTask.comment
-                    reviewTask.photos = processedTask.photos.toMutableList()
-                    reviewTask.photoRequired = processedTask.photoRequired
-                    reviewTask.checked = processedTask.checked
-                    reviewTask.required = processedTask.required
+                    reviewTask.attachmentIds = processedTask.attachmentIds
+                    reviewTask.attachments = processedTask.attachments.toMutableList()
+                    reviewTask.attachmentRequired = processedTask.attachmentRequired
+                    reviewTask.completed = processedTask.completed
+                    reviewTask.completedRequired = processedTask.completedRequired
                 }
             }
         }
@@ -1591,7 +1591,7 @@ class TripDetailViewModel(
             reloadTrip(0L)
         }
         router.navigateTo(
-            screen.addImageScreen(taskNumber, tripId)
+            screen.tripAddDocument(taskNumber, tripId)
         )
     }
 
@@ -1638,8 +1638,8 @@ class TripDetailViewModel(
 
     fun getLocationFlow(): SharedFlow<Location> = locationFlow
 
-    private suspend fun loadTripData(tripId: String, forceRefresh: Boolean) {
-        val data = getTripUseCase(tripId, forceRefresh)
+    suspend fun loadTripData(tripId: String, silently: Boolean) {
+        val data = getTripUseCase(tripId, silently)
         if (data != null) tripLoadedWithSuccess(data)
         else tripLoadedWithFailure()
     }
@@ -1672,7 +1672,7 @@ class TripDetailViewModel(
 
         markersEventChannel.emit(
             trip.points.map { pointItem ->
-                MarkerPointData(pointItem.address, pointItem.lat, pointItem.lng)
+                MarkerPointData(pointItem.name, pointItem.lat, pointItem.lng)
             }
         )
 
@@ -1699,14 +1699,20 @@ class TripDetailViewModel(
         }
 
         // Clears the loading flag only after all map data has been emitted.
-        loadingState.emit(false)
+        mapLoadingState.emit(false)
     }
 
     fun checkLocationPermission() = viewModelScope.launch {
         checkEventChannel.emit(
-            sp.isLocationPermissionGranted
+            sp.hasLocationPermission()
         )
     }
+
+    fun getTrip(): Offer = trip
+
+    fun getBlocksEvents(): MutableSharedFlow<List<BaseListItem>> = blocksEventChannel
+
+    val markerFlow get() = locationEventChannel
 
     fun getStatusFlow(): SharedFlow<Unit> {
         return statusFlow

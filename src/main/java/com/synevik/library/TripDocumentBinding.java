@@ -23,7 +23,7 @@ import com.obrerex.tonadriver.core.ui.ButtonTruckLoader;
  * View binding for item_trip_detail_document. All listed views are required, and the root layout
  * doubles as contentLayout.
  */
-public final class TripDocumentBinding implements Binding {
+public final class TripDocumentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
@@ -125,7 +125,7 @@ public final class TripDocumentBinding implements Binding {
     missingId: {
       id = R.id.backgroundView;
       // Kept as a plain View, so any view class with this id is accepted, with no cast.
-      View backgroundView = ViewFinder.find(rootView, id);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
@@ -133,25 +133,25 @@ public final class TripDocumentBinding implements Binding {
       id = R.id.barcodeGroup;
       // A view that has this id but a different class throws ClassCastException rather than the
       // missing-view error.
-      Group barcodeGroup = (Group) ViewFinder.find(rootView, id);
+      Group barcodeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (barcodeGroup == null) {
         break missingId;
       }
 
       id = R.id.barcodeScanACIV;
-      AppCompatImageView barcodeScanImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView barcodeScanImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeScanImage == null) {
         break missingId;
       }
 
       id = R.id.barcodeTIET;
-      TextInputEditText barcodeInput = (TextInputEditText) ViewFinder.find(rootView, id);
+      TextInputEditText barcodeInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (barcodeInput == null) {
         break missingId;
       }
 
       id = R.id.barcodeTIL;
-      TextInputLayout barcodeInputLayout = (TextInputLayout) ViewFinder.find(rootView, id);
+      TextInputLayout barcodeInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (barcodeInputLayout == null) {
         break missingId;
       }
@@ -161,55 +161,55 @@ public final class TripDocumentBinding implements Binding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.errorACTV;
-      AppCompatTextView errorText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.saveBTL;
-      ButtonTruckLoader saveButton = (ButtonTruckLoader) ViewFinder.find(rootView, id);
+      ButtonTruckLoader saveButton = (ButtonTruckLoader) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.signACIV;
-      AppCompatImageView signImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView signImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (signImage == null) {
         break missingId;
       }
 
       id = R.id.spinnerACIV;
-      AppCompatImageView spinnerImage = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView spinnerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (spinnerImage == null) {
         break missingId;
       }
 
       id = R.id.spinnerACS;
-      AppCompatSpinner spinner = (AppCompatSpinner) ViewFinder.find(rootView, id);
+      AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
       id = R.id.spinnerGroup;
-      Group spinnerGroup = (Group) ViewFinder.find(rootView, id);
+      Group spinnerGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (spinnerGroup == null) {
         break missingId;
       }
 
       id = R.id.statusACTV;
-      AppCompatTextView statusText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.titleACTV;
-      AppCompatTextView titleText = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.verticalView;
-      View verticalView = ViewFinder.find(rootView, id);
+      View verticalView = ViewBindings.findChildViewById(rootView, id);
       if (verticalView == null) {
         break missingId;
       }

@@ -1,0 +1,80 @@
+package com.synevik.library
+
+import android.app.Application
+import android.os.Looper
+import java.lang.reflect.Proxy
+import com.obrerex.stubs.StubBackend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The trip detail job through TripDetailViewModel as TripViewModelFactory builds it, against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TripDetailTest {
+
+    private val stub = StubBackend().start()
+    private val koin = run {
+        System.setProperty("backend.url", stub.url)
+        System.setProperty("google.url", stub.url)
+        startKoin { androidContext(RuntimeEnvironment.getApplication()); modules(module, shellModule) }.koin
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        stub.stop()
+        System.clearProperty("backend.url")
+        System.clearProperty("google.url")
+    }
+
+    @Test
+    fun aTripIsStartedATaskTickedItsDocumentsSentAndItIsReviewed() {
+        koin.get<AppPreferences>().setUserAuthToken("demo-driver-token")
+        val viewModel = TripViewModelFactory(
+            "CFY2001", koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(),
+            koin.get(), koin.get(), koin.get(), koin.get(), Router(), screens, koin.get()
+        ).create(TripDetailViewModel::class.java)
+        awaitTop<TopConfirmByManagerUi>(viewModel)
+        viewModel.onChangeStatusClicked()
+        awaitMain { viewModel.getTrip().takeIf { it.statusId == TripStatusConfirmation.value } }
+        viewModel.onChangeStatusClicked()
+        val point = awaitTop<TopPointDataUi>(viewModel)
+        assertTrue(awaitMain { viewModel.getBlocksFlow().replayCache.first().filterIsInstance<TaskBlock>() }.size == 2)
+        viewModel.onTaskCheckboxClicked(point.tasks.first().id, true)
+        awaitMain { (viewModel.getBlocksFlow().replayCache.first().first() as? TopPointDataUi)?.tasks?.first()?.takeIf { it.isChecked } }
+        viewModel.onChangeStatusClicked()
+        val services = awaitTop<TopDocumentUi>(viewModel).documentTypes
+        viewModel.onSendDocumentsClicked(services.first().id, "TTN-7")
+        awaitTop<TopDocumentSendUi>(viewModel)
+        assertEquals("TTN-7", viewModel.getTrip().correspondences.single().trackNumber)
+        viewModel.onSendReviewClicked(4, "Fine")
+        awaitTop<TopReviewSendSuccessUi>(viewModel)
+        assertEquals(4, viewModel.getTrip().review!!.rating)
+    }
+
+    /** Screens, which this job does not open (ScreenFactory is not in the build yet). */
+    private val screens = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ScreenProvider::class.java)) { _, _, _ -> null } as ScreenProvider
+
+    private inline fun <reified T : BaseListItem> awaitTop(viewModel: TripDetailViewModel): T =
+        awaitMain { viewModel.getBlocksFlow().replayCache.firstOrNull()?.firstOrNull() as? T }
+
+    /** Runs the main looper, where the view model works, until read gives a value. */
+    private fun <T : Any> awaitMain(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+}
