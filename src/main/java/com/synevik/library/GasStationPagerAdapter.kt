@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewpager.widget.PagerAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 
 class GasStationPagerAdapter(
     private val pageItems: List<GasStationLocation>,

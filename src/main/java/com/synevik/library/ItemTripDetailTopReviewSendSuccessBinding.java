@@ -37,7 +37,7 @@ public final class ItemTripDetailTopReviewSendSuccessBinding implements ViewBind
     this.titleText = titleText;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -50,25 +50,25 @@ public final class ItemTripDetailTopReviewSendSuccessBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.descriptionACTV;
-      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView descriptionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.imageACIV;
-      AppCompatImageView imageView = (AppCompatImageView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.openACTV;
-      AppCompatTextView openText = (AppCompatTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView openText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (openText == null) {
         break missingId;
       }
 
       id = R.id.titleACTV;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindingUtils.findChildViewById(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.databinding.ItemTripTaskBinding
+import kotlin.Unit
 
 /**
  * The task rows of a trip point: a tick box for each task and its photo button; ticks and photo

@@ -17,7 +17,7 @@ data class TaskBlock(
     @DrawableRes val statusBackground: Int,
     @DrawableRes val icon: Int,
     @ColorRes val colorId: Int,
-    val address: String,
+    val notes: String,
     val contactName: String,
     val isContactNameVisible: Boolean,
     val phone: String,

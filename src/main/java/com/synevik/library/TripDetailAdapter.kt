@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.gms.maps.model.LatLng
 import com.obrerex.tonadriver.R
+import kotlin.Unit
 
 /**
  * Adapter for the trip detail screen. Each BaseListItem.viewType from 1 to 19 maps to one holder,
