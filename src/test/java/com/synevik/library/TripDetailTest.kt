@@ -2,6 +2,9 @@ package com.synevik.library
 
 import android.app.Application
 import android.os.Looper
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
+import com.obrerex.tonadriver.R
 import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
 import org.junit.After
@@ -60,6 +63,22 @@ class TripDetailTest {
         viewModel.onSendReviewClicked(4, "Fine")
         awaitTop<TopReviewSendSuccessUi>(viewModel)
         assertEquals(4, viewModel.getTrip().review!!.rating)
+    }
+
+    @Test
+    fun documentsAreNotSentWithoutATrackingCode() {
+        val sent = mutableListOf<Pair<Int, String>>()
+        val adapter = TripDetailAdapter(TaskAdapter({ _, _ -> }, {}), { _, _ -> }, {}, { _, _ -> }, {}, {},
+            { type, code -> sent += type to code }, {}, {}, {}, {}, {})
+        adapter.submitList(listOf(TopDocumentUi(listOf(Correspondence(1, "Nova Poshta")))))
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val view = ItemTopDocumentBinding.bind(adapter.onCreateViewHolder(FrameLayout(context), 4).apply { bind(0) }.itemView)
+        view.spTypeChooserId.setSelection(1)
+        view.tvAddMeansId.performClick()
+        assertEquals(context.getString(R.string.trip_details_document_error_empty_tracking_number), view.tvErrorId.text.toString())
+        view.etTrackingInputId.setText("TTN-7")
+        view.tvAddMeansId.performClick()
+        assertEquals(listOf(1 to "TTN-7"), sent)
     }
 
     /** Screens, which this job does not open (ScreenFactory is not in the build yet). */
