@@ -83,14 +83,14 @@ class TripDetailFragment :
      * which is available only after attach.
      */
     private val uiBlocksAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        AdapterProvider(viewModel::onTaskCheckedChanged, viewModel::onTaskClicked)
+        TaskAdapter(viewModel::onTaskCheckboxClicked, viewModel::onAddImageClicked)
     }
 
     private val detailsAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        TaskAdapter(
+        TripDetailAdapter(
             uiBlocksAdapter,
             viewModel::onChangeStatusClicked,
-            viewModel::onDirectionClicked,
+            viewModel::onNavigateButtonClicked,
             viewModel::onSendDocumentsClicked,
             viewModel::onSendReviewClicked,
             viewModel::onShowAllFuelDataClicked,
@@ -128,37 +128,37 @@ class TripDetailFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.uiBlocksFlow.collectFlow(::submitUiBlocks, lifecycle)
-        viewModel.headerFlow.collectFlow(::bindCurrentTrip, lifecycle)
-        viewModel.checkFlow.collectFlow({
+        viewModel.getBlocksFlow().collectFlow(::submitUiBlocks, lifecycle)
+        viewModel.getHeaderFlow().collectFlow(::bindCurrentTrip, lifecycle)
+        viewModel.getCheckFlow().collectFlow({
             setupMap()
         }, lifecycle)
-        viewModel.statusFlow.collectFlow(::bindPriceInfo, lifecycle)
-        viewModel.priceFlow.collectFlow(::bindUiData, lifecycle)
+        viewModel.getStatusFlow().collectFlow(::bindPriceInfo, lifecycle)
+        viewModel.getPriceFlow().collectFlow(::bindUiData, lifecycle)
         // When dragging is allowed the map overlays are removed, so the next emitted route and
         // markers start from an empty map.
-        viewModel.locationFlagFlow.collectFlow({
+        viewModel.getLocationFlagFlow().collectFlow({
             bottomSheetBehavior?.isAllowDragging = it
             if (it) mapManager?.clear()
         }, lifecycle)
-        viewModel.latLngListFlow.collectFlow({
+        viewModel.getPointsFlow().collectFlow({
             mapManager?.showLatLngs(it)
         }, lifecycle)
-        viewModel.latLngFlow.collectFlow({
+        viewModel.getFocusPointFlow().collectFlow({
             mapManager?.moveCamera(it)
         }, lifecycle)
-        viewModel.routePointsFlow.collectFlow({ route ->
+        viewModel.getLabelsFlow().collectFlow({ route ->
             mapManager?.drawRoute(RouteDecoder(route, isDarkTheme).decode())
         }, lifecycle)
-        viewModel.markersFlow.collectFlow({
+        viewModel.getMarkersFlow().collectFlow({
             mapManager?.showMarkers(it)
         }, lifecycle)
-        viewModel.newLocationFlow.collectFlow({
+        viewModel.getNewLocationFlow().collectFlow({
             mapManager?.updateTruckMarker(it.toLatLng())
         }, lifecycle)
         // Only an existing truck marker is animated; until newLocationFlow has placed one, bearing
         // updates are dropped.
-        viewModel.bearingLocationFlow.collectFlow({ location ->
+        viewModel.getLocationFlow().collectFlow({ location ->
             truckMarker?.let { marker ->
                 MarkerAnimator.updateMarkerWithBearing(
                     marker,
@@ -169,14 +169,14 @@ class TripDetailFragment :
         }, lifecycle)
         // The map is cleared before it is centered, so focusing on the location also removes route
         // and markers, including the truck marker object that truckMarker still references.
-        viewModel.focusLocationFlow.collectFlow({
+        viewModel.getFocusLocationFlow().collectFlow({
             mapManager?.clear()
             mapManager?.setCenter(it.toLatLng())
         }, lifecycle)
-        viewModel.routePointsFlowCopy.collectFlow({
+        viewModel.getRoutePointsFlow().collectFlow({
             YoNavigator(requireActivity()).launchNavigator(it)
         }, lifecycle)
-        viewModel.textFlow.collectFlow({
+        viewModel.errorEventsFlow.collectFlow({
             showMessage(it.asString(requireContext()))
         }, lifecycle)
         // The broadcast asks another component to request the permission; nothing is sent when the
@@ -195,7 +195,7 @@ class TripDetailFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.visibilityFlow.collectFlow(::setShimmerVisible, lifecycle)
+        viewModel.getMapFlagFlow().collectFlow(::setShimmerVisible, lifecycle)
         binding.tripContainerRV.adapter = detailsAdapter
         registerUpdateReceiver()
         bindLocationService()
@@ -288,7 +288,7 @@ class TripDetailFragment :
 
     private fun onRecenterClick(view: View) {
         selectedPosition = 0
-        viewModel.openTrip(tripId, animated = false)
+        viewModel.openTrip(tripId, false)
     }
 
     /**
@@ -372,7 +372,7 @@ class TripDetailFragment :
 
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "UPDATE_TRIP" -> viewModel.loadTripData(intent.getStringExtra("trip_id"))
+                "UPDATE_TRIP" -> viewModel.onTripUpdated(intent.getStringExtra("trip_id").orEmpty())
                 "LOCATION_PERMISSION_GRANTED" -> {
                     viewModel.locationUpdated(
                         intent.extras?.get("location") as Location?
@@ -396,7 +396,7 @@ class TripDetailFragment :
             val manager = MapManager(ctx, googleMap)
             mapManager = manager
             manager.setup()
-            locationService?.fallbackLocation?.let(viewModel::onMapReady)
+            locationService?.fallbackLocation?.let(viewModel::mapLoaded)
         }
     }
 
