@@ -35,4 +35,7 @@ internal class ApiRequest : BaseRequest {
      * Creates a request with id 0 and zero pages, which equals any other request whose id is 0.
      */
     constructor() : super(0, null, null)
+
+    /** The MediaStore media type, e.g. 3 for a video. */
+    fun mediaType(): Int = pageCount
 }

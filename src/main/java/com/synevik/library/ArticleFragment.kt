@@ -66,7 +66,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
         super.onDestroyView()
         // Detaching the web view listener and stopping the load before the binding is cleared
         // means a late onScriptReady cannot touch views of a destroyed layout.
-        binding.articleWebView.setListener(null)
+        binding.articleWebView.listener = null
         binding.articleWebView.stopLoading()
         binding.scrollContentContainer.viewTreeObserver.removeOnScrollChangedListener(this)
         _binding = null
@@ -136,7 +136,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
 
     override fun initViews() {
         binding.apply {
-            articleWebView.setListener(object : ArticleWebView.Listener {
+            articleWebView.listener = object : ArticleWebView.ArticleListener {
                 override fun onScriptReady() {
                     // The container was left transparent by onArticleStateChanged and is revealed
                     // only once the page script is ready.
@@ -152,7 +152,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                 override fun onImageClicked(url: String) {
                     openImagePreview(url)
                 }
-            })
+            }
 
             // Choices picked in this view are forwarded to the view model; bindArticle later marks
             // the article's parent as checked.
@@ -168,7 +168,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
         val theme = viewModel.getOptions().theme
         val mainColor =
             theme.messageArea.backgroundColor.toColorCompat(context).fontColor
-        val lightColor = mainColor.setAlpha(130)
+        val lightColor = mainColor.withAlpha(130)
 
         binding.apply {
             articleTitle.setTextColor(mainColor)
@@ -314,7 +314,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
             .setUrl(url)
             .build()
 
-        HCImagePreviewerActivity.start(context, file)
+        HCImagePreviewerActivity.launch(context, file)
     }
 
     /**

@@ -21,3 +21,20 @@ object ColorUtils {
  */
 @ColorInt
 fun Int.getDarkOrLightColor(): Int = ColorUtils.getContrastColor(this)
+
+/**
+ * Whether this background color is light, so dark text reads on it.
+ */
+fun Int.isLight(): Boolean = ColorUtils.getContrastColor(this) == Color.BLACK
+
+/**
+ * This color with its alpha replaced by [alpha], 0 (transparent) to 255 (opaque).
+ */
+@ColorInt
+fun Int.withAlpha(alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(this, alpha)
+
+/**
+ * The grey of secondary icons on this background color: its contrast color at 54% opacity.
+ */
+@ColorInt
+fun Int.toGreyColorTint(): Int = getDarkOrLightColor().withAlpha(138)

@@ -23,4 +23,6 @@ object Defaults {
     @ColorRes val textColor = R.color.hc_default_text_color
     @ColorRes val textHintColor = R.color.hc_default_text_hint_color
     @ColorRes val toolbarColor = R.color.hc_default_toolbar_color
+    @JvmField @ColorRes val lightCardBackground = R.color.hc_light_card_background
+    @JvmField @ColorRes val darkCardBackground = R.color.hc_dark_card_background
 }

@@ -12,7 +12,7 @@ import java.io.File
 
 class DownloadController(
     private val context: Context?,
-    private val authority: String? = FilePickerConfig.outputPath,
+    private val authority: String? = FilePickerConfig.getOutputPath(),
 ) {
     interface DownloadListener {
         fun onDownloadComplete(uri: Uri, name: String)
@@ -38,7 +38,7 @@ class DownloadController(
             // "/docs/report.pdf" gives "report.pdf", and one ending in "/" gives a blank name.
             val defaultName = fileName ?: url.substringAfterLast("/")
             val baseName =
-                defaultName.ifBlank { System.currentTimeMillis().formatDateWithDefaults() }
+                defaultName.ifBlank { System.currentTimeMillis().formatDateWithPattern() }
             // Replaces ? : " * / < > and spaces with underscores, so "my file?.pdf" becomes
             // "my_file_.pdf".
             val safeName = baseName.replace("([?:\"*/<> ])".toRegex(), "_")
@@ -96,7 +96,7 @@ class DownloadController(
                 // A null authority gives no URI, which is reported as onFileUriFailed.
                 val uri = authority?.let { FileProvider.getUriForFile(context, it, file) }
                 if (uri != null) {
-                    listener?.onDownloadComplete(uri, displayFileName(file.name))
+                    listener?.onDownloadComplete(uri, file.name)
                 } else {
                     listener?.onFileUriFailed()
                 }

@@ -22,4 +22,8 @@ object HcDrawableRes {
     @DrawableRes val sendButtonSelector = R.drawable.hc_send_button_selector
     @DrawableRes val toolbarBack = R.drawable.hc_toolbar_back
     @DrawableRes val toolbarClose = R.drawable.hc_toolbar_close
+    @DrawableRes val toolbarMore = R.drawable.hc_toolbar_more
+    @DrawableRes val ic_file = R.drawable.hc_ic_file
+    @DrawableRes val hc_ic_search = R.drawable.hc_ic_search
+    @DrawableRes val hc_ic_search_empty = R.drawable.hc_ic_search_empty
 }

@@ -176,7 +176,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
         val context = requireContext()
         val theme = viewModel4.getOptions().theme
         // Text and icon colors are derived from the message area background to contrast with it.
-        val textColor = context.getColorCompat(theme.messageArea.backgroundColor).toContrastTextColor()
+        val textColor = context.getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor()
         val tintColor = context.getColorCompat(theme.messageArea.backgroundColor).toGreyColorTint()
         val backgroundColor = context.getColorCompat(theme.chatArea.backgroundColor)
         // The toolbar color is used only when the theme has no custom main color; otherwise -1 is
@@ -197,7 +197,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                 setIconClearTint(tintColor)
                 setTextColor(textColor)
                 // The hint is the text color at 60% opacity.
-                setHintColor(textColor.toTransparentWithAlpha(0.6F))
+                setHintColor(textColor.withAlpha((0.6F * 255).toInt()))
                 setInputBackgroundColor(searchBackgroundColor)
             }
         }

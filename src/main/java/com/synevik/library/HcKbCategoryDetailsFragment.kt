@@ -134,7 +134,7 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
 
         // The placeholder colour is the contrast of the message area background, not of the chat
         // area background used for the container.
-        val contrastColor = context.getColorCompat(widgetTheme.messageArea.backgroundColor).toContrastColor()
+        val contrastColor = context.getColorCompat(widgetTheme.messageArea.backgroundColor).getDarkOrLightColor()
         val piv = binding!!.placeholder
         piv.setProgressColor(
             color = context.getColorCompat(widgetTheme.chatArea.progressViewsColor)

@@ -43,11 +43,16 @@ public final class MapPreviewBinding implements ViewBinding {
   }
 
   @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static MapPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false returns the layout's own root rather than parent, which
     // bind() needs. Attaching happens separately below.
-    View root = inflater.inflate(Layouts.mapPreview, parent, false);
+    View root = inflater.inflate(LayoutIds.mapPreview, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

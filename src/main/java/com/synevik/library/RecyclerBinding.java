@@ -33,7 +33,7 @@ public final class RecyclerBinding implements ViewBinding {
    */
   public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.recyclerLayout, parent, false);
+    View root = inflater.inflate(LayoutIds.recyclerLayout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +46,7 @@ public final class RecyclerBinding implements ViewBinding {
    */
   public static RecyclerBinding bind(View rootView) {
     int id = ViewIds.recyclerView;
-    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

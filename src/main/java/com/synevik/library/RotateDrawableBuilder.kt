@@ -31,12 +31,12 @@ class RotateDrawableBuilder : BaseBuilder<RotateDrawableBuilder>() {
      *
      * @return A RotateDrawable configured with all specified properties
      */
-    fun build(): Drawable {
+    override fun build(): Drawable {
         val rotateDrawable = RotateDrawable()
 
         // Without an inner drawable, pivot and angles are never applied. The result then keeps
         // RotateDrawable defaults whatever the setters were given.
-        getInnerDrawable()?.let { innerDrawable ->
+        getDrawable()?.let { innerDrawable ->
             DrawableHelper.setDrawable(rotateDrawable, innerDrawable)
             // Pivots are fractions of the drawable size. For a drawable 40 px wide, pivotX 0.5
             // puts the pivot at 20 px.

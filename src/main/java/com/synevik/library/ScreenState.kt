@@ -4,7 +4,7 @@ package com.synevik.library
  * Covers every screen state as a singleton, so states are compared by identity and a when over
  * them can be exhaustive.
  */
-public sealed class ScreenState : SealedBase() {
+internal sealed class ScreenState : SealedBase() {
     public object Loading : ScreenState()
     public object Idle : ScreenState()
     public object Empty : ScreenState()

@@ -23,7 +23,7 @@ internal class ThemeColorCache(
      * here makes loadTheme throw.
      */
     private fun putResolvedColor(key: String, color: Int) {
-        colors[key] = resolveColor(context, color).toColorInt()
+        colors[key] = context.getColorCompat(color)
     }
 
     /**
@@ -33,9 +33,9 @@ internal class ThemeColorCache(
     private fun putOptionalColor(key: String, color: Int?) {
         if (color == null) return
         try {
-            colors[key] = resolveColor(context, color)
+            colors[key] = context.getColorCompat(color)
         } catch (e: Resources.NotFoundException) {
-            AppLogger.logWarning(TAG, "Can't get key $key")
+            logWarning(TAG, "Can't get key $key")
         }
     }
 

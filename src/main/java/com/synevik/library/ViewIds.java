@@ -497,4 +497,14 @@ public final class ViewIds {
             resIdLowerZ2 = 2131428843;
         }
     }
+
+    /** Ids the hand-written bindings of the knowledge base and its widgets look up. */
+    public static final int fragmentContainer = R.id.childFragmentContainer;
+    public static final int brandingView = R.id.brandingView;
+    public static final int toolbarView = R.id.toolbarView;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int backImage = R.id.backImage;
+    public static final int closeImage = R.id.closeImage;
+    public static final int progressBar = R.id.progressBar;
+    public static final int contentContainer = R.id.contentContainer;
 }

@@ -25,7 +25,7 @@ import com.synevik.library.formatTime
 import com.synevik.library.getColorCompat
 import com.synevik.library.isToday
 import com.synevik.library.isYesterday
-import com.synevik.library.load
+import coil.load
 import com.synevik.library.openFile
 import com.synevik.library.readContentType
 import com.synevik.library.resolveVersion1Uri
@@ -140,7 +140,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
             fileName
         }
 
-        previewer.download(remoteUrl = remoteUrl, fileName = usedFileName, openAfterDownload = openAfterDownload)
+        previewer.download(remoteUrl, usedFileName, openAfterDownload)
     }
 
     private fun createPreviewer() : DownloadController {

@@ -295,7 +295,7 @@ internal class SearchFieldView(
     ) {
         this.onSearchDismiss = onSearchDismiss
         // Scrolling past a 50 dp threshold drives updateVisibility.
-        recyclerView.l(ScrollThresholdListener(context.dpToPx(50f), ::updateVisibility))
+        recyclerView.addOnScrollListener(ScrollThresholdListener(context.dpToPx(50f), ::updateVisibility))
     }
 
     override fun onAttachedToWindow() {

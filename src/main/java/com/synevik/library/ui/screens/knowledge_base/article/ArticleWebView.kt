@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.graphics.drawable.toBitmap
 import coil.imageLoader
-import com.synevik.library.ImageRequest
+import coil.request.ImageRequest
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.getColorCompat
 import com.synevik.library.isLight

@@ -6,16 +6,16 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
+import coil.transition.TransitionTarget
 import com.synevik.library.Dimens
 import com.synevik.library.ContextUtils
-import com.synevik.library.ImageTarget
 import com.synevik.library.ImageViewClearer
 import com.synevik.library.LifecycleOwnerLike
 import com.synevik.library.ScalableDrawable
 import com.synevik.library.ViewBinder
 import com.synevik.library.scaleDimension
 
-class ResizeTarget(private val imageView: ImageView) : ViewBinder<ImageView>, ImageTarget, DefaultLifecycleObserver {
+internal class ResizeTarget(private val imageView: ImageView) : ViewBinder<ImageView>, TransitionTarget, DefaultLifecycleObserver {
 
     override val view: ImageView
         get() = imageView
@@ -48,7 +48,7 @@ class ResizeTarget(private val imageView: ImageView) : ViewBinder<ImageView>, Im
                 }
             }
 
-            val scaledHeight = scaleDimension(imageWidth, imageHeight, maxImageWidth)
+            val scaledHeight = scaleDimension(imageWidth, maxImageWidth.toFloat(), imageHeight)
 
             // Width is always set to the max image size and height scaled to match; with no layout
             // params nothing is resized.
