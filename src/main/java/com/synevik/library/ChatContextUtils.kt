@@ -1,6 +1,6 @@
 /*
  * Moved out of DensityUtils.kt: the Context helpers that need the chat SDK core (SyneVik,
- * PushDataModel, NotificationReceiver, ThemedToast). Left out of the build until that core compiles.
+ * HCPushDataModel, NotificationReceiver, ThemedToast). Left out of the build until that core compiles.
  */
 package com.synevik.library
 
@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.annotation.SuppressLint
 import android.widget.Toast
 import androidx.annotation.StringRes
@@ -31,13 +32,13 @@ fun Context.showNotification(
     message: RemoteMessage,
     postActions: List<Intent>?
 ) {
-    val pushModel = PushDataModel(message)
-    AppLogger.logDebug("showNotification", pushModel.toString())
+    val pushModel = HCPushDataModel(message)
+    logDebug("showNotification", pushModel.toString())
     broadcastNewMessage(pushModel, postActions)
 }
 
 fun Context.broadcastNewMessage(
-    message: PushDataModel,
+    message: HCPushDataModel,
     postActions: List<Intent>? = null
 ) {
     // The unread event is tracked before sending, using the message badge. NotificationReceiver is
@@ -47,9 +48,10 @@ fun Context.broadcastNewMessage(
         broadcastIntent.putExtra("data", message)
 
         // report the unread count change
-        trackEvent(
+        EventDispatcher.sendEvent(
+            this,
             SyneVik.Event.ON_UNREAD_COUNT_CHANGED,
-            params = mapOf(
+            mapOf(
                 "UNREAD_CHATS" to message.badge.toString()
             )
         )
@@ -80,9 +82,9 @@ fun Context.cancelNotification(
             notificationManager.cancelAll()
         }
         if (all) {
-            NotificationReceiver.notifications.clear()
+            NotificationReceiver.messageGroups.clear()
         } else if (id != null) {
-            NotificationReceiver.notifications.delete(id)
+            NotificationReceiver.messageGroups.delete(id)
         }
     }
 }
@@ -115,7 +117,7 @@ fun Context.showToast(
             )
         )
         // A string resource wins over msg when both are given.
-        setText(msgRes?.let { context.getString(it) } ?: msg)
+        setText(msgRes?.let { context.getString(it) } ?: msg.orEmpty())
         setDuration(duration)
 
         show()
@@ -126,13 +128,14 @@ fun Context.openUrl(
     url: String
 ) {
     Intent(Intent.ACTION_VIEW).also { intent ->
-        intent.data = Uri.parse(url.withProtocol())
+        intent.data = Uri.parse(withProtocol(url))
         // The event is tracked only after startActivity returns, and it records the URL as passed,
         // before withProtocol.
         startActivity(intent)
-        trackEvent(
+        EventDispatcher.sendEvent(
+            this,
             SyneVik.Event.ON_ANY_OTHER_URL,
-            params = mapOf("HC_URL" to url)
+            mapOf("HC_URL" to url)
         )
     }
 }

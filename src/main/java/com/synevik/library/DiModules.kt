@@ -135,7 +135,7 @@ private object DatabaseDefinitions {
     private fun buildDatabase(
         application: Application, debug: Boolean
     ): HcSdkDatabase {
-        return HcSdkDatabase.getInstance(application, debug)
+        return HcSdkDatabase.create(application, debug)
     }
 
     private fun buildWrapper(

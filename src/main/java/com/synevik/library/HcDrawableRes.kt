@@ -22,4 +22,11 @@ object HcDrawableRes {
     @DrawableRes val sendButtonSelector = R.drawable.hc_send_button_selector
     @DrawableRes val toolbarBack = R.drawable.hc_toolbar_back
     @DrawableRes val toolbarClose = R.drawable.hc_toolbar_close
+    // File types of the chat's file picker (FilePickerConfig); defaultMode: any other file.
+    @DrawableRes val defaultMode = R.drawable.hc_ic_file
+    @DrawableRes val icPdf = R.drawable.hc_ic_pdf
+    @DrawableRes val icDoc = R.drawable.hc_ic_doc
+    @DrawableRes val icPpt = R.drawable.hc_ic_ppt
+    @DrawableRes val icXls = R.drawable.hc_ic_xls
+    @DrawableRes val icTxt = R.drawable.hc_ic_txt
 }

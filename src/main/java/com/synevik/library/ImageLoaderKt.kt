@@ -1,6 +1,8 @@
 package com.synevik.library
 
+import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -13,10 +15,23 @@ import android.text.StaticLayout
 import android.text.TextPaint
 import android.widget.ImageView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.net.toFile
+import coil.Coil
+import coil.ImageLoader
+import coil.ComponentRegistry
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.request.ImageRequest
+import coil.size.Precision
+import coil.target.Target
+import okhttp3.Cache
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
 import com.synevik.library.PlaceholderDrawable.PlaceholderIconType
 import com.synevik.library.core.options.design.HCNotificationsTheme
 import com.synevik.library.utils.image.coil.target.ResizeTarget
 import java.io.File
+import kotlin.Unit
 import kotlin.math.roundToInt
 
 /**
@@ -30,12 +45,12 @@ internal fun createPlaceholderBitmap(
     context: Context,
     defaultBackgroundColor: Int,
     placeholderText: String,
-    theme: HCNotificationsTheme.b,
+    theme: HCNotificationsTheme.AvatarColors,
     userIcon: Drawable? = null,
 ): Bitmap {
     // A theme colour, when set, wins over the caller's default background.
-    val backgroundColor = theme.a()?.toInt() ?: defaultBackgroundColor
-    val textColor = theme.b()
+    val backgroundColor = theme.avatarBackgroundColor ?: defaultBackgroundColor
+    val textColor = theme.avatarTextColor
     val placeholder = UserPlaceholder {
         size = 200
         placeholderIcon = userIcon
@@ -125,10 +140,10 @@ fun resolveUri(cacheKey: String, context: Context, suffix: String): Uri? {
     // A key that already names an existing local file is used as is; otherwise the cache directory
     // is searched.
     return cacheKey.getExistingUri()
-        ?: zh1.r(cacheKey)?.let { url ->
+        ?: cacheKey.toHttpUrlOrNull()?.let { url ->
             // Last cache file whose name starts with the URL's key and ends with the suffix
-            xz.b(context).c().listFiles()?.lastOrNull { file ->
-                file.name.endsWith(suffix) && file.name.startsWith(sr.h(url))
+            imageCacheDir(context).listFiles()?.lastOrNull { file ->
+                file.name.endsWith(suffix) && file.name.startsWith(Cache.key(url))
             }
         }?.let { cachedFile ->
             Uri.fromFile(cachedFile)
@@ -138,16 +153,28 @@ fun resolveUri(cacheKey: String, context: Context, suffix: String): Uri? {
 internal fun initImageLoader(
     context: Context,
 ) {
-    // The built loader is installed through wz.c, so later calls to wz.a(context) use this
-    // configuration.
-    al1.a(context).g(false).e(
-        i30.a().apply {
-            a(n91())
-            a(kb4(context))
-        }.d()
-    ).b().also {
-        wz.c(it)
+    // The built loader is installed through Coil.setImageLoader, so later calls to
+    // Coil.imageLoader(context) use this configuration. Its HTTP cache keeps OkHttp's file layout
+    // (key.0 headers, key.1 body) that resolveUri and readContentType read.
+    ImageLoader.Builder(context).allowHardware(false).components(
+        ComponentRegistry.Builder().apply {
+            add(GifDecoder.Factory())
+            add(ImageDecoderDecoder.Factory())
+        }.build()
+    ).okHttpClient(
+        OkHttpClient.Builder().cache(Cache(imageCacheDir(context), 50L * 1024 * 1024)).build()
+    ).build().also {
+        Coil.setImageLoader(it)
     }
+}
+
+private fun imageCacheDir(context: Context) = File(context.cacheDir, "image_cache")
+
+/** False for an activity (or a context wrapping one) that is finishing or destroyed. */
+internal fun Context.isContextAlive(): Boolean {
+    var context: Context? = this
+    while (context is ContextWrapper && context !is Activity) context = context.baseContext
+    return context !is Activity || !(context.isFinishing || context.isDestroyed)
 }
 
 internal fun loadDrawable(
@@ -156,22 +183,22 @@ internal fun loadDrawable(
     onSuccess: (Drawable) -> Unit,
     onError: (Drawable?) -> Unit
 ) {
-    wz.a(context).a(
-        gl1.a(context)
-            .d(url)
-            .b(Bitmap.Config.ARGB_8888)
-            .t(object : md4 {
+    Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(url)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .target(object : Target {
                 // Both callbacks pass the drawable straight to the caller; the error drawable may
                 // be null.
-                override fun b(result: Drawable) {
+                override fun onSuccess(result: Drawable) {
                     onSuccess.invoke(result)
                 }
 
-                override fun d(error: Drawable?) {
+                override fun onError(error: Drawable?) {
                     onError.invoke(error)
                 }
             })
-            .c()
+            .build()
     )
 }
 
@@ -180,31 +207,31 @@ fun ImageView.loadImageOrUrl(imageSource: String?) {
     if (!context.isContextAlive()) return
     if (imageSource == null) return
 
-    val configurationBlock: gl1.a.() -> Unit = {
-        q(kx2.n)
-        f(R.drawable.image_stub)
-        t(ResizeTarget(this@loadImageOrUrl))
+    val configurationBlock: ImageRequest.Builder.() -> Unit = {
+        precision(Precision.INEXACT)
+        error(R.drawable.image_stub)
+        target(ResizeTarget(this@loadImageOrUrl))
     }
 
     // Strings that look like a host name, with or without a scheme, are loaded as URL strings;
     // anything else is parsed as a Uri, such as a content or file path.
     val regex = """(http:\/\/www\.|https:\/\/www\.|http:\/\/|https:\/\/)?[a-zA-Z0-9]+([\-\.]{1}[a-zA-Z0-9]+)*\.[a-zA-Z]{2,5}(:[0-9]{1,5})?(?:\/?\S*)?""".toRegex()
     if (regex.matches(imageSource)) {
-        wz.a(context).a(
-            gl1.a(context)
-                .d(imageSource)
-                .s(this@loadImageOrUrl)
+        Coil.imageLoader(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(imageSource)
+                .target(this@loadImageOrUrl)
                 .apply(configurationBlock)
-                .c()
+                .build()
         )
     } else {
         val uri = Uri.parse(imageSource)
-        wz.a(context).a(
-            gl1.a(context)
-                .d(uri)
-                .s(this@loadImageOrUrl)
+        Coil.imageLoader(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(uri)
+                .target(this@loadImageOrUrl)
                 .apply(configurationBlock)
-                .c()
+                .build()
         )
     }
 }
@@ -220,33 +247,33 @@ fun ImageView.loadImageInto(contentMeta: ContentMeta?) {
         setBounds(0, 0, 1, 1)
     }
 
-    val configurationBlock: gl1.a.() -> Unit = {
-        q(kx2.n)
-        i(colorDrawable)
-        f(R.drawable.image_stub)
-        t(ResizeTarget(this@loadImageInto))
+    val configurationBlock: ImageRequest.Builder.() -> Unit = {
+        precision(Precision.INEXACT)
+        placeholder(colorDrawable)
+        error(R.drawable.image_stub)
+        target(ResizeTarget(this@loadImageInto))
     }
 
     val uri = contentMeta.uri
-    wz.a(context).a(
-        gl1.a(context)
-            .d(uri)
-            .s(this@loadImageInto)
+    Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context)
+            .data(uri)
+            .target(this@loadImageInto)
             .apply(configurationBlock)
-            .c()
+            .build()
     )
 }
 
 fun ImageView.loadUrlInto(imageUrl: String) {
     if (!context.isContextAlive()) return
 
-    wz.a(context).apply {
+    Coil.imageLoader(context).apply {
         a(
-            gl1.a(context)
-                .d(imageUrl)
-                .s(this@loadUrlInto)
-                .v(CropTransformation())
-                .c()
+            ImageRequest.Builder(context)
+                .data(imageUrl)
+                .target(this@loadUrlInto)
+                .transformations(CropTransformation())
+                .build()
         )
     }
 }
@@ -254,7 +281,7 @@ fun ImageView.loadUrlInto(imageUrl: String) {
 // Returns the first "content-type" value found in the ".0" file for this key
 internal fun String.readContentType(context: Context): String? {
     val uri = this@readContentType.resolveVersion0Uri(context)
-    val file = uri?.let { ot4.a(it) } ?: return null
+    val file = uri?.let { it.toFile() } ?: return null
     if (!file.exists()) return null
     var contentType: String? = null
     // Reading stops at the first line that matches; later headers never overwrite it.

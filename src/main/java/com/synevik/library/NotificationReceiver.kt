@@ -26,7 +26,7 @@ import com.synevik.library.utils.gson.LowercaseEnumTypeAdapterFactory
 import java.util.ArrayList
 
 /**
- * Builds chat notifications from the PushDataModel in the "data" extra. If extraIntents is given,
+ * Builds chat notifications from the HCPushDataModel in the "data" extra. If extraIntents is given,
  * those intents sit below the main screen in the back stack when no deeplink is set.
  */
 open class NotificationReceiver(private val extraIntents: List<Intent>? = null) : BroadcastReceiver() {
@@ -48,30 +48,30 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
     private val notificationsTheme: HCNotificationsTheme
         get() = theme.notifications
 
-    private fun loadIconAndPost(context: Context, p: PushDataModel) {
-        loadDrawable(context, p.avatar, success = {
-            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), icon = it)
+    private fun loadIconAndPost(context: Context, p: HCPushDataModel) {
+        loadDrawable(context, p.avatar, onSuccess = {
+            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = Color.parseColor(p.color), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), userIcon = it)
             postNotification(context, bitmap, p, p.badge)
         }) {
             // If the avatar fails to load, the same letter avatar is drawn without the icon.
-            val bitmap = createBitmap(context, color = Color.parseColor(p.color), name = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
+            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = Color.parseColor(p.color), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
             postNotification(context, bitmap, p, p.badge)
         }
     }
 
-    private fun handleMessage(context: Context, p: PushDataModel) {
+    private fun handleMessage(context: Context, p: HCPushDataModel) {
         if (p.avatar != null) {
             loadIconAndPost(context, p)
         } else {
-            val senderType = p.senderType
+            val senderType = p.from
             // Agents get initials and customers get the full author name. Any other sender type is
             // posted without a large icon.
-            val bitmap = if (senderType == "agent") createBitmap(context, resolveColor(p, context), initials(p.authorName), notificationsTheme.getNotificationTheme(context)) else if (senderType == "customer") createBitmap(context, resolveColor(p, context), p.authorName, notificationsTheme.getNotificationTheme(context)) else null
+            val bitmap = if (senderType == "agent") createPlaceholderBitmap(context, resolveColor(p, context), initials(p.authorName), notificationsTheme.getNotificationTheme(context)) else if (senderType == "customer") createPlaceholderBitmap(context, resolveColor(p, context), p.authorName, notificationsTheme.getNotificationTheme(context)) else null
             postNotification(context, bitmap, p, p.badge)
         }
     }
 
-    private fun postNotification(context: Context, bitmap: Bitmap?, p: PushDataModel, badgeCount: Int) {
+    private fun postNotification(context: Context, bitmap: Bitmap?, p: HCPushDataModel, badgeCount: Int) {
         val notificationsTheme = notificationsTheme
         // deeplink pushes all share one fixed notification id
         val notificationId = if (p.isDeeplink) 66895 else p.chatId
@@ -113,11 +113,11 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
         notificationManager?.notify(notificationId, notification)
     }
 
-    private fun resolveColor(p: PushDataModel, context: Context): Int {
+    private fun resolveColor(p: HCPushDataModel, context: Context): Int {
       return try {
           Color.parseColor(p.color)
       } catch (e:Exception) {
-          getColorCompat(context, R.color.hc_avatar_fallback)
+          context.getColorCompat(R.color.hc_avatar_fallback)
       }
     }
 
@@ -151,7 +151,7 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
 
         // A custom main color wins over the notifications theme color. Gray is the last fallback.
         val color = when {
-            theme.usesCustomMainColor() -> getColorCompat(context, color = theme.mainColor)
+            theme.usesCustomMainColor() -> context.getColorCompat(theme.mainColor)
             else -> notificationsTheme.color ?: Color.GRAY
         }
 
@@ -208,7 +208,7 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
         val result = resultCode
 
         // Intents without a "data" extra are ignored.
-        val data = intent.getParcelableExtra<PushDataModel>("data")?: return
+        val data = intent.getParcelableExtra<HCPushDataModel>("data")?: return
 
         theme = loadTheme(context)
 
@@ -292,7 +292,7 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
 
         constructor(
             context: Context,
-            message: PushDataModel,
+            message: HCPushDataModel,
             icon: Bitmap?
         ) : this() {
             val text = TextFormatter.format(

@@ -1,8 +1,12 @@
 package com.synevik.library
 
+import org.koin.core.Koin
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.context.GlobalContext
+
 // Resolves a dependency from the component's own scope, or from the root scope otherwise
 private inline fun <reified T : Any> KoinHost.resolve(): T =
-    (if (this is ScopedKoinHost) scope else getKoinContext().scopeRegistry.rootScope)
+    (if (this is KoinScopeComponent) scope else getKoin().scopeRegistry.rootScope)
         .get(T::class, null, null)
 
 /**
@@ -11,6 +15,9 @@ private inline fun <reified T : Any> KoinHost.resolve(): T =
  * when it is read, not when this class is built.
  */
 class ServiceLocator : KoinHost {
+
+    // The app's own definitions live in its global container, not in the chat SDK's.
+    override fun getKoin(): Koin = GlobalContext.get()
 
     // With no qualifier and no parameters, only the unqualified definition of each type can be
     // returned.

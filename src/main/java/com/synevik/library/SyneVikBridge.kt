@@ -11,6 +11,7 @@ import com.synevik.library.core.options.HCOptions
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import org.koin.mp.KoinPlatformTools
 
 /**
  * Forwards calls to the [SyneVikViewModel] resolved from Koin and starts the SyneVik screens.
@@ -21,13 +22,13 @@ class SyneVikBridge(private val context: Context) : KoinHost {
      * Resolved on first use, so constructing the bridge does not touch Koin; the first forwarding
      * call needs the container to be set up.
      */
-    private val viewModel: SyneVikViewModel by lazy(KoinPlatform.defaultLazyMode()) {
+    private val viewModel: SyneVikViewModel by lazy(KoinPlatformTools.defaultLazyMode()) {
         val component: KoinHost = this
         // A host that is a MenuSource resolves from its own scope, any other host from the root
         // scope of the container.
         when (component) {
-            is MenuSource -> component.menu.get(SyneVikViewModel::class, null, null)
-            else -> component.koin.scopes().root().get(SyneVikViewModel::class, null, null)
+            is MenuSource -> component.getMenu().get(SyneVikViewModel::class, null, null)
+            else -> component.getKoin().get(SyneVikViewModel::class, null, null)
         }
     }
 
@@ -35,8 +36,7 @@ class SyneVikBridge(private val context: Context) : KoinHost {
      * Read on every access, so the bridge always sees the instance currently held rather than a
      * copy taken at construction.
      */
-    override val koin: KoinContainer
-        get() = KoinInstanceHolder.get()
+    override fun getKoin(): KoinContainer = HcKoinContext.getKoin()
 
     fun authenticate(
         organisation: String,
@@ -129,7 +129,7 @@ class SyneVikBridge(private val context: Context) : KoinHost {
         get() = ChatFragment.factory.isOpened()
 
     val isSupportAvailable: Boolean
-        get() = SupportScreen.isOpened()
+        get() = ChatsListFragment.isChatsListEnabled
 
     val state: SyneVik.State
         get() = viewModel.state

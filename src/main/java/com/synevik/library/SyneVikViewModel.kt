@@ -138,7 +138,7 @@ internal class SyneVikViewModel(
     }
 
     private fun startPing() {
-        if (!KoinProvider.isPingEnabled())
+        if (!HcKoinContext.isPingEnabled())
             return
 
         // Only one ping loop runs at a time; logoutAsync cancels it and resets this to null so the
@@ -218,7 +218,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    internal fun saveOptions(options: HCOptions) {
+    internal fun saveOptions(options: HCOptions?) {
         launch(Dispatchers.IO) {
             repository.updateOptions(options)
         }
@@ -310,7 +310,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                 // result; it is added after sendMessage, so it catches only results reported after
                 // that point.
                 class MyListener : MessagesSender.Listener {
-                    override fun onMessageSent(message: Message?) {
+                    override fun onMessageSent(message: ChatMessage?) {
                         callback?.onSuccess(message?.text)
                         messagesSender.removeListener(this)
                     }
@@ -341,13 +341,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    override fun onMessageSent(message: Message?) {
+    override fun onMessageSent(message: ChatMessage?) {
         val bundle = bundleOf(
             "data" to message?.text
         )
         EventDispatcher.sendEvent(context, SyneVik.Event.MESSAGE_SENDING, data = bundle)
         if (message != null)
-            repository.addMessage(message.chatId, message.messageId)
+            repository.addMessage(message.chatId, message.id)
     }
 
     override fun onMessageSendError(errorType: Int, messageCode: String) {
@@ -442,8 +442,8 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         return options.theme
     }
 
-    override fun getKoinContext(): KoinContext {
-        return KoinProvider.koinContext()
+    override fun getKoin(): KoinContext {
+        return HcKoinContext.getKoin()
     }
 
     companion object

@@ -2,10 +2,10 @@ package com.synevik.library.core
 
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.synevik.library.EventTracker
-import com.synevik.library.PushDataModel
+import com.synevik.library.EventDispatcher
+import com.synevik.library.HCPushDataModel
 import com.synevik.library.logDebug
-import com.synevik.library.showPushNotification
+import com.synevik.library.broadcastNewMessage
 
 open class HCFirebaseMessagingService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -13,12 +13,12 @@ open class HCFirebaseMessagingService: FirebaseMessagingService() {
         // Any exception is printed and swallowed, so a bad push never escapes this service.
         try {
             if (remoteMessage.isSyneVikMessage()) {
-                logDebug("HCDLog", "got push: ${remoteMessage.X0()}")
-                showPushNotification(this, PushDataModel(remoteMessage))
+                logDebug("HCDLog", "got push: ${remoteMessage.data}")
+                broadcastNewMessage(HCPushDataModel(remoteMessage))
             } else {
                 // Pushes not from SyneVik go to the host app as an event carrying the raw
                 // message.
-                EventTracker.sendEvent(
+                EventDispatcher.sendEvent(
                     this,
                     SyneVik.Event.ON_FIREBASE_NOTIFICATION,
                     mapOf(SyneVik.REMOTE_MESSAGE to remoteMessage)

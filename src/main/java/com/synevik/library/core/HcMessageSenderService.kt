@@ -6,13 +6,13 @@ import android.os.IBinder
 import androidx.core.app.RemoteInput
 import com.synevik.library.HcKoinContext
 import com.synevik.library.KoinHost
-import com.synevik.library.KoinInstance
+import com.synevik.library.KoinContext
 import com.synevik.library.MessagesSender
 import com.synevik.library.RemoteRepository
 import com.synevik.library.cancelNotification
-import com.synevik.library.inject
+import org.koin.core.component.inject
 import com.synevik.library.logException
-import com.synevik.library.named
+import org.koin.core.qualifier.named
 import kotlinx.coroutines.launch
 
 class HcMessageSenderService: Service(), KoinHost {
@@ -27,7 +27,7 @@ class HcMessageSenderService: Service(), KoinHost {
     /**
      * Injected members resolve from the SDK's own Koin context, not a global one.
      */
-    override fun getKoin(): KoinInstance = HcKoinContext.getKoin()
+    override fun getKoin(): KoinContext = HcKoinContext.getKoin()
 
     override fun onBind(intent: Intent): IBinder? {
         return null
@@ -64,7 +64,7 @@ class HcMessageSenderService: Service(), KoinHost {
                         messageSender.sendMessage(itemId, text, isBroadcast = isBroadcast)
                         // Send first, then mark the chat read, then drop the notification.
                         readChat(itemId, isBroadcast)
-                        cancelNotification(this, itemId)
+                        cancelNotification(itemId)
                     }
                 }
             }

@@ -430,8 +430,7 @@ object SyneVik {
     private fun initNotifications(context: Context) {
         // Android identifies channels by this id; a different id creates a separate channel with
         // default user settings.
-        ensureNotificationChannel(
-            context,
+        context.ensureNotificationChannel(
             "com.synevik.sdk.ANDROID.customer",
             StringRes.notification_channel_name
         )

@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * The screen orientations the chat's file picker allows.
+ */
+enum class OrientationMode {
+    PORTRAIT_ONLY
+}

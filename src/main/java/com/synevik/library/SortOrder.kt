@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * The order of the files the chat's file picker lists.
+ */
+enum class SortOrder {
+    BY_NAME
+}
