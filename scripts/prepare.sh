@@ -48,7 +48,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/An
 
 # 3. View bindings for the layouts whose binding class the first commit lacks.
 rm -rf "$t/generated-sources/viewbinding"
-python3 "$root/scripts/viewbinding.py" "$root/src/main/res/layout" "$root/src/main/java" "$t/generated-sources/viewbinding"
+python3 "$root/scripts/viewbinding.py" "$root/src/main/res/layout" "$root/src/main/java" "$t/generated-sources/viewbinding" \
+  "$root/scripts/left-out.txt"
 
 # 4. The sources that compile: every file under src/main/java and stubs/ but those listed in scripts/left-out.txt,
 #    linked under target/src/main and target/src/stubs (two source roots, so that package paths hold for Java).

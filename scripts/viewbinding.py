@@ -2,11 +2,19 @@
 given *Binding.java files (typed public fields, bind() that names the first missing view, inflate()).
 A class goes in com.obrerex.tonadriver.databinding and, when com.synevik.library uses it unimported or imports it
 from that package, in that package too.
-Usage: viewbinding.py <res/layout> <src/main/java> <out dir>"""
+A layout that names a project view class which is missing or still listed in the optional left-out file gets no class:
+it comes in with that view.
+Usage: viewbinding.py <res/layout> <src/main/java> <out dir> [scripts/left-out.txt]"""
 import os, re, sys
 import xml.etree.ElementTree as ET
 
 layout_dir, src_dir, out_dir = sys.argv[1:4]
+left_out = set()
+if len(sys.argv) > 4:
+    for l in open(sys.argv[4]):
+        p = l.split('#')[0].strip()
+        if p.endswith(('.kt', '.java')):
+            left_out.add(p.rsplit('.', 1)[0].replace('/', '.'))
 A = '{http://schemas.android.com/apk/res/android}'
 VIEW_PKG = {'View': 'android.view', 'ViewStub': 'android.view', 'SurfaceView': 'android.view',
             'TextureView': 'android.view', 'WebView': 'android.webkit'}
@@ -30,9 +38,9 @@ for d, _, files in os.walk(src_dir):
         if f.endswith('Binding.java'):
             given.add(f[:-5])
 lib = os.path.join(src_dir, 'com/synevik/library')
-for f in os.listdir(lib):
-    if f.endswith('.kt'):
-        s = open(os.path.join(lib, f), encoding='utf-8').read()
+for d, _, files in os.walk(lib):
+    for f in (f for f in files if f.endswith('.kt')):
+        s = open(os.path.join(d, f), encoding='utf-8').read()
         imported = set(re.findall(r'^import (?!com\.synevik\.library\.)[\w.]+\.(\w+Binding)$', s, re.M))
         unimported |= set(re.findall(r'\b([A-Z]\w*Binding)\b', s)) - imported
 
@@ -114,7 +122,9 @@ def generate(pkg, cls, root):
 
 for layout, root in layouts.items():
     cls = camel(layout, True) + 'Binding'
-    if cls in given:
+    if cls in given or any(el.tag in left_out or el.tag.startswith(('com.synevik.', 'com.obrerex.')) and not any(
+            os.path.exists(os.path.join(src_dir, el.tag.replace('.', '/') + e)) for e in ('.kt', '.java'))
+            for el in root.iter()):
         continue
     generate('com.obrerex.tonadriver.databinding', cls, root)
     if cls in unimported:

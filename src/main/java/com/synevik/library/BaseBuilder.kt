@@ -1,7 +1,9 @@
 package com.synevik.library
 
+import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.RippleDrawable
 
 /**
  * Base of the drawable builders: collects the shape (fill, corners, stroke and its dashes) and
@@ -18,8 +20,12 @@ abstract class BaseBuilder<T : BaseBuilder<T>> {
     private var strokeColor = 0
     private var dashWidth = 0f
     private var dashGap = 0f
+    private var ripple = false
+    private var rippleColor = 0
 
     fun rectangle(): T = apply { shape = GradientDrawable.RECTANGLE } as T
+
+    fun circle(): T = apply { shape = GradientDrawable.OVAL } as T
 
     fun cornerRadius(cornerRadius: Int): T = apply { this.cornerRadius = cornerRadius } as T
 
@@ -39,6 +45,13 @@ abstract class BaseBuilder<T : BaseBuilder<T>> {
     fun dashGap(dashGap: Int): T = apply { this.dashGap = dashGap.toFloat() } as T
 
     /**
+     * Whether a touch shows a ripple of [rippleColor] over the shape; off until called with true.
+     */
+    fun ripple(ripple: Boolean): T = apply { this.ripple = ripple } as T
+
+    fun rippleColor(rippleColor: Int): T = apply { this.rippleColor = rippleColor } as T
+
+    /**
      * The shape set so far, or null when no shape was chosen.
      */
     protected fun getDrawable(): Drawable? = shape?.let {
@@ -47,7 +60,7 @@ abstract class BaseBuilder<T : BaseBuilder<T>> {
             cornerRadius = this@BaseBuilder.cornerRadius.toFloat()
             setColor(solidColor)
             if (hasStroke) setStroke(strokeWidth, strokeColor, dashWidth, dashGap)
-        }
+        }.let { if (ripple) RippleDrawable(ColorStateList.valueOf(rippleColor), it, null) else it }
     }
 
     abstract fun build(): Drawable

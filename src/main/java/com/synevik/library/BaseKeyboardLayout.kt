@@ -127,7 +127,7 @@ open class BaseKeyboardLayout(
                     // When detached from keyboard events, visibility and height stay as they are.
                     if (!isAttachedToKeyboardEvents()) return
 
-                    AppLogger.logDebug(
+                    logDebug(
                         "UnderKeyboardView",
                         "keyboardHeight: $keyboardHeight, keyboardOpen: $isKeyboardOpen, isLandscape: $isLandscape"
                     )

@@ -11,11 +11,14 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.core.graphics.ColorUtils.setAlphaComponent
 import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import androidx.emoji.widget.EmojiAppCompatTextView
+import androidx.appcompat.widget.AppCompatTextView as EmojiAppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
 
 class BottomMenu private constructor(
@@ -119,7 +122,7 @@ class BottomMenu private constructor(
 
         open fun onItemSelected(item: MenuItem) {}
 
-        open fun onActionClick(order: Int, action: MenuItem.Action) {}
+        open fun onActionClick(order: Int, action: MenuItem.MenuItemAction) {}
     }
 
     /**
@@ -181,7 +184,7 @@ class BottomMenu private constructor(
                 items.clear()
                 items.addAll(menuList)
                 // Collects the items with distinct action types; the result is not used
-                val seenMenuActionTypes = hashSetOf<MenuItem.Action>()
+                val seenMenuActionTypes = hashSetOf<MenuItem.MenuItemAction>()
                 val uniqueMenuItems = mutableListOf<MenuItem>()
                 for (menuItem in items) {
                     if (seenMenuActionTypes.add(menuItem.actionType)) {
@@ -211,25 +214,25 @@ class BottomMenu private constructor(
         menu: MenuData,
         closeAction: () -> Unit
     ): View {
-        val view = LayoutInflater.from(context).inflate(LayoutRes.bottomMenu, null)
-        val card = view.findViewById<HcOptRoundCardView>(ResourceIds.menuCard)
-        val recycler = view.findViewById<RecyclerView>(ResourceIds.menuList)
-        val summary = view.findViewById<EmojiAppCompatTextView>(ResourceIds.summaryText)
-        val titleLayout = view.findViewById<Group>(ResourceIds.titleContainer)
-        val closeButton = view.findViewById<ImageButton>(ResourceIds.closeButton)
-        val title = view.findViewById<TextView>(ResourceIds.titleText)
-        val icon = view.findViewById<View>(ResourceIds.divider)
+        val view = LayoutInflater.from(context).inflate(R.layout.bottom_menu, null)
+        val card = view.findViewById<HcOptRoundCardView>(R.id.menuCard)
+        val recycler = view.findViewById<RecyclerView>(R.id.menuList)
+        val summary = view.findViewById<EmojiAppCompatTextView>(R.id.summaryText)
+        val titleLayout = view.findViewById<Group>(R.id.titleContainer)
+        val closeButton = view.findViewById<ImageButton>(R.id.closeButton)
+        val title = view.findViewById<TextView>(R.id.titleText)
+        val icon = view.findViewById<View>(R.id.divider)
 
         // The close button and divider colors come from the resolved background color, not from
         // the configured colors.
-        val tint = contrastColor(context.getColorCompat(backgroundColor))
-        val c40 = applyAlpha(tint, 51)
+        val tint = ColorUtils.getContrastColor(context.getColorCompat(backgroundColor))
+        val c40 = setAlphaComponent(tint, 51)
 
         // Only the title group's visibility depends on a blank title; the text is still assigned
         // below.
-        titleLayout.visible(!menu.title.isNullOrBlank())
+        titleLayout.isVisible = !menu.title.isNullOrBlank()
 
-        closeButton.visible(showCloseButton)
+        closeButton.isVisible = showCloseButton
         closeButton.colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN)
         closeButton.setOnClickListener { closeAction() }
 
@@ -243,7 +246,7 @@ class BottomMenu private constructor(
 
         // A null or blank summary is hidden, and its styling is skipped.
         if (menu.summary.isNullOrBlank()) {
-            summary.gone()
+            summary.isVisible = false
         } else {
             summary.typeface = summaryTypeface
             summary.setTextColor(context.getColorCompat(summaryColor))
@@ -261,7 +264,7 @@ class BottomMenu private constructor(
         card.setCardBackgroundColor(
             context.getColorCompat(backgroundColor)
         )
-        card.radius = context.dp(7)
+        card.radius = context.dpToPx(7f).toFloat()
         card.roundBottomCorners()
         recycler.setHasFixedSize(true)
         recycler.layoutManager = LinearLayoutManager(context)
@@ -287,7 +290,7 @@ class BottomMenu private constructor(
         // With a null context, show() returns without logging, unlike the null menu data case.
         val unwrappedContext = context ?: return
 
-        val dialog = BottomSheetDialog(unwrappedContext, ThemeRes.bottomSheetDialog)
+        val dialog = BottomSheetDialog(unwrappedContext, R.style.HcBottomSheetDialog)
 
         val close = { dialog.dismiss() }
         val view = createMenuView(unwrappedContext, menu, close)
@@ -296,14 +299,14 @@ class BottomMenu private constructor(
         // showing follows the dialog's show and dismiss events; attachTo never changes it.
         dialog.setOnShowListener { showing = true }
         dialog.setOnDismissListener { showing = false }
-        dialog.present()
+        dialog.show()
 
         // Bottom padding is taken from the insets on every dispatch, and the insets are returned
         // unchanged so children still receive them.
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsetsCompat ->
             if (v == null) return@setOnApplyWindowInsetsListener windowInsetsCompat
 
-            val systemBars = windowInsetsCompat.i()
+            val systemBars = windowInsetsCompat.systemWindowInsetBottom
             v.updatePadding(bottom = systemBars)
             windowInsetsCompat
         }
@@ -317,7 +320,7 @@ class BottomMenu private constructor(
         val unwrappedMenuData = menuData
 
         if (unwrappedMenuData == null) {
-            AppLogger.logDebug(
+            logDebug(
                 "BottomMenu",
                 "Can't show bottom menu, 'cause menu data is null"
             )
@@ -337,7 +340,7 @@ class BottomMenu private constructor(
         val unwrappedMenuData = menuData
 
         if (unwrappedMenuData == null) {
-            AppLogger.logDebug(
+            logDebug(
                 "BottomMenu",
                 "Can't show bottom menu, 'cause menu data is null"
             )

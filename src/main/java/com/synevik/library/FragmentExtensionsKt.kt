@@ -11,10 +11,9 @@ fun Fragment.showKbArticle(
     @IdRes containerId: Int,
     articleId: Int
 ) {
-    addFragmentWithBackStack(
-        fragmentManager = childFragmentManager,
-        containerId = containerId,
-        fragment = KbArticleFragment.newInstance(articleId),
+    childFragmentManager.addFragmentWithBackStack(
+        containerViewId = containerId,
+        fragment = ArticleFragment.newInstance(articleId),
         tag = "HcKbArticleFragment",
         enterAnim = FragmentAnimations.defaultAnimation,
         exitAnim = FragmentAnimations.defaultAnimation

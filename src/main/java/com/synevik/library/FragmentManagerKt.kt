@@ -77,12 +77,12 @@ fun FragmentManager.showOrAddFragment(
 }
 
 /**
- * Which fragment c0 picks from the list decides the result; null when it finds none or that
- * fragment has no tag.
+ * The tag of the last fragment the manager holds; null when it holds none or that fragment has no
+ * tag.
  */
 fun FragmentManager.getLastFragmentTag(): String? =
     fragments
-        .c0()
+        .lastOrNull()
         ?.tag
 
 fun FragmentManager.replaceFragment(

@@ -28,7 +28,7 @@ internal class MenuAdapter(
                     // The icon is shown only when titleResId is non-null; otherwise it is hidden,
                     // so an image left on a recycled row never shows.
                     item.titleResId?.let { setImageResource(it) }
-                    setColorFilter(getViewColor(this, iconColor))
+                    setColorFilter(getViewColor(iconColor))
                     visibility = if (item.titleResId == null) View.GONE else View.VISIBLE
                 }
                 // A string from iconResId, when present, takes precedence over item.label.
@@ -36,7 +36,7 @@ internal class MenuAdapter(
                 title.apply {
                     typeface = this@MenuAdapter.typeface
                     text = customLabel ?: item.label
-                    setTextColor(getViewColor(this, textColor))
+                    setTextColor(getViewColor(textColor))
                 }
 
                 // The listener is set again on every bind, so a recycled row reports the item it

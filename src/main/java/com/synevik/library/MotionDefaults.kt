@@ -1,17 +1,21 @@
 package com.synevik.library
 
+import kotlinx.coroutines.CoroutineDispatcher as Easing
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher as ColorScheme
+
 object MotionDefaults {
   @JvmStatic
-  val primaryEasing: Easing = PrimaryEasing.INSTANCE
+  val primaryEasing: Easing = Dispatchers.Default
   @JvmStatic
-  val secondaryEasing: Easing = SecondaryEasing.INSTANCE
+  val secondaryEasing: Easing = Dispatchers.Unconfined
   @JvmStatic
-  val tertiaryEasing: Easing = TertiaryEasing.INSTANCE
+  val tertiaryEasing: Easing = Dispatchers.IO
 
   /**
-   * Read on every access, so it reflects whatever ColorSchemeHolder holds at that moment.
+   * Read on every access, so it reflects whichever main dispatcher is loaded at that moment.
    */
   @JvmStatic
   val colorScheme: ColorScheme
-    get() = ColorSchemeHolder.current
+    get() = Dispatchers.Main
 }

@@ -7,6 +7,7 @@ import android.graphics.PorterDuffColorFilter
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
+import kotlin.Unit
 
 /**  Toast with a themed background and text color.
  */
@@ -32,7 +33,7 @@ class ThemedToast(context: Context) : Toast(context) {
         val colorBackground = theme.backgroundColor ?: Color.WHITE
         // Without an explicit text color, one contrasting with the background is picked so text
         // stays readable.
-        val colorText = theme.textColor ?: ColorUtils.contrastColor(colorBackground)
+        val colorText = theme.textColor ?: ColorUtils.getContrastColor(colorBackground)
 
         binding.textToast.apply {
         // Use the font resource for the text view

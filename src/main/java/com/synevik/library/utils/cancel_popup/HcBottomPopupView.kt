@@ -17,8 +17,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import com.synevik.library.dpToPx
 import com.synevik.library.getColorCompat
-import com.synevik.library.LayoutRes
-import com.synevik.library.ResourceIds3
+import com.synevik.library.ColorUtils
+import com.synevik.library.R
 import com.synevik.library.ThemeController
 import com.synevik.library.animateGone
 import com.synevik.library.animateVisible
@@ -32,7 +32,7 @@ class HcBottomPopupView @JvmOverloads constructor(
      * Inflating with this view as root attaches the popup layout directly inside the FrameLayout,
      * so the lookups below search only this subtree.
      */
-    private val layout: View = LayoutInflater.from(context).inflate(LayoutRes.layout_bottom_popup, this)
+    private val layout: View = LayoutInflater.from(context).inflate(R.layout.layout_bottom_popup, this)
 
     /**
      * Bound to the main looper, so the auto-hide runnable always runs on the UI thread whichever
@@ -46,10 +46,10 @@ class HcBottomPopupView @JvmOverloads constructor(
      * Looked up on every access instead of cached; each call walks the inflated layout again.
      */
     private val iconView: ImageView
-        get() = layout.findViewById(ResourceIds3.image)
+        get() = layout.findViewById(R.id.image)
 
     private val textView: TextView
-        get() = layout.findViewById(ResourceIds3.text)
+        get() = layout.findViewById(R.id.text)
 
     init {
         // Starts hidden; only show() makes it visible.
@@ -72,11 +72,11 @@ class HcBottomPopupView @JvmOverloads constructor(
      * A null icon hides the icon view; a null text leaves the previous text in place.
      */
     fun show(@DrawableRes iconRes: Int? = null, text: CharSequence? = null, onClick: (() -> Unit)? = null) {
-        val card = layout.findViewById<HcOptRoundCardView>(ResourceIds3.card_view)
+        val card = layout.findViewById<HcOptRoundCardView>(R.id.card_view)
         // Corner radius of 10dp in pixels, e.g. 30px on a 3x-density screen.
         val radius = card.context.dpToPx(10F)
-        card.radius = radius
-        card.updateCorners()
+        card.radius = radius.toFloat()
+        card.roundAllCorners()
 
         // Replaces any earlier click listener, so only the latest onClick runs.
         layout.setOnClickListener {
@@ -115,5 +115,13 @@ class HcBottomPopupView @JvmOverloads constructor(
 
     fun setTextColorRes(@ColorRes colorRes: Int) {
         setTextColor(context.getColorCompat(colorRes))
+    }
+
+    /** The card takes the theme's colour for notices under the chat, its icon and text a colour that reads on it. */
+    override fun applyTheme(themeController: ThemeController) {
+        val background = themeController.getColor("chatArea.additionalMessagesBackgroundColor")
+        layout.findViewById<HcOptRoundCardView>(R.id.card_view).setCardBackgroundColor(background)
+        setIconColor(ColorUtils.getContrastColor(background))
+        setTextColor(ColorUtils.getContrastColor(background))
     }
 }

@@ -21,33 +21,32 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 
-import com.synevik.library.BaseChatsFragment
+import com.synevik.library.ChatsListFragment
 import com.synevik.library.ChatFragment
 import com.synevik.library.HCBaseActivity
 import com.synevik.library.HcMainActivityBinding
-import com.synevik.library.KbBaseArticleFragment
-import com.synevik.library.LocalBroadcaster
+import com.synevik.library.KbHostFragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.synevik.library.MainViewModel
 import com.synevik.library.R
 import com.synevik.library.ShapeDrawableBuilder
 import com.synevik.library.addFragmentWithBackStack
 import com.synevik.library.applyStatusBarColor
 import com.synevik.library.dpToPx
-import com.synevik.library.findFragment
+import com.synevik.library.findTypedFragmentByTag
+import com.synevik.library.getColorCompat
+import com.synevik.library.getDarkOrLightColor
 import com.synevik.library.getLastFragmentTag
-import com.synevik.library.invert
-import com.synevik.library.openBrandingPage
+import com.synevik.library.openPoweredByLink
 import com.synevik.library.removeFragment
-import com.synevik.library.resolveColor
 import com.synevik.library.showOrAddFragment
-import com.synevik.library.withAlpha
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.options.design.HCTheme
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listener, ChatFragment.ChatHost,
-    KbBaseArticleFragment.Listener {
+internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listener, ChatFragment.ChatHost,
+    KbHostFragment.Listener {
 
     companion object {
 
@@ -85,7 +84,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
         themeController().setTheme(currentTheme())
 
         showLoading()
-        applyTheme(viewModel.getOptions().theme)
+        applyTheme(viewModel.options.theme)
 
         if (SyneVik.getState().isReady) {
             initScreen()
@@ -112,7 +111,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
         handleIntent(intent)
     }
 
-    private fun currentTheme(): HCTheme = viewModel.getOptions().theme
+    private fun currentTheme(): HCTheme = viewModel.options.theme
 
     private fun initScreen() {
         if (supportFragmentManager.fragments.isNotEmpty()) return
@@ -170,20 +169,18 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
 
     private fun showFragment(value: Int) {
         if (value == 0) {
-            showOrAddFragment(
-                supportFragmentManager,
+            supportFragmentManager.showOrAddFragment(
                 R.id.hc_main_container,
-                BaseChatsFragment.newInstance(),
-                "HcBaseChatsFragment",
+                ChatsListFragment.newInstance(),
+                "HcChatsListFragment",
                 R.anim.stub,
                 R.anim.stub
             )
         } else {
-            showOrAddFragment(
-                supportFragmentManager,
+            supportFragmentManager.showOrAddFragment(
                 R.id.hc_main_container,
-                KbBaseArticleFragment.newInstance(),
-                "HcKbBaseArticleFragment",
+                KbHostFragment.newInstance(),
+                "HcKbHostFragment",
                 R.anim.stub,
                 R.anim.stub
             )
@@ -195,7 +192,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
         val isRestore = (!sendWelcomeMessage && mode == MainViewModel.Mode.CHAT_ONLY) || entity.forceOpen
         val fm = supportFragmentManager
 
-        val chatFragment = findFragment(fm, "HcChatFragment") as ChatFragment?
+        val chatFragment = fm.findTypedFragmentByTag<ChatFragment>("HcChatFragment")
         if (chatFragment != null) {
             supportFragmentManager.popBackStack()
         }
@@ -232,8 +229,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
             fromMainActivity = fromMainActivity,
             index = index
         )
-        addFragmentWithBackStack(
-            supportFragmentManager,
+        supportFragmentManager.addFragmentWithBackStack(
             R.id.hc_chat_container,
             fragment,
             "HcChatFragment",
@@ -245,10 +241,14 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
     /* Callbacks */
 
     override fun closeScreen() {
-        val lastFragmentTag = getLastFragmentTag(supportFragmentManager) ?: "HCChatsListFragment"
-        viewModel.saveLastScreen(lastFragmentTag)
+        val lastFragmentTag = supportFragmentManager.getLastFragmentTag() ?: "HCChatsListFragment"
+        viewModel.setScreenTag(lastFragmentTag)
         finish()
     }
+
+    override fun onCloseRequested() = closeScreen()
+
+    override fun onComplete() = closeScreen()
 
     override fun observeData() {
         viewModel.getUnreadChatsCount().observe(this@SyneVikMainActivity) { updateUnreadIndicator(it) }
@@ -259,8 +259,8 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
             val lastFragment = supportFragmentManager.fragments.lastOrNull()
             when (lastFragment) {
                 is ChatFragment -> onBackPressedDispatcher.onBackPressed()
-                is KbBaseArticleFragment -> {
-                    if (lastFragment.canGoBack()) {
+                is KbHostFragment -> {
+                    if (lastFragment.hasChildFragments()) {
                         onBackPressedDispatcher.onBackPressed()
                     } else {
                         closeScreen()
@@ -279,10 +279,9 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
     }
 
     override fun closeChat() {
-        findFragment(supportFragmentManager, "HcChatFragment")?.let {
-            removeFragment(
-                supportFragmentManager,
-                it as ChatFragment,
+        supportFragmentManager.findTypedFragmentByTag<ChatFragment>("HcChatFragment")?.let {
+            supportFragmentManager.removeFragment(
+                it,
                 R.anim.pop_enter,
                 R.anim.pop_exit
             )
@@ -294,15 +293,15 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
     fun applyTheme(theme: HCTheme) {
         val theme = currentTheme()
         window.decorView.setBackgroundColor(
-            resolveColor(theme.chatArea.backgroundColor)
+            getColorCompat(theme.chatArea.backgroundColor)
         )
         theme.toolbarArea.statusBarColor?.let {
-            applyStatusBarColor(resolveColor(it))
+            applyStatusBarColor(getColorCompat(it))
         }
-        window.navigationBarColor = resolveColor(theme.messageArea.backgroundColor)
+        window.navigationBarColor = getColorCompat(theme.messageArea.backgroundColor)
         binding.apply {
-            placeholderView.setProgressColor(resolveColor(theme.chatArea.progressViewsColor))
-            placeholderView.setPlaceholderColor(resolveColor(theme.messageArea.backgroundColor).invert())
+            placeholderView.setProgressColor(getColorCompat(theme.chatArea.progressViewsColor))
+            placeholderView.setPlaceholderColor(getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor())
             brandingView.apply {
                 setTheme(currentTheme())
                 visibility = if (viewModel.isBrandingVisible()) View.VISIBLE else View.GONE
@@ -310,7 +309,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
                     onBrandingClick(it)
                 }
             }
-            bottomOutline.setBackgroundColor(resolveColor(theme.messageArea.outlineColor))
+            bottomOutline.setBackgroundColor(getColorCompat(theme.messageArea.outlineColor))
         }
     }
 
@@ -319,7 +318,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
     }
 
     private fun createTabView(viewType: Int): View {
-        val badgeBorderColor = resolveColor(currentTheme().chatArea.backgroundColor)
+        val badgeBorderColor = getColorCompat(currentTheme().chatArea.backgroundColor)
         val (imageRes, textRes) = when (viewType) {
             0 -> R.drawable.hc_ic_chats to R.string.hc_chats
             1 -> R.drawable.hc_ic_knowledge_base to R.string.hc_knowledge_base
@@ -405,11 +404,11 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
         isSelected: Boolean
     ) {
         val theme = currentTheme()
-        val backgroundColor = resolveColor(theme.chatArea.backgroundColor)
+        val backgroundColor = getColorCompat(theme.chatArea.backgroundColor)
         val color = if (isSelected) {
-            resolveColor(theme.mainColor)
+            getColorCompat(theme.mainColor)
         } else {
-            backgroundColor.invert().withAlpha(100)
+            androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor.getDarkOrLightColor(), 100)
         }
 
         val icon = view.findViewWithTag<AppCompatImageView>("icon")
@@ -462,7 +461,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), BaseChatsFragment.Listene
 
     private fun onBrandingClick(brandingView: View) {
         if (brandingView.alpha == 1f) {
-            openBrandingPage()
+            openPoweredByLink()
         }
     }
 }

@@ -9,9 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.synevik.library.ColorUtils
-import com.synevik.library.LayoutRes
 import com.synevik.library.RatingView
-import com.synevik.library.ResourceIds3
+import com.synevik.library.R
 import com.synevik.library.ThemeController
 import com.synevik.library.dpToPx
 import com.synevik.library.utils.views.expandablelayout.HcExpandableLayout
@@ -54,7 +53,7 @@ internal class AdditionalChatContainer(context: Context, set: AttributeSet?) : H
      */
     private fun addOfflineView() {
         removeAllViews()
-        val view = LayoutInflater.from(context).inflate(LayoutRes.offlineMessage, this, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.offline_message, this, false)
         view.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             val margin = context.dpToPx(15)
             setMargins(margin, margin, margin, margin)
@@ -62,15 +61,15 @@ internal class AdditionalChatContainer(context: Context, set: AttributeSet?) : H
         themeController?.let {
             val backgroundColor = it.getColor("chatArea.additionalMessagesBackgroundColor")
             (view as HcOptRoundCardView).apply {
-                setRadius(context.dpToPx(7))
-                applyRadius()
+                setRadius(context.dpToPx(7).toFloat())
+                roundAllCorners()
                 setCardBackgroundColor(backgroundColor)
 
-                val textColor = ColorUtils.contrastTextColor(backgroundColor)
-                findViewById<TextView>(ResourceIds3.offlineMessageText).setTextColor(textColor)
+                val textColor = ColorUtils.getContrastColor(backgroundColor)
+                findViewById<TextView>(R.id.offlineMessageText).setTextColor(textColor)
 
-                findViewById<AppCompatImageView>(ResourceIds3.offlineMessageIcon)
-                    .setColorFilter(ColorUtils.contrastIconColor(backgroundColor), PorterDuff.Mode.SRC_IN)
+                findViewById<AppCompatImageView>(R.id.offlineMessageIcon)
+                    .setColorFilter(ColorUtils.getContrastColor(backgroundColor), PorterDuff.Mode.SRC_IN)
             }
         }
         addView(view)

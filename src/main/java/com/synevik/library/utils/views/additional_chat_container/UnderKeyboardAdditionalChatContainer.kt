@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.synevik.library.AppLogger
+import com.synevik.library.logDebug
 import com.synevik.library.BaseKeyboardLayout
 import com.synevik.library.CalendarPicker
 import com.synevik.library.ChatMessage
@@ -52,12 +52,12 @@ internal class UnderKeyboardAdditionalChatContainer(context: Context, set: Attri
         this.listener = listener
     }
 
-    fun setMode(mode: ChatMessage.Input.KeyboardMode) {
-        AppLogger.logDebug("ChatWarden", "under keyboard ${mode.name}")
+    fun setMode(mode: ChatMessage.Keyboard.KeyboardMode) {
+        logDebug("ChatWarden", "under keyboard ${mode.name}")
         // The panel opens before the content is swapped, so a mode change while open does not
         // reopen it.
-        if (!isOpen()) {
-            open()
+        if (!isDisplayed()) {
+            show()
         }
         themeController?.let { setBackgroundColor(it.getColor("chatArea.backgroundColor")) }
         // Old pickers are always cleared first, so an unhandled mode leaves the panel open but
@@ -66,9 +66,9 @@ internal class UnderKeyboardAdditionalChatContainer(context: Context, set: Attri
         when (mode) {
             // INT and FLOAT share the calendar picker, and the flag selects the fractional
             // variant.
-            ChatMessage.Input.KeyboardMode.INT -> addCalendarView(false)
-            ChatMessage.Input.KeyboardMode.FLOAT -> addCalendarView(true)
-            ChatMessage.Input.KeyboardMode.DATE -> addDatePicker()
+            ChatMessage.Keyboard.KeyboardMode.INT -> addCalendarView(false)
+            ChatMessage.Keyboard.KeyboardMode.FLOAT -> addCalendarView(true)
+            ChatMessage.Keyboard.KeyboardMode.DATE -> addDatePicker()
             else -> return
         }
     }
@@ -89,7 +89,7 @@ internal class UnderKeyboardAdditionalChatContainer(context: Context, set: Attri
     }
 
     fun clear() {
-        AppLogger.logDebug("ChatWarden", "under keyboard clear")
+        logDebug("ChatWarden", "under keyboard clear")
         removeAllViews()
     }
 

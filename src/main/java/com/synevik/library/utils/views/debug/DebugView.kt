@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.res.ResourcesCompat
 import com.synevik.library.BundleUtils
 import com.synevik.library.CollectionHelper
-import com.synevik.library.ChatMessage.Item
+import com.synevik.library.ChatMessage.Option as Item
 import com.synevik.library.ChatMessage.Keyboard.KeyboardMode
 import com.synevik.library.BottomMenu
 import com.synevik.library.HcDrawableRes
@@ -62,10 +62,10 @@ class DebugView(
     //region private
     private fun showDebugMenu() {
 
-        val items = ArrayList<MenuItem?>()
+        val items = ArrayList<MenuItem>()
 
         items.addAll(
-            CollectionHelper.listOf(
+            CollectionHelper.arrayListOf(
                 MenuItem.create(
                     1,
                     HcDrawableRes.customerDataIcon,
@@ -159,11 +159,11 @@ class DebugView(
     //endregion
 
     //region override
-    override fun onMenuItemSelected(item: Item) {
+    override fun onOptionSelected(item: Item) {
         // The four debug labels send their value under "type". Any other key is parsed as a
         // keyboard mode and sent with sample options under "value" and "data".
-        if (item.key != "rating show" && item.key != "rating hide" && item.key != "online" && item.key != "offline") {
-            val mode = KeyboardMode.fromKey(item.key)
+        if (item.id != "rating show" && item.id != "rating hide" && item.id != "online" && item.id != "offline") {
+            val mode = KeyboardMode.fromKey(item.id)
             val options = buildOptions(mode)
             listener?.onResult(BundleUtils.toBundle("value" to mode, "data" to options))
         } else {

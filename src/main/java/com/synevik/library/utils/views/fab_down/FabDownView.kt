@@ -9,6 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.graphics.ColorUtils.setAlphaComponent
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.ColorUtils
 import com.synevik.library.dpToPx
@@ -37,7 +38,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 	
 	private fun createBackground(color: Int, strokeColor: Int): Drawable {
 		val strokeWidth = context.dpToPx(2f)
-		return DrawableBuilder().rectangle().solidColor(color).strokeColor(ColorUtils.adjustAlpha(strokeColor, 0.5f))
+		return DrawableBuilder().rectangle().solidColor(color).strokeColor(setAlphaComponent(strokeColor, 128))
 				.ripple(true).rippleColor(color).strokeWidth(strokeWidth)
 				.build()
 	}
@@ -68,7 +69,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 		if (isUp) show() else hide()
 	}
 	
-	override fun onThemeChanged(themeController: ThemeController) {
+	override fun applyTheme(themeController: ThemeController) {
 		val backgroundColor =
 				if (themeController.isDarkMode())
 					themeController.getColor("chatArea.outcomingBubbleColor")
@@ -124,7 +125,7 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 		binding.fabBatch.background = DrawableBuilder().circle()
 				.cornerRadius(context.dpToPx(10f))
 				.solidColor(backgroundColor).build()
-		binding.fabBatch.setTextColor(ColorUtils.textColorOn(backgroundColor))
+		binding.fabBatch.setTextColor(ColorUtils.getContrastColor(backgroundColor))
 	}
 	
 	override fun setOnClickListener(onClickListener: OnClickListener?) {

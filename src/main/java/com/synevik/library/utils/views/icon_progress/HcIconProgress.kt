@@ -29,7 +29,7 @@ class HcIconProgress(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 		binding.hcActionCancel.setOnClickListener { action.invoke() }
 	}
 	
-	override fun onThemeChanged(themeController: ThemeController) {
+	override fun applyTheme(themeController: ThemeController) {
 		val iconColor = themeController.getIconColor(isAuthor)
 		binding.hcIcon.setColorFilter(iconColor)
 		binding.hcProgress.setForegroundStrokeColor(iconColor)
