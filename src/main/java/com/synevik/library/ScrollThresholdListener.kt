@@ -1,28 +1,31 @@
 package com.synevik.library
 
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Unit
+import kotlin.math.abs
 
 /**
- * Reports the scroll direction once a list has moved [threshold] pixels the same way: true for
- * up (towards the start), false for down. A change of direction starts the count again.
+ * Tells [onDirectionChanged] whether the list was scrolled up (true) or down (false), once the
+ * scroll in that direction has gone past [thresholdPx], and again only when the direction turns.
  */
 class ScrollThresholdListener(
-    private val threshold: Float,
+    private val thresholdPx: Float,
     private val onDirectionChanged: (Boolean) -> Unit
 ) : RecyclerView.OnScrollListener() {
 
-    constructor(threshold: Int, onDirectionChanged: (Boolean) -> Unit) :
-        this(threshold.toFloat(), onDirectionChanged)
-
     private var distance = 0f
+    private var lastUp: Boolean? = null
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (dy == 0) return
-        if ((dy > 0) != (distance > 0)) distance = 0f
+        if ((dy < 0) != (distance < 0)) distance = 0f
         distance += dy
-        if (distance > threshold || distance < -threshold) {
-            onDirectionChanged(distance < 0)
-            distance = 0f
+        if (abs(distance) > thresholdPx) {
+            val up = distance < 0
+            if (up != lastUp) {
+                lastUp = up
+                onDirectionChanged(up)
+            }
         }
     }
 }
