@@ -128,7 +128,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
         val articleId = arguments?.getInt("articleId")
 
         if (articleId == null) {
-            binding.placeholder.showError(StringRes.articleLoadError)
+            binding.placeholder.showMessageRes(StringRes.articleLoadError)
         } else {
             viewModel.loadArticle(articleId)
         }
@@ -142,7 +142,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                     // only once the page script is ready.
                     articleContainer.animate().alpha(1f).start()
                     scrollContentContainer.visibility = View.VISIBLE
-                    placeholder.showProgress(false)
+                    placeholder.showLoadingIndicator(false)
                 }
 
                 override fun onUrlClicked(url: String) {
@@ -157,7 +157,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
             // Choices picked in this view are forwarded to the view model; bindArticle later marks
             // the article's parent as checked.
             chatAreaView = ChoiceButtonsView(
-                requireContext(), viewModel.getOptions().theme.chatArea
+                requireContext(), viewModel.options.theme.chatArea
             ) { viewModel.onChoiceSelected(it) }
             choicesContainer.addView(chatAreaView)
         }
@@ -165,7 +165,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
 
     override fun initData() {
         val context = requireContext()
-        val theme = viewModel.getOptions().theme
+        val theme = viewModel.options.theme
         val mainColor =
             theme.messageArea.backgroundColor.toColorCompat(context).fontColor
         val lightColor = mainColor.withAlpha(130)
@@ -217,7 +217,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
     private fun bindArticle(data: PageItem) {
         // Returns if the fragment is no longer attached.
         val context = context ?: return
-        val theme = viewModel.getOptions().theme
+        val theme = viewModel.options.theme
 
         binding.apply {
             listener?.setSubtitle("")
@@ -235,7 +235,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                 val color =
                     theme.messageArea.backgroundColor.toColorCompat(context).fontColor
                 val authorText = createColoredText(author.getDisplayName(true), color)
-                authorName.text = NameFormatter.getSpannable(context, StringRes.articleAuthorFormat, authorText)
+                authorName.text = formatSpanned(context, StringRes.articleAuthorFormat, authorText)
 
                 articleUpdated.text = getString(StringRes.articleUpdatedFormat, data.updatedAt)
 
@@ -248,8 +248,8 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                             ?.toColorCompat(context)
                             ?: -0xbe7b0d
                 authorAvatar.bindAvatar(
-                    ImageUrls.build(0, author.avatar),
-                    NameFormatter.getInitials(author.name),
+                    StringFormatUtils.buildFileUrl(0, author.avatar),
+                    initials(author.name),
                     avatarColor
                 )
             }
@@ -275,14 +275,14 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
         when (state) {
             ArticleState.Loading -> {
                 isLoading = true
-                binding.placeholder.showProgress(true)
+                binding.placeholder.showLoadingIndicator(true)
                 // INVISIBLE keeps the container's layout space while the progress indicator shows.
                 binding.articleContainer.visibility = View.INVISIBLE
             }
             is ArticleState.Loaded -> bindArticle(state.article)
             ArticleState.Error -> {
                 isLoading = false
-                binding.placeholder.showError(StringRes.articleLoadError)
+                binding.placeholder.showMessageRes(StringRes.articleLoadError)
             }
             else -> Unit
         }
@@ -321,7 +321,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
      * The event records the URL as received; only the intent uses the sanitized form.
      */
     fun openUrl(originalUrl: String) {
-        EventTracker.sendEvent(
+        EventDispatcher.sendEvent(
             context,
             SyneVik.Event.ON_ANY_OTHER_URL,
             data = mapOf("HC_URL" to originalUrl)
@@ -329,7 +329,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
 
         startActivity(
             Intent(Intent.ACTION_VIEW)
-                .setData(Uri.parse(originalUrl.sanitizeUrl()))
+                .setData(Uri.parse(withProtocol(originalUrl, "https://")))
         )
     }
 
@@ -340,9 +340,10 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
             .setItems(MenuItemFactory.createLinkItems())
             .build()
 
-        context.showThemedMenu(
+        showThemedMenu(
+            context,
             items,
-            viewModel.getOptions().theme,
+            viewModel.options.theme,
             object : BottomMenu.BottomMenuListener {
                 override fun onActionClick(
                     initiatorId: Int,
@@ -361,7 +362,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
                             this@ArticleFragment.context?.also { ctx ->
                                 ctx.copyToClipboard(url) {
                                     this@ArticleFragment.context?.also {
-                                        it.showToast(text = StringRes.linkCopied)
+                                        it.showToast(msgRes = StringRes.linkCopied)
                                     }
                                 }
                             }

@@ -38,3 +38,15 @@ fun Int.withAlpha(alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaC
  */
 @ColorInt
 fun Int.toGreyColorTint(): Int = getDarkOrLightColor().withAlpha(138)
+
+/**
+ * This colour resource id as a colour.
+ */
+@ColorInt
+fun Int.toColorCompat(context: android.content.Context): Int = context.getColorCompat(this)
+
+/**
+ * The text colour that reads on this background colour.
+ */
+val Int.fontColor: Int
+    @ColorInt get() = getDarkOrLightColor()

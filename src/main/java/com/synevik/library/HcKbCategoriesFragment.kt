@@ -6,7 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class HcKbCategoriesFragment : BaseFragment() {
 
@@ -26,21 +28,21 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     /**
      * Lazy without locking, so it must be accessed only from the main thread.
      */
-    private val viewModel4: HcKbCategoriesViewModel by viewModel(mode = LazyThreadSafetyMode.NONE)
+    private val viewModel4: SearchViewModel by viewModel()
 
     private val categoriesAdapter: CategoriesAdapter by lazy { createCategoriesAdapter() }
 
-    private val searchAdapter: SearchResultsAdapter by lazy { createSearchAdapter() }
+    private val searchAdapter: TitleCardAdapter by lazy { createSearchAdapter() }
 
     /**
      * Built on first use from the current binding and context, so it must be used only after
      * onCreateView.
      */
-    private val itemDecorator: ItemDecorator by lazy {
-        ItemDecorator(
-            decoratedView = getBinding().recyclerView,
-            cardDrawables = viewModel4.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
-            mainAdapter = categoriesAdapter,
+    private val itemDecorator: RecyclerAdapterSwitcher by lazy {
+        RecyclerAdapterSwitcher(
+            recycler = getBinding().recyclerView,
+            theme = viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
+            categoriesAdapter = categoriesAdapter,
             searchAdapter = searchAdapter,
         )
     }
@@ -48,7 +50,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     private fun createCategoriesAdapter(): CategoriesAdapter = CategoriesAdapter(
         context = requireContext(),
         isNightTheme = viewModel4.isNightTheme(),
-        itemTheme = viewModel4.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
+        itemTheme = viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
         itemListener = object : CategoriesAdapter.Listener {
             override fun onCategoryClick(item: ArticleCollection) {
                 listener?.onItemSelected(item)
@@ -56,11 +58,11 @@ internal class HcKbCategoriesFragment : BaseFragment() {
         }
     )
 
-    private fun createSearchAdapter() = SearchResultsAdapter(
+    private fun createSearchAdapter() = TitleCardAdapter(
         requireContext(),
         viewModel4.isNightTheme(),
-        viewModel4.getOptions().theme.createCardTitleDescriptionTheme(requireContext()),
-        object : SearchResultsAdapter.OnItemClickListener {
+        viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
+        object : TitleCardAdapter.OnItemClickListener {
             override fun onItemClick(item: HelpCenterItem) = handleSearchResult(item)
         }
     )
@@ -74,7 +76,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
      * Clears the search state and returns to the category list.
      */
     private fun resetViews() {
-        itemDecorator.showMainList()
+        itemDecorator.showCategories()
         getBinding().placeholder.hide()
         context?.let { it.hideKeyboard() }
     }
@@ -93,21 +95,21 @@ internal class HcKbCategoriesFragment : BaseFragment() {
 
     private fun showCategories(items: List<ArticleCollection>) = with(getBinding()) {
         // Hides the initial loader that initViews started.
-        placeholder.showLoading(false)
+        placeholder.showLoadingIndicator(false)
         categoriesAdapter.setCategories(items)
-        itemDecorator.showMainList()
+        itemDecorator.showCategories()
     }
 
     private fun showSearchResults(items: List<HelpCenterItem>) = with(getBinding()) {
         // An empty result shows the no-results placeholder instead of an empty list.
         if (items.isEmpty()) {
-            placeholder.showPlaceholder(StringRes.hckb_search_no_results_title,
+            placeholder.showTitleRes(StringRes.hckb_search_no_results_title,
                 StringRes.hckb_search_no_results_message, HcDrawableRes.hc_ic_search_empty)
         } else {
             placeholder.hide()
         }
-        searchAdapter.setResults(items)
-        itemDecorator.showSearchList()
+        searchAdapter.setItems(items)
+        itemDecorator.showSearch()
     }
 
     override fun initViews() {
@@ -122,22 +124,22 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                     false
                 }
                 RecyclerViewUtils.observeScrollOffset(this) {
-                    listener?.onContentScrolled(it)
+                    listener?.onScrolled(it)
                 }
             }
-            placeholder.showLoading(true)
+            placeholder.showLoadingIndicator(true)
             searchField.apply {
                 setIconLeft(HcDrawableRes.hc_ic_search)
-                setAfterTextChangedListener { text ->
+                afterTextChangedListener = { text ->
                     when (!text.isBlank()) {
                         true -> {
                             viewModel4.search(text)
-                            this@with.placeholder.showSearchLoading(true)
+                            this@with.placeholder.setLoading(true)
                         }
                         false -> resetViews()
                     }
                 }
-                setEditorActionListener { v, actionId, event ->
+                editorActionListener = TextView.OnEditorActionListener { v, actionId, event ->
                     when (actionId == EditorInfo.IME_ACTION_DONE) {
                         true -> {
                             context.hideKeyboard()
@@ -146,18 +148,18 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                         false -> false
                     }
                 }
-                setOnInputClickListener {
+                onInputClickListener = {
 
                 }
-                setOnFocusChangedListener { hasFocus ->
+                onFocusChangedListener = { hasFocus ->
 
                 }
-                setOnClearIconClick {
+                onClearIconClick = {
                     resetViews()
                 }
                 attachToRecyclerView(this@with.recyclerView)
             }
-            listener?.setTitle(getString(StringRes.hckb_categories_title))
+            listener?.onTitleChanged(getString(StringRes.hckb_categories_title))
         }
     }
 
@@ -174,7 +176,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
 
     override fun initData() {
         val context = requireContext()
-        val theme = viewModel4.getOptions().theme
+        val theme = viewModel4.options.theme
         // Text and icon colors are derived from the message area background to contrast with it.
         val textColor = context.getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor()
         val tintColor = context.getColorCompat(theme.messageArea.backgroundColor).toGreyColorTint()
@@ -189,7 +191,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
             container.setBackgroundColor(backgroundColor)
             placeholder.apply {
                 setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
-                setLoaderColor(context.getColorCompat(theme.chatArea.progressViewsColor))
+                setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
                 setPlaceholderColor(textColor)
             }
             searchField.apply {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
+internal class HcKbCategoryDetailsFragment : BaseFragment() {
 
     /**
      * binding is non-null only between onCreateView and onDestroyView. Every binding!! below
@@ -64,7 +64,7 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
 
         // A missing or non-Int category id becomes -1 and is still passed to loadCategory.
         val categoryId = arguments?.get(KEY_CATEGORY_ID).let { if (it is Int) it else -1 }
-        viewModel.loadCategory(categoryId)
+        viewModel.loadCategoryDetails(categoryId)
     }
 
     override fun initViews() {
@@ -82,12 +82,12 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
                 .theme
                 .createCardTitleDescriptionTheme(requireContext())
 
-            val adapter = CategoriesDetailsAdapter(
+            val adapter = CardListAdapter(
                 context,
                 isCompact,
                 theme,
-                object : CategoriesDetailsAdapter.ItemClickListener {
-                    override fun onItemClicked(item: QueryParams) {
+                object : CardListAdapter.ItemClickListener {
+                    override fun onItemClick(item: QueryParams) {
                         // minValue of the clicked item is passed on as the category id.
                         listener?.onCategoryIdSelected(item.minValue)
                     }
@@ -97,7 +97,7 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
 
             val spaceHeight = context.resources.getDimensionPixelSize(R.dimen.hc_category_divider_spacing)
 
-            h(
+            addItemDecoration(
                 AdapterTypeProvider(
                     adapter = adapter,
                     box = true,
@@ -105,15 +105,15 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
                 )
             )
 
-            onScrollOffsetChanged { offset ->
-                listener?.onListScrolled(offset)
+            RecyclerViewUtils.observeScrollOffset(this) { offset ->
+                listener?.onScrolled(offset)
             }
 
             addDivider(
-                topSpacing = spaceHeight,
-                bottomSpacing = spaceHeight,
-                color = Color.parseColor("#dcdcdc"),
-                adapter = adapter
+                startOffset = spaceHeight,
+                endOffset = spaceHeight,
+                colorTint = Color.parseColor("#dcdcdc"),
+                dividerFilter = adapter
             )
         }
 
@@ -123,8 +123,8 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
         // The placeholder stays in loading state until renderCategories runs.
         binding!!.placeholder.setLoadingState(loading = true)
 
-        listener?.setToolbarTitle(
-            title = arguments?.getString(KEY_CATEGORY_TITLE).orEmpty()
+        listener?.onTitleChanged(
+            arguments?.getString(KEY_CATEGORY_TITLE).orEmpty()
         )
     }
 
@@ -146,38 +146,38 @@ internal class HcKbCategoryDetailsFragment : HcBaseFragment() {
         binding!!.placeholder.setLoadingState(loading = false)
         // Replaces the argument title with the first category's title. An empty list clears the
         // title.
-        listener?.setToolbarTitle(
-            title = categories.firstOrNull()?.title.orEmpty()
+        listener?.onTitleChanged(
+            categories.firstOrNull()?.title.orEmpty()
         )
 
         binding!!.recyclerView
             .apply {
                 // Relies on the adapter that initViews installed; any other adapter type throws
                 // here.
-                val categoriesAdapter = adapter as CategoriesDetailsAdapter
+                val categoriesAdapter = adapter as CardListAdapter
 
                 categoriesAdapter.setItems(categories)
 
                 // The section lookup runs only for a positive id, so the default of -1 skips it.
                 if (sectionId > 0) {
                     val sectionPosition = categoriesAdapter.findGroupHeaderIndex(sectionId)
-                    m1(sectionPosition)
+                    scrollToPosition(sectionPosition)
                 }
             }
     }
 
-    private fun renderState(state: ScreenState) {
+    private fun renderState(state: ScreenState2) {
         when (state) {
-            ScreenState.DoneState -> {
+            ScreenState2.DoneState -> {
             }
 
-            ScreenState.ErrorState -> {
+            ScreenState2.ErrorState -> {
             }
 
-            ScreenState.LoadingState -> {
+            ScreenState2.LoadingState -> {
             }
 
-            ScreenState.EmptyState -> {
+            ScreenState2.EmptyState -> {
             }
 
             else -> {

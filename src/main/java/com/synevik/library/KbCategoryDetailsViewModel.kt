@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.launch
 
 class KbCategoryDetailsViewModel(
@@ -16,6 +17,10 @@ class KbCategoryDetailsViewModel(
 
     val categories: MutableLiveData<List<QueryParams>>
         get() = categoriesLiveData
+
+    /** Whether the list keeps room at its end for the "powered by" line over it. */
+    val isCompact: Boolean
+        get() = options.theme.chatArea.branding != null
 
     fun loadCategoryDetails(categoryId: Int) {
         // Negative ids return at once and leave both state and categories untouched.

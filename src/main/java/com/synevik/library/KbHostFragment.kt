@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.synevik.library.utils.views.HCBrandingView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the knowledge-base screens in one child container. The toolbar title and home button
  * follow the child back stack.
  */
-class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, KbCategoriesFragment.Listener,
-    CategoryDetailsFragment.Listener {
+internal class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, HcKbCategoriesFragment.Listener,
+    HcKbCategoryDetailsFragment.Listener {
 
     private val viewModel by viewModel<RepositoryViewModel>()
     private val binding get() = _binding!!
@@ -75,8 +76,8 @@ class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, KbCategori
         // Categories is the root screen. It is replaced rather than added to the back stack, so
         // back never pops it as a child.
         childFragmentManager.replaceFragment(
-            container = R.id.childFragmentContainer,
-            fragment = KbCategoriesFragment.newInstance(),
+            containerViewId = R.id.childFragmentContainer,
+            fragment = HcKbCategoriesFragment.newInstance(),
             tag = "HcKbCategoriesFragment"
         )
         refreshBackCallback()
@@ -84,36 +85,36 @@ class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, KbCategori
 
     private fun showCategoryDetails(categoryId: Int, focusedSectionId: Int, title: String?) {
         childFragmentManager.addFragmentWithBackStack(
-            container = R.id.childFragmentContainer,
-            fragment = CategoryDetailsFragment.newInstance(categoryId, focusedSectionId, title),
+            containerViewId = R.id.childFragmentContainer,
+            fragment = HcKbCategoryDetailsFragment.newInstance(categoryId, focusedSectionId, title),
             tag = "HcKbCategoryDetailsFragment",
-            enterAnim = R.anim.childFragmentEnter,
-            popExitAnim = R.anim.childFragmentExit
+            enterAnim = Anims.fragmentEnter,
+            exitAnim = Anims.fragmentExit
         )
         refreshBackCallback()
     }
 
     private fun showArticle(articleId: Int) {
         childFragmentManager.addFragmentWithBackStack(
-            container = R.id.childFragmentContainer,
+            containerViewId = R.id.childFragmentContainer,
             fragment = ArticleFragment.newInstance(articleId),
             tag = "HcKbArticleFragment",
-            enterAnim = R.anim.childFragmentEnter,
-            popExitAnim = R.anim.childFragmentExit
+            enterAnim = Anims.fragmentEnter,
+            exitAnim = Anims.fragmentExit
         )
         refreshBackCallback()
     }
 
     override fun initData() {
         val context = requireContext()
-        val theme = viewModel.getChatAccountData().theme
+        val theme = viewModel.options.theme
         val bgColor = context.getColorCompat(theme.chatArea.backgroundColor)
         binding.run {
             fragmentContainer.setBackgroundColor(bgColor)
             toolbarView.apply {
-                applyTheme(viewModel.getChatAccountData().theme)
+                applyTheme(viewModel.options.theme)
                 setCloseButtonListener {
-                    listener?.onAction()
+                    listener?.onComplete()
                 }
                 setHomeButtonListener {
                     activity?.onBackPressed()
@@ -188,7 +189,7 @@ class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, KbCategori
 
     private fun refreshArticleFragment() {
         // Uses the tag from showArticle. Does nothing when no article fragment is present.
-        childFragmentManager.getFragmentByTag<ArticleFragment>("HcKbArticleFragment")
+        (childFragmentManager.findFragmentByTag("HcKbArticleFragment") as? ArticleFragment)
             ?.showOptionsMenu()
     }
 

@@ -42,7 +42,7 @@ internal class RecyclerAdapterSwitcher(
     class DecorationConfig(
         private val recycler: RecyclerView,
         private val theme: HCTheme.CardTitleDescriptionTheme,
-        private val decoratorListener: CardDecorator.Listener,
+        private val decoratorListener: OffsetProvider.Callbacks,
         val isCategory: Boolean,
     ) {
         /**
@@ -62,7 +62,7 @@ internal class RecyclerAdapterSwitcher(
          * The decorator takes the adapter as its listener, so each config's cards are drawn for
          * its own adapter.
          */
-        val decorator = CardDecorator(decoratorListener, true, true)
+        val decorator = OffsetProvider(decoratorListener, true, true)
     }
 
     private fun createCategoriesConfig(): DecorationConfig {

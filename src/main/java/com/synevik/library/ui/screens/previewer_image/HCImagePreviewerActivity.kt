@@ -52,7 +52,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         val model: UploadedFile? = extras.getParcelable("model")
         // A missing model shows an error and closes the screen at once.
         if (model == null) {
-            showToast(messageRes = R.string.error_no_model, backgroundColor = Color.parseColor("#FF1D1D26"))
+            showToast(msgRes = R.string.error_no_model, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
             finish()
         } else {
             bindModel(model)
@@ -152,11 +152,11 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
             }
 
             override fun onDownloadNotFound() {
-                showToast(messageRes = R.string.download_not_found, backgroundColor = Color.parseColor("#FF1D1D26"))
+                showToast(msgRes = R.string.download_not_found, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
             }
 
             override fun onFileUriFailed() {
-                showToast(messageRes = R.string.file_uri_failed, backgroundColor = Color.parseColor("#FF1D1D26"))
+                showToast(msgRes = R.string.file_uri_failed, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
             }
         }
 
@@ -169,7 +169,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         val model: UploadedFile? = intent.getParcelableExtra("model")
         when {
             model == null -> {
-                showToast(messageRes = R.string.file_uri_failed, backgroundColor = Color.parseColor("#FF1D1D26"))
+                showToast(msgRes = R.string.file_uri_failed, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
             }
             model.url != null -> {
                 val url = model.url!!

@@ -5,22 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import com.synevik.library.ActivityKbArticleBinding
 import com.synevik.library.ArticleCollection
-import com.synevik.library.CollectionItem
-import com.synevik.library.HcBaseActivity
-import com.synevik.library.KbArticleFragment
-import com.synevik.library.KbBaseFragment
-import com.synevik.library.KbCategoryFragment
-import com.synevik.library.KnowledgeBaseViewModel
+import com.synevik.library.ArticleFragment
+import com.synevik.library.HCBaseActivity
+import com.synevik.library.HcKbCategoriesFragment
+import com.synevik.library.HcKbCategoryDetailsFragment
+import com.synevik.library.KbSection
+import com.synevik.library.RepositoryViewModel
 import com.synevik.library.R
-import com.synevik.library.applyStatusBarColor
+import com.synevik.library.setStatusBarColor
 import com.synevik.library.core.options.design.HCTheme
 import com.synevik.library.getColorCompat
 import com.synevik.library.utils.views.toolbar.HCToolbarView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HcKbArticleActivity : HcBaseActivity(), KbBaseFragment.Listener, KbCategoryFragment.Listener {
+internal class HcKbArticleActivity : HCBaseActivity(), ArticleFragment.TitleListener, HcKbCategoriesFragment.Listener {
 
-    private val viewModel: KnowledgeBaseViewModel by viewModel()
+    private val viewModel: RepositoryViewModel by viewModel()
 
     private lateinit var binding: ActivityKbArticleBinding
 
@@ -31,7 +31,7 @@ class HcKbArticleActivity : HcBaseActivity(), KbBaseFragment.Listener, KbCategor
         // The toolbar is set up before the fragment is added, and the theme is applied again once
         // the content exists.
         loadArticleFromIntent()
-        applyTheme(viewModel.getOptions().theme)
+        applyTheme(viewModel.options.theme)
     }
 
     fun applyTheme(theme: HCTheme) {
@@ -40,8 +40,8 @@ class HcKbArticleActivity : HcBaseActivity(), KbBaseFragment.Listener, KbCategor
             navigationBarColor = getColorCompat(theme.messageArea.backgroundColor)
         }
         // The status bar colour is only changed when the theme defines one.
-        viewModel.getOptions().theme.toolbarArea.statusBarColor?.let {
-            applyStatusBarColor(getColorCompat(it))
+        viewModel.options.theme.toolbarArea.statusBarColor?.let {
+            setStatusBarColor(getColorCompat(it))
         }
     }
 
@@ -51,27 +51,27 @@ class HcKbArticleActivity : HcBaseActivity(), KbBaseFragment.Listener, KbCategor
      */
     private fun showArticleFragment(categoryId: Int, articleId: Int, content: String?) {
         supportFragmentManager
-            .p()
-            .r(
+            .beginTransaction()
+            .replace(
                 CONTAINER_ID,
-                KbCategoryFragment.newInstance(categoryId, articleId, content)
+                HcKbCategoryDetailsFragment.newInstance(categoryId, articleId, content)
             )
-            .h()
+            .commit()
     }
 
     private fun showArticleFragment(id: Int) {
         supportFragmentManager
-            .p()
-            .r(
+            .beginTransaction()
+            .replace(
                 CONTAINER_ID,
-                KbArticleFragment.newInstance(id)
+                ArticleFragment.newInstance(id)
             )
-            .h()
+            .commit()
     }
 
     private fun setupToolbar(): HCToolbarView = binding.toolbar.apply toolbar@{
         applyTheme(
-            viewModel.getOptions().theme
+            viewModel.options.theme
         )
         setTitle(EMPTY)
         setCloseButtonListener(::finish)
@@ -88,21 +88,21 @@ class HcKbArticleActivity : HcBaseActivity(), KbBaseFragment.Listener, KbCategor
 
     override fun onScrolled(offset: Float) {
         // The default listener behaviour is used as is.
-        super<KbBaseFragment.Listener>.onScrolled(offset)
+        super<ArticleFragment.TitleListener>.onScrolled(offset)
     }
 
-    override fun onCollectionItemClicked(item: CollectionItem) {
+    override fun onArticleSelected(item: KbSection) {
         showArticleFragment(item.categoryId, item.id, null)
     }
 
     /**
      * Open single article by id
      */
-    override fun onArticleClicked(articleId: Int) {
+    override fun onCategoryIdSelected(articleId: Int) {
         showArticleFragment(articleId)
     }
 
-    override fun onCollectionClicked(item: ArticleCollection) {
+    override fun onItemSelected(item: ArticleCollection) {
         showArticleFragment(item.id, -1, item.summary)
     }
 
