@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.messaging.FirebaseMessaging
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVik.State
@@ -200,7 +201,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                     // Logging out first only when a user with an id exists; anonymous users are
                     // registered directly without a remote logout.
                     if (loadSession && getCurrentUser()?.userId != null) {
-                        hideKeyboard(context)
+                        context.hideKeyboard()
                         setState(LOADING)
                         logoutAsync(clearToken)
                     }
@@ -228,8 +229,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         try {
             repository.logoutRemote()
             if (clearToken) {
-                val tokenCtrl = FirebaseTokenController()
-                tokenCtrl.deleteToken()
+                FirebaseMessaging.getInstance().deleteToken()
             }
         } catch (e: Exception) {
             val message = e.localizedMessage ?: e.stackTrace
@@ -333,7 +333,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     internal fun logout(clearToken: Boolean, callback: Callback<Any>?) {
         // LOADING is set on the caller's thread before the background logout, so observers see it
         // at once.
-        hideKeyboard(context)
+        context.hideKeyboard()
         setState(LOADING)
 
         launch(Dispatchers.IO) {
