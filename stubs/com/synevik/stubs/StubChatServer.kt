@@ -6,7 +6,9 @@
  * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
  * preference of the same name); the agent side of a chat is played through agentSays().
- * It speaks plain HTTP, or HTTPS when an SSLContext is given (the SDK's URLs are https).
+ * It speaks plain HTTP, or HTTPS when an SSLContext is given (the SDK's URLs are https). Over plain HTTP the real-time
+ * channel is a WebSocket on the same port ("/realtime"): the client signs in with {"event": "auth", "data": {"token":
+ * ...}} and then receives {"event": ..., "data": ...} text frames (connected, message, edit, unread).
  */
 package com.synevik.stubs
 
@@ -17,9 +19,18 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.IOException
 import java.io.OutputStream
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.net.URLDecoder
+import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import javax.net.ssl.SSLContext
@@ -39,7 +50,7 @@ class StubChatServer(
     private val chats = linkedMapOf<Int, JsonObject>()
     private val messages = mutableMapOf<Int, MutableList<JsonObject>>()
     private val ratings = mutableMapOf<Int, JsonObject>()
-    private val listeners = CopyOnWriteArrayList<Pair<Int, OutputStream>>()
+    private val listeners = CopyOnWriteArrayList<Pair<Int, (String) -> Unit>>()
     private val departments = listOf(dept(1, "Drivers support"), dept(2, "Payments"))
     private val articles = listOf(
         article(11, 1, "How to start a trip", "Open the trip and press Start."),
@@ -48,19 +59,31 @@ class StubChatServer(
     )
     private val categories = listOf(category(1, "Trips"), category(2, "Payments"))
 
-    private val server: HttpServer = (if (ssl == null) HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+    private val pool = Executors.newCachedThreadPool()
+
+    /** Plain HTTP only: takes the connections, answers WebSocket upgrades and hands all else on to the HTTP server. */
+    private val front: ServerSocket? = if (ssl == null) ServerSocket(port, 50, InetAddress.getByName("127.0.0.1")) else null
+
+    private val server: HttpServer = (if (ssl == null) HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     else HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
         .apply {
             createContext("/") { exchange -> handle(exchange) }
-            executor = Executors.newCachedThreadPool()
+            executor = pool
         }
 
     /** The port to put into the SDK's host setting, as "<host>:<port>". */
-    val port: Int get() = server.address.port
+    val port: Int get() = front?.localPort ?: server.address.port
 
-    fun start(): StubChatServer = apply { server.start() }
+    fun start(): StubChatServer = apply {
+        server.start()
+        front?.let { front -> pool.execute { while (true) front.runCatching { accept() }.getOrNull()?.let { pool.execute { serve(it) } } ?: break } }
+    }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        front?.close()
+        server.stop(0)
+        pool.shutdownNow()
+    }
 
     /** The agent writes into a chat: the message is stored, counted unread and pushed to the real-time channel. */
     @Synchronized
@@ -69,6 +92,7 @@ class StubChatServer(
         val message = message(chatId, "agent", text)
         chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
         push(chat["customerId"].asInt, "message", message)
+        push(chat["customerId"].asInt, "unread", mapOf("count" to unreadCount(chat["customerId"].asInt)))
         return message
     }
 
@@ -80,7 +104,6 @@ class StubChatServer(
             val path = exchange.requestURI.path.trim('/')
             val query = params(exchange.requestURI.rawQuery)
             val body = exchange.requestBody.readBytes()
-            if (exchange.requestMethod == "GET" && path == "realtime") return stream(exchange)
             val answer = synchronized(this) { route(exchange, exchange.requestMethod, path, query, body) }
             if (answer == null) reply(exchange, 204, null) else reply(exchange, 200, gson.toJson(answer))
         } catch (e: Fail) {
@@ -270,6 +293,7 @@ class StubChatServer(
         val message = JsonObject().apply {
             addProperty("id", nextId++)
             addProperty("chat", chatId)
+            addProperty("chatId", chatId)
             addProperty("from", from)
             addProperty("type", "message")
             addProperty("text", text)
@@ -333,33 +357,81 @@ class StubChatServer(
         return mapOf("data" to rating)
     }
 
-    // --- real-time channel: one JSON event per line, {"event": ..., "data": ...}; kept open until the client leaves
+    // --- real-time channel: a WebSocket (RFC 6455 text frames) that stays open until the client leaves
 
-    private fun stream(exchange: HttpExchange) {
-        val customerId = try {
-            synchronized(this) { customer(exchange) }
-        } catch (e: Fail) {
-            return reply(exchange, e.code, gson.toJson(mapOf("message" to e.message)))
-        }
-        exchange.responseHeaders.add("Content-Type", "application/x-ndjson")
-        exchange.sendResponseHeaders(200, 0)
-        val out = exchange.responseBody
-        val entry = customerId to out
-        listeners += entry
-        try {
-            synchronized(out) { out.write((gson.toJson(mapOf("event" to "connected", "data" to unread(customerId))) + "\n").toByteArray()); out.flush() }
-            while (listeners.contains(entry)) Thread.sleep(200)
-        } finally {
-            listeners -= entry
-            runCatching { out.close() }
+    private fun serve(client: Socket): Unit = client.use {
+        val input = client.getInputStream()
+        val head = ByteArrayOutputStream()
+        while (!head.toString(Charsets.ISO_8859_1).endsWith("\r\n\r\n")) head.write(input.read().takeIf { it >= 0 } ?: return)
+        val headers = head.toString(Charsets.ISO_8859_1).lines()
+        fun header(name: String) = headers.find { it.startsWith("$name:", true) }?.substringAfter(':')?.trim()
+        if (header("Upgrade").equals("websocket", true)) return realtime(client, header("Sec-WebSocket-Key").orEmpty())
+        Socket("127.0.0.1", server.address.port).use { backend ->
+            backend.getOutputStream().write(head.toByteArray())
+            pool.execute { runCatching { input.copyTo(backend.getOutputStream()); backend.shutdownOutput() } }
+            runCatching { backend.getInputStream().copyTo(client.getOutputStream()) }
         }
     }
 
+    private fun realtime(client: Socket, key: String) {
+        val accept = Base64.getEncoder().encodeToString(
+            MessageDigest.getInstance("SHA-1").digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").toByteArray())
+        )
+        val out = client.getOutputStream()
+        out.write("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\nSec-WebSocket-Accept: $accept\r\n\r\n".toByteArray())
+        val send: (String) -> Unit = { text -> frame(out, 0x1, text.toByteArray()) }
+        val input = DataInputStream(client.getInputStream())
+        var entry: Pair<Int, (String) -> Unit>? = null
+        try {
+            while (true) {
+                val first = input.readUnsignedByte()
+                val second = input.readUnsignedByte()
+                val length = when (second and 0x7f) { 126 -> input.readUnsignedShort(); 127 -> input.readLong().toInt(); else -> second and 0x7f }
+                val mask = ByteArray(4).also { if (second and 0x80 != 0) input.readFully(it) }
+                val payload = ByteArray(length).also { input.readFully(it) }
+                for (i in payload.indices) payload[i] = (payload[i].toInt() xor mask[i % 4].toInt()).toByte()
+                when (first and 0x0f) {
+                    0x8 -> return frame(out, 0x8, ByteArray(0))
+                    0x9 -> frame(out, 0xA, payload)
+                    0x1 -> if (entry == null) entry = signIn(String(payload), send)
+                }
+            }
+        } catch (e: IOException) {
+            // the client left
+        } finally {
+            entry?.let { listeners -= it }
+        }
+    }
+
+    /** The first "auth" event with a known customer token registers the connection for that customer's events. */
+    private fun signIn(text: String, send: (String) -> Unit): Pair<Int, (String) -> Unit>? {
+        val event = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return null
+        if (event["event"]?.asString != "auth") return null
+        val token = event.getAsJsonObject("data")?.get("token")?.takeIf { !it.isJsonNull }?.asString
+        val customerId = synchronized(this) { tokens[token] }
+            ?: return null.also { send(gson.toJson(mapOf("event" to "error", "data" to mapOf("message" to "not authorized")))) }
+        val entry = customerId to send
+        listeners += entry
+        send(gson.toJson(mapOf("event" to "connected", "data" to mapOf("count" to synchronized(this) { unreadCount(customerId) }))))
+        return entry
+    }
+
+    private fun frame(out: OutputStream, opcode: Int, payload: ByteArray) = synchronized(out) {
+        out.write(0x80 or opcode)
+        when {
+            payload.size < 126 -> out.write(payload.size)
+            payload.size < 65536 -> out.write(byteArrayOf(126.toByte(), (payload.size shr 8).toByte(), payload.size.toByte()))
+            else -> DataOutputStream(out).apply { write(127); writeLong(payload.size.toLong()) }
+        }
+        out.write(payload)
+        out.flush()
+    }
+
     private fun push(customerId: Int, event: String, data: Any) {
-        val line = (gson.toJson(mapOf("event" to event, "data" to data)) + "\n").toByteArray()
+        val text = gson.toJson(mapOf("event" to event, "data" to data))
         listeners.filter { it.first == customerId }.forEach { entry ->
             try {
-                synchronized(entry.second) { entry.second.write(line); entry.second.flush() }
+                entry.second(text)
             } catch (e: Exception) {
                 listeners -= entry
             }

@@ -1,0 +1,9 @@
+package com.synevik.library
+
+/**
+ * A message removed from a chat (SocketRepository event "delete").
+ */
+class DeletedMessage(
+    val chatId: Int = -1,
+    val messageId: Int = -1,
+)
