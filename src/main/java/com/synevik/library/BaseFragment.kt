@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import org.koin.core.component.KoinScopeComponent
+import org.koin.mp.KoinPlatformTools
 
 abstract class BaseFragment : Fragment(), KoinHost {
     /**
@@ -27,16 +29,16 @@ abstract class BaseFragment : Fragment(), KoinHost {
     }
 
     // Resolved from the fragment's own scope when it has one, otherwise from the root scope
-    private val viewModelDelegate = lazy(PlatformTools.defaultLazyMode()) {
+    private val viewModelDelegate = lazy(KoinPlatformTools.defaultLazyMode()) {
         val host: KoinHost = this
-        if (host is ScopedComponent) {
-            host.scope.get(ThemeController::class, null, null)
+        if (host is KoinScopeComponent) {
+            host.scope.get<ThemeController>(ThemeController::class, null, null)
         } else {
-            host.getContainer().registry.rootScope.get(ThemeController::class, null, null)
+            host.getKoin().scopeRegistry.rootScope.get<ThemeController>(ThemeController::class, null, null)
         }
     }
 
-    override fun getContainer(): KoinContainer = ContainerHolder.current()
+    override fun getKoin(): KoinContainer = HcKoinContext.getKoin()
 
     protected open fun setupViews() = Unit
 

@@ -156,4 +156,10 @@ class ChatMessage() {
      * The bot parameters a message carries and the chat screen answers.
      */
     class Parameters
+
+    /** A system event's type ("request_rating", "set_rating", "chat_status_changed") and its details. */
+    var eventType: String? = null
+    var eventInfo: EventInfo? = null
+
+    class EventInfo(val senderId: Int?, val senderName: String?, val rating: Int?, val status: Int?)
 }

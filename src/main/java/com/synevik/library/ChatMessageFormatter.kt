@@ -50,7 +50,7 @@ internal object ChatMessageFormatter {
 
         val resultText: CharSequence? = when (eventType) {
             "request_rating" -> {
-                NameFormatter.formatSpanned(context, R.string.hch_rate_chat)
+                formatSpanned(context, R.string.hch_rate_chat)
             }
 
             "set_rating" -> {
@@ -63,7 +63,7 @@ internal object ChatMessageFormatter {
                     else -> "Unknown"
                 }
                 val formatted = applyTypeface(ratingStr, textTypeface)
-                NameFormatter.formatSpanned(context, R.string.hch_rated_chat_template, formatted)
+                formatSpanned(context, R.string.hch_rated_chat_template, formatted)
             }
 
             "chat_status_changed" -> {
@@ -78,7 +78,7 @@ internal object ChatMessageFormatter {
                         val statusName = getChatStatusName(context, statusId)
                         val formattedName = applyTypeface(senderName, textTypeface)
                         val formattedStatus = applyTypeface(statusName, textTypeface)
-                        NameFormatter.formatSpanned(
+                        formatSpanned(
                             context,
                             R.string.hch_chat_status_changed_template,
                             formattedStatus,
@@ -86,14 +86,14 @@ internal object ChatMessageFormatter {
                         )
                     } else {
                         val formatted = applyTypeface(senderName, textTypeface)
-                        NameFormatter.formatSpanned(context, R.string.hch_rated_did, formatted)
+                        formatSpanned(context, R.string.hch_rated_did, formatted)
                     }
                 } else if (statusId != null) {
                     // With no sender, any non-null status is still looked up. An id outside the
                     // array yields an empty name.
                     val chatStatusName = getChatStatusName(context, statusId)
                     val formattedStatus = applyTypeface(chatStatusName, textTypeface)
-                    NameFormatter.formatSpanned(context, R.string.hch_chat_status_changed, formattedStatus)
+                    formatSpanned(context, R.string.hch_chat_status_changed, formattedStatus)
                 } else {
                     null
                 }
@@ -148,7 +148,7 @@ internal object ChatMessageFormatter {
     fun buildHighlightedPrefix(context: Context, text: String): CharSequence {
         val hintPrefix = context.getString(R.string.hch_hint_prefix)
         val spannable = SpannableString(hintPrefix)
-        val color = ForegroundColorSpan(ColorResolver.getColorCompat(context, Defaults.DEFAULT_FORMAT_GREEN))
+        val color = ForegroundColorSpan(context.getColorCompat(Defaults.DEFAULT_FORMAT_GREEN))
         // With SPAN_INCLUSIVE_EXCLUSIVE, text appended after the prefix stays uncolored. Only the
         // prefix is green in "<prefix> text".
         spannable.setSpan(color, 0, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

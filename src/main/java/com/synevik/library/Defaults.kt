@@ -23,4 +23,5 @@ object Defaults {
     @ColorRes val textColor = R.color.hc_default_text_color
     @ColorRes val textHintColor = R.color.hc_default_text_hint_color
     @ColorRes val toolbarColor = R.color.hc_default_toolbar_color
+    @ColorRes val DEFAULT_FORMAT_GREEN = R.color.hc_format_green
 }

@@ -9,6 +9,6 @@ internal class PreChatViewModel(
 
     init {
         // Requests pre-chat data once at construction. The return value is not kept.
-        @Suppress("LeakingThis") repository.options.getPreChatData()
+        @Suppress("LeakingThis") repository.getOptions().preChatData
     }
 }

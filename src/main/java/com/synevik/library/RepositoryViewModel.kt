@@ -3,9 +3,9 @@ package com.synevik.library
 import android.content.Context
 
 /**
- * Adds nothing of its own; all behaviour comes from BaseRepositoryViewModel.
+ * Adds nothing of its own; all behaviour comes from BaseViewModel.
  */
 class RepositoryViewModel(
     context: Context,
     repository: ChatRepository
-) : BaseRepositoryViewModel(context, repository)
+) : BaseViewModel(context, repository)

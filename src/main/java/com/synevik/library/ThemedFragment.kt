@@ -30,7 +30,7 @@ internal class ThemedFragment : BaseFragment() {
      * Needs the binding, so this must run after onCreateView.
      */
     override fun initData() {
-        requireBinding().themeView.setTheme(viewModel.settings.theme)
+        requireBinding().themeView.setTheme(viewModel.options.theme)
     }
 
     override fun onAttach(context: Context) {

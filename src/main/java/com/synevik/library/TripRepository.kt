@@ -1,32 +1,35 @@
 package com.synevik.library
 
+import com.synevik.library.ChatMessage.Trigger.TriggerType
+import kotlin.Unit
+
 interface TripRepository {
     fun sendMessage(
-        orderId: String,
-        phone: String,
-        cancelNote: String?,
+        chatId: String?,
         text: String?,
-        title: String?,
-        initiator: ChatMessage.Details.Status?,
-        editingClient: Int?
+        payment: String?,
+        discountDetails: String?,
+        status: String?,
+        type: TriggerType?,
+        offset: Int?
     )
 
-    fun addMessage(orderId: String, message: ChatMessage)
-    fun updateStatus(orderId: String, status: ChatMessage.Details.Status?, trackId: Int?)
-    fun markAsRead(orderId: String, status: ChatMessage.Details.Status?, trackId: Int?)
+    fun addMessage(tripId: String?, message: ChatMessage)
+    fun updateStatus(tripId: String?, status: TriggerType?, actualOffset: Int?)
+    fun markAsRead(tripId: String?, status: TriggerType?, actualOffset: Int?)
 
-    fun updateLocation(orderId: String, points: ContentMeta, name: String)
-    fun createTrip(orderId: String, phone: String, meta: ContentMeta, message: ChatMessage)
-    fun removeStatus(orderId: String, status: ChatMessage.Details.Status?, trackId: Int?)
+    fun updateLocation(tripId: String?, points: ContentMeta?, name: String?)
+    fun createTrip(origin: String?, destination: String?, meta: ContentMeta?, message: ChatMessage)
+    fun removeStatus(tripId: String?, status: TriggerType?, actualOffset: Int?)
     fun cancelRequest(orderId: String)
-    fun getState(): HcUserModel
-    fun getPoints(): HcUserModel
-    fun getPointsById(trackId: Int?): HcUserModel
+    fun getState(): HcUserModel?
+    fun getPoints(): HcUserModel?
+    fun getPointsById(trackId: Int?): HcUserModel?
     fun isLoading(): Boolean
     /**
      * The result arrives asynchronously through the callback instead of a return value.
      */
-    fun fetchDetails(orderId: String, callback: (Call2) -> Unit)
+    fun fetchDetails(orderId: String?, callback: (VideoPreview) -> Unit)
     fun handleEvent(event: ChatMessage.Article)
     /**
      * The handler receives each state update for the given trackId.

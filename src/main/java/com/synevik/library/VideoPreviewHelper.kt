@@ -1,8 +1,9 @@
 package com.synevik.library
 
-import com.synevik.library.ChatMessage.BroadcastData.BroadcastType
+import com.synevik.library.ChatMessage.Trigger.TriggerType as BroadcastType
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -11,26 +12,26 @@ import kotlinx.coroutines.launch
  */
 class VideoPreviewHelper(
     private val repository: ChatRepository,
-    private val broadcastData: ChatMessage.BroadcastData,
+    private val broadcastData: ChatMessage.Trigger,
     private val listener: Listener
 ) : CoroutineScope {
 
     /**
-     * The getter calls sm0.a() on every access instead of caching a context.
+     * The getter reads Dispatchers.IO on every access instead of caching a context.
      */
     override val coroutineContext: CoroutineContext
-        get() = sm0.a()
+        get() = Dispatchers.IO
 
     fun markBroadcastChatOpened() {
         launch {
             try {
                 when (broadcastData.type) {
                     BroadcastType.TARGETED -> {
-                        val messageId = broadcastData.id
+                        val messageId = broadcastData.filterId
                         repository.resumeChat(messageId)
                     }
                     BroadcastType.MANUAL_CHAT -> {
-                        val messageId = broadcastData.id
+                        val messageId = broadcastData.filterId
                         repository.deleteMessage(messageId)
                     }
                     else -> {}
@@ -67,12 +68,12 @@ class VideoPreviewHelper(
             try {
                 when (broadcastData.type) {
                     BroadcastType.TARGETED -> {
-                        val dataId = broadcastData.id
+                        val dataId = broadcastData.filterId
 
                         repository.pauseChat(dataId)
                     }
                     BroadcastType.MANUAL_CHAT -> {
-                        val dataId = broadcastData.id
+                        val dataId = broadcastData.filterId
                         repository.deleteDraft(dataId)
                     }
                     else -> {}

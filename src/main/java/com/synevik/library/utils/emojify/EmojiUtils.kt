@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import com.synevik.library.NameFormatter
+import com.synevik.library.blankToNull
 
 object EmojiUtils : EmojiTextBase() {
 
@@ -32,7 +32,7 @@ object EmojiUtils : EmojiTextBase() {
             try {
                 // Guarded by the empty check so repeated calls do not add duplicate entries to the
                 // list.
-                var gson: Gson = GsonBuilder().c().h().create()
+                var gson: Gson = GsonBuilder().disableHtmlEscaping().setLenient().create()
                 var str: String = context.assets.open("emoticons/emoji.json").bufferedReader().use { it.readText() }
                 var emojiArray: MutableList<Emoji> = gson.fromJson(str, object : TypeToken<List<Emoji>>() {}.type)
 
@@ -55,7 +55,7 @@ object EmojiUtils : EmojiTextBase() {
 
     fun findEmoji(text: String?): Emoji? {
         // A null text, or one that normalizes to null, finds nothing.
-        val formattedText = NameFormatter.normalize(text)?:return null
+        val formattedText = blankToNull(text)?:return null
 
         // The simple table is checked first; its hits come back as a fresh Emoji holding only the
         // character.

@@ -19,7 +19,7 @@ class SimpleEmojiHelper {
      * and keeps the rest. Unlike initEmojiData, a read or parse error is not caught here.
      */
     fun init(context: Context) {
-        val gson: Gson = GsonBuilder().c().h().create()
+        val gson: Gson = GsonBuilder().disableHtmlEscaping().setLenient().create()
         val str: String = context.assets.open(SIMPLE_EMOJI_PATH).bufferedReader().use { it.readText() }
         val map: Map<String, String> = gson.fromJson(str, object : TypeToken<Map<String, String>>() {}.type)
 
