@@ -517,7 +517,7 @@ internal val replacementModule = module {
     }
 
     factory {
-        MessageItemMapper2(get(named("replacementData")))
+        MessageOutModelToMessageItemMapper(get(named("replacementData")))
     }
 
     factory {
@@ -704,7 +704,7 @@ val viewModelsModule = module {
     }
 
     viewModel {
-        SettingsViewModel(androidContext(), get())
+        MainViewModel(androidContext(), get())
     }
 
     viewModel {
