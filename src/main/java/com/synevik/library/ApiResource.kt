@@ -24,6 +24,7 @@ class ApiResource {
 
     @SerializedName("customer_authentication_secret")
     @Expose
-    private var customerAuthenticationSecret: String? = null
+    var customerAuthenticationSecret: String? = null
+        private set
 
 }

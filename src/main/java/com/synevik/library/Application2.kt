@@ -32,6 +32,16 @@ class Application2 {
     var isChatVisible: Boolean? = null
         private set
 
+    @SerializedName("availability")
+    @Expose
+    var availability: Int = 0
+        private set
+
+    @SerializedName("availability_detail")
+    @Expose
+    var availabilityDetail: Int? = null
+        private set
+
     @SerializedName("included")
     @Expose
     private var included: List<Any>? = null

@@ -9,7 +9,7 @@ import okhttp3.Response
  * The customer authenticator of the SDK's device client: each request without an Authorization header gets the
  * customer's bearer token. The token is fetched by logging the customer in (organization, user id, customer id,
  * device id) when there is none, renewed with the refresh token when the server answers 401, and fetched anew
- * when the renewal fails.
+ * when the renewal fails. The token is kept as the session's customer token, which the real-time channel signs in with.
  */
 class AuthRepository(
     private val api: AuthApi,
@@ -18,7 +18,11 @@ class AuthRepository(
     private val secureRepository: SecureRepository,
 ) : BaseInterceptor() {
 
-    private var accessToken: String? = null
+    private var accessToken: String?
+        get() = sessionState.text
+        set(value) {
+            sessionState.text = value
+        }
     private var refreshToken: String? = null
 
     @Throws(IOException::class)

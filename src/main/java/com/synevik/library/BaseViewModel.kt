@@ -17,16 +17,16 @@ abstract class BaseViewModel(
 
     private var toolbarConfig: HcUserModel? = null
 
-    val options: HCOptions = repository.options
+    val options: HCOptions = repository.getOptions()
 
     override val coroutineContext: CoroutineContext
         get() = Job() + CoroutineProvider.io
 
     val isAuthorized: Boolean
-        get() = repository.isLoggedIn
+        get() = repository.hasCustomerId()
 
     val isNetworkAvailable: Boolean
-        get() = repository.isChatAvailable
+        get() = repository.isSocketConnected()
 
     override fun onCleared() {
         super.onCleared()
@@ -40,12 +40,12 @@ abstract class BaseViewModel(
         userId: Int?
     ): HcUserModel? {
         if (userId != null && userId >= 0) {
-            return repository.getUser(userId)
+            return repository.getMemoryRepository().getAgent(userId)
         }
         // The default header is built once per view model and then reused. The organization name
         // is read only on the first call, so later changes to it are not shown.
         if (toolbarConfig == null) {
-            val organization = repository.organization
+            val organization = repository.getCurrentApplication()?.organization
             toolbarConfig = HcUserModel().apply {
                 name = context.getString(R.string.hc_chat_title, organization)
                 // Fixed light grey background behind the business chat icon.
@@ -68,7 +68,7 @@ abstract class BaseViewModel(
         }
         val planId = repository.settings.planId
         // When no init model is stored, id 0 is sent.
-        val deviceRequest = UserMapper.createDeviceRequest(data, user, planId, repository.storage.initModel?.id ?: 0)
+        val deviceRequest = UserMapper.createDeviceRequest(data, user, planId, repository.getCurrentApplication()?.id ?: 0)
         return DataWrapper(planId, deviceRequest)
     }
 

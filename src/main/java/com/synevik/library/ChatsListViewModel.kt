@@ -69,29 +69,29 @@ internal class ChatsListViewModel(
         }
     })
 
-    fun getDraftChanges() = repository.getDraftChanges()
+    fun getDraftChanges() = repository.getDraftLiveData()
 
-    val toolbarConfig = repository.currentUser
+    val toolbarConfig = repository.getCustomerChat()
 
     private val throttleHandler = ThrottleHandler(runnable = {
         chatsRefreshEvent.update(true)
     })
 
     init {
-        repository.socketRepository.addListener(this)
+        repository.getSocketRepository().addListener(this)
 
         // Seeds online state from cached chats, keyed by serverId, so isUserOnline has answers
         // before any socket event.
-        userOnlineMap.putAll(repository.cachedChats.map {
+        userOnlineMap.putAll(repository.getMemoryItems().map {
             it.serverId to it.isOnline
         })
     }
 
-    val cachedToken: String get() = repository.cachedToken
+    val cachedToken: String get() = repository.getCachedToken().orEmpty()
 
     fun isUserOnline(id: Int): Boolean {
         // An id with no entry counts as offline.
-        return userOnlineMap[id] == true && repository.hasMoreMessages
+        return userOnlineMap[id] == true && repository.hasMoreMessages()
     }
 
     fun loadChatsPage(page: Int) {
@@ -104,15 +104,15 @@ internal class ChatsListViewModel(
      * is needed only when it is neither.
      */
     fun refreshIfDisconnected() {
-        if (!repository.socketRepository.isConnected()
-            && !repository.socketRepository.isConnecting()
+        if (!repository.getSocketRepository().isConnected()
+            && !repository.getSocketRepository().isConnecting()
         ) {
             loadFirstPage()
         }
     }
 
     fun loadFirstPage() {
-        val customer = repository.customer
+        val customer = repository.getCustomer()
 
         // Without a customer, publishes an empty success and makes no request. isLoading stays
         // untouched.
@@ -188,7 +188,7 @@ internal class ChatsListViewModel(
     override fun onCleared() {
         super.onCleared()
         // Stops socket callbacks reaching a cleared view model.
-        repository.socketRepository.removeListener(this)
+        repository.getSocketRepository().removeListener(this)
     }
 
     override fun onChatChanged(event: ChatChangedEvent) {

@@ -52,7 +52,7 @@ data class HCPushDataModel(
         type = message.data["type"] ?: "message",
         color = message.data["color"] ?: "#ffea6069",
         authorName = message.data["authorName"] ?: "Agent",
-        avatar = message.data["avatar"]?.let { buildAvatarUrl(0, it) },
+        avatar = message.data["avatar"]?.let { StringFormatUtils.buildFileUrl(0, it) },
         text = EmojiUtils.emojify(message.data["text"]),
         chatId = message.data["chatId"]?.toIntOrNull() ?: -1,
         isNewChat = message.data["isNewChat"]?.toBoolean() ?: false,

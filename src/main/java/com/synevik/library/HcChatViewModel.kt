@@ -66,7 +66,7 @@ class HcChatViewModel(
     var chatId = -1
         private set
 
-    var repositoryReady = repository.isReady()
+    var repositoryReady = repository.isCustomerRegistered()
         private set
 
     var isNewChat = true
@@ -107,7 +107,7 @@ class HcChatViewModel(
 
         // Rating is asked only for a chat in status 5 that has no rating yet, and only when both
         // settings and the response allow it.
-        return repository.isRatingEnabled() && response.isRatingAvailable && info.rating == null && info.status == 5
+        return repository.getAdvancedSettings().isRatingEnabled && response.isRatingAvailable && info.rating == null && info.status == 5
     }
 
     /**
@@ -134,7 +134,7 @@ class HcChatViewModel(
         if (chatInfoLiveData.value == null && !isNewChat && !isTemporaryChat) {
             launch {
                 try {
-                    val info = repository.getChatInfo(chatId, isTemporaryChat)
+                    val info = repository.loadChat(chatId, isTemporaryChat)
 
                     this@HcChatViewModel.chatInfo = info
                     chatUser = this@HcChatViewModel.chatInfo?.agent
@@ -208,7 +208,7 @@ class HcChatViewModel(
     }
 
     private fun loadCurrentCustomer() {
-        if (repository.isInitialized()) {
+        if (repository.hasCustomerId()) {
             attachSocket()
 
             launch {
@@ -250,7 +250,7 @@ class HcChatViewModel(
             postMessagesResult(firstPage, Result.Loading("messages"))
 
             try {
-                val response = repository.getMessages(chatId, limit, offset, before, isTemporaryChat)
+                val response = repository.loadMessagesPage(chatId, limit, offset, before, isTemporaryChat)
                 val messages = response.messages
 
                 // A pending rating request takes precedence over parameter handling of the newest
@@ -272,7 +272,7 @@ class HcChatViewModel(
                 // An unauthorized response ends the session and closes the screen instead of
                 // showing an error.
                 if (ex.isUnauthorized()) {
-                    repository.clearSession()
+                    repository.clearCustomer()
                     eventsLiveData.postValue(SyncEvent.CloseEvent)
                 } else {
                     postMessagesResult(firstPage, Result.Error("messages", ex.localizedMessage))
@@ -290,7 +290,7 @@ class HcChatViewModel(
     }
 
     private fun openChat(chatId: Int, temporary: Boolean) {
-        repository.setCurrentChat(chatId, temporary)
+        repository.updateCustomerState(chatId, temporary)
         updateChatId(chatId)
         isTemporaryChat = temporary
         repository.getSocketRepository().setChatId(this.chatId)
@@ -303,7 +303,7 @@ class HcChatViewModel(
     }
 
     private fun shouldShowPreChat(): Boolean {
-        return preChatHelper.isEnabled() && isNewChat && repository.getUser() != null && repository.isDeviceRegistered()
+        return preChatHelper.isEnabled() && isNewChat && repository.getCustomer() != null && repository.hasCustomerId()
     }
 
     private fun postChatStatus() {
@@ -328,7 +328,7 @@ class HcChatViewModel(
                 preChatShown = true
                 return false
             }
-        } else if (repository.getUser() == null) {
+        } else if (repository.getCustomer() == null) {
             createUserAndSendMessage()
             return false
         }
@@ -338,7 +338,7 @@ class HcChatViewModel(
 
     private fun clearDraft() {
         launch {
-            repository.clearDraft(chatId)
+            repository.deleteDraft(chatId)
         }
     }
 
@@ -408,7 +408,7 @@ class HcChatViewModel(
         return chatId > 0 && id == chatId
     }
 
-    fun getCurrentUser(): HCUser? = repository.getUser()
+    fun getCurrentUser(): HCUser? = repository.getCustomer()
 
     fun isWidgetEnabled(): Boolean = repository.isWidgetEnabled()
 
@@ -422,10 +422,10 @@ class HcChatViewModel(
         }
 
         refreshMessageList()
-        preChatHelper.init(repository.getApplicationSettings(), repository.getUser())
+        preChatHelper.init(repository.getPreChatFields(), repository.getCustomer())
         // Registered before the new-chat early return so the repository always knows the current
         // chat.
-        repository.setCurrentChat(this.chatId, temporary)
+        repository.updateCustomerState(this.chatId, temporary)
 
         if (isNewChat) {
             if (shouldShowPreChat()) {
@@ -451,7 +451,7 @@ class HcChatViewModel(
         val code = debugCode.append(value).toString()
         // A missing debug config pads to "0000", so the entered digits are then compared against
         // that.
-        val expected = padCode(repository.getDebugConfig()?.code)
+        val expected = padCode(repository.getAdvancedSettings().debugCode)
 
         // Digits accumulate across calls; a full match fires the event once, and any prefix that
         // stops matching the expected code resets the buffer, so entry restarts from the next
@@ -501,12 +501,12 @@ class HcChatViewModel(
         }
 
         launch {
-            draftLiveData.value = repository.getDraft(chatId)
+            draftLiveData.value = repository.loadDraftMessage(chatId)
         }
     }
 
     fun sendTyping(text: String?) {
-        if (!isNewChat && !repository.isTypingHidden()) {
+        if (!isNewChat && !repository.isTyping()) {
             val customer = customer ?: return
 
             repository.getSocketRepository().sendTyping(chatId, customer.id, customer.name, customer.avatar, text)
@@ -540,7 +540,7 @@ class HcChatViewModel(
     fun rateChat(stars: Int) {
         launch {
             try {
-                repository.rateChat(chatId, stars)
+                repository.markMessagesRead(chatId, stars)
                 eventsLiveData.postValue(SyncEvent.CompleteEvent)
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -564,10 +564,10 @@ class HcChatViewModel(
 
     fun setChatRead() {
         // Skipped for new chats (id -1) and when read status is turned off.
-        if (chatId >= 0 && repository.getSettings().isReadStatusEnabled) {
+        if (chatId >= 0 && repository.getAdvancedSettings().isReadStatusEnabled) {
             launch {
                 try {
-                    repository.setChatRead(chatId, isTemporaryChat)
+                    repository.setChatClosed(chatId, isTemporaryChat)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -582,7 +582,7 @@ class HcChatViewModel(
 
         // Saving must finish even when the screen is closed
         launch(NonCancellable) {
-            repository.saveDraft(chatId, message)
+            repository.saveDraftMessage(chatId, message.orEmpty())
         }
     }
 
@@ -658,7 +658,7 @@ class HcChatViewModel(
     fun loadArticle(articleId: Int, callback: (ChatMessage.Article) -> Unit) {
         launch {
             try {
-                callback.invoke(repository.getArticle(articleId))
+                callback.invoke(repository.getKbArticlePreview(articleId))
             } catch (ex: Exception) {
                 // On failure the callback still runs, with an empty article.
                 callback.invoke(ChatMessage.Article())
@@ -674,7 +674,7 @@ class HcChatViewModel(
     }
 
     fun createUserAndSendMessage(user: HCUser? = null, text: String? = null) {
-        val currentUser = repository.getUser()
+        val currentUser = repository.getCustomer()
         // Given fields are merged onto the existing user when there is one; with no user argument
         // newUser stays null.
         val newUser = user?.let { currentUser?.merge(it) ?: it }
@@ -719,7 +719,7 @@ class HcChatViewModel(
     fun reloadMessagesIfNeeded() {
         val notConnecting = !repository.getSocketRepository().isConnecting()
         val notReconnecting = !repository.getSocketRepository().isReconnecting()
-        val initialized = repository.isInitialized()
+        val initialized = repository.hasCustomerId()
 
         if (notConnecting && notReconnecting && initialized && !isNewChat) {
             loadMessages(0)
@@ -746,7 +746,7 @@ class HcChatViewModel(
                 val previousChatId = chatId
 
                 updateChatId(chatData.chatId)
-                repository.emit("removeChat", previousChatId)
+                repository.sendSocketEvent("removeChat", previousChatId)
                 videoPreviewHelper?.stop()
                 // Cleared before setCurrentChat below so the created chat is registered as
                 // permanent.
@@ -757,7 +757,7 @@ class HcChatViewModel(
             chatUser = chatInfo?.agent
 
             updateChatId(chatData.chatId)
-            repository.setCurrentChat(chatData.chatId, isTemporaryChat)
+            repository.updateCustomerState(chatData.chatId, isTemporaryChat)
 
             chatInfoLiveData.value = chatInfo
             // Set only after chatInfo is published, so observers reacting to the created chat see
@@ -797,7 +797,7 @@ class HcChatViewModel(
     fun endChat() {
         launch {
             try {
-                repository.endChat(chatId)
+                repository.markChatRead(chatId)
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

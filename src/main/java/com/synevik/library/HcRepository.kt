@@ -23,9 +23,9 @@ class HcRepository(
     fun getCustomerToken() =
         customerRepository.text
 
-    fun getCustomerChat(): ChatInfo? =
+    fun getCustomerChat(): HcUserModel? =
         customerRepository.user?.let {
-            ChatInfo(it)
+            HcUserModel(it)
         }
 
     fun getLastCustomerId() =
@@ -62,17 +62,17 @@ class HcRepository(
      * typeName. The GDPR checkbox is appended last and only when the settings say to show it for
      * the current customer validity.
      */
-    fun getPreChatFields(): List<PreChatSettingItem> =
+    fun getPreChatFields(): List<FormField> =
         memoryRepository.getPreChatValues().toMutableList().also { addedValues ->
             addedValues.addAll(
                 getOptions().preChatFormSettings?.data?.toList()
                     ?: emptyList()
             )
-        }.distinctBy { it.typeName }.let {
+        }.distinctBy { it.value }.let {
             val gdprSettings = getGdprSettings()
-            if (gdprSettings?.showCheckbox(isCustomerValid()) == true) {
-                it + PreChatSettingItem(PreChatSettingItem.FieldType.GDPR_CHECKBOX, true).apply {
-                    text = gdprSettings?.flexText
+            if (gdprSettings?.isEnabled(isCustomerValid()) == true) {
+                it + FormField(FormField.FieldType.GDPR_CHECKBOX, true).apply {
+                    label = gdprSettings.text
                 }
             } else {
                 it
@@ -81,7 +81,7 @@ class HcRepository(
 
     fun getVisibleFields() =
         memoryRepository.getPreChatValues().filter {
-            it.getForm().isVisible()
+            it.type.isInputLike
         }
 
     fun isAuthenticated() =
@@ -143,10 +143,8 @@ class HcRepository(
     suspend fun getKbArticle(id: Int): KbArticle {
         val kbArticleRaw = remoteRepository.getKbArticle(id)
         val draftVote = storageRepository.findArticle(id)
-        // parentId comes from the locally stored article and stays null when none is stored.
-        return KbArticleMapper().map(kbArticleRaw).also {
-            it.parentId = draftVote?.parentId
-        }
+        // parentId comes from the locally stored rating's article and stays null when none is stored.
+        return KbArticle(kbArticleRaw.copy(parentId = draftVote?.article))
     }
 
     suspend fun getKbCategory(id: Int): ArticleCollection =
@@ -162,7 +160,7 @@ class HcRepository(
     suspend fun rateArticle(articleId: Int, rating: Int): Boolean = try {
         val token = storageRepository.getRateToken(articleId)
         val response = remoteRepository.rateArticle(articleId, rating, token ?: -1)
-        storageRepository.saveData(RateMapper().map(response.article))
+        storageRepository.saveData(response.data)
         true
     } catch (e: Exception) {
         false
@@ -229,7 +227,7 @@ class HcRepository(
         }
         val user = userResponse?.run {
             userData?.also {
-                it.serverId = id
+                it.serverId = id ?: -1
             }
         }
         if (user == null) logError("HCLog", "Can't update user. The userData is null")
@@ -354,6 +352,29 @@ class HcRepository(
         remoteRepository.readChat(chatId, close)
     }
 
+    fun isOnline() =
+        memoryRepository.isTeamOnline
+
+    fun isSendingAllowed() =
+        !memoryRepository.isBlocked
+
+    fun isBusy() =
+        memoryRepository.isBusy
+
+    /**
+     * A message sent in a chat makes it the customer's last chat.
+     */
+    fun addMessage(chatId: Int, messageId: Int) {
+        customerRepository.selectedId = chatId
+    }
+
+    /**
+     * A message that the real-time channel brings and that is not read yet counts as unread in its chat.
+     */
+    fun handleSocketMessage(message: MessageSocketEdit) {
+        if (!message.isRead) memoryRepository.getChat(message.chat)?.let { it.unreadMessagesCount++ }
+    }
+
     fun isCustomerValid() =
         memoryRepository.isCustomerValid()
 
@@ -369,11 +390,10 @@ class HcRepository(
     }
 
     fun authenticateSocket() {
-        val clientData = secureRepository.getData()
         // -1 is passed when no customer id is stored.
         val customerId = customerRepository.targetId ?: -1
         socketRepository.apply {
-            setToken(clientData?.getToken())
+            setToken(getCustomerToken())
             setTargetId(customerId)
             enableDevice()
         }
@@ -388,17 +408,17 @@ class HcRepository(
     fun hasMoreMessages() =
         memoryRepository.isHasMoreMessages()
 
-    suspend fun getKbArticlePreview(chatId: Int): KbItem.KbArticlePreview {
+    suspend fun getKbArticlePreview(chatId: Int): ChatMessage.Article {
         val kbPreview = remoteRepository.getKbArticlePreview(chatId)
-        return KbItem.KbArticlePreview(
+        return ChatMessage.Article(
             chatId,
-            kbPreview.image,
-            kbPreview.title
+            kbPreview.title,
+            kbPreview.image
         )
     }
 
-    suspend fun searchKb(searchQuery: String): List<KbSearchResult> =
-        KbSearchMapper().map(remoteRepository.search(searchQuery))
+    suspend fun searchKb(searchQuery: String): List<PageItem> =
+        KbArticlesListMapper().map(remoteRepository.search(searchQuery).getData().articles)
 
     suspend fun loadDepartments(): List<DepartmentItem> {
         // Without a stored application an empty list is returned and no request is made.
@@ -407,7 +427,7 @@ class HcRepository(
         val response = remoteRepository.loadDepartments(appid)
         return DepartmentItemsListMapper().map(
             if (!isCustomerValid()) {
-                response.departmentsRaw
+                response.departments
             } else {
                 response.departments
             }
@@ -452,7 +472,7 @@ class HcRepository(
         } else {
             remoteRepository.getBroadcastChatMessages(chatId, options)
         }
-        return MessagesPageMapper(messageItemMapper).map(response.data)
+        return MessagesState(response.data.map { messageItemMapper.map(it) }, response.meta.hasMore)
     }
 
     suspend fun loadApplicationData(
@@ -470,9 +490,8 @@ class HcRepository(
             remoteRepository.loadApplication(id)
         } ?: remoteRepository.loadApplication(id)
 
-        val agentMapper = AgentMapper()
         val optionsMap = appRaw.agents?.data?.values?.map {
-            it.id to agentMapper.invoke(it)
+            it.id to HcUserModel(id = it.id, name = it.name, avatar = it.avatar)
         }?.toMap()
         settingsRepository.apply {
             isHidden = appRaw.isHidden()
@@ -485,31 +504,26 @@ class HcRepository(
             isBusy = appRaw.isBusy()
         }
 
-        val statusMapper = ChatStatusMapper()
         // true selects the secondary status feeding toolbar items, and false the tertiary one
         // feeding chat status items.
         val statusSecondary = appRaw.getAvailabilityStatus(true)
         val statusTertinary = appRaw.getAvailabilityStatus(false)
 
         if (statusSecondary.hasPayload()) {
-            memoryRepository.toolbarItems = statusMapper.mapItems(
-                statusSecondary.payload()
-            )
+            memoryRepository.toolbarItems = statusSecondary.payload()
         } else {
             memoryRepository.clearToolbarItems()
         }
 
         if (statusTertinary.hasPayload()) {
-            memoryRepository.chatStatusItems = statusMapper.mapItems(
-                statusTertinary.payload(),
-            )
+            memoryRepository.chatStatusItems = statusTertinary.payload()
         } else {
             memoryRepository.clearStatusItems()
         }
 
         // With neither status carrying a payload, the previous onlineStatus is kept.
         if (statusSecondary.hasPayload() || statusTertinary.hasPayload()) {
-            memoryRepository.onlineStatus = appRaw.onlineStatus
+            memoryRepository.onlineStatus = !appRaw.isBusy()
         }
 
         memoryRepository.isSecondaryEnabled = statusSecondary.hasPayload()
@@ -538,7 +552,7 @@ class HcRepository(
 
         settingsRepository.saveApplication(id, appRaw)
         // Set to an empty string when the response has no customer uniqueId.
-        memoryRepository.customerKey = appRaw.getData()?.customers?.uniqueId ?: ""
+        memoryRepository.customerKey = appRaw.data?.customerAuthenticationSecret ?: ""
     }
 
     suspend fun markMessagesRead(chatId: Int, messageId: Int) {
@@ -578,7 +592,7 @@ class HcRepository(
         }
 
         val chats = remoteRepository.searchChatsAsync(options)
-        return ChatsMapper(this, messageItemMapper).mapChats(chats)
+        return MessageListMapper(this, messageItemMapper).mapMessages(chats)
     }
 
     suspend fun changeApplication(
@@ -590,7 +604,7 @@ class HcRepository(
         // for reset.
         if (oldApp == newApplication) return
         settingsRepository.clear()
-        customerRepository.setResetRequired(true)
+        customerRepository.reset()
         secureRepository.clearDomain(oldApp?.organization)
         secureRepository.saveApplication(newApplication)
         domainRepository.setDomain(newApplication.organization)

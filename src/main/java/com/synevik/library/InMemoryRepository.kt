@@ -14,14 +14,14 @@ internal class InMemoryRepository : MemoryRepository {
     override var isSecondaryEnabled: Boolean = false
     override var isTertiaryEnabled: Boolean = false
     override var onlineStatus: Boolean = false
-    override var toolbarItems: List<ChatStatusItem> = emptyList()
-    override var chatStatusItems: List<ChatStatusItem> = emptyList()
+    override var toolbarItems: List<String> = emptyList()
+    override var chatStatusItems: List<String> = emptyList()
 
     private var status: ChatAvailability? = null
-    private var agents: Map<Int, Agent> = emptyMap()
+    private var agents: Map<Int, HcUserModel> = emptyMap()
     private val chats = LinkedHashMap<Int, ChatInfo>()
-    private val preChatValues = mutableListOf<PreChatSettingItem>()
-    private var gdprSettings: GdprSettings? = null
+    private val preChatValues = mutableListOf<FormField>()
+    private var gdprSettings: TextValidationRule? = null
     private var token: String? = null
     private var socketConnected = false
     private var typing = false
@@ -41,9 +41,11 @@ internal class InMemoryRepository : MemoryRepository {
 
     override fun getGlobalStatus(): ChatAvailability? = status
 
-    override fun setOptionsMap(options: Map<Int, Agent>) {
+    override fun setOptionsMap(options: Map<Int, HcUserModel>) {
         agents = options
     }
+
+    override fun getAgent(id: Int): HcUserModel? = agents[id]
 
     override fun hasUnreadChats(): Boolean = chats.values.any { it.unreadMessagesCount > 0 }
 
@@ -51,9 +53,9 @@ internal class InMemoryRepository : MemoryRepository {
 
     override fun getChat(id: Int): ChatInfo? = chats[id]
 
-    override fun getPreChatValues(): List<PreChatSettingItem> = preChatValues
+    override fun getPreChatValues(): List<FormField> = preChatValues
 
-    override fun getGdprSettings(): GdprSettings? = gdprSettings
+    override fun getGdprSettings(): TextValidationRule? = gdprSettings
 
     override fun getToken(): String? = token
 

@@ -25,9 +25,9 @@ interface MemoryRepository {
 
     var onlineStatus: Boolean
 
-    var toolbarItems: List<ChatStatusItem>
+    var toolbarItems: List<String>
 
-    var chatStatusItems: List<ChatStatusItem>
+    var chatStatusItems: List<String>
 
     fun clearToolbarItems()
 
@@ -37,7 +37,9 @@ interface MemoryRepository {
 
     fun getGlobalStatus(): ChatAvailability?
 
-    fun setOptionsMap(options: Map<Int, Agent>)
+    fun setOptionsMap(options: Map<Int, HcUserModel>)
+
+    fun getAgent(id: Int): HcUserModel?
 
     fun hasUnreadChats(): Boolean
 
@@ -45,9 +47,9 @@ interface MemoryRepository {
 
     fun getChat(id: Int): ChatInfo?
 
-    fun getPreChatValues(): List<PreChatSettingItem>
+    fun getPreChatValues(): List<FormField>
 
-    fun getGdprSettings(): GdprSettings?
+    fun getGdprSettings(): TextValidationRule?
 
     fun getToken(): String?
 

@@ -9,4 +9,13 @@ import com.google.gson.Gson
 internal class SharedPrefsAdvancedSettingsRepository(
     private val prefs: SharedPreferences,
     private val gson: Gson
-) : AdvancedSettingsRepository
+) : AdvancedSettingsRepository {
+    override val isReadStatusEnabled: Boolean
+        get() = prefs.getBoolean("read_status_enabled", true)
+
+    override val isRatingEnabled: Boolean
+        get() = prefs.getBoolean("rating_enabled", true)
+
+    override val debugCode: String?
+        get() = prefs.getString("debug_code", null)
+}

@@ -40,7 +40,7 @@ internal class SyneVikViewModel(
 
     init {
         messagesSender.addListener(this)
-        repository.socket.addListener(this)
+        repository.getSocketRepository().addListener(this)
     }
 
     private suspend fun runInitialization(
@@ -52,15 +52,15 @@ internal class SyneVikViewModel(
         try {
             setState(LOADING)
 
-            repository.loadSession(skipRegistration)
+            repository.loadApplicationData(!skipRegistration)
 
             // With loadData false this is a fresh init, so locally stored data from an earlier
             // session is dropped before anything else uses it.
             if (!loadData)
-                repository.clearLocalData()
+                repository.clearCustomer()
             // Without a session the state drops to HIDDEN, but the steps below still run and end
             // by setting READY, so HIDDEN never persists from this point.
-            if (!repository.hasSession())
+            if (!repository.hasCustomerId())
                 setState(HIDDEN)
 
             if (user != null)
@@ -94,7 +94,7 @@ internal class SyneVikViewModel(
         val body = prepareDeviceRequest(user).data
         // A null response is turned into an exception so callers see one failure path;
         // runInitialization then reports it through its own callback.
-        val userData = repository.registerDevice(body, shouldUpdateUserData)
+        val userData = repository.updateUser(body, shouldUpdateUserData)
             ?: throw Exception("Can't update user. User data is null.")
 
         if (isBlocked()) {
@@ -109,7 +109,7 @@ internal class SyneVikViewModel(
                 setState(READY)
             }
 
-            repository.updateUserData()
+            repository.authenticateSocket()
             callback?.onSuccess(userData)
         }
     }
@@ -151,8 +151,8 @@ internal class SyneVikViewModel(
                         // Pings are skipped, not stopped, in the background; the loop keeps waking
                         // every 30 seconds until cancelled or an exception ends it.
                         if (isAppInForeground(context)) {
-                            if (!repository.isBusy() && repository.isLoggedIn()) {
-                                repository.ping()
+                            if (!repository.isBusy() && repository.hasCustomerId()) {
+                                repository.pingCustomer()
                                 logDebug("PING", "pong")
                             }
                         } else {
@@ -176,10 +176,10 @@ internal class SyneVikViewModel(
     ) {
         // A user who is not logged in or is blocked gets 0 through onSuccess instead of an error,
         // so callers need no special case.
-        if (repository.isLoggedIn() && !isBlocked())
+        if (repository.hasCustomerId() && !isBlocked())
             launch {
                         try {
-                            callback.onSuccess(repository.unreadChatsCount())
+                            callback.onSuccess(repository.getUnreadCount())
                         } catch (e: Exception) {
                             callback.onError(
                                 e.localizedMessage ?: "unknown error"
@@ -220,13 +220,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
 
     internal fun saveOptions(options: HCOptions) {
         launch(Dispatchers.IO) {
-            repository.updateOptions(options)
+            options?.let { repository.saveOptions(it) }
         }
     }
 
     private suspend fun logoutAsync(clearToken: Boolean = true, callback: Callback<Any>? = null) {
         try {
-            repository.logoutRemote()
+            repository.logout()
             if (clearToken) {
                 val tokenCtrl = FirebaseTokenController()
                 tokenCtrl.deleteToken()
@@ -256,8 +256,8 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
             // With loadData true the stored init model and options are reused, as
             // reinitWithLastSettings relies on.
             if (!loadData) {
-                repository.initModel(initModel)
-                repository.updateOptions(options)
+                repository.changeApplication(initModel)
+                options?.let { repository.saveOptions(it) }
             }
 
             runInitialization(
@@ -272,10 +272,10 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     internal fun trackEvent(eventName: String, data: Map<String, Any>?, callback: Callback<Any>?) {
         // Events from a user who is not logged in are dropped silently and the callback is never
         // called.
-        if (!repository.isLoggedIn()) return
+        if (!repository.hasCustomerId()) return
         launch(Dispatchers.IO) {
             try {
-                val result: String? = repository.trackEvent(eventName, data)
+                val result: String? = repository.sendCustomerRequest(eventName, data ?: emptyMap())
                 callback?.onSuccess(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -295,9 +295,9 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         launch {
             try {
                 // A device with no user yet is registered first so the message has an owner.
-                if (repository.getCurrentUser() == null)
+                if (repository.getCustomer() == null)
                     registerDeviceOrUpdate(null)
-                val chatId: Int? = repository.getChatId()
+                val chatId: Int? = repository.getLastCustomerId()
                 var out: Int? = null
                 // A silent send passes a null chat id even when a chat exists, so the sender does
                 // not target the current chat.
@@ -361,7 +361,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     }
 
     override fun onChatSettingsChanged(settings: ChatSettings) {
-        repository.isEnabled = settings.enabled
+        repository.getSettingsRepository().isEnabled = settings.enabled
         // Re-enabling restores whatever state came before the last change rather than forcing
         // READY.
         setState(if (settings.enabled) previousState else HIDDEN)
@@ -397,8 +397,8 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     fun reinitWithLastSettings() {
         // Re-init needs both a stored init model and a current user; if either is missing nothing
         // happens.
-        val initModel = repository.getInitModel() ?: return
-        val user = repository.getCurrentUser() ?: return
+        val initModel = repository.getCurrentApplication() ?: return
+        val user = repository.getCustomer() ?: return
 
         init(
             initModel.getOrganization(),
@@ -429,13 +429,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     fun getChatUrl(): String? {
         // A URL is only built when both a chat id and an organization domain are known; otherwise
         // null.
-        val chatId = repository.getChatId() ?: return null
-        val organization = repository.getOrganizationInfo().domain ?: return null
+        val chatId = repository.getLastCustomerId() ?: return null
+        val organization = repository.getDomainRepository().getDomain() ?: return null
         return "https://$organization.synevik.com/v2/chats/$chatId"
     }
 
     fun getCurrentUser(): HCUser? {
-        return repository.getCurrentUser()
+        return repository.getCustomer()
     }
 
     fun getTheme2(): HCTheme {
