@@ -135,7 +135,7 @@ private object DatabaseDefinitions {
     private fun buildDatabase(
         application: Application, debug: Boolean
     ): HcSdkDatabase {
-        return HcSdkDatabase.getInstance(application, debug)
+        return HcSdkDatabase.create(application, debug)
     }
 
     private fun buildWrapper(
@@ -517,7 +517,7 @@ internal val replacementModule = module {
     }
 
     factory {
-        MessageItemMapper2(get(named("replacementData")))
+        MessageOutModelToMessageItemMapper(get(named("replacementData")))
     }
 
     factory {
@@ -704,7 +704,7 @@ val viewModelsModule = module {
     }
 
     viewModel {
-        SettingsViewModel(androidContext(), get())
+        MainViewModel(androidContext(), get())
     }
 
     viewModel {

@@ -358,16 +358,6 @@ class HcRepository(
     fun isSendingAllowed() =
         !memoryRepository.isBlocked
 
-    fun isBusy() =
-        memoryRepository.isBusy
-
-    /**
-     * A message sent in a chat makes it the customer's last chat.
-     */
-    fun addMessage(chatId: Int, messageId: Int) {
-        customerRepository.selectedId = chatId
-    }
-
     /**
      * A message that the real-time channel brings and that is not read yet counts as unread in its chat.
      */

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.messaging.FirebaseMessaging
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVik.State
@@ -60,7 +61,7 @@ internal class SyneVikViewModel(
                 repository.clearCustomer()
             // Without a session the state drops to HIDDEN, but the steps below still run and end
             // by setting READY, so HIDDEN never persists from this point.
-            if (!repository.hasCustomerId())
+            if (!repository.getSettingsRepository().isEnabled)
                 setState(HIDDEN)
 
             if (user != null)
@@ -91,7 +92,7 @@ internal class SyneVikViewModel(
     }
 
     internal suspend fun registerDeviceOrUpdate(user: HCUser? = null, shouldUpdateUserData: Boolean = false, callback: Callback<HCUser>? = null) {
-        val body = prepareDeviceRequest(user).data
+        val body = getUserData(user).data
         // A null response is turned into an exception so callers see one failure path;
         // runInitialization then reports it through its own callback.
         val userData = repository.updateUser(body, shouldUpdateUserData)
@@ -138,7 +139,7 @@ internal class SyneVikViewModel(
     }
 
     private fun startPing() {
-        if (!KoinProvider.isPingEnabled())
+        if (!HcKoinContext.isPingEnabled())
             return
 
         // Only one ping loop runs at a time; logoutAsync cancels it and resets this to null so the
@@ -151,7 +152,7 @@ internal class SyneVikViewModel(
                         // Pings are skipped, not stopped, in the background; the loop keeps waking
                         // every 30 seconds until cancelled or an exception ends it.
                         if (isAppInForeground(context)) {
-                            if (!repository.isBusy() && repository.hasCustomerId()) {
+                            if (!repository.getMemoryRepository().isBusy && repository.hasCustomerId()) {
                                 repository.pingCustomer()
                                 logDebug("PING", "pong")
                             }
@@ -200,7 +201,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                     // Logging out first only when a user with an id exists; anonymous users are
                     // registered directly without a remote logout.
                     if (loadSession && getCurrentUser()?.userId != null) {
-                        hideKeyboard(context)
+                        context.hideKeyboard()
                         setState(LOADING)
                         logoutAsync(clearToken)
                     }
@@ -218,7 +219,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    internal fun saveOptions(options: HCOptions) {
+    internal fun saveOptions(options: HCOptions?) {
         launch(Dispatchers.IO) {
             options?.let { repository.saveOptions(it) }
         }
@@ -228,8 +229,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         try {
             repository.logout()
             if (clearToken) {
-                val tokenCtrl = FirebaseTokenController()
-                tokenCtrl.deleteToken()
+                FirebaseMessaging.getInstance().deleteToken()
             }
         } catch (e: Exception) {
             val message = e.localizedMessage ?: e.stackTrace
@@ -257,7 +257,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
             // reinitWithLastSettings relies on.
             if (!loadData) {
                 repository.changeApplication(initModel)
-                options?.let { repository.saveOptions(it) }
+                repository.saveOptions(options ?: HCOptions.createDefault())
             }
 
             runInitialization(
@@ -275,7 +275,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         if (!repository.hasCustomerId()) return
         launch(Dispatchers.IO) {
             try {
-                val result: String? = repository.sendCustomerRequest(eventName, data ?: emptyMap())
+                val result: String = repository.sendCustomerRequest(eventName, data ?: emptyMap())
                 callback?.onSuccess(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -310,7 +310,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                 // result; it is added after sendMessage, so it catches only results reported after
                 // that point.
                 class MyListener : MessagesSender.Listener {
-                    override fun onMessageSent(message: Message?) {
+                    override fun onMessageSent(message: ChatMessage?) {
                         callback?.onSuccess(message?.text)
                         messagesSender.removeListener(this)
                     }
@@ -333,7 +333,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     internal fun logout(clearToken: Boolean, callback: Callback<Any>?) {
         // LOADING is set on the caller's thread before the background logout, so observers see it
         // at once.
-        hideKeyboard(context)
+        context.hideKeyboard()
         setState(LOADING)
 
         launch(Dispatchers.IO) {
@@ -341,13 +341,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    override fun onMessageSent(message: Message?) {
+    override fun onMessageSent(message: ChatMessage?) {
         val bundle = bundleOf(
             "data" to message?.text
         )
         EventDispatcher.sendEvent(context, SyneVik.Event.MESSAGE_SENDING, data = bundle)
         if (message != null)
-            repository.addMessage(message.chatId, message.messageId)
+            repository.updateCustomerState(message.chatId, false)
     }
 
     override fun onMessageSendError(errorType: Int, messageCode: String) {
@@ -384,9 +384,9 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         )
         EventDispatcher.sendEvent(context, SyneVik.Event.MESSAGE_SENDING, data = bundle)
 
-        repository.addMessage(
+        repository.updateCustomerState(
             chatData.chatId,
-            chatData.messageId
+            false
         )
     }
 
@@ -442,8 +442,8 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         return options.theme
     }
 
-    override fun getKoinContext(): KoinContext {
-        return KoinProvider.koinContext()
+    override fun getKoin(): KoinContext {
+        return HcKoinContext.getKoin()
     }
 
     companion object
