@@ -8,9 +8,27 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
+import coil.Coil
 import com.synevik.library.utils.emojify.Emoji
 import com.synevik.library.utils.emojify.EmojiUtils
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.MarkwonVisitor
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.core.spans.CodeSpan
+import io.noties.markwon.core.spans.LinkSpan
+import io.noties.markwon.image.AsyncDrawable
+import io.noties.markwon.image.ImageSizeResolver
+import io.noties.markwon.image.coil.CoilImagesPlugin
+import io.noties.markwon.inlineparser.InlineProcessor
+import io.noties.markwon.inlineparser.MarkwonInlineParser
+import io.noties.markwon.inlineparser.MarkwonInlineParserPlugin
 import java.util.regex.Pattern
+import org.commonmark.node.CustomNode
+import org.commonmark.node.Image
+import org.commonmark.node.Node
+import org.commonmark.node.SoftLineBreak
 
 internal class EmojiText(
 	private val context: Context, private val theme: TextStyle, private val source: String?
@@ -23,7 +41,7 @@ internal class EmojiText(
 
 	fun toSpannable(clearStyles: Boolean = false): CharSequence? {
 		// A null source returns null and leaves text and emojiOnly unchanged.
-		text = parser.d(source ?: return null)
+		text = parser.toMarkdown(source ?: return null)
 		// Must run after parsing, because rendering emoji nodes changes depth.
 		emojiOnly = computeEmojiOnly()
 
@@ -35,9 +53,9 @@ internal class EmojiText(
 				removeSpans(
 					this,
 					RelativeSizeSpan::class.java,
-					uc1::class.java,
+					CodeSpan::class.java,
 					ForegroundColorSpan::class.java,
-					sz::class.java,
+					LinkSpan::class.java,
 				)
 			}
 			?: text
@@ -51,17 +69,17 @@ internal class EmojiText(
 		}
 	}
 
-	private fun configureParser(builder: ki2.b) {
+	private fun configureParser(builder: MarkwonInlineParser.FactoryBuilder) {
 		builder
-			.a(EmojiInlineParser())
+			.addInlineProcessor(EmojiInlineParser())
 			.build()
 	}
 
-	private fun createParser(): gi2 = gi2
-		.a(context)
-		.a(EmojiRenderingConfig(context, theme))
-		.a(hr5.b.a(context, wz.a(context)))
-		.a(mi2.l(this::configureParser))
+	private fun createParser(): Markwon = Markwon
+		.builder(context)
+		.usePlugin(EmojiRenderingConfig(context, theme))
+		.usePlugin(CoilImagesPlugin.create(context, Coil.imageLoader(context)))
+		.usePlugin(MarkwonInlineParserPlugin.create { configureParser(it) })
 		.build()
 
 	/**
@@ -94,23 +112,23 @@ internal class EmojiText(
 		return toSpanned().toString()
 	}
 
-	inner class EmojiInlineParser : en1() {
+	inner class EmojiInlineParser : InlineProcessor() {
 		private val pattern = Pattern.compile(":([\\w-]+):")
 
-		override fun m(): Char {
+		override fun specialCharacter(): Char {
 			return ':'
 		}
 
-		override fun e(): jr2? {
+		override fun parse(): Node? {
 			// Remembers where the match started so the cursor can be moved back.
-			val startPos = d
-			return d(pattern)?.let { token ->
-				val endPos = d
+			val startPos = index
+			return match(pattern)?.let { token ->
+				val endPos = index
 				val offset = endPos - startPos
 				// If the cursor moved further than the matched token, the match is rejected and
 				// the cursor is set one past the colon, so parsing continues after it.
 				if (offset > token.length) {
-					d = startPos + 1
+					index = startPos + 1
 					null
 				} else {
 					// Drops the surrounding colons, so ":smile:" becomes "smile".
@@ -127,20 +145,20 @@ internal class EmojiText(
 		}
 	}
 
-	inner class EmojiNodeRenderer : ri2.c<EmojiNode> {
+	inner class EmojiNodeRenderer : MarkwonVisitor.NodeVisitor<EmojiNode> {
 
-		override fun a(visitor: ri2, node: EmojiNode) {
+		override fun visit(visitor: MarkwonVisitor, node: EmojiNode) {
 			val emoji = node.emoji?.emoji
 			if (emoji != null) {
 				// Known emoji are written as text; otherwise the image URL is rendered, and a node
 				// with neither writes nothing.
-				visitor.builder().d(emoji)
+				visitor.builder().append(emoji)
 			} else if (node.imageUrl != null) {
-				visitor.f(node.toImageNode())
+				visitor.visit(node.toImageNode())
 			}
 
 			// A node without siblings counts towards an emoji-only message
-			if (node.e() == null && node.g() == null) {
+			if (node.next == null && node.previous == null) {
 				depth++
 			} else {
 				depth--
@@ -150,32 +168,32 @@ internal class EmojiText(
 
 	inner class EmojiRenderingConfig(
 		private val context: Context, private val theme: TextStyle
-	) : c1() {
-		override fun g(builder: ii2.b) {}
+	) : AbstractMarkwonPlugin() {
+		override fun configureConfiguration(builder: MarkwonConfiguration.Builder) {}
 
-		override fun a(builder: qi2.a) {
+		override fun configureTheme(builder: MarkwonTheme.Builder) {
 			builder
-				.G(0)
-				.F(theme.textColor())
-				.D(theme.backgroundColor())
-				.H(theme.linkColor())
-				.y(theme.codeColor())
-				.z(context.dpToPx(2f))
+				.headingBreakHeight(0)
+				.blockQuoteColor(theme.textColor())
+				.codeBackgroundColor(theme.backgroundColor())
+				.linkColor(theme.linkColor())
+				.codeTextColor(theme.codeColor())
+				.blockQuoteWidth(context.dpToPx(2f))
 		}
 
-		override fun e(builder: ri2.b) {
+		override fun configureVisitor(builder: MarkwonVisitor.Builder) {
 			// Line breaks are rendered as a plain line break.
-			builder.a(r44::class.java) { visitor, it -> endVisit(visitor, it) }
-			builder.a(EmojiNode::class.java, EmojiNodeRenderer())
+			builder.on(SoftLineBreak::class.java) { visitor, it -> endVisit(visitor, it) }
+			builder.on(EmojiNode::class.java, EmojiNodeRenderer())
 		}
 
-		private fun endVisit(visitor: ri2, lineBreak: r44) {
-			visitor.l()
+		private fun endVisit(visitor: MarkwonVisitor, lineBreak: SoftLineBreak) {
+			visitor.forceNewLine()
 		}
 
 	}
 
-	inner class EmojiNode : zb0 {
+	inner class EmojiNode : CustomNode {
 		var emoji: Emoji? = null
 			private set
 		var imageUrl: String? = null
@@ -193,15 +211,15 @@ internal class EmojiText(
 			this.description = description
 		}
 
-		fun toImageNode() = pk1(imageUrl, description)
+		fun toImageNode() = Image(imageUrl, description)
 	}
 
-	class EmojiSizeSpan : kl1() {
+	class EmojiSizeSpan : ImageSizeResolver() {
 		val density: Float by lazy(LazyThreadSafetyMode.NONE) {
 			Resources.getSystem().displayMetrics.density
 		}
 
-		override fun a(drawable: ud): Rect {
+		override fun resolveImageSize(drawable: AsyncDrawable): Rect {
 			// Emoji are 22 dp square, for example 44 px at density 2.
 			val emojiSizePx = (22 * density).toInt()
 			return Rect(0, 0, emojiSizePx, emojiSizePx)
