@@ -24,4 +24,6 @@ object Defaults {
     @ColorRes val textHintColor = R.color.hc_default_text_hint_color
     @ColorRes val toolbarColor = R.color.hc_default_toolbar_color
     @ColorRes val DEFAULT_FORMAT_GREEN = R.color.hc_format_green
+    @JvmField @ColorRes val lightCardBackground = R.color.hc_light_card_background
+    @JvmField @ColorRes val darkCardBackground = R.color.hc_dark_card_background
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.google.firebase.messaging.FirebaseMessaging
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVik.State
@@ -138,7 +139,7 @@ internal class SyneVikViewModel(
     }
 
     private fun startPing() {
-        if (!KoinProvider.isPingEnabled())
+        if (!HcKoinContext.isPingEnabled())
             return
 
         // Only one ping loop runs at a time; logoutAsync cancels it and resets this to null so the
@@ -200,7 +201,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                     // Logging out first only when a user with an id exists; anonymous users are
                     // registered directly without a remote logout.
                     if (loadSession && getCurrentUser()?.userId != null) {
-                        hideKeyboard(context)
+                        context.hideKeyboard()
                         setState(LOADING)
                         logoutAsync(clearToken)
                     }
@@ -218,7 +219,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    internal fun saveOptions(options: HCOptions) {
+    internal fun saveOptions(options: HCOptions?) {
         launch(Dispatchers.IO) {
             repository.updateOptions(options)
         }
@@ -228,8 +229,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         try {
             repository.logoutRemote()
             if (clearToken) {
-                val tokenCtrl = FirebaseTokenController()
-                tokenCtrl.deleteToken()
+                FirebaseMessaging.getInstance().deleteToken()
             }
         } catch (e: Exception) {
             val message = e.localizedMessage ?: e.stackTrace
@@ -310,7 +310,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                 // result; it is added after sendMessage, so it catches only results reported after
                 // that point.
                 class MyListener : MessagesSender.Listener {
-                    override fun onMessageSent(message: Message?) {
+                    override fun onMessageSent(message: ChatMessage?) {
                         callback?.onSuccess(message?.text)
                         messagesSender.removeListener(this)
                     }
@@ -333,7 +333,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     internal fun logout(clearToken: Boolean, callback: Callback<Any>?) {
         // LOADING is set on the caller's thread before the background logout, so observers see it
         // at once.
-        hideKeyboard(context)
+        context.hideKeyboard()
         setState(LOADING)
 
         launch(Dispatchers.IO) {
@@ -341,13 +341,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         }
     }
 
-    override fun onMessageSent(message: Message?) {
+    override fun onMessageSent(message: ChatMessage?) {
         val bundle = bundleOf(
             "data" to message?.text
         )
         EventDispatcher.sendEvent(context, SyneVik.Event.MESSAGE_SENDING, data = bundle)
         if (message != null)
-            repository.addMessage(message.chatId, message.messageId)
+            repository.addMessage(message.chatId, message.id)
     }
 
     override fun onMessageSendError(errorType: Int, messageCode: String) {
@@ -442,8 +442,8 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         return options.theme
     }
 
-    override fun getKoinContext(): KoinContext {
-        return KoinProvider.koinContext()
+    override fun getKoin(): KoinContext {
+        return HcKoinContext.getKoin()
     }
 
     companion object
