@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
+import kotlin.Unit
 
 class BottomMenu private constructor(
     private val context: Context?,
@@ -118,11 +119,11 @@ class BottomMenu private constructor(
         fun build() = BottomMenu(this)
     }
 
-    abstract class BottomMenuListener {
+    interface BottomMenuListener {
 
-        open fun onItemSelected(item: MenuItem) {}
+        fun onItemSelected(item: MenuItem) {}
 
-        open fun onActionClick(order: Int, action: MenuItem.MenuItemAction) {}
+        fun onActionClick(order: Int, action: MenuItem.MenuItemAction) {}
     }
 
     /**
@@ -215,13 +216,13 @@ class BottomMenu private constructor(
         closeAction: () -> Unit
     ): View {
         val view = LayoutInflater.from(context).inflate(R.layout.bottom_menu, null)
-        val card = view.findViewById<HcOptRoundCardView>(R.id.menuCard)
-        val recycler = view.findViewById<RecyclerView>(R.id.menuList)
-        val summary = view.findViewById<EmojiAppCompatTextView>(R.id.summaryText)
-        val titleLayout = view.findViewById<Group>(R.id.titleContainer)
-        val closeButton = view.findViewById<ImageButton>(R.id.closeButton)
-        val title = view.findViewById<TextView>(R.id.titleText)
-        val icon = view.findViewById<View>(R.id.divider)
+        val card = view.findViewById<HcOptRoundCardView>(R.id.menuCard)!!
+        val recycler = view.findViewById<RecyclerView>(R.id.menuList)!!
+        val summary = view.findViewById<EmojiAppCompatTextView>(R.id.summaryText)!!
+        val titleLayout = view.findViewById<Group>(R.id.titleContainer)!!
+        val closeButton = view.findViewById<ImageButton>(R.id.closeButton)!!
+        val title = view.findViewById<TextView>(R.id.titleText)!!
+        val icon = view.findViewById<View>(R.id.divider)!!
 
         // The close button and divider colors come from the resolved background color, not from
         // the configured colors.

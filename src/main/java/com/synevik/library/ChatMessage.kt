@@ -143,7 +143,14 @@ class ChatMessage() {
         val mode: KeyboardMode,
         val items: List<String>?
     ) {
-        enum class KeyboardMode { NONE, STRING, URL, INT, FLOAT, DATE, BOOLEAN, COLLECTION, BLOCK_INPUT }
+        enum class KeyboardMode {
+            NONE, STRING, URL, INT, FLOAT, DATE, BOOLEAN, COLLECTION, BLOCK_INPUT;
+
+            companion object {
+                /** The mode named [key] in any case, or null when no mode has that name. */
+                fun fromKey(key: String): KeyboardMode? = entries.firstOrNull { it.name.equals(key, ignoreCase = true) }
+            }
+        }
     }
 
     class Trigger(val filterId: Int, val type: TriggerType) {

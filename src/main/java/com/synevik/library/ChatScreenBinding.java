@@ -24,7 +24,7 @@ import com.synevik.library.utils.views.placeholder.PlaceholderView;
 import com.synevik.library.utils.views.toolbar.HCToolbarView;
 
 /**
- * View binding for the LayoutIds.chatScreen layout, whose root must be a FrameLayout. Each child
+ * View binding for the R.layout.chat_screen layout, whose root must be a FrameLayout. Each child
  * is checked right after its lookup, and the first missing one throws.
  */
 public final class ChatScreenBinding implements ViewBinding {
@@ -74,7 +74,7 @@ public final class ChatScreenBinding implements ViewBinding {
      */
     @NonNull
     public static ChatScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.chatScreen, parent, false);
+        View root = inflater.inflate(R.layout.chat_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -87,7 +87,7 @@ public final class ChatScreenBinding implements ViewBinding {
      */
     @NonNull
     public static ChatScreenBinding bind(@NonNull View rootView) {
-        int resId = ResourceIds3.fragmentContainer;
+        int resId = R.id.fragmentContainer;
         View fragmentContainer = ViewBindings.findChildViewById(rootView, resId);
         if (fragmentContainer == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
@@ -95,7 +95,7 @@ public final class ChatScreenBinding implements ViewBinding {
         }
         // The content frame is the root itself, not a child looked up by id.
         FrameLayout contentFrame = (FrameLayout) rootView;
-        resId = ResourceIds3.contentLayout;
+        resId = R.id.contentLayout;
 
         // This view must exist and must be a ConstraintLayout, because the constructor call casts
         // it.
@@ -105,35 +105,35 @@ public final class ChatScreenBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.fabDown;
+        resId = R.id.fabDown;
         FabDownView fabDownView = (FabDownView) ViewBindings.findChildViewById(rootView, resId);
         if (fabDownView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.additionalChatContainer;
+        resId = R.id.additionalChatContainer;
         AdditionalChatContainer additionalChatContainer = (AdditionalChatContainer) ViewBindings.findChildViewById(rootView, resId);
         if (additionalChatContainer == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.brandingView;
+        resId = R.id.brandingView;
         HCBrandingView brandingView = (HCBrandingView) ViewBindings.findChildViewById(rootView, resId);
         if (brandingView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.debugView;
+        resId = R.id.debugView;
         DebugView debugView = (DebugView) ViewBindings.findChildViewById(rootView, resId);
         if (debugView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.underKeyboardContainer;
+        resId = R.id.underKeyboardContainer;
         UnderKeyboardAdditionalChatContainer underKeyboardAdditionalChat = (UnderKeyboardAdditionalChatContainer) ViewBindings.findChildViewById(rootView, resId);
         if (underKeyboardAdditionalChat == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
@@ -142,7 +142,7 @@ public final class ChatScreenBinding implements ViewBinding {
 
         // The bottom section is a nested layout. Its own views are resolved by
         // MainScreenBinding.bind, which runs only after this id has been found.
-        resId = ResourceIds3.bottomSection;
+        resId = R.id.bottomSection;
         View bottomSectionView = ViewBindings.findChildViewById(rootView, resId);
         if (bottomSectionView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
@@ -150,35 +150,35 @@ public final class ChatScreenBinding implements ViewBinding {
         }
         MainScreenBinding bottomSection = MainScreenBinding.bind(bottomSectionView);
 
-        resId = ResourceIds3.inputView;
+        resId = R.id.inputView;
         HcInputView inputView = (HcInputView) ViewBindings.findChildViewById(rootView, resId);
         if (inputView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.recyclerView;
+        resId = R.id.recyclerView;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, resId);
         if (recyclerView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.placeholderView;
+        resId = R.id.placeholderView;
         PlaceholderView placeholderView = (PlaceholderView) ViewBindings.findChildViewById(rootView, resId);
         if (placeholderView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.bottomPopupView;
+        resId = R.id.bottomPopupView;
         HcBottomPopupView bottomPopupView = (HcBottomPopupView) ViewBindings.findChildViewById(rootView, resId);
         if (bottomPopupView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        resId = ResourceIds3.toolbarView;
+        resId = R.id.toolbarView;
         HCToolbarView toolbarView = (HCToolbarView) ViewBindings.findChildViewById(rootView, resId);
         if (toolbarView == null) {
             String resourceName = rootView.getResources().getResourceName(resId);

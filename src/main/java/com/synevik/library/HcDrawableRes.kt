@@ -12,9 +12,11 @@ object HcDrawableRes {
     @DrawableRes val buttonIcon = R.drawable.hc_button_icon
     @DrawableRes val closeButton = R.drawable.hc_close_button
     @DrawableRes val continueButtonSelector = R.drawable.hc_continue_button_selector
+    @DrawableRes val customerDataIcon = R.drawable.hc_ic_customer_data
     @DrawableRes val darkContinueButtonSelector = R.drawable.hc_dark_continue_button_selector
     @DrawableRes val darkInputFieldBackground = R.drawable.hc_dark_input_field_background
     @DrawableRes val darkSendButtonSelector = R.drawable.hc_dark_send_button_selector
+    @DrawableRes val debugItemIcon = R.drawable.hc_ic_debug_item
     @DrawableRes val fabDownBatchBackground = R.drawable.hc_fab_down_batch_background
     @DrawableRes val fabDownIcon = R.drawable.hc_fab_down_icon
     @DrawableRes val inputFieldBackground = R.drawable.hc_input_field_background

@@ -36,25 +36,25 @@ public final class MainScreenBinding implements ViewBinding {
     int id;
     // Views are checked in this order; the first one that is absent is the one reported.
     missingId: {
-      id = ViewIds.toolbar;
+      id = R.id.toolbar;
       HCToolbarView toolbarView = (HCToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarView == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView screenContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (screenContainerView == null) {
         break missingId;

@@ -33,7 +33,7 @@ public final class PlaceholderListBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so bind receives the layout root itself; it is added to
     // parent only on request.
-    View root = inflater.inflate(LayoutIds.placeholderList, parent, false);
+    View root = inflater.inflate(R.layout.placeholder_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,13 +45,13 @@ public final class PlaceholderListBinding implements ViewBinding {
     // Each id is stored before its lookup, so breaking out leaves the id of the first missing
     // view.
     missingId: {
-      id = ViewIds.placeholderView;
+      id = R.id.placeholderView;
       PlaceholderView placeholderView = (PlaceholderView) ViewBindings.findChildViewById(rootView, id);
       if (placeholderView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

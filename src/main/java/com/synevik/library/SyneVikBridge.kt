@@ -126,7 +126,7 @@ class SyneVikBridge(private val context: Context) : KoinHost {
     }
 
     val isSyneVikEnabled: Boolean
-        get() = ChatFragment.factory.isOpened()
+        get() = ChatFragment.isOpened()
 
     val isSupportAvailable: Boolean
         get() = SupportScreen.isOpened()

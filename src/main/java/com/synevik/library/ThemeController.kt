@@ -96,4 +96,10 @@ class ThemeController(private val context: Context) {
 
     private fun roundedDrawable(color: Int): Drawable =
         DrawableBuilder().rectangle().cornerRadius(context.dpToPx(12f)).solidColor(color).build()
+
+    /** The screen's own theme, used until the saved options change. */
+    fun setTheme(theme: HCTheme) {
+        this.theme = theme
+        savedOptions = context.getSharedPreferences("hc.sdk.settings", Context.MODE_PRIVATE).getString("options_data", null)
+    }
 }

@@ -46,10 +46,10 @@ class HcBottomPopupView @JvmOverloads constructor(
      * Looked up on every access instead of cached; each call walks the inflated layout again.
      */
     private val iconView: ImageView
-        get() = layout.findViewById(R.id.image)
+        get() = layout.findViewById(R.id.image)!!
 
     private val textView: TextView
-        get() = layout.findViewById(R.id.text)
+        get() = layout.findViewById(R.id.text)!!
 
     init {
         // Starts hidden; only show() makes it visible.
@@ -72,7 +72,7 @@ class HcBottomPopupView @JvmOverloads constructor(
      * A null icon hides the icon view; a null text leaves the previous text in place.
      */
     fun show(@DrawableRes iconRes: Int? = null, text: CharSequence? = null, onClick: (() -> Unit)? = null) {
-        val card = layout.findViewById<HcOptRoundCardView>(R.id.card_view)
+        val card = layout.findViewById<HcOptRoundCardView>(R.id.card_view)!!
         // Corner radius of 10dp in pixels, e.g. 30px on a 3x-density screen.
         val radius = card.context.dpToPx(10F)
         card.radius = radius.toFloat()
@@ -120,7 +120,7 @@ class HcBottomPopupView @JvmOverloads constructor(
     /** The card takes the theme's colour for notices under the chat, its icon and text a colour that reads on it. */
     override fun applyTheme(themeController: ThemeController) {
         val background = themeController.getColor("chatArea.additionalMessagesBackgroundColor")
-        layout.findViewById<HcOptRoundCardView>(R.id.card_view).setCardBackgroundColor(background)
+        layout.findViewById<HcOptRoundCardView>(R.id.card_view)!!.setCardBackgroundColor(background)
         setIconColor(ColorUtils.getContrastColor(background))
         setTextColor(ColorUtils.getContrastColor(background))
     }

@@ -31,7 +31,7 @@ import com.synevik.library.MainViewModel
 import com.synevik.library.R
 import com.synevik.library.ShapeDrawableBuilder
 import com.synevik.library.addFragmentWithBackStack
-import com.synevik.library.applyStatusBarColor
+import com.synevik.library.setStatusBarColor
 import com.synevik.library.dpToPx
 import com.synevik.library.findTypedFragmentByTag
 import com.synevik.library.getColorCompat
@@ -86,7 +86,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
         showLoading()
         applyTheme(viewModel.options.theme)
 
-        if (SyneVik.getState().isReady) {
+        if (SyneVik.getState().isReady()) {
             initScreen()
         }
     }
@@ -296,7 +296,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
             getColorCompat(theme.chatArea.backgroundColor)
         )
         theme.toolbarArea.statusBarColor?.let {
-            applyStatusBarColor(getColorCompat(it))
+            setStatusBarColor(getColorCompat(it))
         }
         window.navigationBarColor = getColorCompat(theme.messageArea.backgroundColor)
         binding.apply {

@@ -66,9 +66,9 @@ internal class AdditionalChatContainer(context: Context, set: AttributeSet?) : H
                 setCardBackgroundColor(backgroundColor)
 
                 val textColor = ColorUtils.getContrastColor(backgroundColor)
-                findViewById<TextView>(R.id.offlineMessageText).setTextColor(textColor)
+                findViewById<TextView>(R.id.offlineMessageText)!!.setTextColor(textColor)
 
-                findViewById<AppCompatImageView>(R.id.offlineMessageIcon)
+                findViewById<AppCompatImageView>(R.id.offlineMessageIcon)!!
                     .setColorFilter(ColorUtils.getContrastColor(backgroundColor), PorterDuff.Mode.SRC_IN)
             }
         }

@@ -120,7 +120,7 @@ class DebugView(
         }.build()
 
         // Without a theme provider, a default theme is built so the menu still has colors.
-        val theme = themeProvider?.theme ?: HCTheme.Builder(HCTheme.Type.DEFAULT).build()
+        val theme = themeProvider?.getTheme() ?: HCTheme.Builder(HCTheme.Type.DEFAULT).build()
         // A custom main color takes priority over the theme's menu icon color.
         val iconColor = if (theme.usesCustomMainColor()) {
             theme.mainColor
@@ -159,6 +159,10 @@ class DebugView(
     //endregion
 
     //region override
+    override fun applyTheme(themeController: ThemeController) {
+        themeProvider = themeController
+    }
+
     override fun onOptionSelected(item: Item) {
         // The four debug labels send their value under "type". Any other key is parsed as a
         // keyboard mode and sent with sample options under "value" and "data".

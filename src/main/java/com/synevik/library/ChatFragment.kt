@@ -1,0 +1,177 @@
+package com.synevik.library
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
+import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The chat SDK's conversation screen: the messages of one chat (or of a chat still to be created),
+ * the input that sends text, typing and the draft, the rating strip and the bot's keyboards. Its
+ * host, the SDK's main screen, closes the chat or the whole screen.
+ */
+class ChatFragment : BaseFragment() {
+
+    interface ChatHost {
+        fun closeChat()
+        fun closeScreen()
+    }
+
+    companion object Factory {
+        private const val ARG_ID = "id"
+        private const val ARG_AGENTS = "agents"
+        private const val ARG_NEW = "isNew"
+        private const val ARG_OPEN_INPUT = "shouldOpenInput"
+        private const val ARG_IGNORE_ERROR = "ignoreError"
+        private const val ARG_FROM_MAIN = "fromMainActivity"
+        private const val ARG_INDEX = "index"
+
+        private var opened = false
+
+        /** Whether a chat screen is on screen now. */
+        fun isOpened(): Boolean = opened
+
+        fun newInstance(
+            id: Int,
+            addChats: Set<Int>?,
+            isNew: Boolean,
+            shouldOpenInput: Boolean,
+            ignoreError: Boolean,
+            fromMainActivity: Boolean,
+            index: Int
+        ): ChatFragment = ChatFragment().apply {
+            arguments = bundleOf(
+                ARG_ID to id,
+                ARG_AGENTS to addChats?.toIntArray(),
+                ARG_NEW to isNew,
+                ARG_OPEN_INPUT to shouldOpenInput,
+                ARG_IGNORE_ERROR to ignoreError,
+                ARG_FROM_MAIN to fromMainActivity,
+                ARG_INDEX to index
+            )
+        }
+    }
+
+    private var binding: ChatScreenBinding? = null
+    private val viewModel: HcChatViewModel by viewModel()
+    private var host: ChatHost? = null
+    private var adapter: MessagesAdapter? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        host = context as? ChatHost
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ChatScreenBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun initViews() {
+        val binding = binding ?: return
+        val themeController = getViewModel()
+        binding.toolbarView.apply {
+            setCloseButtonListener { host?.closeScreen() }
+            setHomeButtonListener { host?.closeChat() }
+        }
+        val factory = ChatViewHolderFactory().apply {
+            setThemeController(themeController)
+            initViewPool(requireContext())
+        }
+        adapter = MessagesAdapter(binding.recyclerView, true, factory)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
+        binding.recyclerView.adapter = adapter
+        binding.fabDown.attachToRecyclerView(binding.recyclerView)
+        binding.fabDown.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
+        binding.inputView.setSendClickListener { sendText(binding.inputView.text?.toString()) }
+        binding.inputView.addTextWatcher(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = viewModel.sendTyping(s?.toString())
+        })
+        binding.additionalChatContainer.setListener(object : AdditionalChatContainer.RatingListener {
+            override fun onRated(rating: Int) = viewModel.rateChat(rating)
+        })
+        binding.underKeyboardAdditionalChat.setListener(object : UnderKeyboardAdditionalChatContainer.UnderKeyboardListener {
+            override fun onDateSelected(year: Int, month: Int, day: Int) =
+                sendText("%04d-%02d-%02d".format(year, month + 1, day))
+
+            override fun onTextSelected(text: String) = sendText(text)
+
+            override fun onDismiss() = binding.underKeyboardAdditionalChat.hide()
+        })
+        binding.fabDown.applyTheme(themeController)
+        binding.additionalChatContainer.applyTheme(themeController)
+        binding.underKeyboardAdditionalChat.applyTheme(themeController)
+        binding.bottomPopupView.applyTheme(themeController)
+        binding.debugView.applyTheme(themeController)
+        binding.inputView.applyTheme(themeController)
+        binding.placeholderView.setLoadingState(true)
+        if (requireArguments().getBoolean(ARG_OPEN_INPUT)) binding.inputView.showKeyboard()
+    }
+
+    override fun initData() {
+        val args = requireArguments()
+        viewModel.setAgentIds(args.getIntArray(ARG_AGENTS)?.toSet())
+        viewModel.setupChat(args.getInt(ARG_ID, -1), false)
+        viewModel.loadDraftMessage()
+        viewModel.messagesLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Result.Data) {
+                binding?.placeholderView?.hide()
+                adapter?.replaceMessages(result.data)
+                viewModel.setChatRead()
+            }
+        }
+        viewModel.messageEventsLiveData.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                is MessageEvent.Added -> adapter?.insertMessages(event.messages, false)
+                is MessageEvent.Changed -> adapter?.insertMessages(listOf(event.message), true)
+                is MessageEvent.Removed -> adapter?.removeMessage(event.message, true)
+            }
+        }
+        viewModel.draftLiveData.observe(viewLifecycleOwner) { binding?.inputView?.setText(it) }
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
+            when (event) {
+                SyncEvent.ResetEvent -> binding?.additionalChatContainer?.setState(AdditionalChatContainer.ContainerState.RATING)
+                SyncEvent.NewChatEvent -> binding?.placeholderView?.hide()
+                else -> {}
+            }
+        }
+    }
+
+    private fun sendText(text: String?) {
+        if (text.isNullOrBlank()) return
+        viewModel.sendMessage(text, null, null, null)
+        binding?.inputView?.clearText()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        opened = true
+        viewModel.attachSocket()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        opened = false
+        viewModel.saveDraftMessage(binding?.inputView?.text?.toString())
+        viewModel.detachSocket()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        host = null
+    }
+}
