@@ -18,8 +18,13 @@ def camel(name, upper=False):
     return s if upper else s[:1].lower() + s[1:]
 
 
+# A custom view whose source is still left out of the build is typed as a plain View until it comes in.
+left_out = {l.split('#')[0].strip().rsplit('.', 1)[0].replace('/', '.') for l in
+            open(os.path.join(os.path.dirname(__file__), 'left-out.txt'), encoding='utf-8')}
+
+
 def view_type(tag):
-    if tag == 'view':
+    if tag == 'view' or tag in left_out:
         return 'android.view.View'
     return tag if '.' in tag else VIEW_PKG.get(tag, 'android.widget') + '.' + tag
 

@@ -3,11 +3,11 @@ package com.synevik.library
 internal class AmountNormalizer : TextNormalizer {
 
     override fun normalize(sequence: CharSequence?): String {
-        val sequence = sequence?.toString()?.let { b94.f(it) }.orEmpty()
+        val sequence = sequence?.toString()?.let { it.trim() }.orEmpty()
         val finalSequence =
             StringBuilder(sequence).apply {
-                // Returns empty when b94.u reports the builder as matching its check.
-                if (b94.u(this)) return ""
+                // Returns empty when the builder is blank.
+                if (isBlank()) return ""
                 // Trimming applies only above two characters, so short inputs like "00" or "0."
                 // skip it.
                 if (length > 2) {
@@ -38,7 +38,7 @@ internal class AmountNormalizer : TextNormalizer {
                         length - 1,
                         length,
                     )
-                    if (b94.u(this)) append(0)
+                    if (isBlank()) append(0)
                 }
             }
         return finalSequence.toString()

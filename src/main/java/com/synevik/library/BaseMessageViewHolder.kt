@@ -60,8 +60,8 @@ abstract class BaseMessageViewHolder(
     open fun bind(message: ChatMessage, showDate: Boolean, itemPosition: ItemPosition) {
         currentMessage = message
 
-        val failed = message.isFailed()
-        val authorId = message.authorId()
+        val failed = message.isFailed
+        val authorId = message.authorId
 
         // A null author id falls back to listener.getState() rather than leaving the author unset.
         author = if (authorId == null) {
@@ -70,7 +70,7 @@ abstract class BaseMessageViewHolder(
             listener.getPointsById(authorId)
         }
 
-        updatedStatus.setVisibility(if ((message.isUpdated())) View.VISIBLE else View.GONE)
+        updatedStatus.setVisibility(if ((message.isUpdated)) View.VISIBLE else View.GONE)
 
         bindDate(showDate, message)
         bindSentStatus(message)
@@ -100,7 +100,7 @@ abstract class BaseMessageViewHolder(
      * they always match.
      */
     open fun bindSystemMessage(message: ChatMessage){
-        onThemeChanged(themeController)
+        applyTheme(themeController)
         val bubbleColor = getBubbleColor(message)
         chatMessageContainer.setBackgroundColor(bubbleColor)
         dateText.setTextColor(themeController.getColor("chatArea.systemMessageColor"))
@@ -114,7 +114,7 @@ abstract class BaseMessageViewHolder(
 
     open fun onMessageSelected() {
         val msg = currentMessage ?: return
-        listener.addMessage(author?.getName(), msg)
+        listener.addMessage(author?.name, msg)
     }
 
     protected fun getAuthor(): HcUserModel? = author
@@ -146,12 +146,12 @@ abstract class BaseMessageViewHolder(
         dateText.visibility = if (showDate) View.VISIBLE else View.GONE
         // When the date is hidden, its text and typeface are left as they were from the last bind.
         if (!showDate) return
-        val messageDate = message.timestamp()
+        val messageDate = message.timestamp
         dateText.typeface = typeface
         dateText.text = when {
-            isToday(messageDate) -> itemView.context.getString(R.string.today)
-            isYesterday(messageDate) -> itemView.context.getString(R.string.yesterday)
-            else -> formatDate(messageDate)
+            messageDate.isToday() -> itemView.context.getString(R.string.today)
+            messageDate.isYesterday() -> itemView.context.getString(R.string.yesterday)
+            else -> messageDate.formatDate()
         }
     }
 
@@ -159,7 +159,7 @@ abstract class BaseMessageViewHolder(
      * Messages from others never show a status icon, and the drawable is cleared so a recycled
      * holder shows nothing stale.
      */
-    private fun bindSentStatus(message: ChatMessage) {
+    protected fun bindSentStatus(message: ChatMessage) {
         sentStatus.visibility = if (isOwn) View.VISIBLE else View.GONE
         if (!isOwn) {
             sentStatus.setImageDrawable(null)
@@ -167,9 +167,9 @@ abstract class BaseMessageViewHolder(
         }
         // Failed messages get no status icon
         val drawable: Int = when {
-            message.readCount() <= 0 && message.isDelivered().not() -> R.drawable.ic_status_pending
-            message.isFailed() -> 0
-            message.isRead() -> R.drawable.ic_status_read
+            message.readCount <= 0 && message.isDelivered.not() -> R.drawable.ic_status_pending
+            message.isFailed -> 0
+            message.isRead -> R.drawable.ic_status_read
             else -> R.drawable.ic_status_sent
         }
         if (drawable != 0) {
@@ -187,12 +187,12 @@ abstract class BaseMessageViewHolder(
         }
         // The name appears only on the first or only message of a group, and only when a name
         // exists.
-        authorText.visibility = if (author?.getName() != null && (message.position() == ItemPosition.FIRST || message.position() == ItemPosition.SINGLE)) {
+        authorText.visibility = if (author?.name != null && (message.position == ItemPosition.FIRST || message.position == ItemPosition.SINGLE)) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        authorText.text = author?.getName()
+        authorText.text = author?.name
     }
 
     private fun applyCorners() {
@@ -207,8 +207,8 @@ abstract class BaseMessageViewHolder(
         updateStatusVisibility(isDarkMode, position)
         // A solid background color is used only when there is no avatar image. Otherwise the chat
         // background shows behind the image.
-        val bgColor = if (author?.getAvatar() == null) {
-            themeController.getAvatarColor(author?.getAvatarColor())
+        val bgColor = if (author?.avatar == null) {
+            themeController.getAvatarColor(author?.avatarColor)
         } else {
             themeController.getColor("chatArea.backgroundColor")
         }
@@ -216,10 +216,10 @@ abstract class BaseMessageViewHolder(
         // Only the last or single item of a group draws the avatar. Other positions keep the space
         // but not a fresh image.
         if (position == ItemPosition.SINGLE || position == ItemPosition.LAST) {
-            val formattedAvatar = StringFormatUtils.formatAvatar(0, author?.getAvatar())
+            val formattedAvatar = author?.avatar
             // "?" is the placeholder initial when the author or short name is missing.
-            val name = author?.getShortName() ?: "?"
-            val avatarDrawable =  author?.getAvatarDrawable()
+            val name = author?.shortName ?: "?"
+            val avatarDrawable =  author?.avatarDrawable
             avatar.bindAvatar(formattedAvatar, name, bgColor, avatarDrawable)
         }
     }
@@ -247,8 +247,8 @@ abstract class BaseMessageViewHolder(
     }
 
     open fun getBubbleColor(message: ChatMessage): Int = when {
-        message.isOutgoing() -> themeController.getColor("chatArea.outcomingBubbleColor")
-        message.isOutgoing().not() -> themeController.getColor("chatArea.incomingBubbleColor")
+        message.isOutgoing -> themeController.getColor("chatArea.outcomingBubbleColor")
+        message.isOutgoing.not() -> themeController.getColor("chatArea.incomingBubbleColor")
         else -> 0
     }
 

@@ -150,7 +150,7 @@ class CardListAdapter(
             binding.description.isVisible = hasDescription
             binding.description.setTextColor(theme.descriptionColor)
             // A checked article joins the card above it, so only its bottom corners are rounded.
-            if (!item.isChecked) {
+            if (!item.checked) {
                 binding.card.roundAllCorners()
             } else {
                 binding.card.roundBottomCorners()
@@ -159,10 +159,10 @@ class CardListAdapter(
             binding.card.setCardBackgroundColor(theme.backgroundColor)
             binding.card.applyCardMargins(item)
             binding.card.setCornerFlags(
-                item.isChecked,
-                item.isChecked,
-                item.isSelected,
-                item.isSelected
+                item.checked,
+                item.checked,
+                item.selected,
+                item.selected
             )
 
             binding.root.setOnClickListener {
@@ -177,8 +177,8 @@ class CardListAdapter(
         private fun HcOptRoundCardView.applyCardMargins(item: QueryParams) {
             val margin = context.resources.getDimensionPixelSize(DimenRes.CARD_MARGIN)
 
-            val paddingTop = if (item.isChecked) margin else 0
-            val paddingBottom = if (item.isSelected) margin else 0
+            val paddingTop = if (item.checked) margin else 0
+            val paddingBottom = if (item.selected) margin else 0
 
             val params = layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(margin, paddingTop, margin, paddingBottom)
@@ -285,7 +285,7 @@ class CardListAdapter(
         return when (item.type) {
             CARD -> true
             // A selected article ends its card, so no divider is drawn below it.
-            ARTICLE -> !item.isSelected
+            ARTICLE -> !item.selected
             else -> false
         }
     }
@@ -317,7 +317,7 @@ class CardListAdapter(
         return when (item?.type) {
             CARD -> cardMargin
             // Only a checked article starts a card and needs the top margin.
-            ARTICLE -> if (items[position].isChecked) cardMargin else 0
+            ARTICLE -> if (items[position].checked) cardMargin else 0
             else -> 0
         }
     }
@@ -329,7 +329,7 @@ class CardListAdapter(
         var currentGroup = mutableListOf<QueryParams>()
         newItems.forEachIndexed { _, item ->
             when {
-                item.isExpanded -> {
+                item.expanded -> {
                     if (!hasGroup) {
                         hasGroup = true
                         // The id comes from the first item of the run; later items join that run
@@ -400,7 +400,7 @@ class CardListAdapter(
         val items = groupedItems[groupId] ?: return
         val position = groupPositions[groupId] ?: return
         // Rows are matched by group id and the expanded flag, not by position.
-        this.items.removeAll { it.limit == groupId && it.isExpanded }
+        this.items.removeAll { it.limit == groupId && it.expanded }
         notifyItemRangeRemoved(position, items.size)
         // Once the run is gone, the group row is back at the run's old start.
         notifyItemChanged(position, changePayload)

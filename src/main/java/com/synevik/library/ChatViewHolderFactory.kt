@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.ChatMessage.Article
-import com.synevik.library.ChatMessage.BroadcastData.BroadcastType
+import com.synevik.library.ChatMessage.Trigger.TriggerType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
      * the main thread.
      */
     override val coroutineContext: CoroutineContext
-        get() = MotionDefaults.getColorScheme() + Dispatchers.Default
+        get() = MotionDefaults.colorScheme + Dispatchers.Default
 
     private lateinit var viewPool: ViewPool
     private lateinit var rtlController: IconResolver
@@ -48,8 +48,8 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
      * layout.
      */
     private fun ViewGroup.inflateItemView(type: MessageType): View {
-        return if (type.isAgent() || type.isCustomer()) {
-            inflater.inflate(rtlController.directionalIcon(type.isAgent()), this, false)
+        return if (type.isAgent || type.isCustomer) {
+            inflater.inflate(rtlController.directionalIcon(type.isAgent), this, false)
         } else {
             inflater.inflate(rtlController.iconForMessage(type), this, false)
         }
@@ -57,7 +57,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
 
     private fun ViewGroup.inflateWithContainer(type: MessageType): View {
         val view = inflateItemView(type)
-        if (!type.isSystem() || !type.isDate()) {
+        if (!type.isSystem) {
             val iconResId = rtlController.iconFor(type)
             // The inner layout is added only when the item layout has this container; otherwise
             // the view is returned as inflated.
@@ -76,17 +76,17 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
         // created here.
         with(parent) { ensureInitialized() }
 
-        val type = MessageType.fromViewType(viewType)
+        val type = MessageType.fromCode(viewType)
 
         val itemView = parent.inflateWithContainer(type)
 
-        val isLeft = type.isCustomer()
-        val showAvatar = (type.isFile() || type.isImage() || type.isArticle() || type.isCard() || type.isLink())
+        val isLeft = type.isCustomer
+        val showAvatar = (type.isFile || type.isImage || type.isKb || type == MessageType.LOCATION_CUSTOMER || type == MessageType.LOCATION_AGENT || type.isVideo)
 
-        if (type.isText()) return GroupChatTextMessageHolder(itemView, themeController, isLeft, this)
+        if (type.isText) return GroupChatTextMessageHolder(itemView, themeController, isLeft, this)
         if (showAvatar) return GroupChatTextMessageHolder(itemView, themeController, isLeft, this)
 
-        return if (type.isDate()) return DateViewHolder(itemView, themeController, this)
+        return if (type.isSystem) return DateViewHolder(itemView, themeController, this)
         else LoadingViewHolder(itemView, themeController)
     }
 
@@ -122,19 +122,19 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
         listener?.createTrip(origin, destination, destinationMeta, message)
     }
 
-    override fun removeStatus(tripId: String?, status: BroadcastType?, actualOffset: Int?) {
+    override fun removeStatus(tripId: String?, status: TriggerType?, actualOffset: Int?) {
         listener?.removeStatus(tripId, status, actualOffset)
     }
 
-    override fun markAsRead(tripId: String?, status: BroadcastType?, actualOffset: Int?) {
+    override fun markAsRead(tripId: String?, status: TriggerType?, actualOffset: Int?) {
         listener?.markAsRead(tripId, status, actualOffset)
     }
 
-    override fun updateStatus(tripId: String?, status: BroadcastType?, actualOffset: Int?) {
+    override fun updateStatus(tripId: String?, status: TriggerType?, actualOffset: Int?) {
         listener?.updateStatus(tripId, status, actualOffset)
     }
 
-    override fun sendMessage(chatId: String?, text: String?, payment: String?, discountDetails: String?, status: String?, type: BroadcastType?, offset: Int?) {
+    override fun sendMessage(chatId: String?, text: String?, payment: String?, discountDetails: String?, status: String?, type: TriggerType?, offset: Int?) {
         listener?.sendMessage(chatId, text, payment, discountDetails, status, type, offset)
     }
 
@@ -178,7 +178,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
         launch {
             MessageType.values().filterNot { it == MessageType.NONE }.forEach { type ->
                 viewPool.loadItems(
-                    type.viewType(),
+                    type.code,
                     getCountForType(type),
                     { vg, t -> withContext(coroutineContext) { createViewHolder(vg, t) } }
                 )
@@ -211,4 +211,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
     fun clearListener() {
         listener = null
     }
+
+    /** Whether messages that arrive out of order get timestamps after the last one shown; off. */
+    fun isTimestampEnabled(): Boolean = false
 }

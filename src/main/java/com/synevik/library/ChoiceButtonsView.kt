@@ -15,6 +15,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.children
 import com.synevik.library.core.options.design.HCChatAreaTheme
 
 /**
@@ -33,7 +34,7 @@ class ChoiceButtonsView(
      * Title text colour is derived once from the resolved background colour, so later theme
      * changes don't affect it.
      */
-    private val textColor = getContrastColor(backgroundColor)
+    private val textColor = ColorUtils.getContrastColor(backgroundColor)
 
     private var buttonsContainer: View? = null
     /**
@@ -179,7 +180,7 @@ class ChoiceButtonsView(
     fun setCheckedId(index: Int?) {
         if (index == null) return
         val container = buttonsContainer as? ViewGroup ?: return
-        getChildAtOrNull(container, index - 1)?.let { view ->
+        container.getChildAtOrNull(index - 1)?.let { view ->
             selectedIndex = index
             // Before attach there is no handler, so the index is stored but nothing is enlarged or
             // dimmed.
@@ -343,7 +344,7 @@ class ChoiceButtonsView(
                         // 2, reports 3.
                         onSelectAction.invoke(selectedIndex)
                         setChildrenHighlight(pressedView, true)
-                        setChildrenHighlight(getChildAtOrNull(container, previousIndex), false)
+                        setChildrenHighlight(container.getChildAtOrNull(previousIndex), false)
                         selectionPending = true
                         dimOtherChildren(container, pressedView)
                         pressedView?.performClick()
@@ -354,7 +355,7 @@ class ChoiceButtonsView(
                     val previousIndex = container.indexOfChild(pressedView)
                     // Un-highlights the pressed button unless it is already the selection.
                     if (previousIndex >= 0 && this.previousIndex != previousIndex) {
-                        setChildrenHighlight(getChildAtOrNull(container, previousIndex), false)
+                        setChildrenHighlight(container.getChildAtOrNull(previousIndex), false)
                     }
                     // With no committed selection the pressed reference is forgotten entirely.
                     if (this.previousIndex < 0) {

@@ -46,7 +46,7 @@ internal class CodeMessageView(
     override fun applyTheme(themeController: ThemeController) {
         binding.apply {
             textCode.background = themeController.getMessageBackground(author)
-            textCode.setTextColor(themeController.getMessageColors(author).getTextColor())
+            textCode.setTextColor(themeController.getMessageTextColor(author))
         }
     }
 

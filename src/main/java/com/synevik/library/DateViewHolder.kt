@@ -22,11 +22,11 @@ internal class DateViewHolder(
             // The font is set again on every bind because recycled views may have been changed
             // elsewhere.
             typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto)
-            text = MessageTextFormatter.format(
+            text = ChatMessageFormatter.buildSystemMessage(
                 itemView.context,
                 message,
-                listener.getPoints()?.getServerId(),
-                listener.getPointsById(message.getPointId()),
+                listener.getPoints()?.id,
+                null,
             )
         }
         // Colour is applied after the text is set, and the colour comes from the theme key

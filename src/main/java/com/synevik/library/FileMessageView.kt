@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import android.content.Context
+import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,7 +37,7 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
 
         binding.container.setOnClickListener { onFileClicked(it) }
 
-        binding.fileView.setOnCancelListener {
+        binding.fileView.setActionListener {
             loadingDelegate.cancelUpload()
         }
     }
@@ -64,13 +65,13 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
      * setAuthor must run before this, since text colours and background depend on the author flag.
      */
     override fun applyTheme(themeController: ThemeController) {
-        val textColor: Int = themeController.getTextColor(author)
+        val textColor: Int = themeController.getMessageTextColor(author)
 
-        binding.fileView.setAuthor(isAuthor())
+        binding.fileView.isAuthor = isAuthor()
         binding.fileView.applyTheme(themeController)
         binding.fileNameText.setTextColor(textColor)
         binding.fileSizeText.setTextColor(textColor)
-        binding.container.background = themeController.getBackground(isAuthor())
+        binding.container.background = themeController.getMessageBackground(isAuthor())
     }
 
     override fun onDetachedFromWindow() {
@@ -85,13 +86,13 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
      */
     fun setFile(file: ChatMessage.File2) {
         // Missing name or size falls back to placeholder text instead of leaving the labels empty.
-        binding.fileNameText.text = file.getFileName() ?: "N/A"
-        binding.fileSizeText.text = file.getFileSize() ?: "0B"
+        binding.fileNameText.text = file.meta?.fileName ?: file.text ?: "N/A"
+        binding.fileSizeText.text = file.meta?.let { fileSize(it) } ?: "0B"
 
         this.file = file
 
         // The file is stored before the delegate is told about the change.
-        loadingDelegate.onFileChanged(file.getFileChange())
+        loadingDelegate.onFileChanged(file.meta)
     }
 
     inner class FileLoadingListener : LoadingDelegate() {
@@ -104,7 +105,7 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
             binding.fileView.setProgress(progress)
         }
 
-        override fun onUploadFinished(value: String?, error: Boolean) {
+        override fun onUploadFinished(value: String, error: Boolean) {
             super.onUploadFinished(value, error)
 
             // A failed upload asks the listener to remove this whole view.
@@ -117,4 +118,12 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
         binding.fileView.setLoading(value)
     }
 
+    /** The file's size as the content resolver reports it, e.g. "1.5 kB"; null when unknown. */
+    private fun fileSize(meta: ContentMeta): String? = try {
+        context.contentResolver.query(meta.uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
+            if (it.moveToFirst() && !it.isNull(0)) formatBytes(it.getLong(0)) else null
+        }
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -13,6 +13,8 @@ class FormField() {
     var label: String? = null
     var required: Boolean = false
     var defaultValue: String? = null
+    var inputType: Int? = null
+    val pattern: String? = null
 
     /**
      * The key is stored in value, so a field built here starts with its key as its value until the

@@ -33,7 +33,7 @@ class FormValidator {
     this.items = data
     // Consent counts as required only when a GDPR checkbox field exists and is marked required;
     // with no such field or no fields it stays false.
-    this.isConsentRequired = data.find { it.type == FormField.FieldType.GDPR_CHECKBOX }?.isRequired ?: false
+    this.isConsentRequired = data.find { it.type == FormField.FieldType.GDPR_CHECKBOX }?.required ?: false
   }
   
   /**
@@ -70,7 +70,7 @@ class FormValidator {
     }
     
     // The department is checked only through the department property, never through values.
-    if (departmentPickerField != null && department == null && departmentPickerField.isRequired) {
+    if (departmentPickerField != null && department == null && departmentPickerField.required) {
       listener?.onFieldRequired(FormField.FieldType.DEPARTMENT_PICKER, ValidationState.REQUIRED)
       return
     }
@@ -83,7 +83,7 @@ class FormValidator {
    * applies to non-blank text.
    */
   private fun checkField(field: FormField, value: String?) = when {
-    value.isNullOrBlank() -> if (field.isRequired) ValidationState.REQUIRED
+    value.isNullOrBlank() -> if (field.required) ValidationState.REQUIRED
     else ValidationState.NONE
     
     field.pattern != null -> if (value != null && PatternMatcher(field.pattern).matches(value)) ValidationState.NONE

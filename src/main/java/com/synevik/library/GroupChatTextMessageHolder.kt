@@ -17,12 +17,12 @@ class GroupChatTextMessageHolder(
     private val messageView = view.findViewById<HcMessageView>(R.id.hc_text_group_chat_message)
 
 
-    override fun bindExtra(message: ChatMessage) {
+    override fun bindContent(message: ChatMessage?) {
     }
 
-    override fun bubblePadding(message: ChatMessage): Int {
-        // Emoji-only messages get no bubble padding so they render without a visible bubble frame.
-        return if (messageView.isOnlyEmoji()) 0 else super.bubblePadding(message)
+    override fun getBubbleColor(message: ChatMessage): Int {
+        // Emoji-only messages get no bubble colour so they render without a visible bubble frame.
+        return if (messageView.isOnlyEmoji) 0 else super.getBubbleColor(message)
     }
 
     /**
@@ -31,16 +31,16 @@ class GroupChatTextMessageHolder(
      */
     override fun bind(message: ChatMessage, isOwn: Boolean, position: ItemPosition) {
         super.bind(message, isOwn, position)
-        applyTheme(themeController)
+        applyTheme(getThemeController())
 
         messageView.textListener = createTextListener(message)
-        messageView.typeface = typeface
-        // A null width falls back to 0; the percent cap still limits the bubble to 70% of the
-        // available width.
-        messageView.maxWidth = maxMessageWidth ?: 0
+        messageView.typeface = getTypeface()
+        // The list's width, or 0 before layout (then the screen's); the percent cap still limits
+        // the bubble to 70% of the available width.
+        messageView.maxWidth = (itemView.parent as? View)?.width ?: 0
         messageView.maxWidthPercent = 0.7f
-        messageView.parts = message.parts
-        bindStatus(message)
+        messageView.setParts(message.parts)
+        bindSentStatus(message)
 
         // Long press always consumes the event, even when the message has no text and nothing is
         // copied.
@@ -52,7 +52,7 @@ class GroupChatTextMessageHolder(
     }
 
     override fun applyTheme(themeController: ThemeController) {
-        messageView.author = author
+        messageView.author = isOwnMessage()
         messageView.applyTheme(themeController)
     }
 
@@ -62,59 +62,58 @@ class GroupChatTextMessageHolder(
      * recycled row.
      */
     private fun createTextListener(message: ChatMessage) = object : HcMessageView.TextListener {
-        override fun loadArticle(recipient: Int, callback: (ChatMessage.Article) -> Unit) {
-            listener.fetchArticle(recipient, callback)
+        override fun onPartRequested(id: Int, onResult: (part: ChatMessage.Article) -> Unit) {
+            getListener().observeState(id, onResult)
         }
 
-        override fun onArticleClick(article: ChatMessage.Article) {
-            listener.handleEvent(article)
+        override fun onArticleClicked(article: ChatMessage.Article) {
+            getListener().handleEvent(article)
         }
 
-        override fun loadPreview(requestId: String?, callback: (Call2) -> Unit) {
-            listener.fetchDetails(requestId, callback)
+        override fun onTextRequested(text: String, onResult: (call: Call2) -> Unit) {
+            getListener().fetchDetails(text, onResult)
         }
 
-        override fun onPreviewClick(call: Call2?) {
-            // A null preview is ignored rather than forwarded.
-            call?.let {
-                listener.sendMessage(
+        override fun onUserClicked(call: Call2) {
+            call.let {
+                getListener().sendMessage(
                     it.url,
                     it.title,
                     it.description,
                     it.image,
                     it.host,
-                    message.sender?.type,
-                    message.sender?.id
+                    message.trigger?.type,
+                    message.trigger?.filterId
                 )
             }
         }
 
-        override fun onCardNumberClick(cardNumber: String) {
-            listener.cancelRequest(cardNumber)
+        override fun onMentionClicked(mention: String) {
+            getListener().cancelRequest(mention)
         }
 
-        override fun onButtonClick(title: String?, meta: ContentMeta?) {
-            listener.createTrip(chatInfo?.name, title, meta, message)
+        override fun onAttachmentClicked(text: String?, meta: ContentMeta?) {
+            getListener().createTrip(getAuthor()?.name, text, meta, message)
         }
 
-        override fun onLinkClick(link: String) {
-            listener.updateStatus(link, message.sender?.type, message.sender?.id)
+        override fun onImageClicked(image: String) {
+            getListener().updateStatus(image, message.trigger?.type, message.trigger?.filterId)
         }
 
-        override fun onFileClick(file: ChatMessage.File2) {
-            listener.updateLocation(file.url, file.name, file.type)
+        override fun onLinkClicked(file: ChatMessage.File2) {
+            getListener().updateLocation(file.text, file.meta, file.meta?.fileName)
         }
 
-        override fun onSelect() {
+        override fun onRefresh() {
             onMessageSelected()
         }
 
-        override fun onPhoneClick(phone: String) {
-            listener.markAsRead(phone, message.sender?.type, message.sender?.id)
+        override fun onPhoneClicked(phone: String) {
+            getListener().markAsRead(phone, message.trigger?.type, message.trigger?.filterId)
         }
 
-        override fun onEmailClick(email: String) {
-            listener.removeStatus(email, message.sender?.type, message.sender?.id)
+        override fun onEmailClicked(email: String) {
+            getListener().removeStatus(email, message.trigger?.type, message.trigger?.filterId)
         }
 
     }

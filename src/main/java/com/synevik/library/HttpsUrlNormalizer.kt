@@ -9,8 +9,8 @@ internal class HttpsUrlNormalizer : TextFormatter {
     override fun format(untrustedUrl: CharSequence?): String {
         return untrustedUrl
             ?.toString()
-            ?.let(StringUtils::sanitize)
-            ?.let { url -> NameFormatter.withPrefix(url, PREFIX) }
+            ?.trim()
+            ?.let { url -> withProtocol(url, PREFIX) }
             ?: ""
     }
 

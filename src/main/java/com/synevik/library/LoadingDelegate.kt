@@ -40,13 +40,13 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
     override fun onProgressChanged(name: String, progress: Float) {
         setLoading(true)
         setProgress(progress)
-        AppLogger.logDebug("LoadingDelegate", "wtf, progress? : " + progress * 100)
+        logDebug("LoadingDelegate", "wtf, progress? : " + progress * 100)
     }
 
     fun onFileChanged(content: ContentMeta?) {
 
         // No file means nothing to track, so loading is hidden and nothing is subscribed.
-        val name: String? = content?.fileName()
+        val name: String? = content?.fileName
 
         if(name == null) {
             setLoading(false)
@@ -58,12 +58,12 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
         val isUpload = uploadManager.isUploading(fileName)
 
-        AppLogger.logDebug("LoadingDelegate", "isUpload: $isUpload")
+        logDebug("LoadingDelegate", "isUpload: $isUpload")
 
         setLoading(isUpload)
 
         if (name == null) {
-            AppLogger.logDebug("LoadingDelegate", "Can't subscribe. The fileName is null")
+            logDebug("LoadingDelegate", "Can't subscribe. The fileName is null")
             return
         }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class MessageCardView(
     context: Context,
     attrs: AttributeSet? = null,
-) : ConstraintLayout(context, attrs), ThemeController.Listener {
+) : ConstraintLayout(context, attrs), ThemeController.ThemeControllerListener {
 
     var author: Boolean = false
     /**
@@ -32,7 +32,7 @@ class MessageCardView(
      */
     override fun applyTheme(themeController: ThemeController) {
         val textColor = themeController.getMessageTextColor(author)
-        binding.image.author = author
+        binding.image.isAuthor = author
         binding.image.applyTheme(themeController)
         binding.text.setTextColor(textColor)
         binding.container.background = themeController.getMessageBackground(author)

@@ -3,6 +3,7 @@ package com.synevik.library
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import coil.dispose
 import com.synevik.library.utils.views.messages.HcMessageView
 
 /**
@@ -45,7 +46,7 @@ internal class MessageImageView(
             // With no source and no URL, the image is cleared.
             binding.hcImage.apply {
                 setImageBitmap(null)
-                clear()
+                dispose()
             }
         }
 
@@ -56,7 +57,7 @@ internal class MessageImageView(
         }
     }
 
-    override fun getTheme(themeController: ThemeController) {
+    override fun applyTheme(themeController: ThemeController) {
     }
 
 }

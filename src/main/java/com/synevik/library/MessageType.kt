@@ -1,25 +1,27 @@
 package com.synevik.library
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Each constant carries an integer code; codes are unique, so fromCode maps each code back to a
  * single constant.
  */
 enum class MessageType(val code: Int) {
-    @dz3("none") NONE(-1),
-    @dz3("view_type_system_message") SYSTEM(0),
-    @dz3("loading") LOADING(1),
-    @dz3("view_type_text_message_me") TEXT_CUSTOMER(10),
-    @dz3("view_type_text_message_other") TEXT_AGENT(11),
-    @dz3("view_type_file_message_me") FILE_CUSTOMER(20),
-    @dz3("view_type_file_message_other") FILE_AGENT(21),
-    @dz3("view_type_image_message_me") IMAGE_CUSTOMER(40),
-    @dz3("view_type_image_message_other") IMAGE_AGENT(41),
-    @dz3("view_type_image_message_other") VIDEO_CUSTOMER(50),
-    @dz3("view_type_url_message_other") VIDEO_AGENT(51),
-    @dz3("view_type_kb_message_other") KB_CUSTOMER(60),
-    @dz3("view_type_kb_message_other") KB_AGENT(61),
-    @dz3("view_type_kb_message_other") LOCATION_CUSTOMER(70),
-    @dz3("view_type_kb_message_other") LOCATION_AGENT(71);
+    @SerializedName("none") NONE(-1),
+    @SerializedName("view_type_system_message") SYSTEM(0),
+    @SerializedName("loading") LOADING(1),
+    @SerializedName("view_type_text_message_me") TEXT_CUSTOMER(10),
+    @SerializedName("view_type_text_message_other") TEXT_AGENT(11),
+    @SerializedName("view_type_file_message_me") FILE_CUSTOMER(20),
+    @SerializedName("view_type_file_message_other") FILE_AGENT(21),
+    @SerializedName("view_type_image_message_me") IMAGE_CUSTOMER(40),
+    @SerializedName("view_type_image_message_other") IMAGE_AGENT(41),
+    @SerializedName("view_type_image_message_other") VIDEO_CUSTOMER(50),
+    @SerializedName("view_type_url_message_other") VIDEO_AGENT(51),
+    @SerializedName("view_type_kb_message_other") KB_CUSTOMER(60),
+    @SerializedName("view_type_kb_message_other") KB_AGENT(61),
+    @SerializedName("view_type_kb_message_other") LOCATION_CUSTOMER(70),
+    @SerializedName("view_type_kb_message_other") LOCATION_AGENT(71);
 
     /**
      * LOCATION_AGENT is not counted here, so it reports false for both isAgent and isCustomer.
@@ -103,6 +105,21 @@ enum class MessageType(val code: Int) {
             FILE_AGENT -> true
             else -> false
         }
+
+    /** System messages take the first of IconResolver's layouts. */
+    val isPrimary: Boolean
+        get() = isSystem
+
+    /** The loading row takes the second of IconResolver's layouts. */
+    val isSecondary: Boolean
+        get() = isLoading
+
+    /** Agent messages lie forward (the end side), customer messages backward. */
+    val isForward: Boolean
+        get() = isAgent
+
+    val isBackward: Boolean
+        get() = isCustomer
 
     companion object MessageTypeFactory {
         /**

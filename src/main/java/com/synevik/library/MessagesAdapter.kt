@@ -135,9 +135,9 @@ internal class MessagesAdapter(
 
     override fun getItemViewType(position: Int): Int {
         if (loadingFooter && position == itemCount - 1) {
-            return MessageType.LOADING.code()
+            return MessageType.LOADING.code
         }
-        return (getMessage(position)?.type ?: MessageType.NONE).code()
+        return (getMessage(position)?.type ?: MessageType.NONE).code
     }
 
     override fun getItemSpacing(position: Int): Int {
@@ -200,7 +200,7 @@ internal class MessagesAdapter(
         // Diffs against the current list minus data, but then keeps all old items with data
         // appended unsorted.
         val messages = this.messages.minus(data)
-        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback(this.messages, messages))
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, messages))
         val oldMessages = this.messages.toMutableList()
         val pos = oldMessages.size
         oldMessages.addAll(data)
@@ -243,7 +243,7 @@ internal class MessagesAdapter(
     ): Int {
         originalList.forEachIndexed { index, item ->
             val idGroup = item.id != 0 && item.id == message.id
-            val authorGroup = !item.authorId.isBlank() && item.authorId == message.authorId
+            val authorGroup = !item.pendingId.isNullOrBlank() && item.pendingId == message.pendingId
             val grouped = idGroup || authorGroup
             if (grouped) {
                 return index
@@ -265,7 +265,7 @@ internal class MessagesAdapter(
 
     private fun dispatchDiff(messages: List<ChatMessage>) {
         // The diff is computed before sorting, so dispatched positions refer to the unsorted list.
-        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback(this.messages, messages))
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, messages))
         this.messages.clear()
         this.messages.addAll(messages.sortedWith(MessageTimeComparator()))
         diffResult.dispatchUpdatesTo(this)

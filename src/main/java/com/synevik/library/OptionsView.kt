@@ -18,7 +18,7 @@ import android.widget.TextView
  * Colours come from the theme controller when one is set and from defaults otherwise.
  */
 internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs), ThemeControllerListener {
+    LinearLayout(context, attrs), ThemeController.ThemeControllerListener {
 
     private var themeController: ThemeController? = null
 
@@ -81,10 +81,10 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private val backgroundItem: Drawable?
-        get() = themeController?.backgroundDrawable
+        get() = themeController?.getMessageBackground(false)
 
     private val mainColor: Int
-        get() = themeController?.primaryColor
+        get() = themeController?.getMainColor()
             ?: context.getColorCompat(Defaults.mainColor)
 
     private val textColor: ColorStateList
@@ -100,7 +100,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         )
         // Rows match pressed, then enabled, then disabled, and the first matching row wins. A
         // disabled item uses the main colour at half alpha.
-        val colors = intArrayOf(color.pressedColor, color, color.withAlpha(0.5f))
+        val colors = intArrayOf(color.withAlpha(178), color, color.withAlpha(128))
         return ColorStateList(states, colors)
     }
 
@@ -120,7 +120,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         showDividers = SHOW_DIVIDER_MIDDLE
     }
 
-    override fun onThemeChanged(themeController: ThemeController) {
+    override fun applyTheme(themeController: ThemeController) {
         this.themeController = themeController
     }
 

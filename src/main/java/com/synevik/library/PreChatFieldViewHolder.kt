@@ -19,14 +19,14 @@ internal class PreChatFieldViewHolder(itemView: View, private val theme: HCTheme
      */
     fun bind(item: FormField, isFinalViews: Boolean, listener: FieldChangeListener) {
         binding.apply {
-            val preChatTheme = theme.getPreChatTheme()
-            val hintRes = item.hintRes
+            val preChatTheme = theme.preChatTheme
+            val hintRes = item.hintResId
             // A string resource hint takes priority over the placeholder; with neither, the hint
             // is null.
             val hint: String? = if (hintRes != null) {
                 root.context.getString(hintRes)
             } else {
-                item.placeholder
+                item.hint
             }
             formFieldInput.apply {
                 this.hint = hint
@@ -37,14 +37,14 @@ internal class PreChatFieldViewHolder(itemView: View, private val theme: HCTheme
                 } else {
                     EditorInfo.IME_ACTION_DONE
                 }
-                setTextColor(itemView.getViewColor(preChatTheme.getInputFieldTextColor()))
-                setBackgroundResource(preChatTheme.getInputFieldBackgroundDrawableRes())
-                setHintTextColor(itemView.getViewColor(preChatTheme.getInputFieldTextHintColor()))
+                setTextColor(itemView.getViewColor(preChatTheme.inputFieldTextColor))
+                setBackgroundResource(preChatTheme.inputFieldBackgroundDrawableRes)
+                setHintTextColor(itemView.getViewColor(preChatTheme.inputFieldTextHintColor))
                 // Each bind adds another watcher without removing earlier ones, so a recycled view
                 // reports edits to every field it has shown.
                 addTextChangedListener(PreChatTextWatcher(listener, item))
             }
-            requiredStar.visibility = if (item.isRequired) {
+            requiredStar.visibility = if (item.required) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -63,7 +63,7 @@ internal class PreChatFieldViewHolder(itemView: View, private val theme: HCTheme
 
         override fun afterTextChanged(s: Editable?) {
             // Reports the whole current text, or null, on every edit, keyed by the field key.
-            listener.onFieldChanged(item.key, s?.toString())
+            listener.onFieldChanged(item.value, s?.toString())
         }
     }
 }

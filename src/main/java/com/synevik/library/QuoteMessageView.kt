@@ -50,7 +50,7 @@ class QuoteMessageView constructor(
      * Call setAuthor before this, because setAuthor alone does not restyle anything.
      */
     override fun applyTheme(themeController: ThemeController) {
-        textView.setAuthor(author)
+        textView.author = author
         textView.applyTheme(themeController)
         quoteIndicator.setImageDrawable(themeController.getQuoteIndicatorDrawable(author))
     }
@@ -61,9 +61,9 @@ class QuoteMessageView constructor(
     fun setParts(parts: List<ChatContent>) {
         textView.run {
             this.textListener = this@QuoteMessageView.textListener
-            this.setTypeface(this@QuoteMessageView.typeface)
-            this.setMaxWidth(calculateMaxWidth())
-            this.setMaxWidthPercent(.7f)
+            this.typeface = this@QuoteMessageView.typeface
+            this.maxWidth = calculateMaxWidth()
+            this.maxWidthPercent = .7f
             this.setParts(parts)
         }
 

@@ -32,7 +32,7 @@ fun RecyclerView.ViewHolder.setItemViewType(itemViewType: Int) {
 /**
  * Reflection errors, including a missing method with these boxed parameter types, are swallowed.
  */
-fun ViewHolderPool.applyCreateTimeFactor(maxScrapForType: Int, nowNs: Long) {
+fun ViewPool.applyCreateTimeFactor(maxScrapForType: Int, nowNs: Long) {
     try {
         RecyclerView.RecycledViewPool::class.java
             .getDeclaredMethod(

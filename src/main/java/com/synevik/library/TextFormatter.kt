@@ -5,9 +5,11 @@ import android.content.Context
 /**
  * Turns text into the form it is shown in (for example a url given its https prefix).
  */
-interface TextFormatter {
+interface TextFormatter : TextNormalizer {
 
     fun format(untrustedUrl: CharSequence?): String
+
+    override fun normalize(sequence: CharSequence?): String = format(sequence)
 
     companion object {
         /**

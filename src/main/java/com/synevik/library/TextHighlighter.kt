@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import java.util.Random
 import java.util.regex.Pattern
+import kotlin.ranges.IntRange
 
 internal class TextHighlighter() {
 
@@ -34,7 +35,7 @@ internal class TextHighlighter() {
         if (removeOverlaps) {
             val overLappedRanges = mutableSetOf<IntRange>()
             for (range in spanForRange.keys) {
-                val otherRanges = spanForRange.keys - range
+                val otherRanges = spanForRange.keys - setOf(range)
                 for (otherRange in otherRanges) {
                     // Drops any range lying fully inside another; two equal ranges cannot collide
                     // because the map keys are distinct.
@@ -102,7 +103,7 @@ internal class TextHighlighter() {
      */
     fun applyTo(textView: TextView) {
         textView.text = highlight(textView.text)
-        textView.movementMethod = ClickableLinkMovementMethod.getInstance()
+        textView.movementMethod = ClickableLinkMovementMethod.obtain()
     }
 
     private class ByLengthComparator : Comparator<IntRange> {

@@ -33,18 +33,18 @@ internal class TypingIndicator(
     fun addUser(user: HcUserModel?) {
         if (user == null) return
         // Ids added through addTypingUserIds are never shown as typing here.
-        if (userIds.contains(user.serverId)) {
+        if (userIds.contains(user.id)) {
             return
         }
         // A runnable for this id means the user is still shown, so only the removal timer restarts
         // and the list is not touched.
-        val runnable = runnables[user.serverId]
+        val runnable = runnables[user.id]
         if (runnable != null) {
             handler.removeCallbacks(runnable)
             handler.postDelayed(runnable, delayMillis)
         } else {
             val newRunnable = RemoveUserTask(user)
-            runnables.put(user.serverId, newRunnable)
+            runnables.put(user.id, newRunnable)
             handler.postDelayed(newRunnable, delayMillis)
             users.add(user)
         }
@@ -81,7 +81,7 @@ internal class TypingIndicator(
     private inner class RemoveUserTask(private val user: HcUserModel) : Runnable {
         override fun run() {
             users.remove(user)
-            runnables.remove(user.serverId)
+            runnables.remove(user.id)
             listener.onTypingText(agentTypingText)
         }
     }
@@ -99,14 +99,14 @@ internal class TypingIndicator(
             if (users.isEmpty()) return null
             // A lone user whose id is in typingUserIds gets the quantity-0 plural with no name in
             // front.
-            val text = if (users.size == 1 && typingUserIds.contains(users[0].serverId)) {
+            val text = if (users.size == 1 && typingUserIds.contains(users[0].id)) {
                 getPluralTypingText(pluralsTypingRes, 0)
             } else {
                 val builder = StringBuilder()
                 // Names are joined as "A, B " with a trailing space before the plural, e.g. two
                 // users give "A, B " plus the quantity-2 string.
                 for (i in 0..users.size - 1) {
-                    builder.append(users[i].displayName())
+                    builder.append(users[i].getDisplayName(true))
                     if (i != users.size - 1)
                         builder.append(",")
                     builder.append(" ")

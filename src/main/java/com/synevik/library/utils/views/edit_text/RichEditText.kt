@@ -5,16 +5,16 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.synevik.library.BaseEditText
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.inputmethod.EditorInfoCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.synevik.library.ContentMeta
-import com.synevik.library.EditorInfoHelper
-import com.synevik.library.InputConnectionHelper
-import com.synevik.library.InputContentInfoWrapper
 
 class RichEditText(
     context: Context,
     attrs: AttributeSet?
-) : BaseEditText(context, attrs) {
+) : AppCompatEditText(context, attrs) {
 
     //region property
     var listener: RichEditListener? = null
@@ -27,14 +27,14 @@ class RichEditText(
 
         return try {
             // Lists the image types a keyboard may commit directly into this field.
-            EditorInfoHelper.setContentMimeTypes(editorInfo, arrayOf("image/gif", "image/*", "image/jpg", "image/png"))
+            EditorInfoCompat.setContentMimeTypes(editorInfo, arrayOf("image/gif", "image/*", "image/jpg", "image/png"))
 
-            val callback = InputConnectionHelper.OnCommitContentListener { inputContentInfoCompat: InputContentInfoWrapper, i, _ ->
+            val callback = InputConnectionCompat.OnCommitContentListener { inputContentInfoCompat: InputContentInfoCompat, i, _ ->
                 onCommitContent(this, inputContentInfoCompat, i) }
             callback.let {
                 // If wrapping throws for any reason, including a null base connection, the plain
                 // connection from super is returned instead.
-                InputConnectionHelper.createWrapper(ic!!, editorInfo, it)
+                InputConnectionCompat.createWrapper(ic!!, editorInfo, it)
             }
         } catch (e: Exception) {
             ic
@@ -51,7 +51,7 @@ class RichEditText(
     //endregion
 
     //region private
-    private fun handleInputContent(inputContentInfo: InputContentInfoWrapper) {
+    private fun handleInputContent(inputContentInfo: InputContentInfoCompat) {
         val url = inputContentInfo.linkUri?.toString()
 
         // A link URI takes priority. If it is missing or blank, metadata is read from the content
@@ -75,7 +75,7 @@ class RichEditText(
     //region private
     private fun onCommitContent(
         richEditText: RichEditText,
-        inputContentInfo: InputContentInfoWrapper,
+        inputContentInfo: InputContentInfoCompat,
         i: Int
     ): Boolean {
         // This flag means the keyboard granted temporary read access to the content URI.

@@ -20,30 +20,31 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.synevik.library.AmountNormalizer
-import com.synevik.library.AppLogger
 import com.synevik.library.ChatMessage
 import com.synevik.library.ColorUtils
 import com.synevik.library.DateTextNormalizer
 import com.synevik.library.dpToPx
 import com.synevik.library.HttpsUrlNormalizer
-import com.synevik.library.OptionsCard
-import com.synevik.library.OptionsCard.OptionsCardListener
-import com.synevik.library.OptionsCard.OptionsCardType
+import com.synevik.library.OptionsView
+import com.synevik.library.logDebug
+import com.synevik.library.withAlpha
 import com.synevik.library.PlainTextNormalizer
 import com.synevik.library.R
 import com.synevik.library.TextNormalizer
 import com.synevik.library.ThemeController
 import com.synevik.library.ThemeController.ThemeControllerListener
 import com.synevik.library.core.options.design.HCMessageAreaTheme
-import com.synevik.library.formatDateWithDefaults
 import com.synevik.library.utils.views.edit_text.RichEditText
 import com.synevik.library.utils.views.expandablelayout.HcExpandableLayout
 import com.synevik.library.utils.views.optroundcardview.HcOptRoundCardView
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 internal class HcInputView(
     context: Context,
     attrs: AttributeSet
-) : HcExpandableLayout(context, attrs), ThemeControllerListener, OptionsCardListener {
+) : HcExpandableLayout(context, attrs), ThemeControllerListener, OptionsView.Listener {
 
     private val messageEditText: RichEditText
     private val bottomOutline: View
@@ -97,7 +98,7 @@ internal class HcInputView(
     }
 
     fun setState(state: InputState) {
-        AppLogger.logDebug("InputView", state.name)
+        logDebug("InputView", state.name)
 
         // currentState is updated before the skip check, so a NONE request still becomes the
         // current state even though nothing is redrawn.
@@ -107,7 +108,7 @@ internal class HcInputView(
         // Repeating the current state or asking for NONE changes no views, which keeps expand from
         // re-running and re-showing the keyboard.
         if (prevState == state || state == InputState.NONE) {
-            AppLogger.logDebug("InputView", "The State is skipped: current " + prevState + ", new: " + state)
+            logDebug("InputView", "The State is skipped: current " + prevState + ", new: " + state)
             return
         }
 
@@ -133,7 +134,7 @@ internal class HcInputView(
         }
     }
 
-    private fun showContentButtons(parameters: ChatMessage.Content) {
+    private fun showContentButtons(parameters: ChatMessage.Keyboard) {
         messageArea.isVisible = false
         closedChatPlaceholder.isVisible = false
         bottomOutline.isInvisible = true
@@ -145,10 +146,10 @@ internal class HcInputView(
         // cards.
         buttonsContainer.removeAllViews()
 
-        when (parameters.keyboardMode) {
-            ChatMessage.Content.KeyboardMode.BOOLEAN -> addOptionsCard(OptionsCardType.BOOLEAN, options)
-            ChatMessage.Content.KeyboardMode.COLLECTION -> {
-                addOptionsCard(OptionsCardType.OPTION_SELECTION, options)
+        when (parameters.mode) {
+            ChatMessage.Keyboard.KeyboardMode.BOOLEAN -> addOptionsCard(OptionsView.OptionType.BOOLEAN, options)
+            ChatMessage.Keyboard.KeyboardMode.COLLECTION -> {
+                addOptionsCard(OptionsView.OptionType.OPTION_SELECTION, options)
             }
             else -> return
         }
@@ -179,7 +180,7 @@ internal class HcInputView(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
             override fun afterTextChanged(s: Editable?) {
-                AppLogger.logDebug("InputView", messageText)
+                logDebug("InputView", messageText)
             }
         })
 
@@ -214,7 +215,7 @@ internal class HcInputView(
         attachmentsButton.isVisible = visible
     }
 
-    private fun addOptionsCard(type: OptionsCardType, options: List<ChatMessage.Option>) {
+    private fun addOptionsCard(type: OptionsView.OptionType, options: List<ChatMessage.Option>) {
         // The same 15dp value serves as the card's top margin and the scroll view's padding on
         // every side.
         val padding = context.dpToPx(15f)
@@ -225,7 +226,7 @@ internal class HcInputView(
             ).apply { setMargins(0, padding, 0, 0) }
             cardElevation = context.dpToPx(7f).toFloat()
             radius = context.dpToPx(7f).toFloat()
-            applyCorners()
+            roundAllCorners()
         }
 
         val scrollView = ScrollView(context).apply {
@@ -236,11 +237,11 @@ internal class HcInputView(
             setPadding(padding, padding, padding, padding)
         }
 
-        val optionsCard = OptionsCard(context).apply {
+        val optionsCard = OptionsView(context).apply {
             layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             applyTheme(this@HcInputView.themeController)
-            setOptions(options, type)
-            setListener(this@HcInputView)
+            setItems(options, type)
+            listener = this@HcInputView
         }
         scrollView.addView(optionsCard)
         cardView.addView(scrollView)
@@ -260,15 +261,12 @@ internal class HcInputView(
     }
 
     fun resetInput() {
-        // The expansion listener is dropped before collapsing so no callback fires during the
-        // collapse.
-        setOnExpansionUpdateListener(null)
         collapse()
         showInputField()
         setState(InputState.HIDDEN)
     }
 
-    fun applyContentParameters(parameters: ChatMessage.Content) {
+    fun applyContentParameters(parameters: ChatMessage.Keyboard) {
         expand {
             showContentButtons(parameters)
         }
@@ -293,8 +291,8 @@ internal class HcInputView(
         messageEditText.setText(text)
     }
 
-    fun setRichTextListener(listener: RichEditText.Listener) {
-        messageEditText.setListener(listener)
+    fun setRichTextListener(listener: RichEditText.RichEditListener) {
+        messageEditText.listener = listener
     }
 
     fun showKeyboard() {
@@ -358,7 +356,7 @@ internal class HcInputView(
             // Without an explicit hint color, the hint is the readable text color for the area
             // background at 35% alpha.
             val hintColor = getColorOrNull("messageArea.inputFieldTextHintColor")
-                ?: ColorUtils.withAlpha(ColorUtils.textColorFor(areaScheme), 0.35f)
+                ?: ColorUtils.getContrastColor(areaScheme).withAlpha(89)
             messageEditText.setHintTextColor(hintColor)
 
             bottomOutline.setBackgroundColor(getColor("messageArea.outlineColor"))
@@ -367,7 +365,7 @@ internal class HcInputView(
             sendIconButton.setBackgroundResource(receivedTheme.messageArea.buttonSendBackgroundSelector)
 
             if (receivedTheme.shouldPaintIconsAutomatically) {
-                val attachmentsButtonFilterColor = ColorUtils.withAlpha(ColorUtils.iconColorFor(areaScheme), 0.35f)
+                val attachmentsButtonFilterColor = ColorUtils.getContrastColor(areaScheme).withAlpha(89)
                 attachmentsButton.setColorFilter(attachmentsButtonFilterColor, PorterDuff.Mode.SRC_IN)
             }
 
@@ -381,7 +379,7 @@ internal class HcInputView(
                     arrayOf(statesEnabled, statesDisabled),
                     intArrayOf(
                         buttonColor,
-                        ColorUtils.withAlpha(buttonColor, 0.2f)
+                        buttonColor.withAlpha(51)
                     )
                 )
                 sendTextButton.setTextColor(csl)
@@ -403,13 +401,13 @@ internal class HcInputView(
              * Keyboard modes with no text input, such as BOOLEAN or COLLECTION, map to NONE, which
              * setState ignores.
              */
-            fun toInputState(type: ChatMessage.Content.KeyboardMode): InputState {
+            fun toInputState(type: ChatMessage.Keyboard.KeyboardMode): InputState {
                 return when (type) {
-                    ChatMessage.Content.KeyboardMode.URL -> INPUT_ONLY_URL
-                    ChatMessage.Content.KeyboardMode.STRING -> INPUT_ONLY
-                    ChatMessage.Content.KeyboardMode.INT -> INPUT_INT
-                    ChatMessage.Content.KeyboardMode.FLOAT -> INPUT_FLOAT
-                    ChatMessage.Content.KeyboardMode.DATE -> INPUT_DATE
+                    ChatMessage.Keyboard.KeyboardMode.URL -> INPUT_ONLY_URL
+                    ChatMessage.Keyboard.KeyboardMode.STRING -> INPUT_ONLY
+                    ChatMessage.Keyboard.KeyboardMode.INT -> INPUT_INT
+                    ChatMessage.Keyboard.KeyboardMode.FLOAT -> INPUT_FLOAT
+                    ChatMessage.Keyboard.KeyboardMode.DATE -> INPUT_DATE
                     else -> NONE
                 }
             }
@@ -511,7 +509,7 @@ internal class HcInputView(
         private fun HcInputView.setDateText() {
             // Fills the field with today's date in the form "MM / dd / yyyy", for example "03 / 07
             // / 2024".
-            setText(formatDateWithDefaults(System.currentTimeMillis(), "MM / dd / yyyy"))
+            setText(SimpleDateFormat("MM / dd / yyyy", Locale.getDefault()).format(Date(System.currentTimeMillis())))
         }
     }
 }

@@ -20,14 +20,14 @@ import com.synevik.library.ContentMeta
 import com.synevik.library.dpToPx
 import com.synevik.library.Dimens
 import com.synevik.library.EmojiText
+import com.synevik.library.DrawableBuilder
 import com.synevik.library.MessageArticleView
 import com.synevik.library.MessageCardView
 import com.synevik.library.MessageEmbedView
-import com.synevik.library.MessageFileView
+import com.synevik.library.FileMessageView
 import com.synevik.library.MessageImageView
 import com.synevik.library.MessageTextBlockView
-import com.synevik.library.MessageTextView
-import com.synevik.library.ShapeBuilder
+import com.synevik.library.QuoteMessageView
 import com.synevik.library.Styleable
 import com.synevik.library.TextStyle
 import com.synevik.library.ThemeController
@@ -109,8 +109,8 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             this.invalidate()
         }
 
-    private fun createDividerDrawable(): Drawable = ShapeBuilder()
-            .size(context.dpToPx((4 * 3).toFloat()))
+    private fun createDividerDrawable(): Drawable = DrawableBuilder()
+            .setSize(context.dpToPx((4 * 3).toFloat()))
             .rectangle()
             .solidColor(Color.TRANSPARENT)
             .build()
@@ -242,7 +242,7 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         // The colours come from the current theme fields, so setTheme or applyTheme must run
         // before setParts for them to take effect.
-        val emoji = EmojiText(context, textStyle, part.text)
+        val emoji = EmojiText(context, textStyle, part.value)
         emoji.toSpannable()
         // This overwrites the view-wide flag, so with several text parts the last one decides the
         // value.
@@ -271,7 +271,7 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
             themeController?.let { controller -> it.applyTheme(controller) }
 
-            it.location = location.location
+            it.setLocation(location.location)
         }
 
         this.addView(mapView)
@@ -300,7 +300,7 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
             themeController?.let { applyTheme(it) }
 
-            this.code = code.html
+            setCode(code.value)
         }
         this.addView(foldedCodeView)
         onPartAdded(foldedCodeView)
@@ -323,11 +323,11 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     private fun addFilePart(file: ChatContent.File2) {
 
-        val fileView = MessageFileView(context, partListener).apply {
+        val fileView = FileMessageView(context, partListener).apply {
 
-            author = this@HcMessageView.author
+            setAuthor(this@HcMessageView.author)
 
-            this.file = file.file
+            setFile(file.file)
 
             themeController?.let { applyTheme(it) }
         }
@@ -338,9 +338,9 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     private fun addTextPart(part: ChatContent.ContentList) {
 
-        val textView = MessageTextView(context).apply {
+        val textView = QuoteMessageView(context).apply {
 
-            author = this@HcMessageView.author
+            setAuthor(this@HcMessageView.author)
 
             typeface = this@HcMessageView.typeface
 
@@ -354,9 +354,9 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             themeController?.let { applyTheme(it) }
 
 
-            author = this@HcMessageView.author
+            setAuthor(this@HcMessageView.author)
 
-            parts = part.items
+            setParts(part.items.orEmpty())
         }
 
         this.addView(textView)
