@@ -2,6 +2,9 @@ package com.synevik.library
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
@@ -26,6 +29,7 @@ class ChatMessage() {
         text = other.text
         isDeleted = other.isDeleted
         roleText = other.roleText
+        copyListState(other)
     }
 
     fun setRoleText(value: String?) {
@@ -156,4 +160,54 @@ class ChatMessage() {
      * The bot parameters a message carries and the chat screen answers.
      */
     class Parameters
+
+    // What the chat list shows of a message (MessagesAdapter and the message holders).
+    var timestamp: Long = 0L
+    var type: MessageType = MessageType.NONE
+    var authorId: Int? = null
+    var author: String? = null
+    var senderType: String? = null
+    /** The local id of a message this device sent, until the server's copy replaces it. */
+    var pendingId: String? = null
+    var isService: Boolean = false
+    var isOutgoing: Boolean = false
+    var isFailed: Boolean = false
+    var isUpdated: Boolean = false
+    var isDelivered: Boolean = false
+    var isRead: Boolean = false
+    var readCount: Int = 0
+    var seen: Boolean = false
+    var parts: List<ChatContent>? = null
+    var trigger: Trigger? = null
+    var position: ItemPosition = ItemPosition.NONE
+    var showDate: Boolean = false
+
+    /** The time of the message as the chat shows it, e.g. "14:05". */
+    fun formattedTime(): String = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date(timestamp))
+
+    /** The newer copy of this message: [other], keeping this one's id while [other] has none. */
+    fun merge(other: ChatMessage): ChatMessage = ChatMessage(other).also { if (it.id == -1) it.id = id }
+
+    fun copy(position: ItemPosition): ChatMessage = ChatMessage(this).also { it.position = position }
+
+    private fun copyListState(other: ChatMessage) {
+        timestamp = other.timestamp
+        type = other.type
+        authorId = other.authorId
+        author = other.author
+        senderType = other.senderType
+        pendingId = other.pendingId
+        isService = other.isService
+        isOutgoing = other.isOutgoing
+        isFailed = other.isFailed
+        isUpdated = other.isUpdated
+        isDelivered = other.isDelivered
+        isRead = other.isRead
+        readCount = other.readCount
+        seen = other.seen
+        parts = other.parts
+        trigger = other.trigger
+        position = other.position
+        showDate = other.showDate
+    }
 }

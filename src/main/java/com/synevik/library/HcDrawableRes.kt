@@ -22,4 +22,12 @@ object HcDrawableRes {
     @DrawableRes val sendButtonSelector = R.drawable.hc_send_button_selector
     @DrawableRes val toolbarBack = R.drawable.hc_toolbar_back
     @DrawableRes val toolbarClose = R.drawable.hc_toolbar_close
+    @DrawableRes val choiceIconLeft = R.drawable.hc_choice_icon_left
+    @DrawableRes val choiceIconMiddle = R.drawable.hc_choice_icon_middle
+    @DrawableRes val choiceIconRight = R.drawable.hc_choice_icon_right
+    @DrawableRes val defaultImage = R.drawable.hc_default_image
+    @DrawableRes val fileIcon = R.drawable.hc_file_icon
+    @DrawableRes val ic_category = R.drawable.hc_ic_category
+    @DrawableRes val ic_section = R.drawable.hc_ic_section
+    @DrawableRes val ic_article = R.drawable.hc_ic_article
 }

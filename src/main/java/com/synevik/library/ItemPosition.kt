@@ -3,7 +3,7 @@ package com.synevik.library
 /**
  * Position of an item within a group, with SINGLE for a group of one.
  */
-internal enum class ItemPosition(
+enum class ItemPosition(
 
 ) {
     NONE,
