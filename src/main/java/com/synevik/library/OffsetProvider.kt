@@ -5,14 +5,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Leaves the gap below each row that the adapter's [Callbacks] ask for; [applyToLast] false
- * leaves none below the last row.
+ * Puts the space that [callbacks] give for each row under it.
  */
-class OffsetProvider(
-    private val callbacks: Callbacks,
-    private val applyToFirst: Boolean,
-    private val applyToLast: Boolean
-) : RecyclerView.ItemDecoration() {
+class OffsetProvider(private val callbacks: Callbacks) : RecyclerView.ItemDecoration() {
 
     interface Callbacks {
         fun getBottomOffset(position: Int): Int
@@ -20,9 +15,6 @@ class OffsetProvider(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION) return
-        if (position == 0 && !applyToFirst) return
-        if (position == state.itemCount - 1 && !applyToLast) return
-        outRect.bottom = callbacks.getBottomOffset(position)
+        if (position != RecyclerView.NO_POSITION) outRect.bottom = callbacks.getBottomOffset(position)
     }
 }
