@@ -85,7 +85,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
 
     private val mainColor: Int
         get() = themeController?.getMainColor()
-            ?: context.getColorCompat(Defaults.mainColor)
+            ?: context.getColorCompat(Defaults.defaultMainColor)
 
     private val textColor: ColorStateList
         get() {
