@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChangedListener {
 
     interface TitleListener : ArticleListener {
-        fun onTitleChanged(title: String)
+        override fun onTitleChanged(title: String)
     }
 
     private var _binding: FragmentArticleBinding? = null
@@ -307,7 +307,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
 
         val authorName = viewModel.getAuthor()?.name
 
-        val file = UploadedFile.Builder()
+        val file = UploadedFile2.Builder()
             .setTimestamp(viewModel.getTimestamp())
             .setId(authorName)
             .setEnabled(true)
@@ -344,7 +344,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
             context,
             items,
             viewModel.options.theme,
-            object : BottomMenu.BottomMenuListener {
+            object : BottomMenu.BottomMenuListener() {
                 override fun onActionClick(
                     initiatorId: Int,
                     action: MenuItem.MenuItemAction

@@ -26,7 +26,7 @@ class ArticleViewModel(
         state.postValue(ArticleState.Loading)
         launch {
             try {
-                val loaded: PageItem = repository.getKbArticle(articleId)
+                val loaded = ResponseMapper2().map(repository.getKbArticle(articleId).data)
                 if (loaded.parentId == null) loaded.parentId = storageRepository.findArticle(articleId)?.type
                 article = loaded
                 state.postValue(ArticleState.Loaded(loaded))

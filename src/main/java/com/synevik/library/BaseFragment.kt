@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import org.koin.core.component.KoinScopeComponent
 import org.koin.mp.KoinPlatformTools
+import kotlin.Unit
 
 abstract class BaseFragment : Fragment(), KoinHost {
     /**

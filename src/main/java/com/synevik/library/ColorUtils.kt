@@ -14,6 +14,12 @@ object ColorUtils {
         val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(color)
         return if ((luminance + 0.05) / 0.05 > 1.05 / (luminance + 0.05)) Color.BLACK else Color.WHITE
     }
+
+    /**
+     * [color] darkened by a tenth.
+     */
+    @ColorInt
+    fun shade(@ColorInt color: Int): Int = androidx.core.graphics.ColorUtils.blendARGB(color, Color.BLACK, 0.1f)
 }
 
 /**

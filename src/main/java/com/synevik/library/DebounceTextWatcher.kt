@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
+import kotlin.Unit
 
 /**
  * Runs [onTextSettled] once the text has not changed for [delayMillis].

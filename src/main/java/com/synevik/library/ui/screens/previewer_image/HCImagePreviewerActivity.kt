@@ -10,15 +10,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import androidx.core.net.toFile
 import com.synevik.library.ContentMeta
 import com.synevik.library.DownloadController
 import com.synevik.library.FilePickerConfig
 import com.synevik.library.ImagePreviewerBinding
 import com.synevik.library.R
-import com.synevik.library.UploadedFile
+import com.synevik.library.UploadedFile2
 import com.synevik.library.animateGone
 import com.synevik.library.animateVisible
-import com.synevik.library.asFile
 import com.synevik.library.core.SyneVik
 import com.synevik.library.formatDate
 import com.synevik.library.formatTime
@@ -49,7 +49,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         // Without extras the method returns without finishing, leaving an empty previewer on
         // screen.
         val extras = intent.extras ?: return
-        val model: UploadedFile? = extras.getParcelable("model")
+        val model: UploadedFile2? = extras.getParcelable("model")
         // A missing model shows an error and closes the screen at once.
         if (model == null) {
             showToast(msgRes = R.string.error_no_model, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
@@ -60,8 +60,8 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
     }
 
     private fun toggleBars() {
-        val bottomBar = findViewById<View>(R.id.bottomBar)
-        val toolBar = findViewById<View>(R.id.toolBar)
+        val bottomBar = requireViewById<View>(R.id.bottomBar)
+        val toolBar = requireViewById<View>(R.id.toolBar)
         if (barsVisible) {
             toolBar.animateGone(250)
             bottomBar.animateGone(250)
@@ -75,7 +75,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
     private val previewer: DownloadController
         get() = this@HCImagePreviewerActivity.previewerLazy.value
 
-    private fun bindModel(model: UploadedFile) {
+    private fun bindModel(model: UploadedFile2) {
         val url = model.url
         val uri = model.uri
         val source = model.source
@@ -103,7 +103,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
                 params = mapOf("HC_URL" to imageUrl)
             )
         }
-        val senderName = findViewById<TextView>(R.id.senderName)
+        val senderName = requireViewById<TextView>(R.id.senderName)
         // The sender line shows the model id only when enabled; otherwise it is removed from
         // layout.
         if (model.enabled) {
@@ -127,7 +127,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
             getString(R.string.at), model.timestamp.formatTime()
         )
 
-        val dateView = findViewById<TextView>(R.id.date)
+        val dateView = requireViewById<TextView>(R.id.date)
         dateView.text = date
     }
 
@@ -166,7 +166,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
     private fun shareImage() {
         // The model is read again from the intent, so sharing works on what was launched, not on
         // bound views.
-        val model: UploadedFile? = intent.getParcelableExtra("model")
+        val model: UploadedFile2? = intent.getParcelableExtra("model")
         when {
             model == null -> {
                 showToast(msgRes = R.string.file_uri_failed, toastsBackgroundColor = Color.parseColor("#FF1D1D26"))
@@ -183,11 +183,11 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
                     val renamed = File(cacheDir, "renamed")
                     val file = File(renamed, "IMG_${System.currentTimeMillis()}.$mimeTypeExtension")
                     // The local copy is shared through the FileProvider, only when an authority is configured
-                    val fileProvider = FilePickerConfig.fileProviderAuthority?.let { authority ->
+                    val fileProvider = FilePickerConfig.getOutputPath()?.let { authority ->
                         FileProvider.getUriForFile(
                             this@HCImagePreviewerActivity,
                             authority,
-                            uri.asFile().copyTo(file)
+                            uri.toFile().copyTo(file)
                         )
                     }
                     openFile(fileProvider, mimeType = mimeType)
@@ -221,7 +221,7 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
 
     companion object {
 
-        fun launch(context: Context, model: UploadedFile) {
+        fun launch(context: Context, model: UploadedFile2) {
             val intent = Intent(context, HCImagePreviewerActivity::class.java)
             intent.putExtra("model", model)
             context.startActivity(intent, ActivityOptions.makeCustomAnimation(context, R.anim.previewer_enter, R.anim.previewer_exit).toBundle())
