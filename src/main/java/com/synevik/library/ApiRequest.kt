@@ -1,7 +1,7 @@
 package com.synevik.library
 
 /** API request and stored state of Data Source  */
-internal class ApiRequest : BaseRequest {
+class ApiRequest : PhotoItem {
 
     var pageCount = 0
         private set
@@ -12,13 +12,13 @@ internal class ApiRequest : BaseRequest {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ApiRequest) return false
-        if (requestId != other.requestId) return false
+        if (localId != other.localId) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return requestId
+        return localId
     }
 
     constructor(
@@ -38,4 +38,9 @@ internal class ApiRequest : BaseRequest {
 
     /** The MediaStore media type, e.g. 3 for a video. */
     fun mediaType(): Int = pageCount
+
+    /** The file's path on the device. */
+    fun path(): String? = remoteUrl
+
+    fun uri(): String? = uriPath
 }

@@ -344,7 +344,7 @@ internal class ArticleFragment : BaseFragment(), ViewTreeObserver.OnScrollChange
             context,
             items,
             viewModel.options.theme,
-            object : BottomMenu.BottomMenuListener() {
+            object : BottomMenu.BottomMenuListener {
                 override fun onActionClick(
                     initiatorId: Int,
                     action: MenuItem.MenuItemAction

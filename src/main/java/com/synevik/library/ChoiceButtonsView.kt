@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import com.synevik.library.core.options.design.HCChatAreaTheme
+import kotlin.Unit
 
 /**
  * Horizontal row of three icon buttons under an all-caps title; a tap reports the one-based

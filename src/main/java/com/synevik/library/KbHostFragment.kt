@@ -52,7 +52,7 @@ internal class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, H
     override fun initViews() {
         showContentFromArguments()
         binding.brandingView.apply {
-            isVisible = viewModel.isPlatform()
+            isVisible = (viewModel.options.theme.chatArea.branding != null)
             setOnClickListener {
                 onBrandingClicked(this, it)
             }
@@ -201,7 +201,7 @@ internal class KbHostFragment : BaseFragment(), ArticleFragment.TitleListener, H
     }
 
     override fun onSlideOffset(value: Float) {
-        if (viewModel.isPlatform()) {
+        if ((viewModel.options.theme.chatArea.branding != null)) {
             // Shown only when the slide offset is past 0.95. When isPlatform() is false,
             // visibility stays as set in initViews.
             binding.brandingView.isVisible = (value > 0.95f)
