@@ -3,7 +3,7 @@ package com.synevik.library
 /**
  * Row kinds for the help center list; EmptyItem carries no data.
  */
-internal sealed class HelpCenterItem {
+sealed class HelpCenterItem {
     class SectionItem(val section: KbSection) : HelpCenterItem()
 
     class CategoryItem(val category: ArticleCollection) : HelpCenterItem()
