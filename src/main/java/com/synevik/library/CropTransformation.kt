@@ -3,6 +3,9 @@ package com.synevik.library
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
+import coil.size.Dimension
+import coil.size.Size
+import coil.transform.Transformation
 import kotlin.math.max
 
 class CropTransformation(
@@ -19,19 +22,18 @@ class CropTransformation(
     /**
      * The key includes the crop type so that cached results differ for each mode.
      */
-    override fun key(): String = javaClass.name + "-" + cropType
+    override val cacheKey: String = javaClass.name + "-" + cropType
 
     override suspend fun transform(
-        pool: BitmapPool,
         input: Bitmap,
         size: Size
     ): Bitmap {
         // A non-pixel size falls back to the input's own dimensions.
-        val width = (size as? PixelSize)?.width ?: input.width
-        val height = (size as? PixelSize)?.height ?: input.height
+        val width = (size.width as? Dimension.Pixels)?.px ?: input.width
+        val height = (size.height as? Dimension.Pixels)?.px ?: input.height
 
         val config = input.config ?: Bitmap.Config.ARGB_8888
-        val result = pool.get(width, height, config).apply { setHasAlpha(true) }
+        val result = Bitmap.createBitmap(width, height, config).apply { setHasAlpha(true) }
 
         val scaleX = width / input.width.toFloat()
         val scaleY = height / input.height.toFloat()
@@ -46,9 +48,6 @@ class CropTransformation(
         val top = computeOffset(height.toFloat(), scaledHeight)
         val targetRect = RectF(left, top, left + scaledWidth, top + scaledHeight)
         Canvas(result).drawBitmap(input, null, targetRect, null)
-
-        // The input is handed back to the pool and must not be used after this call.
-        pool.put(input)
 
         return result
     }

@@ -268,7 +268,7 @@ fun ImageView.loadUrlInto(imageUrl: String) {
     if (!context.isContextAlive()) return
 
     Coil.imageLoader(context).apply {
-        a(
+        enqueue(
             ImageRequest.Builder(context)
                 .data(imageUrl)
                 .target(this@loadUrlInto)

@@ -27,8 +27,8 @@ class SyneVikBridge(private val context: Context) : KoinHost {
         // A host that is a MenuSource resolves from its own scope, any other host from the root
         // scope of the container.
         when (component) {
-            is MenuSource -> component.getMenu().get(SyneVikViewModel::class, null, null)
-            else -> component.getKoin().get(SyneVikViewModel::class, null, null)
+            is MenuSource -> component.getMenu().get<SyneVikViewModel>(SyneVikViewModel::class, null, null)
+            else -> component.getKoin().get<SyneVikViewModel>(SyneVikViewModel::class, null, null)
         }
     }
 

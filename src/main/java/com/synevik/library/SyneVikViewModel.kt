@@ -311,7 +311,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                 // that point.
                 class MyListener : MessagesSender.Listener {
                     override fun onMessageSent(message: ChatMessage?) {
-                        callback?.onSuccess(message?.text)
+                        callback?.onSuccess(message?.text.orEmpty())
                         messagesSender.removeListener(this)
                     }
 
@@ -377,7 +377,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
     }
 
     override fun onSocketMessageEdited(chatData: MessageSource) {
-        val message = chatData.message
+        val message = chatData.lastMessage
 
         val bundle = bundleOf(
             "data" to message?.text
@@ -385,7 +385,7 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         EventDispatcher.sendEvent(context, SyneVik.Event.MESSAGE_SENDING, data = bundle)
 
         repository.updateCustomerState(
-            chatData.chatId,
+            chatData.id,
             false
         )
     }
@@ -401,9 +401,9 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
         val user = repository.getCustomer() ?: return
 
         init(
-            initModel.getOrganization(),
-            initModel.getId(),
-            initModel.getSecret(),
+            initModel.organization,
+            initModel.id,
+            initModel.secret,
             user,
             callback = null,
             options = null,
