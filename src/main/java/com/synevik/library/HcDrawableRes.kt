@@ -12,9 +12,11 @@ object HcDrawableRes {
     @DrawableRes val buttonIcon = R.drawable.hc_button_icon
     @DrawableRes val closeButton = R.drawable.hc_close_button
     @DrawableRes val continueButtonSelector = R.drawable.hc_continue_button_selector
+    @DrawableRes val customerDataIcon = R.drawable.hc_ic_customer_data
     @DrawableRes val darkContinueButtonSelector = R.drawable.hc_dark_continue_button_selector
     @DrawableRes val darkInputFieldBackground = R.drawable.hc_dark_input_field_background
     @DrawableRes val darkSendButtonSelector = R.drawable.hc_dark_send_button_selector
+    @DrawableRes val debugItemIcon = R.drawable.hc_ic_debug_item
     @DrawableRes val fabDownBatchBackground = R.drawable.hc_fab_down_batch_background
     @DrawableRes val fabDownIcon = R.drawable.hc_fab_down_icon
     @DrawableRes val inputFieldBackground = R.drawable.hc_input_field_background
@@ -22,6 +24,14 @@ object HcDrawableRes {
     @DrawableRes val sendButtonSelector = R.drawable.hc_send_button_selector
     @DrawableRes val toolbarBack = R.drawable.hc_toolbar_back
     @DrawableRes val toolbarClose = R.drawable.hc_toolbar_close
+    @DrawableRes val choiceIconLeft = R.drawable.hc_choice_icon_left
+    @DrawableRes val choiceIconMiddle = R.drawable.hc_choice_icon_middle
+    @DrawableRes val choiceIconRight = R.drawable.hc_choice_icon_right
+    @DrawableRes val defaultImage = R.drawable.hc_default_image
+    @DrawableRes val fileIcon = R.drawable.hc_file_icon
+    @DrawableRes val ic_category = R.drawable.hc_ic_category
+    @DrawableRes val ic_section = R.drawable.hc_ic_section
+    @DrawableRes val ic_article = R.drawable.hc_ic_article
     @DrawableRes val toolbarMore = R.drawable.hc_toolbar_more
     @DrawableRes val ic_file = R.drawable.hc_ic_file
     @DrawableRes val hc_ic_search = R.drawable.hc_ic_search
