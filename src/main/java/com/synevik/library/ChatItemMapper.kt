@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.text.HtmlCompat
 import java.util.concurrent.TimeUnit
 
 internal class ChatItemMapper {
@@ -20,7 +21,7 @@ internal class ChatItemMapper {
             // Falls back to summary, then agentName, when agent is null.
             agent = techData.agent ?: (techData.summary ?: techData.agentName)
             rating = techData.rating
-            summary = techData.timeToClose?.toPlainText() ?: ""
+            summary = techData.timeToClose?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() } ?: ""
             status = techData.status
             agentId = techData.agentId
             departmentName = techData.departmentName
@@ -28,9 +29,9 @@ internal class ChatItemMapper {
             by = techData.by
             interval = techData.interval
             unit = parseTimeUnit(techData.unit)
-            snoozed = techData.snoozedUntil.value
+            snoozed = techData.snoozedUntil.time
             // A null unit adds nothing, so only the interval text remains.
             timeToClose =
-                techData.interval.toString() + (techData.unit?.firstCharOrNull() ?: "")
+                techData.interval.toString() + (techData.unit?.firstOrNull() ?: "")
         }
 }

@@ -21,7 +21,6 @@ import com.synevik.library.UnreadCountData
 import com.synevik.library.UnreadCounterEvent
 import com.synevik.library.UserChangedData
 import com.synevik.library.UserJoinedData
-import com.synevik.library.dpsSynevikUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -30,7 +29,8 @@ import okhttp3.WebSocketListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The SDK's real-time channel: a WebSocket to "<SDK host>/realtime" of the organization's domain. Events come as
+ * The SDK's real-time channel: a WebSocket to "<SDK host>/realtime" of the organization's domain (the default host
+ * until DiModules' dpsSynevikUrl, which follows the host setting, is in the build). Events come as
  * {"event": name, "data": {...}} and reach the listeners on the main thread; the client sends its token, chat,
  * typing and sync events the same way. A connection that fails is opened again after RECONNECT_DELAY until
  * disconnect() is called.
@@ -38,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 class SocketRepository(
     private val gson: Gson,
     private val client: OkHttpClient = OkHttpClient(),
-    private val baseUrl: () -> String = { dpsSynevikUrl },
+    private val baseUrl: () -> String = { "https://_dps_.synevik.com" },
 ) {
 
     /** The chat screen's and the SDK's events. */

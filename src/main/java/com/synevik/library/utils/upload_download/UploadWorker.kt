@@ -6,21 +6,22 @@ import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
-import com.synevik.library.AppLogger
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.synevik.library.ContentMeta
+import com.synevik.library.HcKoinContext
 import com.synevik.library.KoinContext
-import com.synevik.library.KoinHolder
 import com.synevik.library.KoinHost
-import com.synevik.library.MediaType
 import com.synevik.library.MotionDefaults
-import com.synevik.library.MultipartBody
-import com.synevik.library.OneTimeWorkRequest
 import com.synevik.library.ProgressRequestBody
 import com.synevik.library.RemoteRepository
-import com.synevik.library.RequestBody
 import com.synevik.library.UploadWorkData
-import com.synevik.library.WorkManager
-import com.synevik.library.inject
+import com.synevik.library.logDebug
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.koin.core.component.inject
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,8 +38,7 @@ internal class UploadWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(appContext, workerParams), KoinHost {
 
-    override val koin: KoinContext
-        get() = KoinHolder.getKoin()
+    override fun getKoin(): KoinContext = HcKoinContext.getKoin()
 
     private val api: RemoteRepository by inject()
 
@@ -86,7 +86,7 @@ internal class UploadWorker(
                 .putString("cid", cid)
                 .putString(
                     "originalFilename",
-                    withContext(MotionDefaults.getTertiaryEasing()) {
+                    withContext(MotionDefaults.tertiaryEasing) {
                         try {
                             // This reverses the encoding applied when the part was created. If
                             // decoding throws, the name returned by the server is kept as it is.
@@ -98,8 +98,8 @@ internal class UploadWorker(
                 )
                 .putString("url", uploadResult.url)
                 .putString("format", uploadResult.format)
-                .putString("cdnName", uploadResult.cdnName)
-                .putLong("bytes", uploadResult.size ?: 0L)
+                .putString("cdnName", uploadResult.publicId)
+                .putLong("bytes", uploadResult.bytes ?: 0L)
                 .putString("mimeType", file.mimeType)
                 .build()
 
@@ -132,7 +132,7 @@ internal class UploadWorker(
     }
 
     private fun createBody(mimeType: String, bytes: ByteArray): RequestBody =
-        RequestBody.create(MediaType.parse(mimeType), bytes)
+        bytes.toRequestBody(mimeType.toMediaTypeOrNull())
 
     private fun createRequestBody(
         mimeType: String, bytes: ByteArray, emitter: (Float) -> Unit
@@ -158,7 +158,7 @@ internal class UploadWorker(
         fun enqueue(context: Context, uri: ContentMeta, cid: String, chatId: Int?): UUID {
             val data = UploadWorkData.createInputData(uri, cid, chatId)
             val workRequest = OneTimeWorkRequest.Builder(UploadWorker::class.java).setInputData(data).build()
-            WorkManager.getInstance(context).a(workRequest).a()
+            WorkManager.getInstance(context).enqueue(workRequest)
             // Callers use this id to observe the progress and output data of this upload.
             return workRequest.id
         }
