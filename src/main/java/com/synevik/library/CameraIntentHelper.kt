@@ -55,7 +55,7 @@ internal class CameraIntentHelper(private val context: Context) {
 
         // Without a configured authority, EXTRA_OUTPUT is not set and photoUri keeps any earlier
         // value.
-        val configuredUri = FilePickerConfig.outputPath
+        val configuredUri = FilePickerConfig.getOutputPath()
 
         configuredUri?.let {
 

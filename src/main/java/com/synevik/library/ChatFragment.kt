@@ -1,6 +1,9 @@
 package com.synevik.library
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.synevik.library.core.Callback
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,6 +37,7 @@ class ChatFragment : BaseFragment() {
         private const val ARG_IGNORE_ERROR = "ignoreError"
         private const val ARG_FROM_MAIN = "fromMainActivity"
         private const val ARG_INDEX = "index"
+        private const val PICK_FILE_REQUEST = 233
 
         private var opened = false
 
@@ -90,6 +95,7 @@ class ChatFragment : BaseFragment() {
         binding.fabDown.attachToRecyclerView(binding.recyclerView)
         binding.fabDown.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
         binding.inputView.setSendClickListener { sendText(binding.inputView.text?.toString()) }
+        binding.inputView.setAttachmentsClickListener { pickFile() }
         binding.inputView.addTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -142,6 +148,25 @@ class ChatFragment : BaseFragment() {
                 SyncEvent.NewChatEvent -> binding?.placeholderView?.hide()
                 else -> {}
             }
+        }
+    }
+
+    /** Opens the file picker; a refused storage permission is shown under the chat. */
+    private fun pickFile() {
+        FilePicker.create().pickFile(this, object : Callback<Boolean>() {
+            override fun onError(message: String) {
+                binding?.bottomPopupView?.show(null, getString(R.string.hc_no_storage_permission))
+            }
+        })
+    }
+
+    /** The picker's chosen files are sent as attachments of the chat. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != PICK_FILE_REQUEST || resultCode != Activity.RESULT_OK) return
+        data?.getStringArrayListExtra("paths")?.forEach { path ->
+            viewModel.sendMessage(null, null, null, ContentMeta(requireContext(), Uri.fromFile(java.io.File(path))))
         }
     }
 

@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
 
 /**
  * Colour resources the theme builders start from.
@@ -14,6 +15,8 @@ object Defaults {
     @ColorRes val agentsTextColor = R.color.hc_default_agents_text_color
     @ColorRes val avatarPlaceholderTextColor = R.color.hc_default_avatar_placeholder_text_color
     @ColorRes val backgroundColor = R.color.hc_default_background_color
+    @DrawableRes val bg_item_default = R.drawable.hc_bg_item_default
+    @DrawableRes val bg_item_selected = R.drawable.hc_bg_item_selected
     @ColorRes val incomingBubbleColor = R.color.hc_default_incoming_bubble_color
     @ColorRes val menuIconColor = R.color.hc_default_menu_icon_color
     @ColorRes val outcomingTextColor = R.color.hc_default_outcoming_text_color

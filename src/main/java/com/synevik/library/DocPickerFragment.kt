@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils.setAlphaComponent
 import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -56,8 +57,8 @@ class DocPickerFragment : BaseFragment() {
         tabs.tabGravity = TabLayout.GRAVITY_FILL
         tabs.tabMode = TabLayout.MODE_SCROLLABLE
         // Falls back to black when the theme defines no toolbar background.
-        val toolbarBackgroundColor = getViewModel2().getOptions().getTheme().getToolbarArea().getBackgroundColor() ?: android.R.color.black
-        val backgroundColor = ColorResolver.getColorCompat(tabs.context, toolbarBackgroundColor)
+        val toolbarBackgroundColor = getViewModel2().options.theme.toolbarArea.backgroundColor ?: android.R.color.black
+        val backgroundColor = tabs.context.getColorCompat(toolbarBackgroundColor)
         tabs.setBackgroundColor(backgroundColor)
         val cl = tabs.childCount
         // Each child view is painted too, not just the TabLayout itself.
@@ -70,9 +71,9 @@ class DocPickerFragment : BaseFragment() {
         }
         // The text colour is chosen from the background; unselected tabs use the same colour with
         // alpha 70.
-        with(ColorConverter.getTextColor(backgroundColor)) {
+        with(ColorUtils.getContrastColor(backgroundColor)) {
             tabs.setTabTextColors(
-                ColorCompat.applyAlpha(this, 70),
+                setAlphaComponent(this, 70),
                 this
             )
         }
@@ -101,15 +102,15 @@ class DocPickerFragment : BaseFragment() {
         val context = getContext()
         // Without a context nothing is loaded, and the placeholder stays in its loading state.
         if (context != null) {
-            FileLoader.loadDocuments(context, context.getContentResolver(), FilePickerConfig.fileTypes, FilePickerConfig.sortOrder.value) { result ->
+            FileLoader.loadDocuments(context, context.getContentResolver(), FilePickerConfig.getFileTypes(), FilePickerConfig.getSortOrder().value) { result ->
                 val placeholder = v.placeholder
-                placeholder.setLoadingState()
+                placeholder.setLoadingState(false)
                 applyFilesToFragments(result)
             }
         }
     }
 
-    private fun applyFilesToFragments(files: Map<FileTypeInfo, List<DocFile>>) {
+    private fun applyFilesToFragments(files: Map<FileTypeInfo, List<Document>>) {
         val adapter = getBinding().viewPager.getAdapter()
         val titleAdapter = adapter as? TitledFragmentPagerAdapter
         titleAdapter?.let {
@@ -119,7 +120,7 @@ class DocPickerFragment : BaseFragment() {
                 do {
                     // Pages are found by the pager adapter's fragment tag. Each must already
                     // exist, or the cast throws.
-                    val fragment = childFragmentManager.findFragmentByTag("android:switcher:" + ViewIds.viewPager + ":" + i) as DocFragment
+                    val fragment = childFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i) as DocFragment
                     val f = fragment.getFileType()
                     if (f != null) {
                         // A type absent from the result leaves that page's list unchanged.
@@ -137,7 +138,7 @@ class DocPickerFragment : BaseFragment() {
         val v = getBinding()
 
         val appAdapter = TitledFragmentPagerAdapter(childFragmentManager)
-        val supportedTypes = FilePickerConfig.fileTypes
+        val supportedTypes = FilePickerConfig.getFileTypes()
         val lastIndex = supportedTypes.lastIndex
 
         if (lastIndex >= 0) {
@@ -145,7 +146,7 @@ class DocPickerFragment : BaseFragment() {
             do {
                 // Types without a name get no page, so page positions can differ from indexes in
                 // fileTypes.
-                supportedTypes[i].name?.let { title ->
+                supportedTypes[i].getName()?.let { title ->
                     appAdapter.addFragment(DocFragment.newInstance(supportedTypes[i]), title)
                 }
                 i++

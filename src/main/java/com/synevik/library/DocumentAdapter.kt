@@ -15,7 +15,7 @@ import com.synevik.library.utils.views.HCSmoothCheckBox
 internal class DocumentAdapter(
     private val context: Context,
     mFilteredList: List<Document>,
-    selectedPaths: List<String?>,
+    selectedPaths: List<String>,
     private val listener: ActionCallback?,
 ) :
     SelectableListAdapter<DocumentAdapter.DocumentViewHolder, Document>(
@@ -37,9 +37,9 @@ internal class DocumentAdapter(
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val searchString = charSequence.toString()
             items2 = when {
-                searchString.isEmpty() -> items
+                searchString.isEmpty() -> getItems()
                 else -> {
-                    items
+                    getItems()
                         .filter {
                             it.name?.lowercase()
                                 ?.contains(searchString.lowercase()) ?: false
@@ -63,7 +63,7 @@ internal class DocumentAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentViewHolder {
         val view = LayoutInflater.from(context)
-            .inflate(LayoutRes.item_document, parent, false)
+            .inflate(R.layout.document_item, parent, false)
         return DocumentViewHolder(view)
     }
 
@@ -78,14 +78,14 @@ internal class DocumentAdapter(
         fun bind5(document: Document, callback: ActionCallback?) {
             binding.apply {
                 val iconDrawableRes =
-                    document.fileType?.iconResId ?: HcDrawableRes.ic_file_default
+                    document.fileType?.getIconResId() ?: HcDrawableRes.ic_file_default
                 imgFile.setImageResource(iconDrawableRes)
                 // The extension label appears only with the generic icons, since other file types
                 // already show a type-specific icon.
                 when (iconDrawableRes) {
                     HcDrawableRes.ic_file_default, HcDrawableRes.ic_file_other -> {
                         txtExt.visibility = View.VISIBLE
-                        txtExt.text = document.fileType?.name
+                        txtExt.text = document.fileType?.getName()
                     }
 
                     else -> {
@@ -120,7 +120,7 @@ internal class DocumentAdapter(
                 val path = document.path
                 // With a limit of one, a tap only adds the path and leaves the checkbox and its
                 // visibility unchanged.
-                if (FilePickerConfig.limit == 1) {
+                if (FilePickerConfig.getLimit() == 1) {
                     FilePickerConfig.addPath(path, 2)
                 } else if (cbSelected.isChecked) {
                     if (path != null) FilePickerConfig.removePath(path, 2)
@@ -147,7 +147,7 @@ internal class DocumentAdapter(
     ) :
         HCSmoothCheckBox.OnCheckedChangeListener {
         override fun onCheckedChanged(checkBox: HCSmoothCheckBox, isChecked: Boolean) {
-            adapter.toggleItem(document)
+            adapter.toggleSelection(document)
             binding.root.setBackgroundResource(if (isChecked) Defaults.bg_item_selected else Defaults.bg_item_default)
 
         }

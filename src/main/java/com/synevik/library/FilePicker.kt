@@ -57,7 +57,7 @@ class FilePicker {
             callback.onError("no permissions")
             return
         }
-        val intent = Intent(fragment.activity, FilePickerActivity::class.java)
+        val intent = Intent(context, FilePickerActivity::class.java)
         intent.putExtras(extras)
         val options = ActivityOptions.makeCustomAnimation(
             context,

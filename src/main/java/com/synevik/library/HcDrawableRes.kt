@@ -34,6 +34,8 @@ object HcDrawableRes {
     @DrawableRes val ic_article = R.drawable.hc_ic_article
     @DrawableRes val toolbarMore = R.drawable.hc_toolbar_more
     @DrawableRes val ic_file = R.drawable.hc_ic_file
+    @DrawableRes val ic_file_default = R.drawable.hc_ic_file
+    @DrawableRes val ic_file_other = R.drawable.hc_ic_file_other
     @DrawableRes val hc_ic_search = R.drawable.hc_ic_search
     @DrawableRes val hc_ic_search_empty = R.drawable.hc_ic_search_empty
     // File types of the chat's file picker (FilePickerConfig); defaultMode: any other file.
