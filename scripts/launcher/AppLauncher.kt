@@ -1,5 +1,6 @@
 package com.obrerex.tonadriver
 
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,10 +11,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.activity.MainActivity
+import com.obrerex.tonadriver.services.LocationService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -32,6 +35,7 @@ class AppLauncher {
     fun start() {
         val backend = StubBackend().start()
         System.setProperty("backend.url", backend.url)
+        bindLocationService()
         val intent = Intent(Intent.ACTION_MAIN).apply { System.getProperty("start.data")?.let { data = Uri.parse(it) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         repeat(5) { shadowOf(Looper.getMainLooper()).idle() }
@@ -45,6 +49,17 @@ class AppLauncher {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved: ${file.absolutePath}")
         backend.stop()
+    }
+
+    companion object {
+        /** The host's part of bindService: Android creates LocationService and hands its binder to the caller. */
+        fun bindLocationService() {
+            val app = RuntimeEnvironment.getApplication()
+            val service = Robolectric.buildService(LocationService::class.java).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(
+                ComponentName(app, LocationService::class.java), service.onBind(Intent(app, LocationService::class.java))
+            )
+        }
     }
 
     private fun texts(view: View): List<String> = when {

@@ -18,6 +18,7 @@ class StartTest {
     @Test
     fun firstStartWithoutTokenShowsOnboarding() {
         assertTrue(RuntimeEnvironment.getApplication() is CargofyApp)
+        AppLauncher.bindLocationService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = activity.supportFragmentManager.findFragmentById(R.id.container_single_activity)

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Binds LoadRepository to LoadRepositoryImpl, which needs both mappers, preferences and the market
  * API.
  */
-private object ConfigProviderDefinition : Function2<Scope, ParametersHolder, LoadRepository> {
+internal object ConfigProviderDefinition : Function2<Scope, ParametersHolder, LoadRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): LoadRepository {
         return LoadRepositoryImpl(
             mapperLoad = scope.get(),

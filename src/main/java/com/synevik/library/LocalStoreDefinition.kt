@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Binds HelpRepository to HelpRepositoryImpl, which only needs the market API.
  */
-private object LocalStoreDefinition : Function2<Scope, ParametersHolder, HelpRepository> {
+internal object LocalStoreDefinition : Function2<Scope, ParametersHolder, HelpRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): HelpRepository {
         return HelpRepositoryImpl(marketApi = scope.get())
     }

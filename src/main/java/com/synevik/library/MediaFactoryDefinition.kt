@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for CancelOfferTimeIsUpUseCase; it resolves the load repository and coroutine
  * context provider.
  */
-private object MediaFactoryDefinition : Function2<Scope, ParametersHolder, CancelOfferTimeIsUpUseCase> {
+internal object MediaFactoryDefinition : Function2<Scope, ParametersHolder, CancelOfferTimeIsUpUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOfferTimeIsUpUseCase {
         return CancelOfferTimeIsUpUseCase(
             loadRepository = scope.get(),

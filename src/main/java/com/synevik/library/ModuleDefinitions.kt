@@ -60,4 +60,47 @@ val ModuleDefinitions: Module.() -> kotlin.Unit = {
     factory { EventFactoryDefinition(this, it) }
     factory { NotifierFactoryDefinition(this, it) }
     factory { ScheduleFactoryDefinition(this, it) }
+    // What the start and its screens resolve (AppComponent's Provide*Factory): update check, log-out, loads and
+    // bids, sign-in, statistics, map and help
+    factory { SettingsFactoryDefinition(this, it) }
+    single { PreferencesDefinition(this, it) }
+    factory { FactoryDefinitionC2(this, it) }
+    factory { LogCrashApiUseCase(get()) }
+    single { ConfigProviderDefinition(this, it) }
+    single { SingletonDefinitionF(this, it) }
+    factory { CallFactoryDefinition(this, it) }
+    factory { GetLoadsAndBidsCountUseCase(get()) }
+    factory { GetSearchDataUseCase(get(), get(), get()) }
+    factory { LoadsUseCase(get(), get()) }
+    factory { AnalyticsFactoryDefinition(this, it) }
+    factory { FactoryDefinitionE1(this, it) }
+    factory { FactoryDefinitionD1(this, it) }
+    factory { FactoryDefinitionB1(this, it) }
+    factory { ProfileLoaderFactoryDefinition(this, it) }
+    factory { ReportFactoryDefinition(this, it) }
+    factory { MediaFactoryDefinition(this, it) }
+    factory { NotificationFactoryDefinition(this, it) }
+    factory { SendPhoneUseCase(get(), get()) }
+    factory { WidgetFactoryDefinition(this, it) }
+    factory { TicketFactoryDefinition(this, it) }
+    factory { SaveBaseUserDataUseCase(get(), get(), get()) }
+    single { SingletonDefinitionJ(this, it) }
+    factory { CountriesUseCase(get(), get()) }
+    factory { GetAgreementUseCase(get(), get(), get()) }
+    factory { GetPrivacyPolicyUseCase(get(), get()) }
+    factory { StartWorkFullTimeContractUseCase(get(), get()) }
+    factory { FactoryDefinitionA2(this, it) }
+    factory { FactoryDefinitionB2(this, it) }
+    factory { FactoryDefinitionA1(this, it) }
+    factory { FactoryDefinitionJ0(this, it) }
+    factory { FactoryDefinitionE0(this, it) }
+    factory { FactoryDefinitionF0(this, it) }
+    factory { FactoryDefinitionH0(this, it) }
+    factory { ClientFactoryDefinition(this, it) }
+    single { SingletonDefinitionG(this, it) }
+    single { SingletonWithTwoDependencies(this, it) }
+    factory { GetMapObjectDetailUseCase(get()) }
+    single { LocalStoreDefinition(this, it) }
+    factory { UserRepositoryFactoryDefinition(this, it) }
+    factory { RequestHandlerFactoryDefinition(this, it) }
 }

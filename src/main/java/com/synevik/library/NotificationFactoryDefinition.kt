@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for CancelOfferUseCase; it resolves the load repository and coroutine context
  * provider.
  */
-private object NotificationFactoryDefinition : Function2<Scope, ParametersHolder, CancelOfferUseCase> {
+internal object NotificationFactoryDefinition : Function2<Scope, ParametersHolder, CancelOfferUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CancelOfferUseCase {
         return CancelOfferUseCase(
             loadRepository = scope.get(),

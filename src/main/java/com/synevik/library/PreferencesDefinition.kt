@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Binds SuspendCheckCallback to SuspendCheckCallbackImpl, which resolves the market API from the
  * scope.
  */
-private object PreferencesDefinition : Function2<Scope, ParametersHolder, SuspendCheckCallback> {
+internal object PreferencesDefinition : Function2<Scope, ParametersHolder, SuspendCheckCallback> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SuspendCheckCallback {
         return SuspendCheckCallbackImpl(
             marketApi = scope.get()

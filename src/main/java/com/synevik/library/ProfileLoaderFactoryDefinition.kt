@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for ReserveLoadUseCase; it needs load and trip repositories plus a coroutine
  * context provider registered.
  */
-private object ProfileLoaderFactoryDefinition : Function2<Scope, ParametersHolder, ReserveLoadUseCase> {
+internal object ProfileLoaderFactoryDefinition : Function2<Scope, ParametersHolder, ReserveLoadUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ReserveLoadUseCase {
         return ReserveLoadUseCase(
             loadRepository = scope.get(),

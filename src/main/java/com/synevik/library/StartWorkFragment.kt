@@ -142,7 +142,7 @@ class StartWorkFragment :
                             println(e)
                         }
                         .addOnSuccessListener { response: FindAutocompletePredictionsResponse ->
-                            val items = response.autocompletePredictions.map(::predictionToPlace)
+                            val items = response.autocompletePredictions.map { it.predictionToPlace() }
                             adapter.items = items
                             adapter.notifyDataSetChanged()
                         }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for SendSmsAgainUseCase; it resolves the service, Amplitude event and coroutine
  * context provider.
  */
-private object TicketFactoryDefinition : Function2<Scope, ParametersHolder, SendSmsAgainUseCase> {
+internal object TicketFactoryDefinition : Function2<Scope, ParametersHolder, SendSmsAgainUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SendSmsAgainUseCase {
         return SendSmsAgainUseCase(
             authRepository = scope.get(),

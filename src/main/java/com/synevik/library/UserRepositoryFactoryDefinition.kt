@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for UserRepository; it resolves preferences and the Amplitude event provider
  * from the scope.
  */
-private object UserRepositoryFactoryDefinition : Function2<Scope, ParametersHolder, UserRepository> {
+internal object UserRepositoryFactoryDefinition : Function2<Scope, ParametersHolder, UserRepository> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): UserRepository {
         return UserRepository(
             appPreferences = scope.get(),

@@ -20,7 +20,7 @@ import com.goodayapps.widget.AvatarView
 
 fun View.getViewColor(@ColorRes colorRes: Int): Int {
     val context = this.context
-    return context.resolveColor(colorRes)
+    return context.getColorCompat(colorRes)
 }
 
 /**
@@ -39,7 +39,7 @@ fun Drawable.tintDrawable(context: Context, @ColorRes colorRes: Int) {
     // SRC_IN keeps the drawable's alpha and replaces its colour, so transparent areas stay
     // transparent.
     this.colorFilter = PorterDuffColorFilter(
-        context.resolveColor(colorRes),
+        context.getColorCompat(colorRes),
         PorterDuff.Mode.SRC_IN
     )
 }
@@ -115,13 +115,13 @@ fun RecyclerView.addDivider(
         height: Int = context.dpToPx(1),
         @ColorInt colorTint: Int? = null,
         reverse: Boolean = true,
-        dividerFilter: OffsetDividerDecoration.DividerFilter? = null
+        dividerFilter: DividerItemDecoration.DividerFilter? = null
 ) {
     // Without a tint the divider is black at about 20% alpha (0x33 of 0xFF).
     val dividerDrawable = ColorDrawable(colorTint ?: 0x33000000)
     // With reverse set (the default) startOffset and endOffset go in as given; otherwise they are
     // swapped.
-    val divider = OffsetDividerDecoration(
+    val divider = DividerItemDecoration(
         dividerDrawable,
         if (reverse) startOffset else endOffset,
         if (reverse) endOffset else startOffset,
@@ -129,7 +129,7 @@ fun RecyclerView.addDivider(
         height,
         dividerFilter
     )
-    divider.orientation = orientation
+    divider.setOrientation(orientation)
     addItemDecoration(divider)
 }
 
@@ -140,7 +140,7 @@ fun AvatarView.bindAvatar(
     defaultDrawable: Drawable? = null,
     placeholderTextColor: Int? = null
 ) {
-    val placeholderText = userName.toPlaceholderText()
+    val placeholderText = initials(userName)
     // Clears the previous state first so a recycled view shows no stale avatar.
     clear()
     setTextColor(placeholderTextColor ?: Color.WHITE)
@@ -169,9 +169,9 @@ fun AvatarView.bindAvatar(
 
 fun RecyclerView.isScrolledTo(position: Int): Boolean {
     val manager = layoutManager as? LinearLayoutManager ?: return false
-    // Compares the manager's q2() result with position; any layout manager that is not a
-    // LinearLayoutManager gives false.
-    return manager.q2() == position
+    // Compares the first completely visible position with position; any layout manager that is
+    // not a LinearLayoutManager gives false.
+    return manager.findFirstCompletelyVisibleItemPosition() == position
 }
 
 /**

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
  * Koin definition for SendSmsUseCase; each of its dependencies is resolved by type, so any
  * missing binding makes creation fail.
  */
-private object WidgetFactoryDefinition : Function2<Scope, ParametersHolder, SendSmsUseCase> {
+internal object WidgetFactoryDefinition : Function2<Scope, ParametersHolder, SendSmsUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SendSmsUseCase {
         return SendSmsUseCase(
             service = scope.get(),
