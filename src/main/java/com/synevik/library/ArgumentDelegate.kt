@@ -5,9 +5,10 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /**
- * Reads a fragment argument by its key; the default stands in when the key is absent.
+ * Reads a fragment argument by its key; the default stands in when the key is absent. The default is untyped so
+ * that a null default (`ArgumentDelegate(key, null)`) leaves the type to the property, not Nothing.
  */
-class ArgumentDelegate<T>(private val key: String, private val defaultValue: T? = null) :
+class ArgumentDelegate<T>(private val key: String, private val defaultValue: Any? = null) :
     ReadOnlyProperty<Fragment, T> {
 
     @Suppress("UNCHECKED_CAST", "DEPRECATION")

@@ -195,7 +195,8 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.fragment), BackPressHan
 
     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
       tab.view?.let { tabView ->
-        val params = tabView.layoutParams as ConstraintLayout.LayoutParams
+        // The tab is configured before TabLayout adds it, so its view may have no layout params yet.
+        val params = tabView.layoutParams as? ConstraintLayout.LayoutParams ?: return@let
         params.setMargins(
             dpToPx(16), 0,
             dpToPx(16), 0

@@ -12,7 +12,7 @@ import com.obrerex.tonadriver.data.Manager
  * Each builder takes a factory parameter because DestinationFactory.createDestination calls the
  * builder with that argument.
  */
-class ScreenFactory : ScreenProvider {
+class ScreenFactory : ScreenProvider, FuelContainerScreen {
 
     override fun agreement(): FragmentDestination = DestinationFactory.createDestination(
         action = "SRC_AGREEMENT",
