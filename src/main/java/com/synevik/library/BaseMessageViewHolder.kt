@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.graphics.Typeface
 import android.view.View
 import android.widget.LinearLayout
@@ -22,18 +23,18 @@ abstract class BaseMessageViewHolder(
     private val listener: TripRepository
 ) : RecyclerView.ViewHolder(view), ThemeController.ThemeControllerListener {
 
-    private val dateText: TextView = itemView.findViewById(R.id.hc_date_text)
-    private val icContainer: View = itemView.findViewById(R.id.hc_ic_container)
-    private val messageContainer: View = itemView.findViewById(R.id.main_message_container)
-    private val avatar: AvatarView = itemView.findViewById(R.id.hc_avatar)
-    private val messageCard: HCRoundCornerLayout = itemView.findViewById(R.id.hc_card_group_chat_message)
-    private val noAvatarSpace: View = itemView.findViewById(R.id.hc_no_avatar_space)
-    private val chatMessageContainer: LinearLayout = itemView.findViewById(R.id.hc_group_chat_message_container)
-    private val sentStatus: AppCompatImageView = itemView.findViewById(R.id.hc_sent_status)
-    private val updatedStatus: AppCompatImageView =itemView.findViewById(R.id.hc_updated_status)
-    private val timeText: TextView = itemView.findViewById(R.id.hc_text_group_chat_time)
-    private val authorText: TextView = itemView.findViewById(R.id.hc_text_author)
-    private val replyText: TextView = view.findViewById(R.id.hc_text_re)
+    private val dateText: TextView = ViewCompat.requireViewById(itemView, R.id.hc_date_text)
+    private val icContainer: View = ViewCompat.requireViewById(itemView, R.id.hc_ic_container)
+    private val messageContainer: View = ViewCompat.requireViewById(itemView, R.id.main_message_container)
+    private val avatar: AvatarView = ViewCompat.requireViewById(itemView, R.id.hc_avatar)
+    private val messageCard: HCRoundCornerLayout = ViewCompat.requireViewById(itemView, R.id.hc_card_group_chat_message)
+    private val noAvatarSpace: View = ViewCompat.requireViewById(itemView, R.id.hc_no_avatar_space)
+    private val chatMessageContainer: LinearLayout = ViewCompat.requireViewById(itemView, R.id.hc_group_chat_message_container)
+    private val sentStatus: AppCompatImageView = ViewCompat.requireViewById(itemView, R.id.hc_sent_status)
+    private val updatedStatus: AppCompatImageView =ViewCompat.requireViewById(itemView, R.id.hc_updated_status)
+    private val timeText: TextView = ViewCompat.requireViewById(itemView, R.id.hc_text_group_chat_time)
+    private val authorText: TextView = ViewCompat.requireViewById(itemView, R.id.hc_text_author)
+    private val replyText: TextView = ViewCompat.requireViewById(view, R.id.hc_text_re)
     /**
      * Loaded once per holder. It may be null, in which case the text views keep their default
      * typeface.

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -24,7 +25,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
      * the main thread.
      */
     override val coroutineContext: CoroutineContext
-        get() = MotionDefaults.colorScheme + Dispatchers.Default
+        get() = Dispatchers.Default
 
     private lateinit var viewPool: ViewPool
     private lateinit var rtlController: IconResolver
@@ -158,7 +159,7 @@ class ChatViewHolderFactory : TripRepository, CoroutineScope {
         listener?.refresh()
     }
 
-    override fun fetchDetails(uri: String?, callback: (Call2) -> Unit) {
+    override fun fetchDetails(uri: String?, callback: (VideoPreview) -> Unit) {
         listener?.fetchDetails(uri, callback)
     }
 

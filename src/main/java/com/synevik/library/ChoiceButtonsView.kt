@@ -29,7 +29,7 @@ class ChoiceButtonsView(
 ) : LinearLayout(context) {
 
     private var touchHandler: TouchHandler? = null
-    private val backgroundColor = context.resolveColor(theme.additionalMessagesBackgroundColor)
+    private val backgroundColor = context.getColorCompat(theme.additionalMessagesBackgroundColor)
     /**
      * Title text colour is derived once from the resolved background colour, so later theme
      * changes don't affect it.

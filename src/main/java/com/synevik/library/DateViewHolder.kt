@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
@@ -11,7 +12,7 @@ internal class DateViewHolder(
     private val listener: TripRepository
 ) : RecyclerView.ViewHolder(view) {
 
-    private val dateText: TextView = view.findViewById(R.id.hc_date_text)
+    private val dateText: TextView = ViewCompat.requireViewById(view, R.id.hc_date_text)
 
     private fun applyTextColor() {
         dateText.setTextColor(themeController.getColor("chatArea.systemMessageColor"))

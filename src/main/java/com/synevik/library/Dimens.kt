@@ -7,4 +7,7 @@ import androidx.annotation.DimenRes
  */
 object Dimens {
     @DimenRes val maxImageSize = R.dimen.hc_max_image_size
+    @DimenRes val messagePadding = R.dimen.hc_message_padding
+    @DimenRes val messageTextSize = R.dimen.hc_message_text_size
+    @DimenRes val messageEmojiTextSize = R.dimen.hc_message_emoji_text_size
 }

@@ -1,6 +1,8 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.view.View
+import kotlin.Unit
 import com.synevik.library.utils.views.messages.HcMessageView
 
 /**
@@ -14,7 +16,7 @@ class GroupChatTextMessageHolder(
     listener: TripRepository
 ) : BaseMessageViewHolder(view, themeController, isOwn, listener) {
 
-    private val messageView = view.findViewById<HcMessageView>(R.id.hc_text_group_chat_message)
+    private val messageView = ViewCompat.requireViewById<HcMessageView>(view, R.id.hc_text_group_chat_message)
 
 
     override fun bindContent(message: ChatMessage?) {
@@ -71,7 +73,7 @@ class GroupChatTextMessageHolder(
         }
 
         override fun onTextRequested(text: String, onResult: (call: Call2) -> Unit) {
-            getListener().fetchDetails(text, onResult)
+            getListener().fetchDetails(text) { onResult(Call2(it.url, it.title, null, it.imageUrl, null)) }
         }
 
         override fun onUserClicked(call: Call2) {

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import org.koin.mp.KoinPlatformTools
+
 internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
     /**
@@ -7,18 +9,17 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
      */
     private var fileName: String? = null
 
-    private val qualifier = StringQualifierFactory.named("hc_sdk")
+    private val qualifier = StringQualifierFactory.createNamed("hc_sdk")
 
     /**
      * Resolved on first use, from the menu scope when this is a MenuSource, otherwise from the
      * root scope of the SDK's Koin context.
      */
-    private val uploadManager: MessagesSender by lazy(PlatformTools.defaultLazyMode()) {
+    private val uploadManager: MessagesSender by lazy(KoinPlatformTools.defaultLazyMode()) {
         if (this is MenuSource) {
             return@lazy getMenu().get(MessagesSender::class, qualifier, null)
         } else {
-            return@lazy getKoinContext().getScopeRegistry().getRootScope()
-                .get(MessagesSender::class, qualifier, null)
+            return@lazy getKoin().get(MessagesSender::class, qualifier, null)
         }
     }
 
@@ -94,13 +95,6 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
     override fun getListenerId(): Int {
         return progressValue
-    }
-
-    /**
-     * Always uses the SDK's own Koin context, separate from any app-wide one.
-     */
-    override fun getKoinContext(): KoinContext {
-        return SdkKoinHolder.koinContext()
     }
 
     companion object

@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 /**
  * Shows chat options either as a vertical list or as a horizontal row of at most two items.
@@ -45,9 +46,9 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         // null background and are not restyled later.
         itemView.background = backgroundItem
 
-        itemView.findViewById<TextView>(R.id.tvText).apply {
+        ViewCompat.requireViewById<TextView>(itemView, R.id.tvText).apply {
             setTextColor(textColor)
-            text = item.text
+            text = item.value
             this.gravity = gravity
             // Row items stay on one line and are cut off with an ellipsis at the end.
             if (centerText) {

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -24,8 +25,8 @@ class QuoteMessageView constructor(
 
     init {
         View.inflate(context, R.layout.quote_message_view, this)
-        quoteIndicator = findViewById(R.id.quote_indicator)
-        textView = findViewById(R.id.text)
+        quoteIndicator = ViewCompat.requireViewById(this, R.id.quote_indicator)
+        textView = ViewCompat.requireViewById(this, R.id.text)
         init()
     }
 

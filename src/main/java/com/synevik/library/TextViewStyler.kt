@@ -34,7 +34,7 @@ fun Context.buildIconText(iconRes: Int, tintColor: Int, text: String, textSize: 
     return iconText
 }
 
-fun Context.createTextStyler(
+internal fun Context.createTextStyler(
     theme: TextStyle,
     text: String
 ) = EmojiText(this, theme, text)

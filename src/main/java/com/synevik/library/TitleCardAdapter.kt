@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -86,7 +87,7 @@ class TitleCardAdapter(
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bindHeader(itemsCount: Int, theme: HCTheme.CardTitleDescriptionTheme) {
-            with(itemView.findViewById<TextView>(ViewIds.header_title)) {
+            with(ViewCompat.requireViewById<TextView>(itemView, ViewIds.header_title)) {
                 text = context.resources.getQuantityString(PluralsRes.results_count, itemsCount, itemsCount)
                 setTextColor(theme.titleColor)
             }
@@ -119,6 +120,7 @@ class TitleCardAdapter(
                     bindText(article.title, article.description)
                     setIcon(HcDrawableRes.ic_article)
                 }
+                HelpCenterItem.EmptyItem -> Unit
             }
 
             binding.apply {

@@ -507,4 +507,8 @@ public final class ViewIds {
     public static final int closeImage = R.id.closeImage;
     public static final int progressBar = R.id.progressBar;
     public static final int contentContainer = R.id.contentContainer;
+
+    /** Ids the chat list's holders and the knowledge base search header look up. */
+    public static final int loadingIndicator = R.id.loadingIndicator;
+    public static final int header_title = R.id.header_title;
 }

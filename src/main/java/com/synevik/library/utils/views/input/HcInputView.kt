@@ -1,5 +1,6 @@
 package com.synevik.library.utils.views.input
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -84,15 +85,15 @@ internal class HcInputView(
     init {
         View.inflate(context, R.layout.input, this)
 
-        messageEditText = findViewById(R.id.edtMsg)
-        bottomOutline = findViewById(R.id.bottomOutline)
-        messageArea = findViewById(R.id.message_area)
-        attachmentsButton = findViewById(R.id.buttonAttachments)
-        sendIconButton = findViewById(R.id.btnSendIcon)
-        sendTextButton = findViewById(R.id.btnSendText)
-        buttonsContainer = findViewById(R.id.buttonsContainer)
-        messageAreaBlock = findViewById(R.id.message_area_block)
-        closedChatPlaceholder = findViewById(R.id.closed_chat_placeholder_view)
+        messageEditText = ViewCompat.requireViewById(this, R.id.edtMsg)
+        bottomOutline = ViewCompat.requireViewById(this, R.id.bottomOutline)
+        messageArea = ViewCompat.requireViewById(this, R.id.message_area)
+        attachmentsButton = ViewCompat.requireViewById(this, R.id.buttonAttachments)
+        sendIconButton = ViewCompat.requireViewById(this, R.id.btnSendIcon)
+        sendTextButton = ViewCompat.requireViewById(this, R.id.btnSendText)
+        buttonsContainer = ViewCompat.requireViewById(this, R.id.buttonsContainer)
+        messageAreaBlock = ViewCompat.requireViewById(this, R.id.message_area_block)
+        closedChatPlaceholder = ViewCompat.requireViewById(this, R.id.closed_chat_placeholder_view)
 
         setupListeners()
     }

@@ -246,8 +246,8 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         emoji.toSpannable()
         // This overwrites the view-wide flag, so with several text parts the last one decides the
         // value.
-        isOnlyEmoji = emoji.isEmojiOnly
-        emoji.parser.render(messageView.textView, emoji.spannable)
+        isOnlyEmoji = emoji.isEmojiOnly()
+        emoji.parser.setParsedMarkdown(messageView.textView, emoji.toSpanned())
 
         // The emoji-only size is chosen from the flag just computed for this part. Both sizes are
         // raw pixels read from attributes, so COMPLEX_UNIT_PX keeps them unscaled.
@@ -461,7 +461,7 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
         fun onUserClicked(call: Call2)
 
-        fun onAttachmentClicked(text: String, meta: ContentMeta)
+        fun onAttachmentClicked(text: String?, meta: ContentMeta?)
 
         fun onTextRequested(text: String, onResult: (call: Call2) -> Unit)
 
