@@ -608,4 +608,10 @@ class HcRepository(
             ?: settingsRepository.isSoundEnabled()
 
     companion object
+
+    /** The tag of the SDK screen on top (e.g. "HcChatFragment"), set by the screens' view models. */
+    var currentScreen: String? = null
+
+    /** Leaving the chat screen drops the chat that was pending to open. */
+    fun resetSession() = customerRepository.reset()
 }
