@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), KoinHost {
         if (host is KoinScopeComponent) {
             host.scope.get<ThemeController>(ThemeController::class, null, null)
         } else {
-            host.getKoin().scopeRegistry.rootScope.get<ThemeController>(ThemeController::class, null, null)
+            host.getKoin().get<ThemeController>(ThemeController::class, null, null)
         }
     }
 

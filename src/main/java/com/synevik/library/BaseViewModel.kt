@@ -17,16 +17,16 @@ abstract class BaseViewModel(
 
     private var toolbarConfig: HcUserModel? = null
 
-    val options: HCOptions = repository.options
+    val options: HCOptions = repository.getOptions()
 
     override val coroutineContext: CoroutineContext
-        get() = Job() + CoroutineProvider.io
+        get() = Job() + DispatcherProvider.IO
 
     val isAuthorized: Boolean
-        get() = repository.isLoggedIn
+        get() = repository.isAuthenticated()
 
     val isNetworkAvailable: Boolean
-        get() = repository.isChatAvailable
+        get() = repository.isSocketConnected()
 
     override fun onCleared() {
         super.onCleared()
@@ -40,16 +40,16 @@ abstract class BaseViewModel(
         userId: Int?
     ): HcUserModel? {
         if (userId != null && userId >= 0) {
-            return repository.getUser(userId)
+            return repository.getCustomer()?.takeIf { it.serverId == userId }?.let { HcUserModel(it) }
         }
         // The default header is built once per view model and then reused. The organization name
         // is read only on the first call, so later changes to it are not shown.
         if (toolbarConfig == null) {
-            val organization = repository.organization
+            val organization = repository.getCurrentApplication()?.organization
             toolbarConfig = HcUserModel().apply {
                 name = context.getString(R.string.hc_chat_title, organization)
                 // Fixed light grey background behind the business chat icon.
-                setAvatarColor(Color.parseColor("#f3f3f3"))
+                avatarColor = Color.parseColor("#f3f3f3")
                 avatarDrawable = context.getDrawableCompat(R.drawable.ic_business_chat)
                 isTeam = true
             }
@@ -62,13 +62,13 @@ abstract class BaseViewModel(
     ): DataWrapper {
         val authToken = NotificationTokenHelper().getToken(context)
         val data = DataEnvelope().apply {
-            this.data = DataPayload().apply {
+            this.data = ResourceData().apply {
                 image = UserMapper.createImage(context, authToken)
             }
         }
-        val planId = repository.settings.planId
+        val planId = repository.getCustomerRepository().count
         // When no init model is stored, id 0 is sent.
-        val deviceRequest = UserMapper.createDeviceRequest(data, user, planId, repository.storage.initModel?.id ?: 0)
+        val deviceRequest = UserMapper.createDeviceRequest(data, user, planId, repository.getCurrentApplication()?.id ?: 0)
         return DataWrapper(planId, deviceRequest)
     }
 
@@ -84,5 +84,5 @@ abstract class BaseViewModel(
         }
     }
 
-    val chatConfig get() = repository.chatConfig
+    val chatConfig get() = repository.getAdvancedSettings()
 }

@@ -32,7 +32,7 @@ class VideoPreviewHelper(
                     }
                     BroadcastType.MANUAL_CHAT -> {
                         val messageId = broadcastData.filterId
-                        repository.deleteMessage(messageId)
+                        repository.archiveChat(messageId)
                     }
                     else -> {}
                 }
@@ -74,7 +74,7 @@ class VideoPreviewHelper(
                     }
                     BroadcastType.MANUAL_CHAT -> {
                         val dataId = broadcastData.filterId
-                        repository.deleteDraft(dataId)
+                        repository.reopenChat(dataId)
                     }
                     else -> {}
                 }

@@ -1,0 +1,8 @@
+package com.synevik.library
+
+/**
+ * What a DataEnvelope carries when the SDK registers its device: the device's description.
+ */
+class ResourceData {
+    var image: DeviceInfo? = null
+}
