@@ -62,7 +62,7 @@ internal class RecyclerAdapterSwitcher(
          * The decorator takes the adapter as its listener, so each config's cards are drawn for
          * its own adapter.
          */
-        val decorator = OffsetProvider(decoratorListener, true, true)
+        val decorator = OffsetProvider(decoratorListener)
     }
 
     private fun createCategoriesConfig(): DecorationConfig {
