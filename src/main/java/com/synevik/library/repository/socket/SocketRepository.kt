@@ -75,6 +75,7 @@ class SocketRepository(
     private val socketListeners = CopyOnWriteArrayList<SocketListener>()
     private val handler = Handler(Looper.getMainLooper())
 
+    @Volatile
     private var socket: WebSocket? = null
     private var url: String? = null
     private var connected = false
@@ -178,6 +179,8 @@ class SocketRepository(
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
+                // A channel that was closed or replaced delivers nothing more.
+                if (socket != webSocket) return
                 val json = runCatching { gson.fromJson(text, JsonObject::class.java) }.getOrNull() ?: return
                 val event = json["event"]?.takeIf { it.isJsonPrimitive }?.asString ?: return
                 val data = json["data"]?.takeIf { it.isJsonObject } ?: JsonObject()
