@@ -50,7 +50,7 @@ class ChatsListFragment : BaseFragment() {
      */
     private val scrollListener by lazy { object : PaginationScrollListener() {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-            viewModel.loadPage(page)
+            viewModel.loadChatsPage(page)
         }
     } }
     private var listener: Listener? = null
@@ -64,7 +64,7 @@ class ChatsListFragment : BaseFragment() {
         requireBinding().run {
             // Loading shows first; the adapter's onListSizeChanged later switches it to the empty
             // state or stops it.
-            placeholder.showLoading()
+            placeholder.showLoadingIndicator()
             newChatButton.setOnClickListener { openNewChat() }
             newChatsIndicator.setOnClickListener { onNewChatsIndicatorClick(this) }
             setupAdapter()
@@ -90,7 +90,7 @@ class ChatsListFragment : BaseFragment() {
         val title = viewModel.getSupportTeamName()
         val chatsTitle = getString(R.string.hc_support_team, title)
         requireBinding().toolbar.run {
-            applyTheme(viewModel.getOptions().getTheme())
+            applyTheme(viewModel.options.theme)
             setTitle(chatsTitle)
             setCloseButtonListener { listener?.onCloseRequested() }
             setHomeButtonVisible(false)
@@ -100,19 +100,19 @@ class ChatsListFragment : BaseFragment() {
     private fun setupAdapter() {
         // With no context the adapter is never set, and getChatsAdapter's cast depends on it.
         val context = context ?: return
-        val theme = viewModel.getOptions().getTheme()
+        val theme = viewModel.options.theme
 
-        val mainColor = context.getColorCompat(theme.getMainColor())
-        val messageBgColor = context.getColorCompat(theme.getMessageArea().getBackgroundColor())
+        val mainColor = context.getColorCompat(theme.mainColor)
+        val messageBgColor = context.getColorCompat(theme.messageArea.backgroundColor)
         val colorOnMessageBg = messageBgColor.contrastColor()
         val messageMutedText = colorOnMessageBg.withAlpha(90)
-        val avatarTheme = theme.getChatArea().getAvatarTheme()
-        val avatarPlaceholderBg = avatarTheme?.getAvatarPlaceholderBackgroundColor()?.let { context.getColorCompat(it) }
+        val avatarTheme = theme.chatArea.avatarTheme
+        val avatarPlaceholderBg = avatarTheme?.avatarPlaceholderBackgroundColor?.let { context.getColorCompat(it) }
         val avatarSize = context.dpToPx(60)
         val colorOnMainColor = mainColor.contrastColor()
         // Falls back to the main color when there is no avatar theme or no placeholder color.
         val outsideMainColor = avatarPlaceholderBg ?: mainColor
-        val progressColor = context.getColorCompat(theme.getChatArea().getProgressViewsColor())
+        val progressColor = context.getColorCompat(theme.chatArea.progressViewsColor)
 
         // Arguments are positional; colorOnMessageBg and messageMutedText each fill two slots, so
         // the order must match the constructor.
@@ -142,17 +142,17 @@ class ChatsListFragment : BaseFragment() {
                     requireBinding().placeholder.setLoading(false)
                 }
             }
-            override val currentUser: HcUserModel? get() = viewModel.getCurrentUser()
-            override fun findUser(userId: Int?): HcUserModel? = viewModel.findUser(userId)
-            override fun isOnline(chatId: Int) = viewModel.isOnline(chatId)
+            override val currentUser: HcUserModel? get() = viewModel.toolbarConfig
+            override fun findUser(userId: Int?): HcUserModel? = viewModel.getToolbarConfig(userId)
+            override fun isOnline(chatId: Int) = viewModel.isUserOnline(chatId)
         })
         list.adapter = adapter
         val divider = colorOnMessageBg.withAlpha(20)
         // Inset of 74dp, wider than the 60dp avatar.
         list.addDivider(marginStart = list.context.dpToPx(74), color = divider)
-        list.l(scrollListener)
+        list.addOnScrollListener(scrollListener)
 
-        list.h(
+        list.addItemDecoration(
             AdapterTypeProvider(
                 adapter, showTimeInChat = false, showTimeInList = true
             )
@@ -161,23 +161,23 @@ class ChatsListFragment : BaseFragment() {
 
     override fun initData() {
         val context = context ?: return
-        val theme = viewModel.getOptions().getTheme()
-        val colorOnMainColor = context.getColorCompat(theme.getMainColor()).readableColor()
+        val theme = viewModel.options.theme
+        val colorOnMainColor = context.getColorCompat(theme.mainColor).readableColor()
         val buttonColor = context.getColorCompat(
-            if (theme.usesCustomMainColor()) theme.getMainColor() else theme.getChatArea().getFabDownBackgroundColor()
+            if (theme.usesCustomMainColor()) theme.mainColor else theme.chatArea.fabDownBackgroundColor
         )
-        val backgroundColor = context.getColorCompat(theme.getChatArea().getBackgroundColor())
+        val backgroundColor = context.getColorCompat(theme.chatArea.backgroundColor)
 
         requireBinding().run {
             newChatButton.setRadius(context.dpToPx(24).toFloat())
-            newChatButton.f()
+            newChatButton.roundAllCorners()
             newChatButton.setCardBackgroundColor(buttonColor)
             newChatIcon.setColorFilter(colorOnMainColor)
             newChatText.setTextColor(colorOnMainColor)
             container.setBackgroundColor(backgroundColor)
             placeholder.run {
-                setProgressColor(context.getColorCompat(theme.getChatArea().getProgressViewsColor()))
-                setPlaceholderColor(context.getColorCompat(theme.getMessageArea().getBackgroundColor()).contrastColor())
+                setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
+                setPlaceholderColor(context.getColorCompat(theme.messageArea.backgroundColor).contrastColor())
             }
         }
     }
@@ -186,11 +186,11 @@ class ChatsListFragment : BaseFragment() {
         super.setupViews()
         // Bound to viewLifecycleOwner, so updates stop with the view, the same lifetime as
         // binding.
-        viewModel.getChatEvents().observe(viewLifecycleOwner) { onChatEvent(it) }
-        viewModel.getChatsState().observe(viewLifecycleOwner) { renderChatsState(it) }
-        viewModel.getChatsContinuesState().observe(viewLifecycleOwner, ::onGotChatsContinues)
-        viewModel.getAdapterRefresh().observe(viewLifecycleOwner) { notifyAdapterChanged(it) }
-        viewModel.getDraftMessage().observe(viewLifecycleOwner) { message -> onDraftChanged(message) }
+        viewModel.chatUpdates.observe(viewLifecycleOwner) { onChatEvent(it) }
+        viewModel.chatsLiveData.observe(viewLifecycleOwner) { renderChatsState(it) }
+        viewModel.chatsPageLiveData.observe(viewLifecycleOwner, ::onGotChatsContinues)
+        viewModel.chatsRefreshEvent.observe(viewLifecycleOwner) { notifyAdapterChanged(it) }
+        viewModel.getDraftChanges().observe(viewLifecycleOwner) { message -> onDraftChanged(message) }
     }
 
     private fun onDraftChanged(draft: DraftMessage?) {
@@ -214,7 +214,7 @@ class ChatsListFragment : BaseFragment() {
                 getChatsAdapter().addChatToTop(value)
                 // The current user's own chat always scrolls to top; other new chats go through
                 // checkScrollPosition.
-                if (value.customer.serverId == viewModel.getCurrentUser()?.serverId) {
+                if (value.customer.serverId == viewModel.toolbarConfig?.id) {
                     scrollToTopDelayed()
                 } else {
                     checkScrollPosition()
@@ -223,7 +223,7 @@ class ChatsListFragment : BaseFragment() {
             // updated chat
             1 -> {
                 getChatsAdapter().updateChat(value)
-                if (value.customer.serverId == viewModel.getCurrentUser()?.serverId) scrollToTopDelayed()
+                if (value.customer.serverId == viewModel.toolbarConfig?.id) scrollToTopDelayed()
             }
             // removed chat
             2 -> {
@@ -272,7 +272,7 @@ class ChatsListFragment : BaseFragment() {
                 getChatsAdapter().clear()
                 scrollListener.resetState()
             }
-            is Resource.Error -> binding.placeholder.showError(R.string.hc_chats_loading_error)
+            is Resource.Error -> binding.placeholder.showMessageRes(R.string.hc_chats_loading_error)
             is Resource.Success -> {
                 // An empty result shows the empty state and leaves the list visibility unchanged.
                 if (chats.data.isEmpty()) {
@@ -312,7 +312,7 @@ class ChatsListFragment : BaseFragment() {
     private fun scrollListToTop() {
         // Runs from a delayed post, so binding is null-checked in case the view was destroyed
         // meanwhile.
-        binding?.chatsList?.u1(0)
+        binding?.chatsList?.smoothScrollToPosition(0)
     }
 
     /**
@@ -383,12 +383,12 @@ class ChatsListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResumed()
+        viewModel.refreshIfDisconnected()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so returning from the back stack reloads the chats.
-        viewModel.loadChats()
+        viewModel.loadFirstPage()
     }
 }

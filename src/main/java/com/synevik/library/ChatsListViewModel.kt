@@ -47,7 +47,7 @@ internal class ChatsListViewModel(
     private val userOnlineMap = mutableMapOf<Int, Boolean>()
     private val chats = mutableListOf<Chat>()
 
-    private val chatsAdapter = ChatsAdapter(object : ChatsAdapter.ChatsAdapterListener {
+    private val chatsAdapter = ChatsUpdatesDelegate(object : ChatsUpdatesDelegate.ChatsUpdatesListener {
         override fun publishChat(chat: Chat) {
             chatUpdates.send(2 to chat)
         }
@@ -69,30 +69,34 @@ internal class ChatsListViewModel(
         }
     })
 
-    fun getDraftChanges() = repository.getDraftChanges()
+    fun getDraftChanges() = repository.getDraftLiveData()
 
-    val toolbarConfig = repository.currentUser
+    val toolbarConfig = repository.getCustomer()?.let { HcUserModel(it) }
 
     private val throttleHandler = ThrottleHandler(runnable = {
         chatsRefreshEvent.update(true)
     })
 
     init {
-        repository.socketRepository.addListener(this)
+        repository.getSocketRepository().addListener(this)
 
-        // Seeds online state from cached chats, keyed by serverId, so isUserOnline has answers
+        // Seeds online state from cached chats, keyed by agent id, so isUserOnline has answers
         // before any socket event.
-        userOnlineMap.putAll(repository.cachedChats.map {
-            it.serverId to it.isOnline
+        userOnlineMap.putAll(repository.getMemoryItems().mapNotNull { chat ->
+            chat.agent?.let { it to chat.isOnline }
         })
     }
 
-    val cachedToken: String get() = repository.cachedToken
+    val cachedToken: String? get() = repository.getCachedToken()
 
     fun isUserOnline(id: Int): Boolean {
         // An id with no entry counts as offline.
-        return userOnlineMap[id] == true && repository.hasMoreMessages
+        return userOnlineMap[id] == true && repository.hasMoreMessages()
     }
+
+    fun getSupportTeamName() = repository.getCurrentApplication()?.organization
+
+    fun getChatsCount() = chats.size
 
     fun loadChatsPage(page: Int) {
         pageRequest.page = page
@@ -104,15 +108,15 @@ internal class ChatsListViewModel(
      * is needed only when it is neither.
      */
     fun refreshIfDisconnected() {
-        if (!repository.socketRepository.isConnected()
-            && !repository.socketRepository.isConnecting()
+        if (!repository.getSocketRepository().isConnected()
+            && !repository.getSocketRepository().isConnecting()
         ) {
             loadFirstPage()
         }
     }
 
     fun loadFirstPage() {
-        val customer = repository.customer
+        val customer = repository.getCustomer()
 
         // Without a customer, publishes an empty success and makes no request. isLoading stays
         // untouched.
@@ -159,7 +163,7 @@ internal class ChatsListViewModel(
                 // any unread messages, e.g. 20 chats with 3 unread gives 3.
                 if (request.page == 0) {
                     this@ChatsListViewModel.chats.clear()
-                    chatsAdapter.clear2()
+                    chatsAdapter.clear()
                     unreadCounter = chats.filter { it.unreadMessagesCount > 0 }.count()
                 }
 
@@ -188,7 +192,7 @@ internal class ChatsListViewModel(
     override fun onCleared() {
         super.onCleared()
         // Stops socket callbacks reaching a cleared view model.
-        repository.socketRepository.removeListener(this)
+        repository.getSocketRepository().removeListener(this)
     }
 
     override fun onChatChanged(event: ChatChangedEvent) {
