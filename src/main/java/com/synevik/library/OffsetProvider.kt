@@ -5,9 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Puts the space that [callbacks] give for each row under it.
+ * Leaves the gap below each row that the adapter's [Callbacks] ask for; [applyToLast] false
+ * leaves none below the last row.
  */
-class OffsetProvider(private val callbacks: Callbacks) : RecyclerView.ItemDecoration() {
+class OffsetProvider(
+    private val callbacks: Callbacks,
+    private val applyToFirst: Boolean,
+    private val applyToLast: Boolean
+) : RecyclerView.ItemDecoration() {
 
     interface Callbacks {
         fun getBottomOffset(position: Int): Int
@@ -15,6 +20,9 @@ class OffsetProvider(private val callbacks: Callbacks) : RecyclerView.ItemDecora
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        if (position != RecyclerView.NO_POSITION) outRect.bottom = callbacks.getBottomOffset(position)
+        if (position == RecyclerView.NO_POSITION) return
+        if (position == 0 && !applyToFirst) return
+        if (position == state.itemCount - 1 && !applyToLast) return
+        outRect.bottom = callbacks.getBottomOffset(position)
     }
 }
