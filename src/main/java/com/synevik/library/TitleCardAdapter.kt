@@ -49,7 +49,7 @@ class TitleCardAdapter(
     /**
      * Type 1 is VIEW_TYPE_CONTENT; every other type is treated as the header.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = if (holder.getViewType() == 1) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = if (holder.itemViewType == 1) {
         (holder as CardViewHolder).bind(items[position], theme, listener)
     } else {
         (holder as HeaderViewHolder).bindHeader(items.lastIndex, theme)
