@@ -8,6 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import org.koin.core.component.KoinScopeComponent
 import org.koin.mp.KoinPlatformTools
+import kotlin.Unit
 
 abstract class BaseFragment : Fragment(), KoinHost {
     /**
@@ -34,7 +35,7 @@ abstract class BaseFragment : Fragment(), KoinHost {
         if (host is KoinScopeComponent) {
             host.scope.get<ThemeController>(ThemeController::class, null, null)
         } else {
-            host.getKoin().scopeRegistry.rootScope.get<ThemeController>(ThemeController::class, null, null)
+            host.getKoin().get<ThemeController>(ThemeController::class, null, null)
         }
     }
 

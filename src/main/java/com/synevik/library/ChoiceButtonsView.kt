@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import com.synevik.library.core.options.design.HCChatAreaTheme
+import kotlin.Unit
 
 /**
  * Horizontal row of three icon buttons under an all-caps title; a tap reports the one-based
@@ -29,7 +30,7 @@ class ChoiceButtonsView(
 ) : LinearLayout(context) {
 
     private var touchHandler: TouchHandler? = null
-    private val backgroundColor = context.resolveColor(theme.additionalMessagesBackgroundColor)
+    private val backgroundColor = context.getColorCompat(theme.additionalMessagesBackgroundColor)
     /**
      * Title text colour is derived once from the resolved background colour, so later theme
      * changes don't affect it.
