@@ -716,4 +716,8 @@ val viewModelsModule = module {
             androidContext(), get(), get(named("hc_sdk"))
         )
     }
+
+    viewModel {
+        MainViewModel(androidContext(), get())
+    }
 }

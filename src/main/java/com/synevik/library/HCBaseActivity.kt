@@ -5,10 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 
 /**
- * Base of the chat SDK's screens: gives them the SDK's theme controller and starts observing their
- * data once the screen's views exist.
+ * Base of the chat SDK's screens: they resolve from the SDK's own Koin container (their view models
+ * too), get its theme controller and start observing their data once the screen's views exist.
  */
-abstract class HCBaseActivity : AppCompatActivity() {
+abstract class HCBaseActivity : AppCompatActivity(), KoinHost {
 
     private val themeController: ThemeController by inject()
 

@@ -32,6 +32,11 @@ public final class MainScreenBinding implements ViewBinding {
     this.frameLayout = frameLayout;
   }
 
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
   public static MainScreenBinding bind(View rootView) {
     int id;
     // Views are checked in this order; the first one that is absent is the one reported.
