@@ -1,14 +1,15 @@
 package com.synevik.library
 
 /**
- * The chat that the server sent or announced (created, deleted): a loaded chat is completed with its draft, an
- * announced one is taken from the chats in memory, or stands for itself by its id.
+ * A chat as the chats list shows it: loaded again for a socket event that names it, and with its
+ * saved draft.
  */
 internal class ChatDeletedUseCase(
     private val repository: HcRepository,
-    private val messageItemMapper: MessageItemMapper
+    private val mapper: MessageItemMapper
 ) {
-    suspend fun execute(chat: Chat): Chat = MessageSourceConverter(repository, messageItemMapper).convert(chat)
 
-    suspend operator fun invoke(event: ChatDeletedEvent): Chat = repository.getChat(event.chatId) ?: Chat(event.chatId)
+    suspend operator fun invoke(event: ChatDeletedEvent): Chat = repository.loadChat(event.chatId, false)
+
+    suspend fun execute(chat: Chat): Chat = chat.apply { draftMessage = repository.loadDraftMessage(id) }
 }
