@@ -59,13 +59,13 @@ internal abstract class MessageMapper {
         val placeholder = parameters.placeholder
         val path = parameters.path
         val hasOptions = opts.isNullOrEmpty().not()
-        // A non-blank path acts as the block-input flag for types that are not recognised.
-        val hasWorkflow = path.isNullOrBlank().not()
+        // A non-blank workflow acts as the block-input flag for types that are not recognised.
+        val hasWorkflow = parameters.workflow.isNullOrBlank().not()
         // The parameter's own fieldType overrides the caller default; if both are null the mode
         // comes from options or path.
         val fieldType = parameters.fieldType ?: defaultFieldType
         val mode = keyboardModeOf(fieldType, hasOptions, hasWorkflow, parameters.value ?: "")
-        return ChatMessage.Keyboard(options, placeholder, path, value, mode, parameters.items)
+        return ChatMessage.Keyboard(options, placeholder, path, value, mode, opts?.map { it.value })
     }
 
     fun parseMessageLabel(
@@ -98,7 +98,7 @@ internal abstract class MessageMapper {
                 when (keyboard?.mode) {
                     KeyboardMode.BOOLEAN -> ReplacingTextParser(role, descriptions ?: emptyMap())
                     KeyboardMode.DATE -> TextSourceAlt(role)
-                    else -> TextSource(role)
+                    else -> RoleTextSource(role)
                 }
         // Parsing must run before setRoleText, which reads textOrDefault from the parser.
         val contents: List<ChatContent> = source.parse(text)

@@ -4,7 +4,7 @@ open class RoleTextSource(private val role: String): TextSource {
 
     override var text: String = ""
 
-    open fun parse(text: String): List<ChatContent> {
+    override fun parse(text: String): List<ChatContent> {
         this.text = text
         // A null parse result becomes an empty list; text is stored even then.
         return parseChatContent(text, role) ?: emptyList()

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+/**
+ * A date answer, shown as it was sent.
+ */
+class TextSourceAlt(role: String) : RoleTextSource(role)
