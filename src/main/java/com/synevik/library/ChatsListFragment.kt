@@ -104,12 +104,12 @@ class ChatsListFragment : BaseFragment() {
 
         val mainColor = context.getColorCompat(theme.mainColor)
         val messageBgColor = context.getColorCompat(theme.messageArea.backgroundColor)
-        val colorOnMessageBg = messageBgColor.contrastColor()
+        val colorOnMessageBg = messageBgColor.getDarkOrLightColor()
         val messageMutedText = colorOnMessageBg.withAlpha(90)
         val avatarTheme = theme.chatArea.avatarTheme
         val avatarPlaceholderBg = avatarTheme?.avatarPlaceholderBackgroundColor?.let { context.getColorCompat(it) }
-        val avatarSize = context.dpToPx(60)
-        val colorOnMainColor = mainColor.contrastColor()
+        val avatarSize = context.dpToPx(60f)
+        val colorOnMainColor = mainColor.getDarkOrLightColor()
         // Falls back to the main color when there is no avatar theme or no placeholder color.
         val outsideMainColor = avatarPlaceholderBg ?: mainColor
         val progressColor = context.getColorCompat(theme.chatArea.progressViewsColor)
@@ -132,7 +132,7 @@ class ChatsListFragment : BaseFragment() {
         val list = requireBinding().chatsList
         val layoutManager = LinearLayoutManager(list.context, RecyclerView.VERTICAL, false)
         list.layoutManager = layoutManager
-        val adapter = ChatsListAdapter(list.context, chatListTheme, getImageLoader(), object: ChatsListAdapter.ChatListener {
+        val adapter = ChatsListAdapter(list.context, chatListTheme, getViewModel(), object: ChatsListAdapter.ChatListener {
             override fun onChatClick(item: Chat) = openChat(item)
             override fun onListSizeChanged(listSize: Int) {
                 // An empty list shows the empty state; otherwise only the loading spinner stops.
@@ -142,14 +142,14 @@ class ChatsListFragment : BaseFragment() {
                     requireBinding().placeholder.setLoading(false)
                 }
             }
-            override val currentUser: HcUserModel? get() = viewModel.toolbarConfig
+            override fun getCurrentUser(): HcUserModel? = viewModel.toolbarConfig
             override fun findUser(userId: Int?): HcUserModel? = viewModel.getToolbarConfig(userId)
             override fun isOnline(chatId: Int) = viewModel.isUserOnline(chatId)
         })
         list.adapter = adapter
         val divider = colorOnMessageBg.withAlpha(20)
         // Inset of 74dp, wider than the 60dp avatar.
-        list.addDivider(marginStart = list.context.dpToPx(74), color = divider)
+        list.addDivider(startOffset = list.context.dpToPx(74f), colorTint = divider)
         list.addOnScrollListener(scrollListener)
 
         list.addItemDecoration(
@@ -162,14 +162,14 @@ class ChatsListFragment : BaseFragment() {
     override fun initData() {
         val context = context ?: return
         val theme = viewModel.options.theme
-        val colorOnMainColor = context.getColorCompat(theme.mainColor).readableColor()
+        val colorOnMainColor = context.getColorCompat(theme.mainColor).getDarkOrLightColor()
         val buttonColor = context.getColorCompat(
             if (theme.usesCustomMainColor()) theme.mainColor else theme.chatArea.fabDownBackgroundColor
         )
         val backgroundColor = context.getColorCompat(theme.chatArea.backgroundColor)
 
         requireBinding().run {
-            newChatButton.setRadius(context.dpToPx(24).toFloat())
+            newChatButton.setRadius(context.dpToPx(24f).toFloat())
             newChatButton.roundAllCorners()
             newChatButton.setCardBackgroundColor(buttonColor)
             newChatIcon.setColorFilter(colorOnMainColor)
@@ -177,7 +177,7 @@ class ChatsListFragment : BaseFragment() {
             container.setBackgroundColor(backgroundColor)
             placeholder.run {
                 setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
-                setPlaceholderColor(context.getColorCompat(theme.messageArea.backgroundColor).contrastColor())
+                setPlaceholderColor(context.getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor())
             }
         }
     }
@@ -209,12 +209,12 @@ class ChatsListFragment : BaseFragment() {
             0 -> {
                 requireBinding().run {
                     placeholder.hide()
-                    if (chatsList.visibility != View.VISIBLE) animateShow(chatsList, 220L)
+                    if (chatsList.visibility != View.VISIBLE) chatsList.animateVisible(220L)
                 }
                 getChatsAdapter().addChatToTop(value)
                 // The current user's own chat always scrolls to top; other new chats go through
                 // checkScrollPosition.
-                if (value.customer.serverId == viewModel.toolbarConfig?.id) {
+                if (value.customer.id == viewModel.toolbarConfig?.id) {
                     scrollToTopDelayed()
                 } else {
                     checkScrollPosition()
@@ -223,7 +223,7 @@ class ChatsListFragment : BaseFragment() {
             // updated chat
             1 -> {
                 getChatsAdapter().updateChat(value)
-                if (value.customer.serverId == viewModel.toolbarConfig?.id) scrollToTopDelayed()
+                if (value.customer.id == viewModel.toolbarConfig?.id) scrollToTopDelayed()
             }
             // removed chat
             2 -> {
@@ -237,7 +237,7 @@ class ChatsListFragment : BaseFragment() {
         binding.placeholder.hide()
         // Within 300dp of the top the list scrolls up; further down it shows the indicator instead
         // of jumping.
-        if (binding.chatsList.computeVerticalScrollOffset() < requireContext().dpToPxFloat(300f)) {
+        if (binding.chatsList.computeVerticalScrollOffset() < requireContext().dpToPx(300f)) {
             scrollToTopDelayed()
         } else {
             // Posted so the scroll check runs after the added chat is laid out.
@@ -247,14 +247,14 @@ class ChatsListFragment : BaseFragment() {
 
     private fun showNewChatsIndicator(binding: ChatsListBinding) {
         if (!binding.chatsList.isScrolledTo(0)) {
-            animateVisible(binding.newChatsIndicator)
+            binding.newChatsIndicator.animateVisible()
             // The indicator hides itself after 3000ms.
             binding.newChatsIndicator.postDelayed({ hideNewChatsIndicator(binding) }, 3000)
         }
     }
 
     private fun hideNewChatsIndicator(binding: ChatsListBinding) {
-        animateGone(binding.newChatsIndicator)
+        binding.newChatsIndicator.animateGone()
     }
 
     private fun scrollToTopDelayed() {
@@ -262,7 +262,7 @@ class ChatsListFragment : BaseFragment() {
         requireBinding().chatsList.postDelayed({ scrollListToTop() }, 300)
     }
 
-    private fun renderChatsState(chats: Resource<List<Chat>>?) {
+    private fun renderChatsState(chats: Resource<List<Chat>>) {
         val binding = requireBinding()
         when (chats) {
             is Resource.Loading -> {
@@ -291,7 +291,7 @@ class ChatsListFragment : BaseFragment() {
 
     private fun stopRefreshing(binding: ChatsListBinding) {
         getChatsAdapter().setFooterVisible(false)
-        binding.chatsList.v0()
+        binding.chatsList.stopScroll()
     }
 
     private fun notifyAdapterChanged(shouldNotify: Boolean) {
@@ -306,7 +306,7 @@ class ChatsListFragment : BaseFragment() {
 
     private fun onNewChatsIndicatorClick(binding: ChatsListBinding) {
         scrollToTopDelayed()
-        animateGone(binding.newChatsIndicator)
+        binding.newChatsIndicator.animateGone()
     }
 
     private fun scrollListToTop() {
@@ -372,13 +372,13 @@ class ChatsListFragment : BaseFragment() {
         if (parentFragment is Listener) {
             listener = parentFragment as Listener
         }
-        sendHcEvent(context, SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
+        EventDispatcher.sendEvent(context, SyneVik.Event.SCREEN_OPENED, mapOf(SyneVik.SCREEN_TYPE to SyneVik.Screen.CHATS_LIST))
     }
 
     override fun onDetach() {
         super.onDetach()
         listener = null
-        sendHcEvent(context, SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
+        EventDispatcher.sendEvent(context, SyneVik.Event.SCREEN_CLOSED, mapOf(SyneVik.SCREEN_TYPE to SyneVik.Screen.CHATS_LIST))
     }
 
     override fun onResume() {
