@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
@@ -11,7 +12,7 @@ internal class DateViewHolder(
     private val listener: TripRepository
 ) : RecyclerView.ViewHolder(view) {
 
-    private val dateText: TextView = view.findViewById(R.id.hc_date_text)
+    private val dateText: TextView = ViewCompat.requireViewById(view, R.id.hc_date_text)
 
     private fun applyTextColor() {
         dateText.setTextColor(themeController.getColor("chatArea.systemMessageColor"))
@@ -22,11 +23,11 @@ internal class DateViewHolder(
             // The font is set again on every bind because recycled views may have been changed
             // elsewhere.
             typeface = ResourcesCompat.getFont(itemView.context, R.font.roboto)
-            text = MessageTextFormatter.format(
+            text = ChatMessageFormatter.buildSystemMessage(
                 itemView.context,
                 message,
-                listener.getPoints()?.getServerId(),
-                listener.getPointsById(message.getPointId()),
+                listener.getPoints()?.id,
+                null,
             )
         }
         // Colour is applied after the text is set, and the colour comes from the theme key

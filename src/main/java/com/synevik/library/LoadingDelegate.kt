@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import org.koin.mp.KoinPlatformTools
+
 internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
     /**
@@ -7,18 +9,17 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
      */
     private var fileName: String? = null
 
-    private val qualifier = StringQualifierFactory.named("hc_sdk")
+    private val qualifier = StringQualifierFactory.createNamed("hc_sdk")
 
     /**
      * Resolved on first use, from the menu scope when this is a MenuSource, otherwise from the
      * root scope of the SDK's Koin context.
      */
-    private val uploadManager: MessagesSender by lazy(PlatformTools.defaultLazyMode()) {
+    private val uploadManager: MessagesSender by lazy(KoinPlatformTools.defaultLazyMode()) {
         if (this is MenuSource) {
             return@lazy getMenu().get(MessagesSender::class, qualifier, null)
         } else {
-            return@lazy getKoinContext().getScopeRegistry().getRootScope()
-                .get(MessagesSender::class, qualifier, null)
+            return@lazy getKoin().get(MessagesSender::class, qualifier, null)
         }
     }
 
@@ -40,13 +41,13 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
     override fun onProgressChanged(name: String, progress: Float) {
         setLoading(true)
         setProgress(progress)
-        AppLogger.logDebug("LoadingDelegate", "wtf, progress? : " + progress * 100)
+        logDebug("LoadingDelegate", "wtf, progress? : " + progress * 100)
     }
 
     fun onFileChanged(content: ContentMeta?) {
 
         // No file means nothing to track, so loading is hidden and nothing is subscribed.
-        val name: String? = content?.fileName()
+        val name: String? = content?.fileName
 
         if(name == null) {
             setLoading(false)
@@ -58,12 +59,12 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
         val isUpload = uploadManager.isUploading(fileName)
 
-        AppLogger.logDebug("LoadingDelegate", "isUpload: $isUpload")
+        logDebug("LoadingDelegate", "isUpload: $isUpload")
 
         setLoading(isUpload)
 
         if (name == null) {
-            AppLogger.logDebug("LoadingDelegate", "Can't subscribe. The fileName is null")
+            logDebug("LoadingDelegate", "Can't subscribe. The fileName is null")
             return
         }
 
@@ -94,13 +95,6 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
 
     override fun getListenerId(): Int {
         return progressValue
-    }
-
-    /**
-     * Always uses the SDK's own Koin context, separate from any app-wide one.
-     */
-    override fun getKoinContext(): KoinContext {
-        return SdkKoinHolder.koinContext()
     }
 
     companion object

@@ -1,17 +1,17 @@
 package com.synevik.library
 
 /**
- * The mappers the chat view models turn server messages, sent messages and socket edits into
- * ChatMessages with.
+ * The chat's message mappers, one per source: messages from the server (new ones too), the
+ * customer's outgoing messages before the server has them, and messages changed over the socket.
  */
 class MessageMappers(
     val messageMapper: MessageItemMapper,
-    private val outModelMapper: MessageOutModelToMessageItemMapper,
-    private val socketEditMapper: MessageSocketEditToMessageItemMapper,
+    private val tempMapper: MessageOutModelToMessageItemMapper,
+    private val changedMapper: MessageSocketEditToMessageItemMapper
 ) {
     fun newMessageMapper() = messageMapper
 
-    fun tempMessageMapper() = outModelMapper
+    fun tempMessageMapper() = tempMapper
 
-    fun changedMessageMapper() = socketEditMapper
+    fun changedMessageMapper() = changedMapper
 }

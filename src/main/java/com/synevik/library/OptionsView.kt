@@ -12,13 +12,14 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.ViewCompat
 
 /**
  * Shows chat options either as a vertical list or as a horizontal row of at most two items.
  * Colours come from the theme controller when one is set and from defaults otherwise.
  */
 internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
-    LinearLayout(context, attrs), ThemeControllerListener {
+    LinearLayout(context, attrs), ThemeController.ThemeControllerListener {
 
     private var themeController: ThemeController? = null
 
@@ -45,9 +46,9 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         // null background and are not restyled later.
         itemView.background = backgroundItem
 
-        itemView.findViewById<TextView>(R.id.tvText).apply {
+        ViewCompat.requireViewById<TextView>(itemView, R.id.tvText).apply {
             setTextColor(textColor)
-            text = item.text
+            text = item.value
             this.gravity = gravity
             // Row items stay on one line and are cut off with an ellipsis at the end.
             if (centerText) {
@@ -81,11 +82,11 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
     }
 
     private val backgroundItem: Drawable?
-        get() = themeController?.backgroundDrawable
+        get() = themeController?.getMessageBackground(false)
 
     private val mainColor: Int
-        get() = themeController?.primaryColor
-            ?: context.getColorCompat(Defaults.mainColor)
+        get() = themeController?.getMainColor()
+            ?: context.getColorCompat(Defaults.defaultMainColor)
 
     private val textColor: ColorStateList
         get() {
@@ -100,7 +101,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         )
         // Rows match pressed, then enabled, then disabled, and the first matching row wins. A
         // disabled item uses the main colour at half alpha.
-        val colors = intArrayOf(color.pressedColor, color, color.withAlpha(0.5f))
+        val colors = intArrayOf(color.withAlpha(178), color, color.withAlpha(128))
         return ColorStateList(states, colors)
     }
 
@@ -120,7 +121,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
         showDividers = SHOW_DIVIDER_MIDDLE
     }
 
-    override fun onThemeChanged(themeController: ThemeController) {
+    override fun applyTheme(themeController: ThemeController) {
         this.themeController = themeController
     }
 

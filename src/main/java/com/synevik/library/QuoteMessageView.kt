@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -24,8 +25,8 @@ class QuoteMessageView constructor(
 
     init {
         View.inflate(context, R.layout.quote_message_view, this)
-        quoteIndicator = findViewById(R.id.quote_indicator)
-        textView = findViewById(R.id.text)
+        quoteIndicator = ViewCompat.requireViewById(this, R.id.quote_indicator)
+        textView = ViewCompat.requireViewById(this, R.id.text)
         init()
     }
 
@@ -50,7 +51,7 @@ class QuoteMessageView constructor(
      * Call setAuthor before this, because setAuthor alone does not restyle anything.
      */
     override fun applyTheme(themeController: ThemeController) {
-        textView.setAuthor(author)
+        textView.author = author
         textView.applyTheme(themeController)
         quoteIndicator.setImageDrawable(themeController.getQuoteIndicatorDrawable(author))
     }
@@ -61,9 +62,9 @@ class QuoteMessageView constructor(
     fun setParts(parts: List<ChatContent>) {
         textView.run {
             this.textListener = this@QuoteMessageView.textListener
-            this.setTypeface(this@QuoteMessageView.typeface)
-            this.setMaxWidth(calculateMaxWidth())
-            this.setMaxWidthPercent(.7f)
+            this.typeface = this@QuoteMessageView.typeface
+            this.maxWidth = calculateMaxWidth()
+            this.maxWidthPercent = .7f
             this.setParts(parts)
         }
 
