@@ -47,7 +47,7 @@ internal class ChatsListViewModel(
     private val userOnlineMap = mutableMapOf<Int, Boolean>()
     private val chats = mutableListOf<Chat>()
 
-    private val chatsAdapter = ChatsAdapter(object : ChatsAdapter.ChatsAdapterListener {
+    private val chatsAdapter = ChatsUpdatesDelegate(object : ChatsUpdatesDelegate.ChatsUpdatesListener {
         override fun publishChat(chat: Chat) {
             chatUpdates.send(2 to chat)
         }
@@ -71,7 +71,7 @@ internal class ChatsListViewModel(
 
     fun getDraftChanges() = repository.getDraftLiveData()
 
-    val toolbarConfig = repository.getCustomerChat()
+    val toolbarConfig = repository.getCustomer()?.let { HcUserModel(it) }
 
     private val throttleHandler = ThrottleHandler(runnable = {
         chatsRefreshEvent.update(true)
@@ -80,19 +80,23 @@ internal class ChatsListViewModel(
     init {
         repository.getSocketRepository().addListener(this)
 
-        // Seeds online state from cached chats, keyed by serverId, so isUserOnline has answers
+        // Seeds online state from cached chats, keyed by agent id, so isUserOnline has answers
         // before any socket event.
-        userOnlineMap.putAll(repository.getMemoryItems().map {
-            it.serverId to it.isOnline
+        userOnlineMap.putAll(repository.getMemoryItems().mapNotNull { chat ->
+            chat.agent?.let { it to chat.isOnline }
         })
     }
 
-    val cachedToken: String get() = repository.getCachedToken().orEmpty()
+    val cachedToken: String? get() = repository.getCachedToken()
 
     fun isUserOnline(id: Int): Boolean {
         // An id with no entry counts as offline.
         return userOnlineMap[id] == true && repository.hasMoreMessages()
     }
+
+    fun getSupportTeamName() = repository.getCurrentApplication()?.organization
+
+    fun getChatsCount() = chats.size
 
     fun loadChatsPage(page: Int) {
         pageRequest.page = page
@@ -159,7 +163,7 @@ internal class ChatsListViewModel(
                 // any unread messages, e.g. 20 chats with 3 unread gives 3.
                 if (request.page == 0) {
                     this@ChatsListViewModel.chats.clear()
-                    chatsAdapter.clear2()
+                    chatsAdapter.clear()
                     unreadCounter = chats.filter { it.unreadMessagesCount > 0 }.count()
                 }
 
