@@ -10,7 +10,7 @@ import com.synevik.library.utils.views.messages.HcMessageView
  * A knowledge base article sent in a chat: its title and preview text. Until the article is
  * given, it shows nothing; a tap opens the article.
  */
-internal class MessageArticleView(
+class MessageArticleView(
     context: Context,
     private val partListener: HcMessageView.PartListener,
 ) : LinearLayout(context), ThemeController.ThemeControllerListener {

@@ -86,7 +86,7 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
 
     private val mainColor: Int
         get() = themeController?.getMainColor()
-            ?: context.getColorCompat(Defaults.defaultMainColor)
+            ?: context.getColorCompat(HcColorRes.defaultMainColor)
 
     private val textColor: ColorStateList
         get() {

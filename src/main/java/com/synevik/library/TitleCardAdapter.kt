@@ -15,7 +15,7 @@ import com.synevik.library.core.options.design.HCTheme
 /**
  * Position 0 is always a header row; real items start at index 1.
  */
-class TitleCardAdapter(
+internal class TitleCardAdapter(
     private val context: Context,
     private val showHeader: Boolean,
     private val theme: HCTheme.CardTitleDescriptionTheme,
