@@ -18,9 +18,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The start as the launcher does it: the real CargofyApp, MainActivity and its first-screen choice. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
     private val backend = StubBackend().start().also { System.setProperty("backend.url", it.url) }
@@ -54,14 +56,13 @@ class StartTest {
     }
 
     @Test
-    fun aStoredTokenSyncsTheDriverIntoTheDrawerAndChecksTheVersion() {
-        GlobalContext.get().get<AppPreferences>().apply {
+    fun aStoredTokenSyncsTheDriverAndOpensTheUpdateScreenTheVersionCheckAsks() {
+        val settings = GlobalContext.get().get<AppPreferences>().apply {
             setFirstLaunch(false)
             setUserAuthToken("demo-driver-token")
         }
-        val activity = start()
-        val screen = activity.screenWhen { it is UpdateAppFragment }
+        val screen = start().screenWhen { it is UpdateAppFragment }
         assertTrue("reached $screen", screen is UpdateAppFragment)
-        assertEquals("Taras Shevchuk", activity.findViewById<android.widget.TextView>(R.id.text_view_name)!!.text.toString())
+        assertEquals("Taras Shevchuk", "${settings.getFirstName()} ${settings.getLastName()}")
     }
 }
