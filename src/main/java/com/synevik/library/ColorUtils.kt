@@ -14,6 +14,12 @@ object ColorUtils {
         val luminance = androidx.core.graphics.ColorUtils.calculateLuminance(color)
         return if ((luminance + 0.05) / 0.05 > 1.05 / (luminance + 0.05)) Color.BLACK else Color.WHITE
     }
+
+    /**
+     * [color] darkened by a tenth.
+     */
+    @ColorInt
+    fun shade(@ColorInt color: Int): Int = androidx.core.graphics.ColorUtils.blendARGB(color, Color.BLACK, 0.1f)
 }
 
 /**
@@ -21,3 +27,32 @@ object ColorUtils {
  */
 @ColorInt
 fun Int.getDarkOrLightColor(): Int = ColorUtils.getContrastColor(this)
+
+/**
+ * Whether this background color is light, so dark text reads on it.
+ */
+fun Int.isLight(): Boolean = ColorUtils.getContrastColor(this) == Color.BLACK
+
+/**
+ * This color with its alpha replaced by [alpha], 0 (transparent) to 255 (opaque).
+ */
+@ColorInt
+fun Int.withAlpha(alpha: Int): Int = androidx.core.graphics.ColorUtils.setAlphaComponent(this, alpha)
+
+/**
+ * The grey of secondary icons on this background color: its contrast color at 54% opacity.
+ */
+@ColorInt
+fun Int.toGreyColorTint(): Int = getDarkOrLightColor().withAlpha(138)
+
+/**
+ * This colour resource id as a colour.
+ */
+@ColorInt
+fun Int.toColorCompat(context: android.content.Context): Int = context.getColorCompat(this)
+
+/**
+ * The text colour that reads on this background colour.
+ */
+val Int.fontColor: Int
+    @ColorInt get() = getDarkOrLightColor()

@@ -497,4 +497,18 @@ public final class ViewIds {
             resIdLowerZ2 = 2131428843;
         }
     }
+
+    /** Ids the hand-written bindings of the knowledge base and its widgets look up. */
+    public static final int fragmentContainer = R.id.childFragmentContainer;
+    public static final int brandingView = R.id.brandingView;
+    public static final int toolbarView = R.id.toolbarView;
+    public static final int recyclerView = R.id.recyclerView;
+    public static final int backImage = R.id.backImage;
+    public static final int closeImage = R.id.closeImage;
+    public static final int progressBar = R.id.progressBar;
+    public static final int contentContainer = R.id.contentContainer;
+
+    /** Ids the chat list's holders and the knowledge base search header look up. */
+    public static final int loadingIndicator = R.id.loadingIndicator;
+    public static final int header_title = R.id.header_title;
 }
