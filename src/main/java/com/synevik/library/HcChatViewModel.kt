@@ -9,6 +9,7 @@ import com.synevik.library.repository.socket.SocketRepository
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import java.util.UUID
+import kotlin.Unit
 
 class HcChatViewModel(
     context: Context,
@@ -33,8 +34,8 @@ class HcChatViewModel(
     var isTemporaryChat = false
         private set
     private var unreadShown = false
-    var customer: ChatMember? = null
-    var chatUser: ChatMember? = null
+    var customer: HcUserModel? = null
+    var chatUser: HcUserModel? = null
     var chatInfo: ChatInfo? = null
     private var preChatShown = false
     private var delayedMessageUuid: String? = null
@@ -49,9 +50,9 @@ class HcChatViewModel(
     val hasChats = MutableLiveData<Boolean>()
     val chatInfoLiveData = MutableLiveData<ChatInfo>()
     val onlineStatusLiveData = MutableLiveData<UserStatus>()
-    val messagesLiveData = SingleLiveEvent<Result<List<ChatMessage>>>()
-    val messagesResultLiveData = SingleLiveEvent<Result<List<ChatMessage>>>()
-    val messagesListLiveData = MutableLiveData<List<ChatMember>>()
+    val messagesLiveData = SingleLiveEvent<Resource<List<ChatMessage>>>()
+    val messagesResultLiveData = SingleLiveEvent<Resource<List<ChatMessage>>>()
+    val messagesListLiveData = MutableLiveData<List<HcUserModel>>()
     val messageEventsLiveData = SingleLiveEvent<MessageEvent>()
     val typingIdsLiveData = MutableLiveData<List<Int>>()
     val messagesCountLiveData = MutableLiveData<Int>()
@@ -78,7 +79,7 @@ class HcChatViewModel(
     }
 
     // Members shown when the chat has no assigned ids
-    private fun getDefaultMembers(): List<ChatMember> =
+    private fun getDefaultMembers(): List<HcUserModel> =
         repository
             .getMembers()
             .filter { it.isOnline && !it.isAway }
@@ -93,7 +94,7 @@ class HcChatViewModel(
             else UserStatus(OnlineState.OFFLINE)
     }
 
-    private fun postMessagesResult(firstPage: Boolean, state: Result<List<ChatMessage>>) {
+    private fun postMessagesResult(firstPage: Boolean, state: Resource<List<ChatMessage>>) {
         if (firstPage) {
             messagesLiveData.value = state
         }
@@ -114,17 +115,17 @@ class HcChatViewModel(
      * Null or empty ids fall back to online, not-away members; ids with no matching item are
      * dropped.
      */
-    private fun getMembers(ids: Set<Int>?): List<ChatMember> =
+    private fun getMembers(ids: Set<Int>?): List<HcUserModel> =
         if (ids.isNullOrEmpty()) {
             getDefaultMembers()
         }
         else {
-            ids.mapNotNull { getItem(it) }
+            ids.mapNotNull { repository.getMemoryRepository().getAgent(it) }
         }
 
     private fun hideUnread() {
         if (unreadShown) {
-            eventsLiveData.postValue(SyncEvent.HideUnreadEvent)
+            eventsLiveData.postValue(SyncEvent.PauseEvent)
             unreadShown = false
         }
     }
@@ -229,7 +230,7 @@ class HcChatViewModel(
     private fun showUnread() {
         // The marker is shown only when sending is possible, and at most once until hidden.
         if (!unreadShown && canSendMessages()) {
-            eventsLiveData.postValue(SyncEvent.ShowUnreadEvent)
+            eventsLiveData.postValue(SyncEvent.ResumeEvent)
             unreadShown = true
         }
     }
@@ -247,7 +248,7 @@ class HcChatViewModel(
         val firstPage = offset == 0
 
         launch {
-            postMessagesResult(firstPage, Result.Loading("messages"))
+            postMessagesResult(firstPage, Resource.Loading("messages"))
 
             try {
                 val response = repository.loadMessagesPage(chatId, limit, offset, before, isTemporaryChat)
@@ -265,7 +266,7 @@ class HcChatViewModel(
 
                 // Rating-request messages are filtered out of what is shown; they only trigger the
                 // rating form.
-                postMessagesResult(firstPage, Result.Data(messages.filter { it.type != "request_rating" }, "messages"))
+                postMessagesResult(firstPage, Resource.Success(messages.filter { it.type != "request_rating" }, "messages"))
             } catch (ex: Exception) {
                 ex.printStackTrace()
 
@@ -273,9 +274,9 @@ class HcChatViewModel(
                 // showing an error.
                 if (ex.isUnauthorized()) {
                     repository.clearCustomer()
-                    eventsLiveData.postValue(SyncEvent.CloseEvent)
+                    eventsLiveData.postValue(SyncEvent.DismissEvent)
                 } else {
-                    postMessagesResult(firstPage, Result.Error("messages", ex.localizedMessage))
+                    postMessagesResult(firstPage, Resource.Error("messages", ex.localizedMessage))
                 }
             } finally {
                 // Cleared in finally so a failed request does not block all further page loads.
@@ -296,7 +297,7 @@ class HcChatViewModel(
         repository.getSocketRepository().setChatId(this.chatId)
 
         if (temporary) {
-            eventsLiveData.value = SyncEvent.TemporaryChatEvent
+            eventsLiveData.value = SyncEvent.IdleEvent
         }
 
         loadChatInfo(chatId)
@@ -324,7 +325,7 @@ class HcChatViewModel(
             // The required form is requested only once; after preChatShown is set, later sends
             // pass through even if the form was not filled.
             if (!preChatShown) {
-                noticeLiveData.postValue(SyncEvent.PreChatRequiredEvent)
+                noticeLiveData.postValue(SyncEvent.RetryEvent)
                 preChatShown = true
                 return false
             }
@@ -342,7 +343,7 @@ class HcChatViewModel(
         }
     }
 
-    private fun postParametersEvent(parameters: ChatMessage.Parameters, member: ChatMember?) {
+    private fun postParametersEvent(parameters: ChatMessage.Parameters, member: HcUserModel?) {
         eventsLiveData.value = SyncEvent.ParametersEvent(parameters, member)
     }
 
@@ -351,7 +352,7 @@ class HcChatViewModel(
             val parameters = message.parameters!!
             val agentId = message.agentId
 
-            postParametersEvent(parameters, if (agentId == null) null else getItem(agentId))
+            postParametersEvent(parameters, if (agentId == null) null else repository.getMemoryRepository().getAgent(agentId))
         }
         else {
             eventsLiveData.value = SyncEvent.InitEvent
@@ -376,7 +377,7 @@ class HcChatViewModel(
 
         // A new chat has no history, so an empty first page is posted before anything is sent.
         if (isNewChat) {
-            postMessagesResult(true, Result.Data(emptyList()))
+            postMessagesResult(true, Resource.Success(emptyList()))
         }
 
         // The uuid is stored so createUserAndSendMessage can release exactly this delayed message
@@ -430,11 +431,11 @@ class HcChatViewModel(
         if (isNewChat) {
             if (shouldShowPreChat()) {
                 if (!preChatShown) {
-                    noticeLiveData.postValue(SyncEvent.PreChatFormEvent)
+                    noticeLiveData.postValue(SyncEvent.SkipEvent)
                     preChatShown = true
                 }
             } else {
-                eventsLiveData.postValue(SyncEvent.NewChatEvent)
+                eventsLiveData.postValue(SyncEvent.CancelEvent)
             }
             return
         }
@@ -636,13 +637,13 @@ class HcChatViewModel(
         preChatHelper.setMessage(text)
         postChatStatus()
 
-        eventsLiveData.postValue(SyncEvent.NewChatEvent)
+        eventsLiveData.postValue(SyncEvent.CancelEvent)
     }
 
     override fun onChatDeleted(deleted: ChatData) {
         if (deleted.chatId != chatId) return
 
-        eventsLiveData.postValue(SyncEvent.CloseEvent)
+        eventsLiveData.postValue(SyncEvent.DismissEvent)
     }
 
     override fun onMessageDeleted(deleted: DeletedMessage) {
@@ -681,7 +682,7 @@ class HcChatViewModel(
 
         launch {
             try {
-                val userData = createOrUpdateUser(newUser).data
+                val userData = getUserData(newUser).data
                 val updatedUser = repository.updateUser(userData, false)
 
                 if (updatedUser != null) {
@@ -764,7 +765,7 @@ class HcChatViewModel(
             // its info first.
             isNewChat = false
             repository.getSocketRepository().setChatId(chatId)
-            eventsLiveData.postValue(SyncEvent.ChatCreatedEvent(chatData.chatId))
+            eventsLiveData.postValue(SyncEvent.ProgressEvent(chatData.chatId))
 
             // The last message of the created chat replaces its local temporary copy as a change
             // event.
