@@ -19,7 +19,7 @@ internal class ChatsListAdapter(
     private val themeModel: ChatListTheme,
     private val themeController: ThemeController,
     private val listener: ChatListener,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), MarginItemDecoration.MarginProvider {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdapterTypeProvider.Provider {
     /**
      * Kept sorted newest first by last message time whenever it is replaced through submitChats.
      */
@@ -82,12 +82,12 @@ internal class ChatsListAdapter(
     }
 
     // Extra space below the last item
-    override fun getBottomMargin(position: Int): Int {
+    override fun getBottomSpacing(position: Int): Int {
         // 80 dp of extra space goes only to the very last position, the footer when it is shown.
-        return if (position == itemCount - 1) DimensionUtils.dpToPx(context, 80f) else 0
+        return if (position == itemCount - 1) context.dpToPx(80f) else 0
     }
 
-    override fun getTopMargin(position: Int): Int {
+    override fun getTopSpacing(position: Int): Int {
         return 0
     }
 

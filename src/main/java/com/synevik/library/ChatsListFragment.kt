@@ -154,7 +154,7 @@ class ChatsListFragment : BaseFragment() {
 
         list.addItemDecoration(
             AdapterTypeProvider(
-                adapter, showTimeInChat = false, showTimeInList = true
+                adapter, box = false, row = true
             )
         )
     }
