@@ -114,12 +114,12 @@ enum class MessageType(val code: Int) {
     val isSecondary: Boolean
         get() = isLoading
 
-    /** Agent messages lie forward (the end side), customer messages backward. */
+    /** Agent messages (locations too) lie forward (the end side), customer messages backward. */
     val isForward: Boolean
-        get() = isAgent
+        get() = isAgent || this == LOCATION_AGENT
 
     val isBackward: Boolean
-        get() = isCustomer
+        get() = isCustomer || this == LOCATION_CUSTOMER
 
     companion object MessageTypeFactory {
         /**
