@@ -50,7 +50,7 @@ class ChatsListFragment : BaseFragment() {
      */
     private val scrollListener by lazy { object : PaginationScrollListener() {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-            viewModel.loadPage(page)
+            viewModel.loadChatsPage(page)
         }
     } }
     private var listener: Listener? = null
@@ -64,7 +64,7 @@ class ChatsListFragment : BaseFragment() {
         requireBinding().run {
             // Loading shows first; the adapter's onListSizeChanged later switches it to the empty
             // state or stops it.
-            placeholder.showLoading()
+            placeholder.showLoadingIndicator()
             newChatButton.setOnClickListener { openNewChat() }
             newChatsIndicator.setOnClickListener { onNewChatsIndicatorClick(this) }
             setupAdapter()
@@ -90,7 +90,7 @@ class ChatsListFragment : BaseFragment() {
         val title = viewModel.getSupportTeamName()
         val chatsTitle = getString(R.string.hc_support_team, title)
         requireBinding().toolbar.run {
-            applyTheme(viewModel.getOptions().getTheme())
+            applyTheme(viewModel.options.theme)
             setTitle(chatsTitle)
             setCloseButtonListener { listener?.onCloseRequested() }
             setHomeButtonVisible(false)
@@ -100,19 +100,19 @@ class ChatsListFragment : BaseFragment() {
     private fun setupAdapter() {
         // With no context the adapter is never set, and getChatsAdapter's cast depends on it.
         val context = context ?: return
-        val theme = viewModel.getOptions().getTheme()
+        val theme = viewModel.options.theme
 
-        val mainColor = context.getColorCompat(theme.getMainColor())
-        val messageBgColor = context.getColorCompat(theme.getMessageArea().getBackgroundColor())
-        val colorOnMessageBg = messageBgColor.contrastColor()
+        val mainColor = context.getColorCompat(theme.mainColor)
+        val messageBgColor = context.getColorCompat(theme.messageArea.backgroundColor)
+        val colorOnMessageBg = messageBgColor.getDarkOrLightColor()
         val messageMutedText = colorOnMessageBg.withAlpha(90)
-        val avatarTheme = theme.getChatArea().getAvatarTheme()
-        val avatarPlaceholderBg = avatarTheme?.getAvatarPlaceholderBackgroundColor()?.let { context.getColorCompat(it) }
-        val avatarSize = context.dpToPx(60)
-        val colorOnMainColor = mainColor.contrastColor()
+        val avatarTheme = theme.chatArea.avatarTheme
+        val avatarPlaceholderBg = avatarTheme?.avatarPlaceholderBackgroundColor?.let { context.getColorCompat(it) }
+        val avatarSize = context.dpToPx(60f)
+        val colorOnMainColor = mainColor.getDarkOrLightColor()
         // Falls back to the main color when there is no avatar theme or no placeholder color.
         val outsideMainColor = avatarPlaceholderBg ?: mainColor
-        val progressColor = context.getColorCompat(theme.getChatArea().getProgressViewsColor())
+        val progressColor = context.getColorCompat(theme.chatArea.progressViewsColor)
 
         // Arguments are positional; colorOnMessageBg and messageMutedText each fill two slots, so
         // the order must match the constructor.
@@ -132,7 +132,7 @@ class ChatsListFragment : BaseFragment() {
         val list = requireBinding().chatsList
         val layoutManager = LinearLayoutManager(list.context, RecyclerView.VERTICAL, false)
         list.layoutManager = layoutManager
-        val adapter = ChatsListAdapter(list.context, chatListTheme, getImageLoader(), object: ChatsListAdapter.ChatListener {
+        val adapter = ChatsListAdapter(list.context, chatListTheme, getViewModel(), object: ChatsListAdapter.ChatListener {
             override fun onChatClick(item: Chat) = openChat(item)
             override fun onListSizeChanged(listSize: Int) {
                 // An empty list shows the empty state; otherwise only the loading spinner stops.
@@ -142,17 +142,17 @@ class ChatsListFragment : BaseFragment() {
                     requireBinding().placeholder.setLoading(false)
                 }
             }
-            override val currentUser: HcUserModel? get() = viewModel.getCurrentUser()
-            override fun findUser(userId: Int?): HcUserModel? = viewModel.findUser(userId)
-            override fun isOnline(chatId: Int) = viewModel.isOnline(chatId)
+            override fun getCurrentUser(): HcUserModel? = viewModel.toolbarConfig
+            override fun findUser(userId: Int?): HcUserModel? = viewModel.getToolbarConfig(userId)
+            override fun isOnline(chatId: Int) = viewModel.isUserOnline(chatId)
         })
         list.adapter = adapter
         val divider = colorOnMessageBg.withAlpha(20)
         // Inset of 74dp, wider than the 60dp avatar.
-        list.addDivider(marginStart = list.context.dpToPx(74), color = divider)
-        list.l(scrollListener)
+        list.addDivider(startOffset = list.context.dpToPx(74f), colorTint = divider)
+        list.addOnScrollListener(scrollListener)
 
-        list.h(
+        list.addItemDecoration(
             AdapterTypeProvider(
                 adapter, showTimeInChat = false, showTimeInList = true
             )
@@ -161,23 +161,23 @@ class ChatsListFragment : BaseFragment() {
 
     override fun initData() {
         val context = context ?: return
-        val theme = viewModel.getOptions().getTheme()
-        val colorOnMainColor = context.getColorCompat(theme.getMainColor()).readableColor()
+        val theme = viewModel.options.theme
+        val colorOnMainColor = context.getColorCompat(theme.mainColor).getDarkOrLightColor()
         val buttonColor = context.getColorCompat(
-            if (theme.usesCustomMainColor()) theme.getMainColor() else theme.getChatArea().getFabDownBackgroundColor()
+            if (theme.usesCustomMainColor()) theme.mainColor else theme.chatArea.fabDownBackgroundColor
         )
-        val backgroundColor = context.getColorCompat(theme.getChatArea().getBackgroundColor())
+        val backgroundColor = context.getColorCompat(theme.chatArea.backgroundColor)
 
         requireBinding().run {
-            newChatButton.setRadius(context.dpToPx(24).toFloat())
-            newChatButton.f()
+            newChatButton.setRadius(context.dpToPx(24f).toFloat())
+            newChatButton.roundAllCorners()
             newChatButton.setCardBackgroundColor(buttonColor)
             newChatIcon.setColorFilter(colorOnMainColor)
             newChatText.setTextColor(colorOnMainColor)
             container.setBackgroundColor(backgroundColor)
             placeholder.run {
-                setProgressColor(context.getColorCompat(theme.getChatArea().getProgressViewsColor()))
-                setPlaceholderColor(context.getColorCompat(theme.getMessageArea().getBackgroundColor()).contrastColor())
+                setProgressColor(context.getColorCompat(theme.chatArea.progressViewsColor))
+                setPlaceholderColor(context.getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor())
             }
         }
     }
@@ -186,11 +186,11 @@ class ChatsListFragment : BaseFragment() {
         super.setupViews()
         // Bound to viewLifecycleOwner, so updates stop with the view, the same lifetime as
         // binding.
-        viewModel.getChatEvents().observe(viewLifecycleOwner) { onChatEvent(it) }
-        viewModel.getChatsState().observe(viewLifecycleOwner) { renderChatsState(it) }
-        viewModel.getChatsContinuesState().observe(viewLifecycleOwner, ::onGotChatsContinues)
-        viewModel.getAdapterRefresh().observe(viewLifecycleOwner) { notifyAdapterChanged(it) }
-        viewModel.getDraftMessage().observe(viewLifecycleOwner) { message -> onDraftChanged(message) }
+        viewModel.chatUpdates.observe(viewLifecycleOwner) { onChatEvent(it) }
+        viewModel.chatsLiveData.observe(viewLifecycleOwner) { renderChatsState(it) }
+        viewModel.chatsPageLiveData.observe(viewLifecycleOwner, ::onGotChatsContinues)
+        viewModel.chatsRefreshEvent.observe(viewLifecycleOwner) { notifyAdapterChanged(it) }
+        viewModel.getDraftChanges().observe(viewLifecycleOwner) { message -> onDraftChanged(message) }
     }
 
     private fun onDraftChanged(draft: DraftMessage?) {
@@ -209,12 +209,12 @@ class ChatsListFragment : BaseFragment() {
             0 -> {
                 requireBinding().run {
                     placeholder.hide()
-                    if (chatsList.visibility != View.VISIBLE) animateShow(chatsList, 220L)
+                    if (chatsList.visibility != View.VISIBLE) chatsList.animateVisible(220L)
                 }
                 getChatsAdapter().addChatToTop(value)
                 // The current user's own chat always scrolls to top; other new chats go through
                 // checkScrollPosition.
-                if (value.customer.serverId == viewModel.getCurrentUser()?.serverId) {
+                if (value.customer.id == viewModel.toolbarConfig?.id) {
                     scrollToTopDelayed()
                 } else {
                     checkScrollPosition()
@@ -223,7 +223,7 @@ class ChatsListFragment : BaseFragment() {
             // updated chat
             1 -> {
                 getChatsAdapter().updateChat(value)
-                if (value.customer.serverId == viewModel.getCurrentUser()?.serverId) scrollToTopDelayed()
+                if (value.customer.id == viewModel.toolbarConfig?.id) scrollToTopDelayed()
             }
             // removed chat
             2 -> {
@@ -237,7 +237,7 @@ class ChatsListFragment : BaseFragment() {
         binding.placeholder.hide()
         // Within 300dp of the top the list scrolls up; further down it shows the indicator instead
         // of jumping.
-        if (binding.chatsList.computeVerticalScrollOffset() < requireContext().dpToPxFloat(300f)) {
+        if (binding.chatsList.computeVerticalScrollOffset() < requireContext().dpToPx(300f)) {
             scrollToTopDelayed()
         } else {
             // Posted so the scroll check runs after the added chat is laid out.
@@ -247,14 +247,14 @@ class ChatsListFragment : BaseFragment() {
 
     private fun showNewChatsIndicator(binding: ChatsListBinding) {
         if (!binding.chatsList.isScrolledTo(0)) {
-            animateVisible(binding.newChatsIndicator)
+            binding.newChatsIndicator.animateVisible()
             // The indicator hides itself after 3000ms.
             binding.newChatsIndicator.postDelayed({ hideNewChatsIndicator(binding) }, 3000)
         }
     }
 
     private fun hideNewChatsIndicator(binding: ChatsListBinding) {
-        animateGone(binding.newChatsIndicator)
+        binding.newChatsIndicator.animateGone()
     }
 
     private fun scrollToTopDelayed() {
@@ -262,7 +262,7 @@ class ChatsListFragment : BaseFragment() {
         requireBinding().chatsList.postDelayed({ scrollListToTop() }, 300)
     }
 
-    private fun renderChatsState(chats: Resource<List<Chat>>?) {
+    private fun renderChatsState(chats: Resource<List<Chat>>) {
         val binding = requireBinding()
         when (chats) {
             is Resource.Loading -> {
@@ -272,7 +272,7 @@ class ChatsListFragment : BaseFragment() {
                 getChatsAdapter().clear()
                 scrollListener.resetState()
             }
-            is Resource.Error -> binding.placeholder.showError(R.string.hc_chats_loading_error)
+            is Resource.Error -> binding.placeholder.showMessageRes(R.string.hc_chats_loading_error)
             is Resource.Success -> {
                 // An empty result shows the empty state and leaves the list visibility unchanged.
                 if (chats.data.isEmpty()) {
@@ -291,7 +291,7 @@ class ChatsListFragment : BaseFragment() {
 
     private fun stopRefreshing(binding: ChatsListBinding) {
         getChatsAdapter().setFooterVisible(false)
-        binding.chatsList.v0()
+        binding.chatsList.stopScroll()
     }
 
     private fun notifyAdapterChanged(shouldNotify: Boolean) {
@@ -306,13 +306,13 @@ class ChatsListFragment : BaseFragment() {
 
     private fun onNewChatsIndicatorClick(binding: ChatsListBinding) {
         scrollToTopDelayed()
-        animateGone(binding.newChatsIndicator)
+        binding.newChatsIndicator.animateGone()
     }
 
     private fun scrollListToTop() {
         // Runs from a delayed post, so binding is null-checked in case the view was destroyed
         // meanwhile.
-        binding?.chatsList?.u1(0)
+        binding?.chatsList?.smoothScrollToPosition(0)
     }
 
     /**
@@ -372,23 +372,23 @@ class ChatsListFragment : BaseFragment() {
         if (parentFragment is Listener) {
             listener = parentFragment as Listener
         }
-        sendHcEvent(context, SyneVik.Event.SCREEN_OPENED, SyneVik.Screen.CHATS_LIST)
+        EventDispatcher.sendEvent(context, SyneVik.Event.SCREEN_OPENED, mapOf(SyneVik.SCREEN_TYPE to SyneVik.Screen.CHATS_LIST))
     }
 
     override fun onDetach() {
         super.onDetach()
         listener = null
-        sendHcEvent(context, SyneVik.Event.SCREEN_CLOSED, SyneVik.Screen.CHATS_LIST)
+        EventDispatcher.sendEvent(context, SyneVik.Event.SCREEN_CLOSED, mapOf(SyneVik.SCREEN_TYPE to SyneVik.Screen.CHATS_LIST))
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResumed()
+        viewModel.refreshIfDisconnected()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs on every view creation, so returning from the back stack reloads the chats.
-        viewModel.loadChats()
+        viewModel.loadFirstPage()
     }
 }
