@@ -128,7 +128,7 @@ class ChatFragment : BaseFragment() {
         viewModel.setupChat(args.getInt(ARG_ID, -1), false)
         viewModel.loadDraftMessage()
         viewModel.messagesLiveData.observe(viewLifecycleOwner) { result ->
-            if (result is Result.Data) {
+            if (result is Resource.Success) {
                 binding?.placeholderView?.hide()
                 adapter?.replaceMessages(result.data)
                 viewModel.setChatRead()
