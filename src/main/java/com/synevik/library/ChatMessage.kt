@@ -184,7 +184,7 @@ class ChatMessage() {
     var isRead: Boolean = false
     var readCount: Int = 0
     var seen: Boolean = false
-    var parts: List<ChatContent>? = null
+    var parts: MutableList<ChatContent> = mutableListOf()
     var trigger: Trigger? = null
     var position: ItemPosition = ItemPosition.NONE
     var showDate: Boolean = false
@@ -212,7 +212,7 @@ class ChatMessage() {
         isRead = other.isRead
         readCount = other.readCount
         seen = other.seen
-        parts = other.parts
+        parts = other.parts.toMutableList()
         trigger = other.trigger
         position = other.position
         showDate = other.showDate
