@@ -82,12 +82,14 @@ class MapMarkerManager(
         map.addPolyline(polylineOptions)
     }
 
-    fun moveCamera(targetPosition: GeoPoint, zoom: Float = 10f) {
-        val latLng = LatLng(targetPosition.latitude, targetPosition.longitude)
+    fun moveCamera(targetPosition: RoutePoint, zoom: Float = 10f) {
+        val latLng = LatLng(targetPosition.lat, targetPosition.lng)
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
     }
 
     fun clearPolylines() = polylineManager.clear()
+
+    fun clear() = map.clear()
 
     fun addMarker(targetPosition: LatLng, transportIcon: Drawable?) =
         MarkerOptions().position(targetPosition)
@@ -107,12 +109,12 @@ class MapMarkerManager(
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, mapStyle))
     }
 
-    fun zoomToFit(latLngList: List<GeoPoint>) {
+    fun zoomToFit(latLngList: List<RoutePoint>) {
         val builder = LatLngBounds.Builder()
         // Only the first and last points bound the camera, so middle points may fall outside it.
         // An empty list throws.
-        builder.include(LatLng(latLngList.first().latitude, latLngList.first().longitude))
-        builder.include(LatLng(latLngList.last().latitude, latLngList.last().longitude))
+        builder.include(LatLng(latLngList.first().lat, latLngList.first().lng))
+        builder.include(LatLng(latLngList.last().lat, latLngList.last().lng))
         // Fits the bounds into a 300 by 300 pixel area with no padding.
         val cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), 300, 300, 0)
         map.animateCamera(cameraUpdate)
@@ -124,7 +126,7 @@ class MapMarkerManager(
         list.toMarkerData().buildMarkers(originMarker).forEach { map.addMarker(it) }
     }
 
-    fun addCircle(latLng: LatLng) = polylineManager.show(context, map, latLng)
+    fun addCircle(latLng: LatLng) = polylineManager.startPulse(context, map, latLng)
 
     private data class MarkerData(
         val title: String,

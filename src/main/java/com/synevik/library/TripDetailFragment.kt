@@ -15,6 +15,7 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.drawable.Drawable
 import android.location.Location
+import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.view.View
@@ -24,35 +25,38 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.core.ui.LockableBottomSheetBehavior
 import com.obrerex.tonadriver.services.LocationService
 import kotlinx.coroutines.delay
 import javax.inject.Inject
+import kotlin.Unit
 
 class TripDetailFragment :
     BaseFragment2(R.layout.trip_detail), BackPressHandler {
 
-    private val binding by viewBindings(TripDetailBinding::bind)
+    private val binding by viewBinding({ fragment: Fragment -> TripDetailBinding.bind(fragment.requireView()) }, ViewBindingUtils.emptyCallback())
 
-    private val tripId: String by CArgument("TRIP_ID", null)
+    private val tripId: String by ArgumentDelegate("TRIP_ID")
 
     /**
      * The ViewModel is keyed to tripId, so the TRIP_ID argument set in newInstance must be present
      * before viewModel is first read.
      */
     private val viewModel: TripDetailViewModel by viewModels {
-        factory.create(tripId)
+        factory.createWithTripId(tripId)
     }
 
     @Inject
-    lateinit var factory: TripDetailViewModelFactory.Factory
+    internal lateinit var factory: TripViewModelFactory.Factory
 
     /**
      * Registered as a property initializer because activity result launchers must be registered
@@ -70,39 +74,39 @@ class TripDetailFragment :
 
     private var sheetState = BottomSheetBehavior.STATE_COLLAPSED
 
-    private var mapManager: MapManager? = null
+    private var mapManager: MapMarkerManager? = null
 
     private var onUrlSelected: ((String) -> Unit)? = null
 
     private var locationService: LocationService? = null
 
-    private var truckMarker: MapMarker? = null
+    private var truckMarker: Marker? = null
 
     /**
      * Lazy with no synchronization because it is only read on the main thread and needs viewModel,
      * which is available only after attach.
      */
     private val uiBlocksAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        TaskAdapter(viewModel::onTaskCheckboxClicked, viewModel::onAddImageClicked)
+        TaskAdapter({ id, checked -> viewModel.onTaskCheckboxClicked(id, checked) }, viewModel::onAddImageClicked)
     }
 
     private val detailsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TripDetailAdapter(
             uiBlocksAdapter,
-            viewModel::onChangeStatusClicked,
-            viewModel::onNavigateButtonClicked,
-            viewModel::onSendDocumentsClicked,
-            viewModel::onSendReviewClicked,
-            viewModel::onShowAllFuelDataClicked,
-            viewModel::onShowAllTripsClicked,
-            viewModel::onAddCargoClicked,
-            { request, callback ->
+            { latLng, point -> viewModel.onNavigateButtonClicked(latLng, point) },
+            { viewModel.onShowAllFuelDataClicked() },
+            { rate, comment -> viewModel.onSendReviewClicked(rate, comment) },
+            { viewModel.onChangeStatusClicked() },
+            { viewModel.onCloseClicked() },
+            { type, code -> viewModel.onSendDocumentsClicked(type, code) },
+            { delay -> viewModel.reloadTrip(delay) },
+            ::showToastResource,
+            { callback ->
                 onUrlSelected = callback
-                locationPermissionLauncher.launch(request)
+                locationPermissionLauncher.launch(Unit)
             },
-            { peekHeight },
-            { viewModel.onNavigateFirstPoint() },
-            { code -> viewModel.onTrackingCodeEntered(code) }
+            { hasFocus -> if (hasFocus) activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) },
+            { height -> bottomSheetBehavior?.peekHeight = height + peekHeight }
         )
     }
 
@@ -118,7 +122,7 @@ class TripDetailFragment :
      * the fragment can be restored in super.onCreate.
      */
     override fun onAttach(context: Context) {
-        Injector.component(context).inject(this)
+        context.appContainer.injectTripDetailFragment(this)
         super.onAttach(context)
     }
 
@@ -128,62 +132,62 @@ class TripDetailFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.getBlocksFlow().collectFlow(::submitUiBlocks, lifecycle)
-        viewModel.getHeaderFlow().collectFlow(::bindCurrentTrip, lifecycle)
-        viewModel.getCheckFlow().collectFlow({
+        viewModel.getBlocksFlow().collectFlowData(::submitUiBlocks, lifecycle)
+        viewModel.getHeaderFlow().collectFlowData(::bindCurrentTrip, lifecycle)
+        viewModel.getCheckFlow().collectFlowData({
             setupMap()
         }, lifecycle)
-        viewModel.getStatusFlow().collectFlow(::bindPriceInfo, lifecycle)
-        viewModel.getPriceFlow().collectFlow(::bindUiData, lifecycle)
+        viewModel.getPriceFlow().collectFlowData(::bindPriceInfo, lifecycle)
+        viewModel.getTripSummaryFlow().collectFlowData(::bindUiData, lifecycle)
         // When dragging is allowed the map overlays are removed, so the next emitted route and
         // markers start from an empty map.
-        viewModel.getLocationFlagFlow().collectFlow({
-            bottomSheetBehavior?.isAllowDragging = it
+        viewModel.getLocationFlagFlow().collectFlowData({
+            bottomSheetBehavior?.allowDragging = it
             if (it) mapManager?.clear()
         }, lifecycle)
-        viewModel.getPointsFlow().collectFlow({
-            mapManager?.showLatLngs(it)
+        viewModel.getPointsFlow().collectFlowData({
+            mapManager?.zoomToFit(it)
         }, lifecycle)
-        viewModel.getFocusPointFlow().collectFlow({
+        viewModel.getFocusPointFlow().collectFlowData({
             mapManager?.moveCamera(it)
         }, lifecycle)
-        viewModel.getLabelsFlow().collectFlow({ route ->
-            mapManager?.drawRoute(RouteDecoder(route, isDarkTheme).decode())
+        viewModel.getLabelsFlow().collectFlowData({ route ->
+            mapManager?.addPolyline(RouteDecoder(route, isDarkTheme).decode())
         }, lifecycle)
-        viewModel.getMarkersFlow().collectFlow({
-            mapManager?.showMarkers(it)
+        viewModel.getMarkersFlow().collectFlowData({
+            mapManager?.addMarkers(it)
         }, lifecycle)
-        viewModel.getNewLocationFlow().collectFlow({
-            mapManager?.updateTruckMarker(it.toLatLng())
+        viewModel.getNewLocationFlow().collectFlowData({
+            mapManager?.updateTruckMarker(LatLng(it.latitude, it.longitude))
         }, lifecycle)
         // Only an existing truck marker is animated; until newLocationFlow has placed one, bearing
         // updates are dropped.
-        viewModel.getLocationFlow().collectFlow({ location ->
+        viewModel.getLocationFlow().collectFlowData({ location ->
             truckMarker?.let { marker ->
-                MarkerAnimator.updateMarkerWithBearing(
+                MarkerAnimator.animateMarker(
                     marker,
-                    location.toLatLng(),
+                    LatLng(location.latitude, location.longitude),
                     location.bearing
                 )
             }
         }, lifecycle)
         // The map is cleared before it is centered, so focusing on the location also removes route
         // and markers, including the truck marker object that truckMarker still references.
-        viewModel.getFocusLocationFlow().collectFlow({
+        viewModel.getFocusLocationFlow().collectFlowData({
             mapManager?.clear()
-            mapManager?.setCenter(it.toLatLng())
+            mapManager?.moveCamera(it.toRoutePoint())
         }, lifecycle)
-        viewModel.getRoutePointsFlow().collectFlow({
-            YoNavigator(requireActivity()).launchNavigator(it)
+        viewModel.getRoutePointsFlow().collectFlowData({
+            MapNavigatorLauncher(requireActivity()).launchNavigator(it)
         }, lifecycle)
-        viewModel.errorEventsFlow.collectFlow({
-            showMessage(it.asString(requireContext()))
+        viewModel.errorEventsFlow.collectFlowData({
+            showToastUiText(it)
         }, lifecycle)
         // The broadcast asks another component to request the permission; nothing is sent when the
         // fragment is detached or the permission is already granted.
-        viewModel.permissionFlow.collectFlow({ permission ->
+        viewModel.permissionFlow.collectFlowData({ permission ->
             context?.let { ctx ->
-                if (!PermissionHelper.check(ctx, permission))
+                if (!ctx.hasPermissions(permission))
                     context?.sendBroadcast(Intent("ASK_LOCATION_PERMISSION"))
             }
         }, lifecycle)
@@ -195,7 +199,7 @@ class TripDetailFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getMapFlagFlow().collectFlow(::setShimmerVisible, lifecycle)
+        viewModel.getMapFlagFlow().collectFlowData(::setShimmerVisible, lifecycle)
         binding.tripContainerRV.adapter = detailsAdapter
         registerUpdateReceiver()
         bindLocationService()
@@ -205,7 +209,7 @@ class TripDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResume()
+        viewModel.checkLocationPermission()
     }
 
     /**
@@ -213,7 +217,7 @@ class TripDetailFragment :
      * notified.
      */
     override fun onBackPressed(): Boolean {
-        viewModel.onBackPressed()
+        viewModel.onCloseClicked()
         return false
     }
 
@@ -247,7 +251,7 @@ class TripDetailFragment :
 
     private fun submitUiBlocks(list: List<BaseListItem>) {
         detailsAdapter.submitList(list)
-        val taskList = list.filterIsInstance<TopPointData>().firstOrNull()?.tasks
+        val taskList = list.filterIsInstance<TopPointDataUi>().firstOrNull()?.tasks
         // The task list is only resubmitted when it differs from the current one, so identical
         // emissions do not rebind the nested task rows; a null taskList clears that adapter.
         if (uiBlocksAdapter.currentList.isEmpty() || uiBlocksAdapter.currentList != taskList)
@@ -355,7 +359,7 @@ class TripDetailFragment :
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             val locationService = (binder as LocationService.LocalBinder).getService()
             lifecycleScope.launchWhenStarted {
-                viewModel.onLocationServiceReady(locationService)
+                viewModel.setMapCenter(locationService.fallbackLocation)
             }
             this@TripDetailFragment.locationService = locationService
         }
@@ -374,9 +378,7 @@ class TripDetailFragment :
             when (intent.action) {
                 "UPDATE_TRIP" -> viewModel.onTripUpdated(intent.getStringExtra("trip_id").orEmpty())
                 "LOCATION_PERMISSION_GRANTED" -> {
-                    viewModel.locationUpdated(
-                        intent.extras?.get("location") as Location?
-                    )
+                    (intent.extras?.get("location") as Location?)?.let(viewModel::locationUpdated)
                 }
             }
         }
@@ -393,9 +395,9 @@ class TripDetailFragment :
         // unset.
         mapFragment.getMapAsync { googleMap ->
             val ctx = context ?: return@getMapAsync
-            val manager = MapManager(ctx, googleMap)
+            val manager = MapMarkerManager(ctx, googleMap)
             mapManager = manager
-            manager.setup()
+            manager.applyMapStyle()
             locationService?.fallbackLocation?.let(viewModel::mapLoaded)
         }
     }
@@ -406,9 +408,9 @@ class TripDetailFragment :
      */
     private fun openSocialApp(packageStr: String, url: String) {
         try {
-            context?.let { ctx -> ctx.openMessenger(packageStr, url) }
+            activity?.let { openNavigator(it, Uri.parse(url), packageStr) }
         } catch (e: ActivityNotFoundException) {
-            context?.let { ctx -> ctx.openMarketPage(packageStr) }
+            activity?.let { openMarketPage(it, packageStr) }
         }
     }
 
@@ -419,7 +421,7 @@ class TripDetailFragment :
     private val peekHeight: Int by lazy(LazyThreadSafetyMode.NONE) {
         if (NavigationBarUtil.isNavigationBarAvailable(context))
             NavigationBarUtil.getNavigationBarHeight(context)
-        else DimenUtil.calculatePx(context, 40)
+        else dpToPx(40)
     }
 
     private fun setupBottomSheet() {
@@ -501,7 +503,7 @@ class TripDetailFragment :
                 super.onScrollStateChanged(recyclerRV, newState)
                 // While a ContactUi item is in the list, the dispatcher panel is not moved by
                 // scrolling.
-                if (detailsAdapter.currentList.any { it is ContactUi })
+                if (detailsAdapter.currentList.any { it is TopConfirmByManagerUi })
                     return
                 val isContainerDispatcherVisible = containerDispatcher.isVisible
                 // The panel slides in once the list cannot scroll down any further, and slides out
@@ -516,7 +518,7 @@ class TripDetailFragment :
     }
 
     private fun onShareClick(data: DispatcherData) {
-        context?.let { ctx -> ctx.dial(data.phone) }
+        context?.dialPhone(data.phone)
     }
 
     private fun onMessengerClick(view: View, data: DispatcherData) {
@@ -543,34 +545,34 @@ class TripDetailFragment :
         }
     }
 
-    private fun bindPriceInfo(data: PriceInfo) = with(binding) {
-        priceTextView.text = data.priceStr.asString(requireContext())
-        pricePerDistanceACTV.isInvisible = data.pricePerDistanceInvisible
+    private fun bindPriceInfo(data: StatusData) = with(binding) {
+        priceTextView.text = data.price.asString(requireContext())
+        pricePerDistanceACTV.isInvisible = data.isPricePerDistanceInvisible
         pricePerDistanceACTV.text = data.pricePerDistance?.asString(requireContext())
-        sizeAndWeightTextView.text = data.sizeAndWeight
-        colorTextView.text = data.colorName.asString(requireContext())
-        statusContainerCL.markHintRequired(data.colorId)
+        sizeAndWeightTextView.text = data.sizeAndWeight.asString(requireContext())
+        colorTextView.text = data.name
+        statusContainerCL.setBackgroundColor(getColorCompat(data.colorId))
     }
 
     /**
      * The current-trip banner stays hidden while the sheet is expanded. This is checked only when
      * data arrives, not when the sheet state changes.
      */
-    private fun bindCurrentTrip(data: CurrentTrip) = with(binding) {
+    private fun bindCurrentTrip(data: TripHeaderUi) = with(binding) {
         val isExpanded = bottomSheetBehavior?.let {
             it.state == BottomSheetBehavior.STATE_EXPANDED
         } ?: false
-        containerCurrentTrip.isVisible = !isExpanded && data.isVisible
-        imageViewArrowRight.isVisible = data.hasArrow
-        containerCurrentTrip.setBackgroundResource(data.backgroundDrawableId)
-        tripTitleTextView.text = data.title.asString(requireContext())
+        containerCurrentTrip.isVisible = !isExpanded && !data.hideActiveTripView
+        imageViewArrowRight.isVisible = !data.hideViewInToolbar
+        containerCurrentTrip.setBackgroundResource(data.arrowDrawableId)
+        tripTitleTextView.text = data.headerText.asString(requireContext())
     }
 
     /**
      * The previous marker is removed before the new one is added, so at most one truck marker is
      * referenced at a time.
      */
-    private fun MapManager.updateTruckMarker(latLng: LatLng) {
+    private fun MapMarkerManager.updateTruckMarker(latLng: LatLng) {
         val truckDrawable = this@TripDetailFragment.getDrawableCompat(R.drawable.truck)
         truckMarker?.remove()
         truckMarker = addMarker(latLng, truckDrawable)

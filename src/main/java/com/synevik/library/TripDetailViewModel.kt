@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import android.Manifest
 import android.location.Location
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
@@ -15,6 +16,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.TimeZone
@@ -1721,4 +1724,11 @@ class TripDetailViewModel(
     fun getBlocksFlow(): SharedFlow<List<BaseListItem>> {
         return blocksFlow
     }
+
+    fun onShowAllFuelDataClicked() = router.navigateTo(screen.fuelContainer())
+
+    fun onCreateProblemClicked() = router.navigateTo(screen.problemList(tripId, false))
+
+    /** The location permission, each time the stored flag says that it is not granted. */
+    val permissionFlow get() = checkFlow.filter { granted -> !granted }.map { Manifest.permission.ACCESS_FINE_LOCATION }
 }
