@@ -641,7 +641,7 @@ public final class AppComponents {
     }
 
     private TripDetailFragment injectTripDetailFragment2(TripDetailFragment instance) {
-
+      instance.factory = currentTripViewModelFactoryProvider.get();
       return instance;
     }
 
