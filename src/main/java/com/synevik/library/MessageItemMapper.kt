@@ -5,18 +5,18 @@ package com.synevik.library
  * order.
  */
 class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageMapper() {
-    override suspend fun parse(message: MessageEvent) = parseMessage(message)
+    suspend fun map(message: ResponseData) = parseMessage(message)
 
-    private suspend fun parseMessage(message: MessageEvent): ChatMessage {
+    private suspend fun parseMessage(message: ResponseData): ChatMessage {
         val item = ChatMessage()
         // Falls back to the selected reply option, then to an empty string, so text is never null.
-        item.text = message.text ?: message.reply?.option ?: ""
-        item.chatId = message.chat.id
-        item.createdAt = message.createdAt
-        item.isUnread = !message.isRead
+        item.text = message.text ?: ""
+        item.chatId = message.chat
+        item.timestamp = message.createdAt?.time ?: 0L
+        item.isRead = message.read
         // An option-selection reply counts as a reply even when there is no replied-to message.
         item.isReply = message.repliedMessage != null || message.contentType == "optionSelectionReply"
-        item.isEdited = message.isEdited
+        item.isUpdated = message.edited
         item.isDeleted = message.isDeleted
         item.buttons = resolveButtons(message.reply, message.buttons, message.contentType)
         // Technical messages are parsed with the "tech" format, whatever their own type.
@@ -26,7 +26,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
             message.type
         }
         // The first non-null source wins: rich text, then markdown, then HTML, then body.
-        item.content = message.richText ?: message.markdown ?: message.html ?: message.body ?: ""
+        item.content = message.richText ?: message.markdownText ?: message.html ?: message.body ?: ""
         if (message.blocks == null) {
             item.parts.addAll(
                 parseParts(
@@ -54,7 +54,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
                 setStyle(message.style)
             }.build()
         } else {
-            MessageClassifier.Builder(message.markdown?.let { StringUtils.normalize(it) }).apply {
+            MessageClassifier.Builder(message.markdownText?.let { StringUtils.normalize(it) }).apply {
                 setType(format)
                 setMultipart(item.parts.size > 1)
             }.build()
@@ -74,7 +74,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         }
         item.messageType = ChatMessage.Type.fromValue(message.type)
         item.survey = message.survey?.let { SurveyMapper().map(it) }
-        item.links = LinkExtractor.extract(message.markdown)
+        item.links = LinkExtractor.extract(message.markdownText)
         item.timeText = TimeFormatter.format(DateUtils.toDate(item.sentAt))
         item.threadId = message.threadId
         item.status = message.status

@@ -6,10 +6,10 @@ open class MessageListUseCase(
 
     open suspend fun loadMessages(message: MessageData): ChatInfo =
         ChatInfo(
-            count = if (message.count > 0) message.count else message.totalCount,
-            timestamp = message.createdAt.millis,
-            message = messageItemMapper.map(message),
-            userIds = message.userId?.let { mutableSetOf(it.toInt()) }
+            unreadMessagesCount = if (message.count > 0) message.count else message.totalCount,
+            lastMessageAt = message.createdAt.millis,
+            lastMessage = messageItemMapper.map(message),
+            communicatedAgents = message.userId?.let { mutableSetOf(it.toInt()) }
                 ?: mutableSetOf(),
             isLast = message.totalCount != 0,
             kind = 1

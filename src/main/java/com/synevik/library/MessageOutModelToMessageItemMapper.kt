@@ -1,6 +1,6 @@
 package com.synevik.library
 
-class MessageOutModelToMessageItemMapper(
+internal class MessageOutModelToMessageItemMapper(
     private val textReplacementData: Map<String, String>
 ) : MessageMapper() {
 
@@ -24,7 +24,7 @@ class MessageOutModelToMessageItemMapper(
 
             // The first available text variant becomes the message text
             text = messageData.text
-                ?: messageData.formattedText
+                ?: messageData.markdownText
                 ?: messageData.plainText
                 ?: messageData.previewText
                 ?: ""
@@ -41,18 +41,18 @@ class MessageOutModelToMessageItemMapper(
             contents.addAll(tokens)
 
             formatting = TextFormatting(
-                spans = messageData.formattedText?.parseFormatting()
+                spans = messageData.markdownText?.parseFormatting()
             ) {
                 messageType(messageData.type)
                 // This reads contents after the text tokens are added but before file contents, so
                 // attachments do not count here.
                 hasMultipleContents(contents.size > 1)
-                hasArticle(messageData.article != null)
+                hasArticle(messageData.knowledgeBaseArticle != null)
             }
 
             // The mapper is given the final message text.
             val mapper = AttachmentMapper(text)
-            val attachments = messageData.attachment
+            val attachments = messageData.file
                 ?.let { listOf(it) }
                 ?.mapNotNull { mapper.map(it) }
             // files stays null when there is no attachment, and becomes an empty list when the
@@ -64,7 +64,7 @@ class MessageOutModelToMessageItemMapper(
 
             type = ChatMessage.Type.from(messageData.type)
             gravity = null
-            parsedText = TextParser.parse(messageData.formattedText)
+            parsedText = TextParser.parse(messageData.markdownText)
             time = DateUtils.toDate(createdAt).formatTime()
 
             isRead = false
@@ -82,9 +82,9 @@ class MessageOutModelToMessageItemMapper(
                 contents.add(
                     ChatContent.Article(
                         article = ChatMessage.Article(
-                            id = messageData.article?.id ?: 0,
-                            title = messageData.article?.title,
-                            preview = messageData.article?.preview
+                            id = messageData.knowledgeBaseArticle?.id ?: 0,
+                            title = messageData.knowledgeBaseArticle?.title,
+                            preview = messageData.knowledgeBaseArticle?.preview
                         )
                     )
                 )

@@ -1,8 +1,8 @@
 package com.synevik.library
 
-class MessageSocketEditToMessageItemMapper(
+internal class MessageSocketEditToMessageItemMapper(
     textReplacementData: Map<@JvmSuppressWildcards String, @JvmSuppressWildcards String>
-) : BaseMessageMapper() {
+) : MessageMapper() {
     private val textReplacementData: Map<String, String> = textReplacementData
 
     suspend fun parse(
@@ -20,11 +20,11 @@ class MessageSocketEditToMessageItemMapper(
     ): ChatMessage {
         val item = ChatMessage()
         item.id = data.id
-        item.chatId = data.chatId
+        item.chatId = data.chat
         item.updatedAt = data.updatedAt
         // Every item made from an edit event is marked as edited.
-        item.isEdited = true
-        val contentParts = data.contentParts
+        item.isUpdated = true
+        val contentParts = data.content
         // When contentParts is null, no text parts are added.
         if (contentParts != null) {
             item.parts.addAll(messageTextParser.parse(contentParts))
@@ -36,7 +36,7 @@ class MessageSocketEditToMessageItemMapper(
             fileMapper.map(it)
         }
         item.files = files
-        files?.let { item.parts.addAll(filesToParts(it)) }
+        files?.let { item.parts.addAll(fileContents(it)) }
 
         return item
     }
