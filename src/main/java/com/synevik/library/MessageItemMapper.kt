@@ -98,7 +98,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
             item.parts.clear()
             item.parts.add(
                 ChatContent.Article(
-                    ChatMessage.ArticleInfo(
+                    ChatMessage.Article(
                         message.article?.id ?: 0,
                         message.article?.title,
                         message.article?.url

@@ -11,7 +11,7 @@ internal class MessageOutModelToMessageItemMapper(
             id = messageData.id
             // A missing chat id becomes -1, so this field is never null.
             chatId = messageData.chatId ?: -1
-            sender = messageData.sender
+            senderType = messageData.from
             createdAt = DateUtils.parse(messageData.createdAt)
             source = messageData.source
             type = ChatMessage.Type.from(messageData.type)
@@ -38,7 +38,7 @@ internal class MessageOutModelToMessageItemMapper(
                 replacements = textReplacementData,
                 mentions = mentions
             )
-            contents.addAll(tokens)
+            parts.addAll(tokens)
 
             formatting = TextFormatting(
                 spans = messageData.markdownText?.parseFormatting()
@@ -46,7 +46,7 @@ internal class MessageOutModelToMessageItemMapper(
                 messageType(messageData.type)
                 // This reads contents after the text tokens are added but before file contents, so
                 // attachments do not count here.
-                hasMultipleContents(contents.size > 1)
+                hasMultipleContents(parts.size > 1)
                 hasArticle(messageData.knowledgeBaseArticle != null)
             }
 
@@ -59,7 +59,7 @@ internal class MessageOutModelToMessageItemMapper(
             // single attachment maps to null.
             files = attachments
             if (attachments != null) {
-                contents.addAll(mapFiles(attachments))
+                parts.addAll(fileContents(attachments))
             }
 
             type = ChatMessage.Type.from(messageData.type)
@@ -68,7 +68,7 @@ internal class MessageOutModelToMessageItemMapper(
             time = DateUtils.toDate(createdAt).formatTime()
 
             isRead = false
-            deleted = false
+            isDeleted = false
             waitingForResponse = messageData.waitingForResponse
             shouldBeShown = true
             // Only outgoing messages that are not system messages count as having content for
@@ -78,8 +78,8 @@ internal class MessageOutModelToMessageItemMapper(
             if (type.isArticle) {
                 // Text tokens and file contents added above are dropped. When the article is
                 // missing, the card gets id 0 and null title and preview.
-                contents.clear()
-                contents.add(
+                parts.clear()
+                parts.add(
                     ChatContent.Article(
                         article = ChatMessage.Article(
                             id = messageData.knowledgeBaseArticle?.id ?: 0,
