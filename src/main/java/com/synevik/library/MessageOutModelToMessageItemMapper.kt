@@ -1,6 +1,6 @@
 package com.synevik.library
 
-class MessageOutModelToMessageItemMapper(
+internal class MessageOutModelToMessageItemMapper(
     private val textReplacementData: Map<String, String>
 ) : MessageMapper() {
 
@@ -11,7 +11,7 @@ class MessageOutModelToMessageItemMapper(
             id = messageData.id
             // A missing chat id becomes -1, so this field is never null.
             chatId = messageData.chatId ?: -1
-            sender = messageData.sender
+            senderType = messageData.from
             createdAt = DateUtils.parse(messageData.createdAt)
             source = messageData.source
             type = ChatMessage.Type.from(messageData.type)
@@ -24,7 +24,7 @@ class MessageOutModelToMessageItemMapper(
 
             // The first available text variant becomes the message text
             text = messageData.text
-                ?: messageData.formattedText
+                ?: messageData.markdownText
                 ?: messageData.plainText
                 ?: messageData.previewText
                 ?: ""
@@ -38,37 +38,37 @@ class MessageOutModelToMessageItemMapper(
                 replacements = textReplacementData,
                 mentions = mentions
             )
-            contents.addAll(tokens)
+            parts.addAll(tokens)
 
             formatting = TextFormatting(
-                spans = messageData.formattedText?.parseFormatting()
+                spans = messageData.markdownText?.parseFormatting()
             ) {
                 messageType(messageData.type)
                 // This reads contents after the text tokens are added but before file contents, so
                 // attachments do not count here.
-                hasMultipleContents(contents.size > 1)
-                hasArticle(messageData.article != null)
+                hasMultipleContents(parts.size > 1)
+                hasArticle(messageData.knowledgeBaseArticle != null)
             }
 
             // The mapper is given the final message text.
             val mapper = AttachmentMapper(text)
-            val attachments = messageData.attachment
+            val attachments = messageData.file
                 ?.let { listOf(it) }
                 ?.mapNotNull { mapper.map(it) }
             // files stays null when there is no attachment, and becomes an empty list when the
             // single attachment maps to null.
             files = attachments
             if (attachments != null) {
-                contents.addAll(mapFiles(attachments))
+                parts.addAll(fileContents(attachments))
             }
 
             type = ChatMessage.Type.from(messageData.type)
             gravity = null
-            parsedText = TextParser.parse(messageData.formattedText)
+            parsedText = TextParser.parse(messageData.markdownText)
             time = DateUtils.toDate(createdAt).formatTime()
 
             isRead = false
-            deleted = false
+            isDeleted = false
             waitingForResponse = messageData.waitingForResponse
             shouldBeShown = true
             // Only outgoing messages that are not system messages count as having content for
@@ -78,13 +78,13 @@ class MessageOutModelToMessageItemMapper(
             if (type.isArticle) {
                 // Text tokens and file contents added above are dropped. When the article is
                 // missing, the card gets id 0 and null title and preview.
-                contents.clear()
-                contents.add(
+                parts.clear()
+                parts.add(
                     ChatContent.Article(
                         article = ChatMessage.Article(
-                            id = messageData.article?.id ?: 0,
-                            title = messageData.article?.title,
-                            preview = messageData.article?.preview
+                            id = messageData.knowledgeBaseArticle?.id ?: 0,
+                            title = messageData.knowledgeBaseArticle?.title,
+                            preview = messageData.knowledgeBaseArticle?.preview
                         )
                     )
                 )
