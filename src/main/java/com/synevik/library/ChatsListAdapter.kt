@@ -56,9 +56,9 @@ internal class ChatsListAdapter(
      * that id.
      */
     fun updateDraft(draftMessage: DraftMessage) {
-        val index = chats.indexOfFirst { it.getId() == draftMessage.getChatId() }
+        val index = chats.indexOfFirst { it.id == draftMessage.chatId }
         if (index < 0) return
-        notifyItemChanged(index, DraftPayload(draftMessage.getText()))
+        notifyItemChanged(index, DraftPayload(draftMessage.text))
     }
 
     override fun getItemCount(): Int {
@@ -107,7 +107,7 @@ internal class ChatsListAdapter(
      * list wins over the incoming one.
      */
     fun mergeChats(data: List<ChatInfo>) {
-        val chats = (this.chats + data).distinctBy { it.getId() }.toMutableList()
+        val chats = (this.chats + data).distinctBy { it.id }.toMutableList()
         submitChats(chats)
     }
 
@@ -159,7 +159,7 @@ internal class ChatsListAdapter(
      * against itself after sorting.
      */
     fun removeChat(chat: ChatInfo) {
-        val position = chats.indexOfFirst { it.getId() == chat.getId() }
+        val position = chats.indexOfFirst { it.id == chat.id }
         val validPosition = (position >= 0 && position < itemCount)
         if (validPosition) {
             chats.removeAt(position)
@@ -169,7 +169,7 @@ internal class ChatsListAdapter(
     }
 
     fun updateChat(chat: ChatInfo) {
-        val position = chats.indexOfFirst { it.getId() == chat.getId() }
+        val position = chats.indexOfFirst { it.id == chat.id }
         val validPosition = (position >= 0 && position < itemCount)
         if (validPosition) {
             val list = ArrayList(chats)
@@ -193,8 +193,8 @@ internal class ChatsListAdapter(
                 val chat = getChat(position)
                 // Saves the draft on the model, so a later full bind shows the draft instead of
                 // the last message.
-                chat?.setDraft(payload.text)
-                (holder as ChatViewHolder).bindDraft(payload.text, chat?.getLastMessage(), themeController, listener)
+                chat?.draftMessage = payload.text
+                (holder as ChatViewHolder).bindDraft(payload.text, chat?.lastMessage, themeController, listener)
             } else {
                 val chat = getChat(position)
                 (holder as ChatViewHolder).bind(chat, themeModel, themeController, listener)
@@ -212,7 +212,7 @@ internal class ChatsListAdapter(
         listener.onListSizeChanged(list.size)
         if (list.size > 1)
             list.sortWith(ChatDateComparator())
-        val diffUtil = DiffUtil.calculateDiff(ChatsDiffCallback(this.chats, list))
+        val diffUtil = DiffUtil.calculateDiff(ListDiffCallback(this.chats, list))
         diffUtil.dispatchUpdatesTo(this)
         // The contents are copied into the existing list only after dispatch, because the diff
         // callback holds a reference to the old contents.
@@ -259,21 +259,21 @@ internal class ChatsListAdapter(
                 binding.root.visibility = View.VISIBLE
             }
 
-            val operatorId = chat.getOperatorId()
+            val operatorId = chat.agent
             val user = listener.findUser(operatorId)
             // A chat without an operator id is shown as offline.
             val isOnline = operatorId?.let { listener.isOnline(it) } ?: false
 
             binding.onlineStatusView.visibility = if (isOnline) View.VISIBLE else View.GONE
-            binding.nameView.text = user?.getName()
-            binding.timeView.text = formatDateLocalized(chat.getLastMessageTime(), itemView.context)
+            binding.nameView.text = user?.name
+            binding.timeView.text = chat.getLastMessageTime().formatDateLocalized(itemView.context)
             bindAvatar(user, themeModel)
             bindUnread(themeModel.unreadBackgroundColor, chat, themeModel.unreadRadius, themeModel.unreadTextColor)
             bindStatus(chat)
 
-            val draft = chat.getDraft()
+            val draft = chat.draftMessage
             if (draft.isNullOrBlank()) {
-                bindLastMessage(chat.getLastMessage(), themeController, listener)
+                bindLastMessage(chat.lastMessage, themeController, listener)
             } else {
                 bindPreviewText(draft)
             }
@@ -306,7 +306,7 @@ internal class ChatsListAdapter(
 
         private fun bindUnread(backgroundColor: Int, chat: ChatInfo, radius: Int, textColor: Int) {
             binding.unreadView.setBackground(
-                GradientDrawableBuilder()
+                DrawableBuilder()
                     .rectangle()
                     .solidColor(backgroundColor)
                     .cornerRadius(radius)
@@ -316,29 +316,29 @@ internal class ChatsListAdapter(
             binding.unreadView.setTextColor(textColor)
 
             // A count of zero hides the badge but keeps its space; the old text is left in place.
-            if (chat.getUnreadCount() == 0) {
+            if (chat.unreadMessagesCount == 0) {
                 binding.unreadView.visibility = View.INVISIBLE
             } else {
                 binding.unreadView.visibility = View.VISIBLE
-                binding.unreadView.text = chat.getUnreadCount().toString()
+                binding.unreadView.text = chat.unreadMessagesCount.toString()
             }
         }
 
         private fun bindAvatar(user: HcUserModel?, themeModel: ChatListTheme) {
             // An avatar colour of 0 counts as unset and falls back to the theme's default colour.
-            val avatarColor = if (user != null && user.getAvatarColor() != 0) {
-                user.getAvatarColor()
+            val avatarColor = if (user != null && user.avatarColor != 0) {
+                user.avatarColor
             } else {
                 themeModel.avatarDefaultColor
             }
-            val shortName = user?.getShortName() ?: "?"
+            val shortName = user?.shortName ?: "?"
 
             bindAvatar(
                 binding.avatarView,
-                user?.getAvatar(),
+                user?.avatar,
                 shortName,
                 avatarColor,
-                user?.getAvatarDrawable()
+                user?.avatarDrawable
             )
         }
 
@@ -353,13 +353,13 @@ internal class ChatsListAdapter(
                 "..."
             } else {
                 val currentUser = listener.getCurrentUser()
-                val user = listener.findUser(message.getAuthorId())
-                if (message.hasText()) {
-                    MessagePreviewFormatter.getMessagePreview(itemView.context, message, currentUser?.getServerId(), user)
+                val user = listener.findUser(message.authorId)
+                if (!message.text.isNullOrEmpty()) {
+                    MessagePreviewFormatter.getMessagePreview(itemView.context, message, currentUser?.id, user)
                 } else {
                     val attachment = message.getAttachments().firstOrNull()
                     if (attachment != null) {
-                        AttachmentPreviewFormatter.getPreview(context, attachment, themeController.getChatTheme())
+                        AttachmentPreviewFormatter.getPreview(context, attachment, themeController.getTheme())
                     } else {
                         null
                     }
@@ -381,7 +381,7 @@ internal class ChatsListAdapter(
             lastMessage: ChatMessage?,
             themeController: ThemeController,
             listener: ChatListener,
-        ) = when (true) {
+        ) = when {
             lastMessage == null -> {}
             draft?.isBlank() ?: true -> bindLastMessage(lastMessage, themeController, listener)
             else -> bindPreviewText(draft)

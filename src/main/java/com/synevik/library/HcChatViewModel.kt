@@ -138,13 +138,13 @@ class HcChatViewModel(
                     val info = repository.loadChat(chatId, isTemporaryChat)
 
                     this@HcChatViewModel.chatInfo = info
-                    chatUser = this@HcChatViewModel.chatInfo?.agent
-                    setAgentIds(info.agentIds)
+                    chatUser = this@HcChatViewModel.chatInfo?.agent?.let { repository.getMemoryRepository().getAgent(it) }
+                    setAgentIds(info.communicatedAgents)
                     postOnlineStatus(this@HcChatViewModel.chatInfo?.isOnline == true)
 
                     chatInfoLiveData.value = this@HcChatViewModel.chatInfo
                     // The chat's agents replace the default member list once info arrives.
-                    postMembers(info.agentIds.toSet())
+                    postMembers(info.communicatedAgents.toSet())
                 } catch (ex: Exception) {
                     // chat info stays unloaded on failure
                 }
@@ -266,7 +266,7 @@ class HcChatViewModel(
 
                 // Rating-request messages are filtered out of what is shown; they only trigger the
                 // rating form.
-                postMessagesResult(firstPage, Resource.Success(messages.filter { it.type != "request_rating" }, "messages"))
+                postMessagesResult(firstPage, Resource.Success(messages.filter { it.eventType != "request_rating" }, "messages"))
             } catch (ex: Exception) {
                 ex.printStackTrace()
 
@@ -371,7 +371,7 @@ class HcChatViewModel(
         })
     }
 
-    fun sendMessage(text: String?, quoteId: String?, markdown: String?, attachment: FileAttachment?) {
+    fun sendMessage(text: String?, quoteId: String?, markdown: String?, attachment: ContentMeta?) {
         val online = repository.isOnline()
         val canSend = checkPreChat()
 
@@ -423,7 +423,7 @@ class HcChatViewModel(
         }
 
         refreshMessageList()
-        preChatHelper.init(repository.getPreChatFields(), repository.getCustomer())
+        preChatHelper.init(repository.getPreChatFields().isNotEmpty(), repository.getCustomer())
         // Registered before the new-chat early return so the repository always knows the current
         // chat.
         repository.updateCustomerState(this.chatId, temporary)
@@ -452,7 +452,7 @@ class HcChatViewModel(
         val code = debugCode.append(value).toString()
         // A missing debug config pads to "0000", so the entered digits are then compared against
         // that.
-        val expected = padCode(repository.getAdvancedSettings().debugCode)
+        val expected = padCode(repository.getAdvancedSettings().debugCode?.toIntOrNull())
 
         // Digits accumulate across calls; a full match fires the event once, and any prefix that
         // stops matching the expected code resets the buffer, so entry restarts from the next
@@ -482,11 +482,11 @@ class HcChatViewModel(
                     // Only a temporary chat's first page can start the video form preview, driven
                     // by the form on its newest message.
                     if (isTemporaryChat) {
-                        val form = data.firstOrNull()?.form
+                        val form = data.firstOrNull()?.trigger
 
                         if (form != null) {
                             videoPreviewHelper = VideoPreviewHelper(repository, form, this)
-                            videoPreviewHelper?.start()
+                            videoPreviewHelper?.markBroadcastChatOpened()
                         }
                     }
 
@@ -514,7 +514,7 @@ class HcChatViewModel(
         }
     }
 
-    override fun onFinished() {
+    override fun onMessageReplied() {
         videoPreviewHelper = null
     }
 
@@ -727,14 +727,12 @@ class HcChatViewModel(
         }
     }
 
-    override fun onMessagesSent(message: MessageSource?) {
+    override fun onMessageSent(message: ChatMessage?) {
         launch {
             if (message == null) return@launch
             if (message.chatId != chatId) return@launch
 
-            val mapper = messageMappers.newMessageMapper()
-
-            messageEventsLiveData.postValue(MessageEvent.Changed(mapper.map(message)))
+            messageEventsLiveData.postValue(MessageEvent.Changed(message))
         }
     }
 
@@ -748,14 +746,14 @@ class HcChatViewModel(
 
                 updateChatId(chatData.chatId)
                 repository.sendSocketEvent("removeChat", previousChatId)
-                videoPreviewHelper?.stop()
+                videoPreviewHelper?.markBroadcastMessageReplied()
                 // Cleared before setCurrentChat below so the created chat is registered as
                 // permanent.
                 isTemporaryChat = false
             }
 
             chatInfo = ChatInfoMapper(repository, messageMappers.newMessageMapper()).map(chatData)
-            chatUser = chatInfo?.agent
+            chatUser = chatInfo?.agent?.let { repository.getMemoryRepository().getAgent(it) }
 
             updateChatId(chatData.chatId)
             repository.updateCustomerState(chatData.chatId, isTemporaryChat)
@@ -769,7 +767,7 @@ class HcChatViewModel(
 
             // The last message of the created chat replaces its local temporary copy as a change
             // event.
-            onMessagesSent(chatData.lastMessage)
+            chatData.lastMessage?.let { onMessageSent(messageMappers.newMessageMapper().map(it)) }
             postMembers(chatData.agentIds?.toSet())
         }
     }
@@ -807,7 +805,7 @@ class HcChatViewModel(
 
     fun sendParameters(
         parameters: ChatMessage.Parameters,
-        answer: ChatMessage.Answer? = null,
+        answer: ChatMessage.Option? = null,
         text: String? = null,
         payload: String? = null
     ) {
