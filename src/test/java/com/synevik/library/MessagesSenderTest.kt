@@ -3,24 +3,17 @@ package com.synevik.library
 import android.app.Application
 import android.net.Uri
 import org.robolectric.RuntimeEnvironment
-import com.google.gson.GsonBuilder
-import com.synevik.library.repository.remote.api.AuthApi
 import com.synevik.library.repository.remote.api.BotApi
 import com.synevik.library.repository.remote.api.HcApi
 import com.synevik.library.repository.remote.api.KbApi
-import com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer
-import com.synevik.library.repository.remote.deserializers.TimeDataDeserializer
 import com.synevik.stubs.StubChatServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -33,16 +26,7 @@ class MessagesSenderTest {
     fun theCustomersTextAndFileReachTheChatAndAClosedChatReportsAnError() = runBlocking {
         val server = StubChatServer().start()
         try {
-            val gson = GsonBuilder().registerTypeAdapter(Snooze::class.java, TimeDataDeserializer())
-                .registerTypeAdapter(ResponseData::class.java, NMessageItemDeserializer()).create()
-            var token = ""
-            val client = OkHttpClient.Builder().addInterceptor {
-                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-            }.build()
-            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port}/")
-                .addConverterFactory(GsonConverterFactory.create(gson)).client(client).build()
-            token = retrofit.create(AuthApi::class.java).authAsync("acme", "driver-7", null, 1, emptyMap())
-                .execute().body()!!.data.accessToken
+            val retrofit = signedInChatRetrofit(server)
             val api = retrofit.create(HcApi::class.java)
             val context = RuntimeEnvironment.getApplication()
             val sender = MessagesSender(context, api, retrofit.create(BotApi::class.java), "customer")

@@ -1,16 +1,11 @@
 package com.synevik.library
 
 import android.app.Application
-import com.google.gson.GsonBuilder
-import com.synevik.library.repository.remote.api.AuthApi
 import com.synevik.library.repository.remote.api.BotApi
 import com.synevik.library.repository.remote.api.HcApi
 import com.synevik.library.repository.remote.api.KbApi
-import com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer
-import com.synevik.library.repository.remote.deserializers.TimeDataDeserializer
 import com.synevik.stubs.StubChatServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,16 +22,7 @@ class SdkChatApiTest {
     fun customerOpensAChatSendsAMessageAndReadsItBackWithTheAgentsAnswer() = runBlocking {
         val server = StubChatServer().start()
         try {
-            val gson = GsonBuilder().registerTypeAdapter(Snooze::class.java, TimeDataDeserializer())
-                .registerTypeAdapter(ResponseData::class.java, NMessageItemDeserializer()).create()
-            var token = ""
-            val client = OkHttpClient.Builder().addInterceptor {
-                it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
-            }.build()
-            val retrofit = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port}/")
-                .addConverterFactory(GsonConverterFactory.create(gson)).client(client).build()
-            token = retrofit.create(AuthApi::class.java).authAsync("acme", "driver-7", null, 1, emptyMap())
-                .execute().body()!!.data.accessToken
+            val retrofit = signedInChatRetrofit(server)
             val api = retrofit.create(HcApi::class.java)
             val remote = RemoteRepository(api, api, retrofit.create(KbApi::class.java), retrofit.create(BotApi::class.java))
 

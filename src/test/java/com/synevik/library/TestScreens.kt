@@ -23,3 +23,20 @@ fun waitFor(condition: () -> Boolean) {
     }
     throw AssertionError("timed out")
 }
+
+/** The chat SDK's Retrofit on [server], with its Gson adapters and the bearer token of a signed-in customer. */
+fun signedInChatRetrofit(server: com.synevik.stubs.StubChatServer): retrofit2.Retrofit {
+    val gson = com.google.gson.GsonBuilder()
+        .registerTypeAdapter(Snooze::class.java, com.synevik.library.repository.remote.deserializers.TimeDataDeserializer())
+        .registerTypeAdapter(ResponseData::class.java, com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer())
+        .create()
+    var token = ""
+    val client = okhttp3.OkHttpClient.Builder().addInterceptor {
+        it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+    val retrofit = retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1:${server.port}/")
+        .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson)).client(client).build()
+    token = retrofit.create(com.synevik.library.repository.remote.api.AuthApi::class.java)
+        .authAsync("acme", "driver-7", null, 1, emptyMap()).execute().body()!!.data.accessToken
+    return retrofit
+}
