@@ -134,6 +134,12 @@ class Chat constructor(
 
     override fun hashCode() = super.hashCode()
 
+    /** When the last message came (lastMessageAt): the chat list's row time and sort key. */
+    fun getLastMessageTime(): Long = lastMessageAt
+
+    /** The chat list row's status label ("Closed") shows for a closed chat. */
+    fun isStatusVisible(): Boolean = isClosed
+
     companion object {
         private const val DEFAULT_ID = -1
         private const val DEFAULT_HEARD_FROM = 0L

@@ -230,8 +230,8 @@ internal class ChatsListAdapter(
     }
 
     class ChatListTheme(
-        val unreadBackgroundColor: Int,
         val unreadRadius: Int,
+        val unreadBackgroundColor: Int,
         val unreadTextColor: Int,
         val titleColor: Int,
         val previewTextColor: Int,
@@ -333,8 +333,7 @@ internal class ChatsListAdapter(
             }
             val shortName = user?.shortName ?: "?"
 
-            bindAvatar(
-                binding.avatarView,
+            binding.avatarView.bindAvatar(
                 user?.avatar,
                 shortName,
                 avatarColor,
@@ -395,7 +394,7 @@ internal class ChatsListAdapter(
                 setIndicatorColor(themeModel.loadingIndicatorColor)
             }
 
-            indicator.m()
+            indicator.show()
         }
     }
 

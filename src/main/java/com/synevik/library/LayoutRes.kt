@@ -21,4 +21,8 @@ object LayoutRes {
     @Layout val ARTICLE = R.layout.article
     @Layout val search_item = R.layout.item_title_card
     @Layout val search_header = R.layout.search_header
+
+    // The chat list (ChatsListAdapter): its view types are the layouts of a chat row and the loading footer.
+    @Layout val item_chat = R.layout.chat_item
+    @Layout val item_loading = R.layout.loading_item
 }
