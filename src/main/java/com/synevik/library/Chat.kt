@@ -31,6 +31,8 @@ class Chat constructor(
     private val applicationId: Int? = null,
     private val tags: List<ChatTag>? = null,
     var isLockedByBot: Boolean = false,
+    val isLast: Boolean = false,
+    val kind: Int = 0,
 ) {
 
     /**

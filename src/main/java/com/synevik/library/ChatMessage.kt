@@ -223,4 +223,35 @@ class ChatMessage() {
     var eventInfo: EventInfo? = null
 
     class EventInfo(val senderId: Int?, val senderName: String?, val rating: Int?, val status: Int?)
+
+    // What MessageItemMapper fills from a server message.
+    var isReply: Boolean = false
+    var buttons: Keyboard? = null
+    /** The message's source text (rich text, markdown, HTML or body) that the parts are parsed from. */
+    var content: String = ""
+    var markup: MessageClassifier? = null
+    var files: List<File2>? = null
+    var messageType: Type = Type.MESSAGE
+    var survey: DisplayItem? = null
+    var links: List<String> = emptyList()
+    var timeText: String? = null
+    var threadId: Int? = null
+    var status: String? = null
+    var isBroadcast: Boolean = false
+
+    /** The server's message type: a message, a knowledge base article, or a chat event. */
+    enum class Type(val value: String) {
+        MESSAGE("message"), ARTICLE("article"), REQUEST_RATING("request_rating"), SET_RATING("set_rating"),
+        CHAT_STATUS_CHANGED("chat_status_changed");
+
+        /** A chat event that the SDK writes, not a message of a person. */
+        fun isInternal(): Boolean = this != MESSAGE && this != ARTICLE
+
+        fun isArticle(): Boolean = this == ARTICLE
+
+        companion object {
+            /** The type named [value]; an unknown or missing type is a plain message. */
+            fun fromValue(value: String?): Type = entries.firstOrNull { it.value == value } ?: MESSAGE
+        }
+    }
 }

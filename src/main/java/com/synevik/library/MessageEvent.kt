@@ -11,4 +11,7 @@ open class MessageEvent {
     class Changed(val message: ChatMessage) : MessageEvent()
 
     class Removed(val message: ChatMessage) : MessageEvent()
+
+    /** A message the server sent over the real-time channel, as the chats list receives it. */
+    class Received(val message: ResponseData) : MessageEvent()
 }

@@ -1,7 +1,7 @@
 package com.synevik.library
 
 /**
- * Builds a ChatMessage from a MessageEvent, filling text, parts, attachments and author in a fixed
+ * Builds a ChatMessage from a server message (ResponseData), filling text, parts, attachments and author in a fixed
  * order.
  */
 class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageMapper() {
@@ -10,7 +10,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
     private suspend fun parseMessage(message: ResponseData): ChatMessage {
         val item = ChatMessage()
         // Falls back to the selected reply option, then to an empty string, so text is never null.
-        item.text = message.text ?: ""
+        item.text = message.text ?: message.reply?.option ?: ""
         item.chatId = message.chat
         item.timestamp = message.createdAt?.time ?: 0L
         item.isRead = message.read
@@ -18,7 +18,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         item.isReply = message.repliedMessage != null || message.contentType == "optionSelectionReply"
         item.isUpdated = message.edited
         item.isDeleted = message.isDeleted
-        item.buttons = resolveButtons(message.reply, message.buttons, message.contentType)
+        item.buttons = keyboardFromBotParameters(message.reply, message.reply?.value, message.contentType)
         // Technical messages are parsed with the "tech" format, whatever their own type.
         val format = if (message.isTechnical) {
             "tech"
@@ -29,19 +29,19 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         item.content = message.richText ?: message.markdownText ?: message.html ?: message.body ?: ""
         if (message.blocks == null) {
             item.parts.addAll(
-                parseParts(
+                parseText(
                     item,
                     item.content ?: "",
-                    format,
+                    format ?: "",
                     textReplacementData,
-                    item.renderOptions
+                    item.buttons
                 )
             )
         } else {
             val firstItem = BlocksParser(
                 message.type,
                 textReplacementData,
-                item.renderOptions
+                item.buttons
             )
             item.parts.addAll(firstItem.parse(message.blocks))
         }
@@ -63,19 +63,19 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         val textRequest = TextRequest(item.content)
         // Files that map to no attachment are dropped. A null file list leaves attachments null
         // and parts untouched.
-        val files = message.files?.mapNotNull { textRequest.toAttachment(it) }
-        item.attachments = files
+        val files = message.files?.mapNotNull { it?.let { file -> textRequest.execute(file) } }
+        item.files = files
         files?.let { attachments ->
             // Attachments replace the parsed text parts unless the message is built from blocks
             if (message.blocks == null) {
                 item.parts.clear()
             }
-            item.parts.addAll(toParts(attachments))
+            item.parts.addAll(fileContents(attachments))
         }
         item.messageType = ChatMessage.Type.fromValue(message.type)
-        item.survey = message.survey?.let { SurveyMapper().map(it) }
+        item.survey = message.techData?.let { ChatItemMapper().toDisplayItem(it) }
         item.links = LinkExtractor.extract(message.markdownText)
-        item.timeText = TimeFormatter.format(DateUtils.toDate(item.sentAt))
+        item.timeText = TimeFormatter.format(DateUtils.toDate(item.timestamp))
         item.threadId = message.threadId
         item.status = message.status
         item.isBroadcast = message.isBroadcast
@@ -83,7 +83,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         item.author =
             buildAuthor(
                 message.agent?.id ?: -1,
-                item.isOutgoing && !item.category.isInternal(),
+                item.isOutgoing && !item.messageType.isInternal(),
                 message.isFromAgent,
                 message.isFromBot,
                 message.isFromCustomer,
@@ -94,7 +94,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
             )
 
         // An article message shows only the article card
-        if (item.category.isArticle()) {
+        if (item.messageType.isArticle()) {
             item.parts.clear()
             item.parts.add(
                 ChatContent.Article(

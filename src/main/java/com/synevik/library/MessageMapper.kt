@@ -3,7 +3,7 @@ package com.synevik.library
 import com.synevik.library.ChatMessage.Keyboard.KeyboardMode
 import com.synevik.library.ChatMessage.Trigger.TriggerType
 
-internal abstract class MessageMapper {
+abstract class MessageMapper {
 
     /**
      * Maps a field type to a keyboard mode. Named types win; dataCollectionReply looks at the
@@ -104,6 +104,30 @@ internal abstract class MessageMapper {
         val contents: List<ChatContent> = source.parse(text)
         currentMessage.setRoleText(source.textOrDefault)
         return contents
+    }
+
+    /**
+     * Who wrote a message, as the message list groups it: the customer for an own message, else the sender's kind,
+     * an agent with its id when it has one (-1 for none); null when no sender flag is set.
+     */
+    fun buildAuthor(
+            agentId: Int,
+            isOwn: Boolean,
+            isFromAgent: Boolean,
+            isFromBot: Boolean,
+            isFromCustomer: Boolean,
+            isFromSystem: Boolean,
+            isFromApi: Boolean,
+            isBroadcast: Boolean,
+            isFromWidget: Boolean
+    ): String? = when {
+        isOwn || isFromCustomer || isFromWidget -> "customer"
+        isFromAgent -> if (agentId == -1) "agent" else "agent $agentId"
+        isFromBot -> "bot"
+        isBroadcast -> "broadcast"
+        isFromApi -> "api"
+        isFromSystem -> "system"
+        else -> null
     }
 
     fun fileContents(files: List<ChatMessage.File2>): List<ChatContent> {

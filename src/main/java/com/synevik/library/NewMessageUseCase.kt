@@ -7,7 +7,7 @@ package com.synevik.library
 internal class NewMessageUseCase(private val mapper: MessageItemMapper) {
 
     suspend operator fun invoke(event: MessageEvent): Chat {
-        val message = mapper.parse(event)
+        val message = mapper.map((event as MessageEvent.Received).message)
         return Chat(id = message.chatId, lastMessage = message, flagAddUnread = true)
     }
 }

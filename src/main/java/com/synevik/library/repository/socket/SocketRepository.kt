@@ -215,7 +215,7 @@ class SocketRepository(
                     it.onNewMessage(message)
                     it.onSocketMessage(edit)
                 }
-                val listEvent: MessageEvent = data.to()
+                val listEvent: MessageEvent = MessageEvent.Received(data.to())
                 socketListeners.forEach { it.onNewMessage(listEvent) }
             }
             "edit" -> {
