@@ -197,15 +197,6 @@ class ChatMessage() {
 
     fun copy(position: ItemPosition): ChatMessage = ChatMessage(this).also { it.position = position }
 
-    /** The files of the parts, images (Quote parts with a file) included, in part order. */
-    fun getAttachments(): List<File2> = parts.mapNotNull {
-        when (it) {
-            is ChatContent.File2 -> it.file
-            is ChatContent.Quote -> it.meta?.let { meta -> File2(File2.FileType.IMAGE, it.text, meta) }
-            else -> null
-        }
-    }
-
     private fun copyListState(other: ChatMessage) {
         timestamp = other.timestamp
         type = other.type

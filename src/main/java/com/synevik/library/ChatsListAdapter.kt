@@ -356,7 +356,7 @@ internal class ChatsListAdapter(
                 if (!message.text.isNullOrEmpty()) {
                     MessagePreviewFormatter.getMessagePreview(itemView.context, message, currentUser?.id, user)
                 } else {
-                    val attachment = message.getAttachments().firstOrNull()
+                    val attachment = message.files?.firstOrNull()
                     if (attachment != null) {
                         AttachmentPreviewFormatter.getPreview(context, attachment, themeController.getTheme())
                     } else {
