@@ -30,7 +30,7 @@ class ResponseData {
     @SerializedName("style") var style: String? = null
     @SerializedName("threadId") var threadId: Int? = null
     @SerializedName("status") var status: String? = null
-    @SerializedName("agent") var agent: HcUserModel? = null
+    @SerializedName("agent") var agent: ChatEntry? = null
     @SerializedName("article") var article: KbItemDto? = null
     @SerializedName("count") var count: Int = 0
     @SerializedName("totalCount") var totalCount: Int = 0
