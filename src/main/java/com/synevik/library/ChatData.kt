@@ -6,6 +6,6 @@ package com.synevik.library
  */
 class ChatData(
     val chatId: Int = -1,
-    val lastMessage: MessageSource? = null,
+    val lastMessage: ResponseData? = null,
     val agentIds: List<Int>? = null,
 )

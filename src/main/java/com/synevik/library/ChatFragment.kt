@@ -145,7 +145,7 @@ class ChatFragment : BaseFragment() {
         viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {
                 SyncEvent.ResetEvent -> binding?.additionalChatContainer?.setState(AdditionalChatContainer.ContainerState.RATING)
-                SyncEvent.NewChatEvent -> binding?.placeholderView?.hide()
+                SyncEvent.CancelEvent -> binding?.placeholderView?.hide()
                 else -> {}
             }
         }

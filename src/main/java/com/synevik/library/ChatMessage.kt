@@ -254,4 +254,10 @@ class ChatMessage() {
             fun fromValue(value: String?): Type = entries.firstOrNull { it.value == value } ?: MESSAGE
         }
     }
+
+    /** The bot parameters this message asks the customer to answer, if any. */
+    var parameters: Parameters? = null
+
+    val hasParameters: Boolean
+        get() = parameters != null
 }

@@ -103,7 +103,7 @@ class HcChatViewModel(
         }
     }
 
-    private fun shouldRequestRating(response: MessagesPage): Boolean {
+    private fun shouldRequestRating(response: MessagesState): Boolean {
         val info = chatInfoLiveData.value ?: return false
 
         // Rating is asked only for a chat in status 5 that has no rating yet, and only when both
@@ -181,10 +181,10 @@ class HcChatViewModel(
         messagesListLiveData.value = getMembers(if (isNewChat) emptySet() else selectedIds)
     }
 
-    private fun handleNewMessage(message: MessageSource) {
+    private fun handleNewMessage(message: ResponseData) {
         launch {
             // Socket messages for other chats are ignored.
-            if (message.chatId != chatId) return@launch
+            if (message.chat != chatId) return@launch
 
             val mapped = messageMappers.newMessageMapper().map(message)
 
@@ -198,11 +198,11 @@ class HcChatViewModel(
             messageEventsLiveData.postValue(MessageEvent.Added(listOf(mapped)))
 
             // A message from an agent hides the unread marker.
-            if (message.agentId != null) {
+            if (message.agent != null) {
                 hideUnread()
             }
 
-            if (message.isIncoming) {
+            if (!message.isFromCustomer) {
                 setChatRead()
             }
         }
@@ -213,7 +213,7 @@ class HcChatViewModel(
             attachSocket()
 
             launch {
-                customer = repository.getCustomer()
+                customer = repository.getCustomerChat()
                 hasChats.value = customer != null
             }
         }
@@ -350,7 +350,7 @@ class HcChatViewModel(
     private fun processLastMessage(message: ChatMessage?) {
         if (message != null && message.hasParameters) {
             val parameters = message.parameters!!
-            val agentId = message.agentId
+            val agentId = message.authorId
 
             postParametersEvent(parameters, if (agentId == null) null else repository.getMemoryRepository().getAgent(agentId))
         }
@@ -411,7 +411,7 @@ class HcChatViewModel(
 
     fun getCurrentUser(): HCUser? = repository.getCustomer()
 
-    fun isWidgetEnabled(): Boolean = repository.isWidgetEnabled()
+    fun isWidgetEnabled(): Boolean = repository.getSettingsRepository().isEnabled
 
     fun setupChat(chatId: Int, temporary: Boolean) {
         // Negative ids denote a chat not yet created; its id is normalised to -1 and no socket
@@ -619,7 +619,7 @@ class HcChatViewModel(
             // Posts null when chat info was never loaded; closed keeps its old value when the
             // change omits it.
             chatInfoLiveData.postValue(chatInfo?.apply {
-                state = changed.state
+                status = changed.state
                 isClosed = changed.closed ?: isClosed
             })
         }
@@ -711,9 +711,9 @@ class HcChatViewModel(
         launch {
             val mapper = messageMappers.changedMessageMapper()
 
-            if (changed.chatId != chatId) return@launch
+            if (changed.chat != chatId) return@launch
 
-            messageEventsLiveData.postValue(MessageEvent.Changed(mapper.map(changed)))
+            messageEventsLiveData.postValue(MessageEvent.Changed(mapper.parse(changed)))
         }
     }
 
@@ -772,7 +772,7 @@ class HcChatViewModel(
         }
     }
 
-    override fun onNewMessage(message: MessageSource) {
+    override fun onNewMessage(message: ResponseData) {
         handleNewMessage(message)
     }
 
@@ -815,8 +815,8 @@ class HcChatViewModel(
         eventsLiveData.value = SyncEvent.InitEvent
     }
 
-    fun onFormOptionSelected(option: ChatMessage.Form.Option?, index: Int?) {
-        videoPreviewHelper?.selectOption(option, index)
+    fun onFormOptionSelected(option: ChatMessage.Trigger.TriggerType?, index: Int?) {
+        videoPreviewHelper?.onBroadcastMessageClicked(option, index)
     }
 
     fun refreshState() {}

@@ -54,6 +54,10 @@ class HcRepository(
     fun getMemoryItems(): List<ChatInfo> =
         memoryRepository.getMembers()
 
+    /** The application's agents. */
+    fun getMembers(): List<HcUserModel> =
+        memoryRepository.getAgents()
+
     fun isPreChatEnabled() =
         settingsRepository.isPreChatEnabled()
 

@@ -42,6 +42,9 @@ data class HcUserModel(
      */
     var avatarDrawable: Drawable? = null
 
+    /** An agent who is online but away; not parcelled either. */
+    var isAway: Boolean = false
+
     /**
      * Booleans arrive as ints where any non-zero value is true. Nullable location and
      * lastOpenedChatId are each preceded by a 1/0 presence flag. shortName uses !! because

@@ -47,6 +47,8 @@ internal class InMemoryRepository : MemoryRepository {
 
     override fun getAgent(id: Int): HcUserModel? = agents[id]
 
+    override fun getAgents(): List<HcUserModel> = agents.values.toList()
+
     override fun hasUnreadChats(): Boolean = chats.values.any { it.unreadMessagesCount > 0 }
 
     override fun getMembers(): List<ChatInfo> = chats.values.toList()

@@ -41,6 +41,8 @@ interface MemoryRepository {
 
     fun getAgent(id: Int): HcUserModel?
 
+    fun getAgents(): List<HcUserModel>
+
     fun hasUnreadChats(): Boolean
 
     fun getMembers(): List<ChatInfo>

@@ -1,11 +1,6 @@
 package com.synevik.library
 
 /**
- * A message changed in a chat (SocketRepository event "edit"): its id, text and read flag.
+ * A message changed in a chat (SocketRepository event "edit"), as the socket hands it on: the edited message.
  */
-class MessageChanges(
-    val chatId: Int = -1,
-    val id: Int = -1,
-    val text: String? = null,
-    val isRead: Boolean? = null,
-)
+typealias MessageChanges = MessageSocketEdit

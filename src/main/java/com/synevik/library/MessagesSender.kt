@@ -34,6 +34,7 @@ class MessagesSender(
     /** Every callback has an empty default, so a listener overrides the ones it needs. */
     interface Listener {
         fun onMessageSent(message: ChatMessage?) {}
+        fun onTempMessageDataCreated(data: List<TempMessageData>) {}
         fun onMessageSendError(errorType: Int, messageCode: String) {}
         fun onMessageError(chatId: Int, messageCode: String) {}
         fun onUploadFinished(name: String, success: Boolean) {}
@@ -107,8 +108,12 @@ class MessagesSender(
                     api.replyBroadcastChatAsync(target, hashMapOf("text" to text))
                     message(target, text)
                 } else {
-                    val request = BotRequest(chatId = target, text = text, markdownText = markdown, from = role)
-                    sent(api.sendMessageAsync(target, OutgoingMessage(request)), target, text)
+                    // Shown at once as a temporary message; its random cid is the pendingId the sent copy replaces.
+                    val request = BotRequest(
+                        chatId = target, text = text, markdownText = markdown, from = role, cid = UUID.randomUUID().toString()
+                    )
+                    listeners.forEach { it.onTempMessageDataCreated(listOf(request)) }
+                    sent(api.sendMessageAsync(target, OutgoingMessage(request)), target, text).also { it.pendingId = request.cid }
                 }
                 listeners.forEach { it.onMessageSent(sent) }
             } catch (e: Exception) {

@@ -16,6 +16,7 @@ import com.synevik.library.MessageEvent
 import com.synevik.library.MessageSocketEdit
 import com.synevik.library.MessageSource
 import com.synevik.library.MessagesCount
+import com.synevik.library.ResponseData
 import com.synevik.library.TypingItem
 import com.synevik.library.UnreadCountData
 import com.synevik.library.UnreadCounterEvent
@@ -43,7 +44,7 @@ class SocketRepository(
 
     /** The chat screen's and the SDK's events. */
     interface Listener {
-        fun onNewMessage(message: MessageSource) {}
+        fun onNewMessage(message: ResponseData) {}
         fun onMessageChanged(changed: MessageChanges) {}
         fun onMessageDeleted(deleted: DeletedMessage) {}
         fun onMessagesRead(chatId: Int, messagesIds: List<Int>) {}
@@ -209,7 +210,7 @@ class SocketRepository(
     private fun dispatch(event: String, data: JsonElement) {
         when (event) {
             "message" -> {
-                val message: MessageSource = data.to()
+                val message: ResponseData = data.to()
                 val edit: MessageSocketEdit = data.to()
                 listeners.forEach {
                     it.onNewMessage(message)

@@ -1,0 +1,6 @@
+package com.synevik.library
+
+import retrofit2.HttpException
+
+/** The server answered 401: the customer's session is no longer valid. */
+fun Throwable.isUnauthorized(): Boolean = this is HttpException && code() == 401
