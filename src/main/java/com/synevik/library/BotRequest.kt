@@ -20,7 +20,10 @@ class BotRequest(
     var createdAt: String = "",
     var file: MessageFile? = null,
     var cid: String = "",
-    var knowledgeBaseArticle: ChatMessage.Article? = null
+    var knowledgeBaseArticle: ChatMessage.Article? = null,
+    var visibility: String? = null,
+    var reply: BotRequestBody? = null,
+    var waitingForResponse: Boolean = false
 ) {
     /** A file attached to the message, as the file upload answered it. */
     class MessageFile(

@@ -168,6 +168,13 @@ class ChatMessage() {
      */
     class Parameters
 
+    // What the temporary-message and socket-edit mappers fill.
+    /** A message the customer sent that still waits for an answer. */
+    var waitingForResponse: Boolean = false
+    var shouldBeShown: Boolean = true
+    /** When the message was last edited, as the socket's edit event gives it. */
+    var updatedAt: String? = null
+
     // What the chat list shows of a message (MessagesAdapter and the message holders).
     var timestamp: Long = 0L
     var type: MessageType = MessageType.NONE

@@ -12,43 +12,41 @@ internal class MessageOutModelToMessageItemMapper(
             // A missing chat id becomes -1, so this field is never null.
             chatId = messageData.chatId ?: -1
             senderType = messageData.from
-            createdAt = DateUtils.parse(messageData.createdAt)
-            source = messageData.source
-            type = ChatMessage.Type.from(messageData.type)
+            timestamp = messageData.timestamp
+            pendingId = messageData.cid
+            messageType = ChatMessage.Type.fromValue(messageData.type)
             // Only the exact string "private" marks the message private; any other value,
             // including null, leaves it public.
-            isPrivate = messageData.visibility == "private"
+            trigger = parseMessageLabel(isPrivate = messageData.visibility == "private")
             isReply = messageData.reply != null
 
-            reply = mapReply(messageData.reply)
+            buttons = keyboardFromBotRequest(messageData.reply)
 
             // The first available text variant becomes the message text
             text = messageData.text
                 ?: messageData.markdownText
-                ?: messageData.plainText
-                ?: messageData.previewText
+                ?: messageData.emailText
+                ?: messageData.htmlText
                 ?: ""
 
             // Contents are built from the chosen text, or from an empty string when every variant
             // is null.
-            val tokens: List<ChatContent> = buildContents(
-                message = this,
-                decodedText = text ?: "",
-                type = messageData.type,
-                replacements = textReplacementData,
-                mentions = mentions
+            val tokens: List<ChatContent> = parseText(
+                this,
+                text ?: "",
+                messageData.type,
+                textReplacementData,
+                buttons
             )
             parts.addAll(tokens)
 
-            formatting = TextFormatting(
-                spans = messageData.markdownText?.parseFormatting()
-            ) {
-                messageType(messageData.type)
+            markup = MessageClassifier.Builder(messageData.markdownText?.let { StringUtils.normalize(it) }).apply {
+                setType(messageData.type)
                 // This reads contents after the text tokens are added but before file contents, so
                 // attachments do not count here.
-                hasMultipleContents(parts.size > 1)
-                hasArticle(messageData.knowledgeBaseArticle != null)
-            }
+                setMultipart(parts.size > 1)
+                setArticle(messageData.knowledgeBaseArticle != null)
+            }.build()
 
             // The mapper is given the final message text.
             val mapper = AttachmentMapper(text)
@@ -62,10 +60,10 @@ internal class MessageOutModelToMessageItemMapper(
                 parts.addAll(fileContents(attachments))
             }
 
-            type = ChatMessage.Type.from(messageData.type)
-            gravity = null
-            parsedText = TextParser.parse(messageData.markdownText)
-            time = DateUtils.toDate(createdAt).formatTime()
+            messageType = ChatMessage.Type.fromValue(messageData.type)
+            survey = null
+            links = LinkExtractor.extract(messageData.markdownText)
+            timeText = TimeFormatter.format(DateUtils.toDate(timestamp))
 
             isRead = false
             isDeleted = false
@@ -73,9 +71,9 @@ internal class MessageOutModelToMessageItemMapper(
             shouldBeShown = true
             // Only outgoing messages that are not system messages count as having content for
             // grouping.
-            isGrouped = checkGrouped(hasMessageContent = isOutgoing && !type.isSystem)
+            author = buildAuthor(-1, isOutgoing && !messageType.isInternal(), false, false, false, false, false, false, false)
             // Article messages show only the article card
-            if (type.isArticle) {
+            if (messageType.isArticle()) {
                 // Text tokens and file contents added above are dropped. When the article is
                 // missing, the card gets id 0 and null title and preview.
                 parts.clear()

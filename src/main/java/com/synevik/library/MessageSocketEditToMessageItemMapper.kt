@@ -29,11 +29,11 @@ internal class MessageSocketEditToMessageItemMapper(
         if (contentParts != null) {
             item.parts.addAll(messageTextParser.parse(contentParts))
         }
-        val fileMapper = FileMapper(item.ownerId)
+        val fileMapper = TextRequest(item.content)
         // Files the mapper returns null for are dropped; when data.files is null, item.files stays
         // null and no file parts are added.
         val files = data.files?.mapNotNull {
-            fileMapper.map(it)
+            fileMapper.execute(it)
         }
         item.files = files
         files?.let { item.parts.addAll(fileContents(it)) }
