@@ -166,6 +166,7 @@ class DocPickerFragment : BaseFragment() {
         return binding!!
     }
 
+    @JvmName("requireViewModel2") // the delegated property viewModel2 has a getter of the same JVM name
     private fun getViewModel2(): RepositoryViewModel {
         return viewModel2
     }
