@@ -43,7 +43,7 @@ for d in "$t"/aar-res/*/; do
   pkgs="$pkgs:$(cat "$d/../$(basename "$d").pkg")"
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
-  -I "$fw" -I "$shim" -J "$t/generated-sources/r" -F "$t/resources.ap_" "${args[@]}" \
+  -I "$fw" -I "$shim" -A "$root/src/main/assets" -J "$t/generated-sources/r" -F "$t/resources.ap_" "${args[@]}" \
 --extra-packages "$pkgs" 2>&1 | { grep -v 'ResourceType W\|Package not found for resource #0101' || true; }
 
 # 3. View bindings for the layouts whose binding class the first commit lacks.
