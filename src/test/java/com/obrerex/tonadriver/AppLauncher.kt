@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.activity.MainActivity
 import com.obrerex.tonadriver.services.LocationService
+import com.synevik.library.core.SyneVikInitProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,6 +55,8 @@ class AppLauncher {
     companion object {
         /** The host's part of bindService: Android creates LocationService and hands its binder to the caller. */
         fun bindLocationService() {
+            // Android also creates the manifest's providers at process start: the chat SDK's starts the SDK.
+            Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
             val app = RuntimeEnvironment.getApplication()
             val service = Robolectric.buildService(LocationService::class.java).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(
