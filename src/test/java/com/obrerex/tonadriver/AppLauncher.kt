@@ -6,9 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.activity.MainActivity
 import com.obrerex.tonadriver.services.LocationService
@@ -63,12 +60,5 @@ class AppLauncher {
                 ComponentName(app, LocationService::class.java), service.onBind(Intent(app, LocationService::class.java))
             )
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

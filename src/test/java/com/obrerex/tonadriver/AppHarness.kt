@@ -1,0 +1,76 @@
+package com.obrerex.tonadriver
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.obrerex.stubs.StubBackend
+import com.obrerex.tonadriver.activity.MainActivity
+import com.synevik.library.AppPreferences
+import com.synevik.library.Command
+import com.synevik.library.FragmentDestination
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as the launcher starts it, for the tests of its screens: the stub backend on 127.0.0.1, the real CargofyApp
+ * (Robolectric made it) and MainActivity. Call [stop] after each test.
+ */
+class AppHarness {
+    val backend: StubBackend = StubBackend().start().also { System.setProperty("backend.url", it.url) }
+
+    /** The settings store of the running app. */
+    val settings: AppPreferences get() = GlobalContext.get().get()
+
+    /** Signs the seed driver in, as a stored token does. */
+    fun signIn() = settings.apply {
+        setFirstLaunch(false)
+        setUserAuthToken("demo-driver-token")
+    }
+
+    fun start(): MainActivity {
+        AppLauncher.bindLocationService()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    fun stop() {
+        stopKoin()
+        backend.stop()
+    }
+}
+
+/** Runs the main looper (and lets the backend answer) until the current screen satisfies [reached], or gives up after ~4 s. */
+fun MainActivity.screenWhen(reached: (Fragment?) -> Boolean): Fragment? {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (reached(currentScreen())) return currentScreen()
+        Thread.sleep(20)
+    }
+    return currentScreen()
+}
+
+fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container_single_activity)
+
+/** Opens a screen as the app's Router does (a forward command to the activity's navigator). */
+fun MainActivity.open(screen: FragmentDestination) = navigationHolder.executeCommands(arrayOf(Command.Forward(screen)))
+
+/** Idles the main looper until [done] holds, or ~4 s have passed; returns whether it held. */
+fun waitFor(done: () -> Boolean): Boolean {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(20)
+    }
+    return false
+}
+
+/** The visible texts under [view], in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
