@@ -10,6 +10,7 @@ import com.obrerex.tonadriver.activity.MainActivity
 import com.synevik.library.AppPreferences
 import com.synevik.library.Command
 import com.synevik.library.FragmentDestination
+import com.synevik.library.NavigationQueue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -55,7 +56,8 @@ fun MainActivity.screenWhen(reached: (Fragment?) -> Boolean): Fragment? {
 fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmentById(R.id.container_single_activity)
 
 /** Opens a screen as the app's Router does (a forward command to the activity's navigator). */
-fun MainActivity.open(screen: FragmentDestination) = navigationHolder.executeCommands(arrayOf(Command.Forward(screen)))
+fun MainActivity.open(screen: FragmentDestination) =
+    (navigationHolder as NavigationQueue).executeCommands(arrayOf(Command.Forward(screen)))
 
 /** Idles the main looper until [done] holds, or ~4 s have passed; returns whether it held. */
 fun waitFor(done: () -> Boolean): Boolean {
