@@ -15,6 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The app as the launcher starts it, for the tests of its screens: the stub backend on 127.0.0.1, the real CargofyApp
@@ -32,12 +33,16 @@ class AppHarness {
         setUserAuthToken("demo-driver-token")
     }
 
+    private var activity: ActivityController<MainActivity>? = null
+
     fun start(): MainActivity {
         AppLauncher.bindLocationService()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
     }
 
+    /** Closes the activity (so that no later test recreates it), Koin and the backend. */
     fun stop() {
+        activity?.let { runCatching { it.pause().stop().destroy() } }
         stopKoin()
         backend.stop()
     }
@@ -58,16 +63,6 @@ fun MainActivity.currentScreen(): Fragment? = supportFragmentManager.findFragmen
 /** Opens a screen as the app's Router does (a forward command to the activity's navigator). */
 fun MainActivity.open(screen: FragmentDestination) =
     (navigationHolder as NavigationQueue).executeCommands(arrayOf(Command.Forward(screen)))
-
-/** Idles the main looper until [done] holds, or ~4 s have passed; returns whether it held. */
-fun waitFor(done: () -> Boolean): Boolean {
-    repeat(200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(20)
-    }
-    return false
-}
 
 /** The visible texts under [view], in layout order. */
 fun texts(view: View): List<String> = when {

@@ -4,9 +4,6 @@ import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer
-import com.synevik.library.repository.remote.deserializers.TimeDataDeserializer
 import com.synevik.library.repository.remote.api.AuthApi
 import com.synevik.library.repository.remote.api.HcApi
 import com.synevik.library.repository.socket.SocketRepository
@@ -39,10 +36,7 @@ class SdkRealtimeTest {
         // The customer is signed in by AuthRepository on the first call; the socket signs in with the same token.
         val auth = AuthRepository(retrofit(OkHttpClient()).create(AuthApi::class.java), domain, session, SharedPrefsSecureRepository(prefs, Gson()))
         val client = OkHttpClient.Builder().addInterceptor(auth).build()
-        // The socket reads messages with the SDK's Gson (DiModules' createGson): times and message shapes by their deserializers.
-        val sdkGson = GsonBuilder().registerTypeAdapter(Snooze::class.java, TimeDataDeserializer())
-            .registerTypeAdapter(ResponseData::class.java, NMessageItemDeserializer()).create()
-        val socket = SocketRepository(sdkGson, client) { base }
+        val socket = SocketRepository(sdkGson(), client) { base }
         try {
             val chat = retrofit(client).create(HcApi::class.java).createChatAsync(ChatCreateRequest(department = 1))
             val messages = mutableListOf<MessageSocketEdit>()

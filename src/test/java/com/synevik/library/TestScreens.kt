@@ -24,12 +24,15 @@ fun waitFor(condition: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
+/** The chat SDK's Gson adapters (DiModules' createGson): times and message shapes by their deserializers. */
+fun sdkGson(): com.google.gson.Gson = com.google.gson.GsonBuilder()
+    .registerTypeAdapter(Snooze::class.java, com.synevik.library.repository.remote.deserializers.TimeDataDeserializer())
+    .registerTypeAdapter(ResponseData::class.java, com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer())
+    .create()
+
 /** The chat SDK's Retrofit on [server], with its Gson adapters and the bearer token of a signed-in customer. */
 fun signedInChatRetrofit(server: com.synevik.stubs.StubChatServer): retrofit2.Retrofit {
-    val gson = com.google.gson.GsonBuilder()
-        .registerTypeAdapter(Snooze::class.java, com.synevik.library.repository.remote.deserializers.TimeDataDeserializer())
-        .registerTypeAdapter(ResponseData::class.java, com.synevik.library.repository.remote.deserializers.NMessageItemDeserializer())
-        .create()
+    val gson = sdkGson()
     var token = ""
     val client = okhttp3.OkHttpClient.Builder().addInterceptor {
         it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build())
