@@ -1,0 +1,319 @@
+package com.obrerex.tonadriver
+
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.obrerex.tonadriver.activity.MainActivity
+import com.synevik.library.AgreementFragment
+import com.synevik.library.AuthBaseDataFragment
+import com.synevik.library.CountryFragment
+import com.synevik.library.OnboardingAboutAppFragment
+import com.synevik.library.PartTimeFragment
+import com.synevik.library.PhoneNumberFragment
+import com.synevik.library.PrivacyPolicyFragment
+import com.synevik.library.ScreenFactory
+import com.synevik.library.SmsVerificationFragment
+import com.synevik.library.UpdateAppFragment
+import com.synevik.library.UpdateToProFragment
+import com.synevik.library.UserProfileFragment
+import com.synevik.library.CompanyFragment
+import com.synevik.library.HelpHomeFragment
+import com.synevik.library.HelpListFragment
+import com.synevik.library.HelpDetailFragment
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Sign-in, onboarding and permissions; profile, settings, help and update: each job through its screens in the running app. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AuthProfileScreensTest {
+
+    private val app = AppHarness()
+    private var started: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        // Destroyed, so that AppCompat's night-mode change in a later test does not recreate this activity too.
+        started?.pause()?.stop()?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        app.stop()
+    }
+
+    /** [AppHarness.start], keeping the controller so that [stop] can end the activity. */
+    private fun start(): MainActivity {
+        AppLauncher.bindLocationService()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
+    }
+
+    private inline fun <reified T> MainActivity.reach(): T =
+        screenWhen { it is T }.let { assertTrue("reached $it instead of ${T::class.simpleName}", it is T); it as T }
+
+    private fun MainActivity.view(id: Int): View = findViewById<View>(id)!!
+
+    private fun MainActivity.click(id: Int) = assertTrue(view(id).performClick())
+
+    /** Types [text] key by key as a driver does, a fifth of a second a key (so the screens' fades end on the way). */
+    private fun MainActivity.type(id: Int, text: String) {
+        val field = view(id) as EditText
+        field.setText("")
+        for (key in text) {
+            field.append(key.toString())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        }
+    }
+
+    /** The clickable view (or its nearest clickable ancestor) that shows [text] under [root]. */
+    private fun clickText(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        assertTrue("no clickable \"$text\" in ${texts(root)}", view?.performClick() == true)
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun inApp(job: MainActivity.() -> Unit) = start().job()
+
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
+
+    // --- sign-in and onboarding ---
+
+    @Test
+    fun onboardingSkipsToTheLastPageAndGetStartedOpensThePhoneScreen() = inApp {
+        reach<OnboardingAboutAppFragment>()
+        assertFalse(view(R.id.buttonGetStarted).isShown)
+        click(R.id.textViewSkip)
+        assertTrue(waitFor { view(R.id.buttonGetStarted).isShown && !view(R.id.textViewSkip).isShown })
+        click(R.id.buttonGetStarted)
+        reach<PhoneNumberFragment>()
+        assertFalse(app.settings.isFirstLaunch())
+    }
+
+    @Test
+    fun thePrivacyPolicyOpensFromOnboardingAsPdfAndCloses() = inApp {
+        reach<OnboardingAboutAppFragment>()
+        click(R.id.textViewPrivacyPolicy)
+        reach<PrivacyPolicyFragment>()
+        click(R.id.closeButton)
+        reach<OnboardingAboutAppFragment>()
+    }
+
+    @Test
+    fun aCountryIsFoundByItsFilterAndChosenForThePhoneNumber() = inApp {
+        open(ScreenFactory().phoneNumber())
+        reach<PhoneNumberFragment>()
+        assertTrue(waitFor { view(R.id.submitButton).isEnabled })
+        click(R.id.retryButton)
+        val countries = reach<CountryFragment>()
+        assertTrue(waitFor { "Ukraine" in texts(countries.requireView()) })
+        type(R.id.countrySearchACET, "pol")
+        assertTrue(waitFor { texts(view(R.id.countriesList)).let { "Poland" in it && "Ukraine" !in it } })
+        clickText(view(R.id.countriesList), "Poland")
+        reach<PhoneNumberFragment>()
+        assertTrue(waitFor { (view(R.id.countryCodeText) as TextView).text == "+48" })
+        assertEquals("pl", app.settings.getCountryId())
+    }
+
+    /** On the phone screen with Ukraine chosen, enters [number] and asks for the code. */
+    private fun MainActivity.requestCode(number: String) {
+        app.settings.setCountryId("ua")
+        open(ScreenFactory().phoneNumber())
+        reach<PhoneNumberFragment>()
+        assertTrue(waitFor { view(R.id.submitButton).isEnabled })
+        type(R.id.editTextPhoneNumber, number)
+        click(R.id.submitButton)
+    }
+
+    @Test
+    fun aTooShortPhoneNumberIsRefusedAndAValidOneGetsAnSmsCode() = inApp {
+        requestCode("67")
+        assertTrue(waitFor { (view(R.id.messageText) as TextView).text == "The phone number is not valid" })
+        type(R.id.editTextPhoneNumber, "671112233")
+        click(R.id.submitButton)
+        reach<SmsVerificationFragment>()
+        assertTrue(waitFor { (view(R.id.smsTextTV) as TextView).text.filter(Char::isDigit).contains("380671112233") })
+        assertTrue("380671112233" in app.backend.smsCodes)
+    }
+
+    @Test
+    fun aKnownDriverTypesAWrongCodeThenTheRightOneAndReachesTheMainScreen() = inApp {
+        requestCode("501234567")
+        reach<SmsVerificationFragment>()
+        type(R.id.enteredSmsPV, "000000")
+        assertTrue(waitFor { (view(R.id.errorMessageACTV) as TextView).text == "The code is wrong" })
+        val opened = mutableListOf<String>()
+        supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { opened += f.javaClass.simpleName }
+        }, false)
+        type(R.id.enteredSmsPV, app.backend.smsCodes.getValue("380501234567"))
+        // The main screen opens; the stub's version check (an update is required) then replaces it with the update screen.
+        reach<UpdateAppFragment>()
+        assertEquals(listOf("PartTimeFragment", "UpdateAppFragment"), opened)
+        assertEquals("demo-driver-token", app.settings.getUserAuthToken())
+    }
+
+    @Test
+    fun aNewDriverEntersBaseDataAfterTheCodeAndAnEmptyNameIsRefused() = inApp {
+        requestCode("671112233")
+        reach<SmsVerificationFragment>()
+        type(R.id.enteredSmsPV, app.backend.smsCodes.getValue("380671112233"))
+        val form = reach<AuthBaseDataFragment>().requireView()
+        val (name, lastName, email) = listOf(R.id.name, R.id.lastName, R.id.email).map { form.findViewById<View>(it)!!.findViewById<EditText>(R.id.editText)!! }
+        lastName.setText("Shevchenko")
+        email.setText("taras@example.com")
+        click(R.id.submitButton)
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("422") == true })
+        name.setText("Taras")
+        click(R.id.submitButton)
+        reach<PartTimeFragment>()
+        assertEquals(listOf("Taras", "Shevchenko", "taras@example.com"), with(app.settings) { listOf(getFirstName(), getLastName(), getEmail()) })
+    }
+
+    @Test
+    fun theDriverAgreementIsShownAsPdfAndAgreeingCloses() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            // The driver's synced truck names the agreement's file; the seed has none yet.
+            (app.settings as com.synevik.library.UserPreferencesStore).setUserContract("agreement")
+            open(ScreenFactory().agreement())
+            reach<AgreementFragment>()
+            assertTrue(waitFor { view(R.id.pdfView).isShown && !view(R.id.progressPB).isShown })
+            assertFalse(view(R.id.noAgreementYetACTV).isShown)
+            click(R.id.agreeButton)
+            reach<UpdateAppFragment>()
+        }
+    }
+
+    @Test
+    fun loggingOutFromTheProfileClearsTheSessionAndShowsOnboarding() {
+        app.signIn()
+        with(start()) {
+            openProfile()
+            click(R.id.buttonLogOut)
+            val confirm = dialog() as androidx.appcompat.app.AlertDialog
+            assertTrue(confirm.getButton(Dialog.BUTTON_POSITIVE).performClick())
+            reach<OnboardingAboutAppFragment>()
+            assertEquals("", app.settings.getUserAuthToken())
+        }
+    }
+
+    // --- profile, settings, help, update ---
+
+    @Test
+    fun theForcedOrOptionalUpdateScreenSendsTheDriverToTheStore() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            click(R.id.update)
+            val store = shadowOf(application).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, store.action)
+            assertTrue(store.dataString!!, store.dataString!!.contains(packageName))
+        }
+    }
+
+    @Test
+    fun theDarkThemeIsChosenInSettingsAppliedAndKept() {
+        app.signIn()
+        with(start()) {
+            val profile = openProfile()
+            assertTrue(waitFor { "Settings" in texts(profile) })
+            clickText(profile, "Settings")
+            reach<com.synevik.library.SettingsFragment>()
+            view(R.id.radioButtonDarkMode).performClick()
+            assertTrue(waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.settings.getThemeMode())
+        }
+    }
+
+    /** Signs the seed driver in, starts the app (the update screen comes first) and opens the profile from the drawer. */
+    private fun MainActivity.openProfile(): View {
+        reach<UpdateAppFragment>()
+        click(R.id.imageViewOpenDrawer)
+        click(R.id.text_view_name)
+        return reach<UserProfileFragment>().requireView()
+    }
+
+    @Test
+    fun theProfileShowsTheVerifiedDriverAndItsItemsWithoutTheUpsell() {
+        app.signIn()
+        val profile = start().openProfile()
+        assertTrue(waitFor { texts(profile).containsAll(listOf("Taras Shevchuk", "Company", "Settings")) })
+        assertFalse(profile.findViewById<View>(R.id.containerUpgradeToPro)!!.isShown)
+    }
+
+    @Test
+    fun theCompanyIsReadOnlyAndItsLockSendsAVerifiedDriverToTheManager() {
+        app.signIn()
+        with(start()) {
+            val profile = openProfile()
+            assertTrue(waitFor { "Company" in texts(profile) })
+            clickText(profile, "Company")
+            reach<CompanyFragment>()
+            assertTrue(waitFor { view(R.id.recyclerView).findViewById<View>(R.id.fieldLock) != null })
+            assertTrue(view(R.id.recyclerView).findViewById<View>(R.id.fieldLock)!!.performClick())
+            assertTrue(waitFor { "Data can be changed by your manager" in texts(dialog().window!!.decorView) })
+            clickText(dialog().window!!.decorView, "Contact the manager")
+            reach<HelpHomeFragment>()
+        }
+    }
+
+    @Test
+    fun verificationStartsFromTheProfileUpsellAndOpensTheVerificationPage() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            // A driver whose account is not verified yet.
+            (app.settings as com.synevik.library.UserPreferencesStore).setVerified(false)
+            openProfile()
+            click(R.id.buttonUpgrade)
+            reach<UpdateToProFragment>()
+            click(R.id.startButton)
+            assertTrue(waitFor { shadowOf(application).peekNextStartedActivity() != null })
+            val page = shadowOf(application).nextStartedActivity
+            assertTrue(page.dataString!!, page.dataString!!.startsWith("https://app.portal.example/verify?user="))
+        }
+    }
+
+    @Test
+    fun helpHomeOpensTheFaqListAndAQuestionsAnswer() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            click(R.id.imageViewOpenDrawer)
+            click(R.id.drawer_item_help)
+            reach<HelpHomeFragment>()
+            click(R.id.supportButton)
+            val list = reach<HelpListFragment>().requireView()
+            assertTrue(waitFor { "How do I take a load?" in texts(list) })
+            clickText(list, "How do I take a load?")
+            reach<HelpDetailFragment>()
+            assertEquals("How do I take a load?", (view(R.id.titleText) as TextView).text.toString())
+            assertTrue((view(R.id.bodyText) as TextView).text.isNotEmpty())
+            click(R.id.backButton)
+            reach<HelpListFragment>()
+        }
+    }
+}
