@@ -23,6 +23,7 @@ import com.synevik.library.SmsVerificationFragment
 import com.synevik.library.UpdateAppFragment
 import com.synevik.library.UpdateToProFragment
 import com.synevik.library.UserProfileFragment
+import com.synevik.library.waitFor
 import com.synevik.library.CompanyFragment
 import com.synevik.library.HelpHomeFragment
 import com.synevik.library.HelpListFragment
@@ -34,9 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -48,21 +47,14 @@ import org.robolectric.shadows.ShadowToast
 class AuthProfileScreensTest {
 
     private val app = AppHarness()
-    private var started: ActivityController<MainActivity>? = null
 
     @After
     fun stop() {
-        // Destroyed, so that AppCompat's night-mode change in a later test does not recreate this activity too.
-        started?.pause()?.stop()?.destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         app.stop()
     }
 
-    /** [AppHarness.start], keeping the controller so that [stop] can end the activity. */
-    private fun start(): MainActivity {
-        AppLauncher.bindLocationService()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { started = it }.get()
-    }
+    private fun start(): MainActivity = app.start()
 
     private inline fun <reified T> MainActivity.reach(): T =
         screenWhen { it is T }.let { assertTrue("reached $it instead of ${T::class.simpleName}", it is T); it as T }
@@ -105,7 +97,7 @@ class AuthProfileScreensTest {
         reach<OnboardingAboutAppFragment>()
         assertFalse(view(R.id.buttonGetStarted).isShown)
         click(R.id.textViewSkip)
-        assertTrue(waitFor { view(R.id.buttonGetStarted).isShown && !view(R.id.textViewSkip).isShown })
+        waitFor { view(R.id.buttonGetStarted).isShown && !view(R.id.textViewSkip).isShown }
         click(R.id.buttonGetStarted)
         reach<PhoneNumberFragment>()
         assertFalse(app.settings.isFirstLaunch())
@@ -124,15 +116,15 @@ class AuthProfileScreensTest {
     fun aCountryIsFoundByItsFilterAndChosenForThePhoneNumber() = inApp {
         open(ScreenFactory().phoneNumber())
         reach<PhoneNumberFragment>()
-        assertTrue(waitFor { view(R.id.submitButton).isEnabled })
+        waitFor { view(R.id.submitButton).isEnabled }
         click(R.id.retryButton)
         val countries = reach<CountryFragment>()
-        assertTrue(waitFor { "Ukraine" in texts(countries.requireView()) })
+        waitFor { "Ukraine" in texts(countries.requireView()) }
         type(R.id.countrySearchACET, "pol")
-        assertTrue(waitFor { texts(view(R.id.countriesList)).let { "Poland" in it && "Ukraine" !in it } })
+        waitFor { texts(view(R.id.countriesList)).let { "Poland" in it && "Ukraine" !in it } }
         clickText(view(R.id.countriesList), "Poland")
         reach<PhoneNumberFragment>()
-        assertTrue(waitFor { (view(R.id.countryCodeText) as TextView).text == "+48" })
+        waitFor { (view(R.id.countryCodeText) as TextView).text == "+48" }
         assertEquals("pl", app.settings.getCountryId())
     }
 
@@ -141,7 +133,7 @@ class AuthProfileScreensTest {
         app.settings.setCountryId("ua")
         open(ScreenFactory().phoneNumber())
         reach<PhoneNumberFragment>()
-        assertTrue(waitFor { view(R.id.submitButton).isEnabled })
+        waitFor { view(R.id.submitButton).isEnabled }
         type(R.id.editTextPhoneNumber, number)
         click(R.id.submitButton)
     }
@@ -149,11 +141,11 @@ class AuthProfileScreensTest {
     @Test
     fun aTooShortPhoneNumberIsRefusedAndAValidOneGetsAnSmsCode() = inApp {
         requestCode("67")
-        assertTrue(waitFor { (view(R.id.messageText) as TextView).text == "The phone number is not valid" })
+        waitFor { (view(R.id.messageText) as TextView).text == "The phone number is not valid" }
         type(R.id.editTextPhoneNumber, "671112233")
         click(R.id.submitButton)
         reach<SmsVerificationFragment>()
-        assertTrue(waitFor { (view(R.id.smsTextTV) as TextView).text.filter(Char::isDigit).contains("380671112233") })
+        waitFor { (view(R.id.smsTextTV) as TextView).text.filter(Char::isDigit).contains("380671112233") }
         assertTrue("380671112233" in app.backend.smsCodes)
     }
 
@@ -162,7 +154,7 @@ class AuthProfileScreensTest {
         requestCode("501234567")
         reach<SmsVerificationFragment>()
         type(R.id.enteredSmsPV, "000000")
-        assertTrue(waitFor { (view(R.id.errorMessageACTV) as TextView).text == "The code is wrong" })
+        waitFor { (view(R.id.errorMessageACTV) as TextView).text == "The code is wrong" }
         val opened = mutableListOf<String>()
         supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { opened += f.javaClass.simpleName }
@@ -184,7 +176,7 @@ class AuthProfileScreensTest {
         lastName.setText("Shevchenko")
         email.setText("taras@example.com")
         click(R.id.submitButton)
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("422") == true })
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("422") == true }
         name.setText("Taras")
         click(R.id.submitButton)
         reach<PartTimeFragment>()
@@ -200,7 +192,7 @@ class AuthProfileScreensTest {
             (app.settings as com.synevik.library.UserPreferencesStore).setUserContract("agreement")
             open(ScreenFactory().agreement())
             reach<AgreementFragment>()
-            assertTrue(waitFor { view(R.id.pdfView).isShown && !view(R.id.progressPB).isShown })
+            waitFor { view(R.id.pdfView).isShown && !view(R.id.progressPB).isShown }
             assertFalse(view(R.id.noAgreementYetACTV).isShown)
             click(R.id.agreeButton)
             reach<UpdateAppFragment>()
@@ -239,11 +231,11 @@ class AuthProfileScreensTest {
         app.signIn()
         with(start()) {
             val profile = openProfile()
-            assertTrue(waitFor { "Settings" in texts(profile) })
+            waitFor { "Settings" in texts(profile) }
             clickText(profile, "Settings")
             reach<com.synevik.library.SettingsFragment>()
             view(R.id.radioButtonDarkMode).performClick()
-            assertTrue(waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES })
+            waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.settings.getThemeMode())
         }
     }
@@ -260,7 +252,7 @@ class AuthProfileScreensTest {
     fun theProfileShowsTheVerifiedDriverAndItsItemsWithoutTheUpsell() {
         app.signIn()
         val profile = start().openProfile()
-        assertTrue(waitFor { texts(profile).containsAll(listOf("Taras Shevchuk", "Company", "Settings")) })
+        waitFor { texts(profile).containsAll(listOf("Taras Shevchuk", "Company", "Settings")) }
         assertFalse(profile.findViewById<View>(R.id.containerUpgradeToPro)!!.isShown)
     }
 
@@ -269,12 +261,12 @@ class AuthProfileScreensTest {
         app.signIn()
         with(start()) {
             val profile = openProfile()
-            assertTrue(waitFor { "Company" in texts(profile) })
+            waitFor { "Company" in texts(profile) }
             clickText(profile, "Company")
             reach<CompanyFragment>()
-            assertTrue(waitFor { view(R.id.recyclerView).findViewById<View>(R.id.fieldLock) != null })
+            waitFor { view(R.id.recyclerView).findViewById<View>(R.id.fieldLock) != null }
             assertTrue(view(R.id.recyclerView).findViewById<View>(R.id.fieldLock)!!.performClick())
-            assertTrue(waitFor { "Data can be changed by your manager" in texts(dialog().window!!.decorView) })
+            waitFor { "Data can be changed by your manager" in texts(dialog().window!!.decorView) }
             clickText(dialog().window!!.decorView, "Contact the manager")
             reach<HelpHomeFragment>()
         }
@@ -291,7 +283,7 @@ class AuthProfileScreensTest {
             click(R.id.buttonUpgrade)
             reach<UpdateToProFragment>()
             click(R.id.startButton)
-            assertTrue(waitFor { shadowOf(application).peekNextStartedActivity() != null })
+            waitFor { shadowOf(application).peekNextStartedActivity() != null }
             val page = shadowOf(application).nextStartedActivity
             assertTrue(page.dataString!!, page.dataString!!.startsWith("https://app.portal.example/verify?user="))
         }
@@ -307,7 +299,7 @@ class AuthProfileScreensTest {
             reach<HelpHomeFragment>()
             click(R.id.supportButton)
             val list = reach<HelpListFragment>().requireView()
-            assertTrue(waitFor { "How do I take a load?" in texts(list) })
+            waitFor { "How do I take a load?" in texts(list) }
             clickText(list, "How do I take a load?")
             reach<HelpDetailFragment>()
             assertEquals("How do I take a load?", (view(R.id.titleText) as TextView).text.toString())
