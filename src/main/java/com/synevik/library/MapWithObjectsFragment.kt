@@ -333,7 +333,7 @@ class MapWithObjectsFragment(): MapFragmentBase(R.layout.map_screen), BackPressH
     }
 
     private fun onTwoActionClicked(view: View) {
-        getSelectedCategoryId()?.let { clearSelection(it) }
+        getSelectedCategoryId()?.let { viewModel.onShowListButtonClicked(it) }
     }
 
     private fun clearFilters(view: View) {
