@@ -146,7 +146,8 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     private var tripReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                "UPDATE_TRIP" -> {
+                // The push's UPDATE_TRIP carries show_notification; the activity's own re-broadcast for the screens does not.
+                "UPDATE_TRIP" -> if (intent.hasExtra("show_notification")) {
                     val tripId = intent.getStringExtra("trip_id").orEmpty()
                     val showNotificationOnTripItem =
                         intent.getBooleanExtra("show_notification", false)
