@@ -1,5 +1,6 @@
 package com.obrerex.tonadriver
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,9 +36,10 @@ class AppHarness {
 
     private var activity: ActivityController<MainActivity>? = null
 
-    fun start(): MainActivity {
+    /** Starts MainActivity, with [intent] as a launch, deep link or push would give it. */
+    fun start(intent: Intent? = null): MainActivity {
         AppLauncher.bindLocationService()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().also { activity = it }.get()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activity = it }.get()
     }
 
     /** Closes the activity (so that no later test recreates it), Koin and the backend. */

@@ -42,6 +42,7 @@ import com.synevik.library.ResultFragment
 import com.synevik.library.ScreenFactory
 import com.synevik.library.TransactionsFragment
 import com.synevik.library.UpdateAppFragment
+import com.synevik.library.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +100,7 @@ class MapFuelScreensTest {
     private fun MainActivity.click(text: String) = clickIn({ view() }, text)
 
     private fun clickIn(root: () -> View, text: String) {
-        assertTrue("'$text' not shown in ${texts(root())}", waitFor { find(root(), text) != null })
+        waitFor { find(root(), text) != null }
         var view: View? = find(root(), text)
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         view!!.performClick()
@@ -118,7 +119,7 @@ class MapFuelScreensTest {
     private fun MainActivity.typeInto(id: Int, text: String) = findViewById<EditText>(id)!!.run { requestFocus(); setText(text) }
 
     private fun awaitShown(activity: MainActivity, vararg texts: String) =
-        assertTrue("${texts.toList()} not all in ${activity.shown()}", waitFor { activity.shown().containsAll(texts.toList()) })
+        waitFor { activity.shown().containsAll(texts.toList()) }
 
     private fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
 
@@ -135,7 +136,7 @@ class MapFuelScreensTest {
     private fun MainActivity.map(): MapboxMap {
         var map: MapboxMap? = null
         findMapView(view())!!.getMapAsync { map = it }
-        assertTrue(waitFor { map != null && map!!.style != null })
+        waitFor { map != null && map!!.style != null }
         return map!!
     }
 
@@ -155,7 +156,7 @@ class MapFuelScreensTest {
     }
 
     private fun RecyclerView.clickRow(position: Int) {
-        assertTrue(waitFor { findViewHolderForAdapterPosition(position) != null })
+        waitFor { findViewHolderForAdapterPosition(position) != null }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
@@ -167,10 +168,10 @@ class MapFuelScreensTest {
         activity.fromDrawer<MapWithObjectsFragment>(R.id.drawer_item_map)
         val map = activity.map()
         fun markers(type: Int) = (map.style!!.getSource("source_$type") as? GeoJsonSource)?.features.orEmpty().map { it.id() }
-        assertTrue("sources ${map.style!!.sources.map { it.id }}", waitFor { markers(1) == listOf("1") && markers(2) == listOf("2") })
+        waitFor { markers(1) == listOf("1") && markers(2) == listOf("2") }
 
         activity.click("Food")
-        assertTrue(waitFor { map.style!!.getSource("source_1") == null && markers(2) == listOf("2") })
+        waitFor { map.style!!.getSource("source_1") == null && markers(2) == listOf("2") }
 
         tap(findMapView(activity.view())!!, map, LatLng(50.35, 30.95))
         awaitShown(activity, "Cafe Boryspil parking", "Boryspil, Kyivskyi Shliakh 2", "Guarded")
@@ -203,7 +204,7 @@ class MapFuelScreensTest {
         activity.open(ScreenFactory().addOrEditMapObject(0))
         activity.reach<MapAddEditAddressFragment>()
         activity.clickId(R.id.saveButton)
-        assertTrue(waitFor { lastToast() == "Enter the name of the object" })
+        waitFor { lastToast() == "Enter the name of the object" }
 
         activity.typeInto(R.id.nameEdit, "Truck stop Zhytomyr")
         activity.clickId(R.id.categoryPickerButton)
@@ -212,16 +213,16 @@ class MapFuelScreensTest {
         val address = activity.findViewById<AutoCompleteTextView>(R.id.objectAddressACACTV)!!
         address.requestFocus()
         address.setText("Khreshchatyk")
-        assertTrue(waitFor { address.adapter.count > 0 })
+        waitFor { address.adapter.count > 0 }
         if (!address.isPopupShowing) address.showDropDown()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // A tap on the first suggestion of the drop-down.
         val suggestions = org.robolectric.util.ReflectionHelpers.getField<android.widget.ListPopupWindow>(address, "mPopup").listView!!
-        assertTrue(waitFor { suggestions.childCount > 0 })
+        waitFor { suggestions.childCount > 0 }
         suggestions.performItemClick(suggestions.getChildAt(0), 0, 0)
-        assertTrue(waitFor { address.text.contains("Khreshchatyk") && !address.hasFocus() })
+        waitFor { address.text.contains("Khreshchatyk") && !address.hasFocus() }
         activity.clickId(R.id.saveButton)
-        assertTrue(waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && find(ShadowDialog.getLatestDialog().window!!.decorView, "Thank you!") != null })
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && find(ShadowDialog.getLatestDialog().window!!.decorView, "Thank you!") != null }
         assertTrue(backend("POST", "map-objects/search", """{"lat":50.45,"lng":30.52,"radius":100}""").contains("Truck stop Zhytomyr"))
     }
 
@@ -233,10 +234,10 @@ class MapFuelScreensTest {
         activity.open(ScreenFactory().addOrEditMapObject(2))
         activity.reach<MapAddEditAddressFragment>()
         val name = activity.findViewById<EditText>(R.id.nameEdit)!!
-        assertTrue(waitFor { name.text.toString() == "Boryspil parking" })
+        waitFor { name.text.toString() == "Boryspil parking" }
         name.setText("Boryspil guarded parking")
         activity.clickId(R.id.saveButton)
-        assertTrue(waitFor { backend("GET", "map-objects/2").contains("Boryspil guarded parking") })
+        waitFor { backend("GET", "map-objects/2").contains("Boryspil guarded parking") }
     }
 
     @Test
@@ -249,7 +250,7 @@ class MapFuelScreensTest {
         awaitShown(activity, "Location unknown")
         activity.clickId(R.id.confirmButton)
         activity.reach<MapAddEditAddressFragment>()
-        assertTrue(waitFor { activity.findViewById<TextView>(R.id.objectAddressACACTV)!!.text.toString() == "Location unknown" })
+        waitFor { activity.findViewById<TextView>(R.id.objectAddressACACTV)!!.text.toString() == "Location unknown" }
     }
 
     // ---- FUEL -------------------------------------------------------------------------------------------------
@@ -300,7 +301,7 @@ class MapFuelScreensTest {
         activity.findViewById<RecyclerView>(R.id.filterRV)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
         activity.click("Dec")
         activity.click("Show")
-        assertTrue(waitFor { "Fuel card OKKO" in activity.shown() && "Trip CFY1999" !in activity.shown() })
+        waitFor { "Fuel card OKKO" in activity.shown() && "Trip CFY1999" !in activity.shown() }
     }
 
     @Test
@@ -339,7 +340,7 @@ class MapFuelScreensTest {
         awaitShown(activity, "First trip", "Achieved")
         activity.findViewById<RecyclerView>(R.id.achievementsRV)!!.clickRow(1)
         awaitShown(activity, "Ten trips", "Finish ten trips.", "In progress", "10%")
-        assertTrue(waitFor { Regex("\"id\":2,[^}]*\"is_opened\":true").containsMatchIn(backend("GET", "achievements")) })
+        waitFor { Regex("\"id\":2,[^}]*\"is_opened\":true").containsMatchIn(backend("GET", "achievements")) }
     }
 
     // ---- FRIENDS ----------------------------------------------------------------------------------------------

@@ -17,6 +17,7 @@ import com.obrerex.tonadriver.services.PushFirebaseService
 import com.synevik.library.ItemStore
 import com.synevik.library.UpdateAppFragment
 import kotlinx.coroutines.runBlocking
+import com.synevik.library.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +48,7 @@ class StartScreensTest {
     private fun startSignedIn(intent: Intent? = null): MainActivity {
         app.signIn()
         if (intent == null) return app.start().also { a -> a.screenWhen { it is UpdateAppFragment } }
-        AppLauncher.bindLocationService()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        return app.start(intent)
     }
 
     private fun <T : View> MainActivity.view(id: Int): T = findViewById<T>(id)!!
@@ -149,7 +149,7 @@ class StartScreensTest {
         val activity = startSignedIn()
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 49.84; longitude = 24.03; time = System.currentTimeMillis() }
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(fix)
-        assertTrue(waitFor { app.settings.getLatitude() == 49.84 })
+        waitFor { app.settings.getLatitude() == 49.84 }
         assertEquals(24.03, app.settings.getLongitude(), 0.0)
     }
 
@@ -180,7 +180,7 @@ class StartScreensTest {
         service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to "CFY2001", "signal" to "1")).build())
         service.onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "counter_bid", "load_id" to "TFY1001", "title" to "Kyiv - Lviv")).build())
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
-        assertTrue(waitFor { notifications.allNotifications.size >= 2 })
+        waitFor { notifications.allNotifications.size >= 2 }
         assertTrue(notifications.allNotifications.all { it.channelId == context.getString(R.string.channel_id) })
     }
 }
