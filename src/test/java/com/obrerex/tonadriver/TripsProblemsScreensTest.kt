@@ -1,0 +1,340 @@
+package com.obrerex.tonadriver
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.obrerex.tonadriver.activity.MainActivity
+import com.synevik.library.AddDocumentFragment
+import com.synevik.library.AllDriverTripsFragment
+import com.synevik.library.ImageFullSizeFragment
+import com.synevik.library.ResultFragment
+import com.synevik.library.ScreenFactory
+import com.synevik.library.TripDetailFragment
+import com.synevik.library.TripProblemFragment
+import com.synevik.library.TripProblemsFragment
+import com.synevik.library.UpdateAppFragment
+import java.io.ByteArrayInputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The trips, trip detail, problem and document screens, driven through the app as it wires itself. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp")
+class TripsProblemsScreensTest {
+
+    private val app = AppHarness()
+
+    @After
+    fun stop() = app.stop()
+
+    // --- trips
+
+    @Test
+    fun myTripsFromTheDrawerListTheTripsAndCountTheActiveOnes() {
+        val activity = startSignedIn()
+        activity.view<View>(R.id.drawer_item_my_trips).performClick()
+        val list = activity.screenWhen { it is AllDriverTripsFragment }!!
+        assertTrue(waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents", "Kyiv", "Lviv")) })
+        assertEquals("2", activity.view<TextView>(R.id.text_view_drawer_my_trips_number).text.toString())
+    }
+
+    @Test
+    fun aTripFromTheListShowsItsPointAndTicksATask() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val activity = startSignedIn()
+        activity.view<View>(R.id.drawer_item_my_trips).performClick()
+        val list = activity.screenWhen { it is AllDriverTripsFragment }!!
+        val rows = list.view<RecyclerView>(R.id.trips_list)
+        waitFor { rows.childCount > 1 }
+        rows.getChildAt(0).performClick()
+        val detail = activity.screenWhen { it is TripDetailFragment }!!
+        assertTrue(waitFor { detail.requireView().findViewById<View>(R.id.cbTaskId)?.isShown == true })
+        assertTrue(texts(detail.requireView()).containsAll(listOf("Trip CFY2001", "Kyiv, Terminal 301", "Load the cargo", "Finish loading")))
+        detail.click(R.id.cbTaskId)
+        assertTrue(waitFor { trip("CFY2001").getValue("waypoints").jsonArray.first().jsonObject.getValue("tasks").jsonArray.first().jsonObject.bool("completed") })
+    }
+
+    @Test
+    fun aDoneTripTakesItsDocumentsTrackingCodeOnlyWhenGiven() {
+        val activity = startSignedIn()
+        activity.open(ScreenFactory().tripDetail("CFY1999"))
+        val detail = activity.screenWhen { it is TripDetailFragment }!!
+        assertTrue(waitFor { detail.requireView().findViewById<View>(R.id.spTypeChooserId)?.isShown == true })
+        detail.view<android.widget.Spinner>(R.id.spTypeChooserId).setSelection(1)
+        detail.click(R.id.tvAddMeansId)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trip_details_document_error_empty_tracking_number),
+            detail.view<TextView>(R.id.tvErrorId).text.toString())
+        detail.type(R.id.etTrackingInputId, "TTN-7")
+        detail.click(R.id.tvAddMeansId)
+        assertTrue(waitFor { trip("CFY1999").getValue("correspondences").jsonArray.singleOrNull()?.jsonObject?.str("track_number") == "TTN-7" })
+    }
+
+    // --- problems
+
+    @Test
+    fun theProblemButtonOfATripInProgressListsEveryKind() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val activity = startSignedIn()
+        activity.open(ScreenFactory().tripDetail("CFY2001"))
+        val detail = activity.screenWhen { it is TripDetailFragment }!!
+        detail.requireView().findViewById<View>(R.id.createProblem)!!.performClick()
+        val list = activity.screenWhen { it is TripProblemsFragment }!!
+        val kinds = listOf("Accident", "Cargo damaged", "Cargo does not fit", "Cargo lost", "Cargo quantity", "Delay",
+            "Downtime", "Not responding", "Other", "Truck breakdown")
+        assertTrue(waitFor { texts(list.view<RecyclerView>(R.id.recyclerView)) == kinds })
+    }
+
+    @Test
+    fun aDelayTakesItsTimeAPointAndANote() {
+        val screen = openProblem("Delay")
+        screen.type(R.id.commentText, "Traffic jam")
+        screen.click(R.id.submitButton)
+        assertToast(R.string.trip_problem_select_valid_variant)
+        screen.click(R.id.delayTimeEdit)
+        pickInSheet(screen.requireActivity() as MainActivity, "1 hour")
+        screen.click(R.id.choosePointTIET)
+        pickInSheet(screen.requireActivity() as MainActivity, "Drop-off: Lviv")
+        val problem = submit(screen, R.id.submitButton)
+        assertEquals(listOf(5, 2, 302, "Traffic jam"), listOf(problem.int("type_id"), problem.int("delay_time_id"),
+            problem.int("address_id"), problem.str("note")))
+    }
+
+    @Test
+    fun aBreakdownTakesWhetherTheTripGoesOnTheRepairTimeAndAGalleryPhoto() {
+        val screen = openProblem("Truck breakdown")
+        screen.click(R.id.canContinueAnswerTv)
+        pickInSheet(screen.requireActivity() as MainActivity, "No")
+        screen.click(R.id.delayTimeTv)
+        pickInSheet(screen.requireActivity() as MainActivity, "2 hours")
+        addGalleryPhoto(screen, R.id.imagesRV)
+        screen.type(R.id.commentEt, "Flat tyre")
+        val problem = submit(screen, R.id.submitBtn)
+        assertEquals(listOf(8, false, 3, 1), listOf(problem.int("type_id"), problem.bool("is_can_continue_trip"),
+            problem.int("delay_time_id"), problem.getValue("attachment_ids").jsonArray.size))
+    }
+
+    @Test
+    fun cargoLostAndCargoNotFitUseThePointScreenAndOnlyNotFitNeedsThePoint() {
+        val lost = openProblem("Cargo lost")
+        val activity = lost.requireActivity() as MainActivity
+        lost.type(R.id.messageInput, "Pallet missing")
+        assertEquals(1, submit(lost, R.id.sendButton).int("type_id"))
+        activity.open(ScreenFactory().problemList("CFY2001", false))
+        val notFit = pickProblem(activity, "Cargo does not fit")
+        notFit.type(R.id.messageInput, "Too long")
+        notFit.click(R.id.sendButton)
+        assertToast(R.string.trip_problem_provide_address)
+        notFit.click(R.id.choosePointTIET)
+        pickInSheet(activity, "Pick-up: Kyiv")
+        assertEquals(listOf(3, 301), submit(notFit, R.id.sendButton).let { listOf(it.int("type_id"), it.int("address_id")) })
+    }
+
+    @Test
+    fun damagedCargoIsReportedWithADescription() {
+        val screen = openProblem("Cargo damaged")
+        screen.type(R.id.descriptionEditText, "Wet boxes")
+        assertEquals("Wet boxes", submit(screen, R.id.submitView).str("note"))
+    }
+
+    @Test
+    fun aCargoQuantityReportTakesThePointAndTheQuantity() {
+        val screen = openProblem("Cargo quantity")
+        screen.click(R.id.choosePointTIET)
+        pickInSheet(screen.requireActivity() as MainActivity, "Drop-off: Lviv")
+        screen.type(R.id.quantityTIET, "18 pallets of 20")
+        val problem = submit(screen, R.id.saveButton)
+        assertEquals(listOf(4, 302, "18 pallets of 20"), listOf(problem.int("type_id"), problem.int("address_id"), problem.str("note")))
+    }
+
+    @Test
+    fun aPointNotRespondingIsReportedForThePointPicked() {
+        val screen = openProblem("Not responding")
+        screen.click(R.id.choosePointTIET)
+        pickInSheet(screen.requireActivity() as MainActivity, "Pick-up: Kyiv")
+        assertEquals("Kyiv", screen.view<EditText>(R.id.choosePointTIET).text.toString())
+        screen.type(R.id.messageInput, "Nobody at the gate")
+        val problem = submit(screen, R.id.sendButton)
+        assertEquals(listOf(6, 301), listOf(problem.int("type_id"), problem.int("address_id")))
+    }
+
+    @Test
+    fun downtimeTakesTheWaitingTime() {
+        val screen = openProblem("Downtime")
+        screen.click(R.id.delayTimeEdit)
+        pickInSheet(screen.requireActivity() as MainActivity, "More than 3 hours")
+        screen.type(R.id.commentText, "Queue at the ramp")
+        assertEquals(4, submit(screen, R.id.submitButton).int("delay_time_id"))
+    }
+
+    @Test
+    fun anAccidentTakesBothAnswersAndIsRefusedWithoutANote() {
+        val screen = openProblem("Accident")
+        screen.click(R.id.canContinueET)
+        pickInSheet(screen.requireActivity() as MainActivity, "Yes")
+        screen.click(R.id.isCargoDamagedET)
+        pickInSheet(screen.requireActivity() as MainActivity, "Yes")
+        screen.click(R.id.sendButton)
+        assertToast(R.string.trip_problem_empty_message)
+        screen.type(R.id.descriptionET, "Hit a pole")
+        val problem = submit(screen, R.id.sendButton)
+        assertEquals(listOf(9, true, true), listOf(problem.int("type_id"), problem.bool("is_can_continue_trip"), problem.bool("is_damaged_load")))
+    }
+
+    @Test
+    fun anotherProblemIsReportedWithItsComment() {
+        val screen = openProblem("Other")
+        screen.type(R.id.commentInput, "Road closed")
+        assertEquals(listOf(10, "Road closed"), submit(screen, R.id.sendButton).let { listOf(it.int("type_id"), it.str("note")) })
+    }
+
+    // --- documents and photos
+
+    @Test
+    fun aPhotoIsAddedToATaskOpenedFullSizeAndDeleted() {
+        val activity = startSignedIn()
+        activity.open(ScreenFactory().tripAddDocument(402, "CFY2001"))
+        val screen = activity.screenWhen { it is AddDocumentFragment }!!
+        assertTrue(waitFor { "Photo of the sealed truck" in texts(screen.requireView()) })
+        addGalleryPhoto(screen, R.id.imagesRecycler)
+        assertTrue(waitFor { task402().getValue("attachment_ids").jsonArray.size == 1 })
+        val images = screen.view<RecyclerView>(R.id.imagesRecycler)
+        waitFor { images.childCount == 2 }
+        images.getChildAt(1).performClick()
+        val full = activity.screenWhen { it is ImageFullSizeFragment }!!
+        full.click(R.id.fullScreenImageClose)
+        activity.screenWhen { it is AddDocumentFragment }
+        waitFor { images.childCount == 2 }
+        images.getChildAt(1).findViewById<View>(R.id.removeButton)!!.performClick()
+        confirmDialog()
+        assertTrue(waitFor { task402().getValue("attachment_ids").jsonArray.isEmpty() })
+    }
+
+    // --- helpers
+
+    private fun startSignedIn(): MainActivity {
+        app.signIn()
+        return app.start().also { it.screenWhen { s -> s is UpdateAppFragment } }
+    }
+
+    /** Opens the problem list of the trip, in progress, and the screen of the kind titled [title]. */
+    private fun openProblem(title: String): Fragment {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val activity = startSignedIn()
+        activity.open(ScreenFactory().problemList("CFY2001", false))
+        return pickProblem(activity, title)
+    }
+
+    private fun pickProblem(activity: MainActivity, title: String): Fragment {
+        val list = activity.screenWhen { it is TripProblemsFragment }!!
+        val rows = list.view<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitFor { texts(rows).contains(title) })
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in texts(it) }
+            .findViewById<View>(R.id.problemContainer)!!.performClick()
+        return activity.screenWhen { it is TripProblemFragment && it.isResumed }!!
+    }
+
+    /** Submits, confirms, waits for the result screen and returns the problem the backend stored. */
+    private fun submit(screen: Fragment, button: Int): JsonObject {
+        val activity = screen.requireActivity() as MainActivity
+        screen.click(button)
+        confirmDialog()
+        val result = activity.screenWhen { it is ResultFragment }
+        assertTrue("reached $result", result is ResultFragment)
+        return trip("CFY2001").getValue("problems").jsonArray.last().jsonObject
+    }
+
+    /** Taps the row reading [text] in the bottom sheet the screen shows. */
+    private fun pickInSheet(activity: MainActivity, text: String) {
+        lateinit var sheet: DialogFragment
+        assertTrue(waitFor {
+            activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
+                ?.also { sheet = it }?.view?.let { text in texts(it) } == true
+        })
+        clickText(sheet.requireView(), text)
+        waitFor { !sheet.isAdded }
+    }
+
+    private fun clickText(root: View, text: String): Boolean = when {
+        root is TextView && root.text.toString() == text -> root.performClick().let { true }
+        root is ViewGroup -> (0 until root.childCount).any { clickText(root.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** The add tile of [list], then the gallery of the source dialog, which hands back a picked image. */
+    private fun addGalleryPhoto(screen: Fragment, list: Int) {
+        val images = screen.view<RecyclerView>(list)
+        waitFor { images.childCount > 0 }
+        images.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.galleryButton)!!.performClick()
+        val activity = shadowOf(screen.requireActivity())
+        val request = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val picked = Uri.parse("content://media/external/images/1")
+        shadowOf(screen.requireActivity().contentResolver).registerInputStream(picked, ByteArrayInputStream(byteArrayOf(1, 2, 3)))
+        activity.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        settle()
+    }
+
+    private fun confirmDialog() {
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.confirmButton)!!.performClick()
+    }
+
+    private fun assertToast(message: Int) {
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(message) })
+    }
+
+    private fun task402(): JsonObject = trip("CFY2001").getValue("waypoints").jsonArray.first().jsonObject
+        .getValue("tasks").jsonArray.map { it.jsonObject }.first { it.int("id") == 402 }
+
+    private fun trip(id: String): JsonObject = backend("GET", "trips/$id").getValue("data").jsonObject
+
+    /** Calls the stub backend as the driver, as another device or the manager's side would. */
+    private fun backend(method: String, path: String): JsonObject {
+        val connection = URL(app.backend.url + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer demo-driver-token")
+        if (method == "POST") {
+            connection.doOutput = true
+            connection.outputStream.use { it.write("{}".toByteArray()) }
+        }
+        return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject
+    }
+
+    /** Lets the main looper and the backend run for a moment. */
+    private fun settle() = repeat(15) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun <T : View> MainActivity.view(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById<T>(id)!!
+    private fun Fragment.click(id: Int) = view<View>(id).performClick().also { settle() }
+    private fun Fragment.type(id: Int, text: String) = view<EditText>(id).setText(text)
+    private fun JsonObject.int(key: String) = getValue(key).jsonPrimitive.content.toInt()
+    private fun JsonObject.str(key: String) = getValue(key).jsonPrimitive.content
+    private fun JsonObject.bool(key: String) = getValue(key).jsonPrimitive.content.toBoolean()
+}
