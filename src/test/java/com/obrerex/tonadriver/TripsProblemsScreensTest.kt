@@ -29,6 +29,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import com.synevik.library.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,7 +61,7 @@ class TripsProblemsScreensTest {
         val activity = startSignedIn()
         activity.view<View>(R.id.drawer_item_my_trips).performClick()
         val list = activity.screenWhen { it is AllDriverTripsFragment }!!
-        assertTrue(waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents", "Kyiv", "Lviv")) })
+        waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents", "Kyiv", "Lviv")) }
         assertEquals("2", activity.view<TextView>(R.id.text_view_drawer_my_trips_number).text.toString())
     }
 
@@ -74,10 +75,10 @@ class TripsProblemsScreensTest {
         waitFor { rows.childCount > 1 }
         rows.getChildAt(0).performClick()
         val detail = activity.screenWhen { it is TripDetailFragment }!!
-        assertTrue(waitFor { detail.requireView().findViewById<View>(R.id.cbTaskId)?.isShown == true })
+        waitFor { detail.requireView().findViewById<View>(R.id.cbTaskId)?.isShown == true }
         assertTrue(texts(detail.requireView()).containsAll(listOf("Trip CFY2001", "Kyiv, Terminal 301", "Load the cargo", "Finish loading")))
         detail.click(R.id.cbTaskId)
-        assertTrue(waitFor { trip("CFY2001").getValue("waypoints").jsonArray.first().jsonObject.getValue("tasks").jsonArray.first().jsonObject.bool("completed") })
+        waitFor { trip("CFY2001").getValue("waypoints").jsonArray.first().jsonObject.getValue("tasks").jsonArray.first().jsonObject.bool("completed") }
     }
 
     @Test
@@ -85,14 +86,14 @@ class TripsProblemsScreensTest {
         val activity = startSignedIn()
         activity.open(ScreenFactory().tripDetail("CFY1999"))
         val detail = activity.screenWhen { it is TripDetailFragment }!!
-        assertTrue(waitFor { detail.requireView().findViewById<View>(R.id.spTypeChooserId)?.isShown == true })
+        waitFor { detail.requireView().findViewById<View>(R.id.spTypeChooserId)?.isShown == true }
         detail.view<android.widget.Spinner>(R.id.spTypeChooserId).setSelection(1)
         detail.click(R.id.tvAddMeansId)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.trip_details_document_error_empty_tracking_number),
             detail.view<TextView>(R.id.tvErrorId).text.toString())
         detail.type(R.id.etTrackingInputId, "TTN-7")
         detail.click(R.id.tvAddMeansId)
-        assertTrue(waitFor { trip("CFY1999").getValue("correspondences").jsonArray.singleOrNull()?.jsonObject?.str("track_number") == "TTN-7" })
+        waitFor { trip("CFY1999").getValue("correspondences").jsonArray.singleOrNull()?.jsonObject?.str("track_number") == "TTN-7" }
     }
 
     // --- problems
@@ -107,7 +108,7 @@ class TripsProblemsScreensTest {
         val list = activity.screenWhen { it is TripProblemsFragment }!!
         val kinds = listOf("Accident", "Cargo damaged", "Cargo does not fit", "Cargo lost", "Cargo quantity", "Delay",
             "Downtime", "Not responding", "Other", "Truck breakdown")
-        assertTrue(waitFor { texts(list.view<RecyclerView>(R.id.recyclerView)) == kinds })
+        waitFor { texts(list.view<RecyclerView>(R.id.recyclerView)) == kinds }
     }
 
     @Test
@@ -220,9 +221,9 @@ class TripsProblemsScreensTest {
         val activity = startSignedIn()
         activity.open(ScreenFactory().tripAddDocument(402, "CFY2001"))
         val screen = activity.screenWhen { it is AddDocumentFragment }!!
-        assertTrue(waitFor { "Photo of the sealed truck" in texts(screen.requireView()) })
+        waitFor { "Photo of the sealed truck" in texts(screen.requireView()) }
         addGalleryPhoto(screen, R.id.imagesRecycler)
-        assertTrue(waitFor { task402().getValue("attachment_ids").jsonArray.size == 1 })
+        waitFor { task402().getValue("attachment_ids").jsonArray.size == 1 }
         val images = screen.view<RecyclerView>(R.id.imagesRecycler)
         waitFor { images.childCount == 2 }
         images.getChildAt(1).performClick()
@@ -232,7 +233,7 @@ class TripsProblemsScreensTest {
         waitFor { images.childCount == 2 }
         images.getChildAt(1).findViewById<View>(R.id.removeButton)!!.performClick()
         confirmDialog()
-        assertTrue(waitFor { task402().getValue("attachment_ids").jsonArray.isEmpty() })
+        waitFor { task402().getValue("attachment_ids").jsonArray.isEmpty() }
     }
 
     // --- helpers
@@ -253,7 +254,7 @@ class TripsProblemsScreensTest {
     private fun pickProblem(activity: MainActivity, title: String): Fragment {
         val list = activity.screenWhen { it is TripProblemsFragment }!!
         val rows = list.view<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitFor { texts(rows).contains(title) })
+        waitFor { texts(rows).contains(title) }
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { title in texts(it) }
             .findViewById<View>(R.id.problemContainer)!!.performClick()
         return activity.screenWhen { it is TripProblemFragment && it.isResumed }!!
@@ -272,10 +273,10 @@ class TripsProblemsScreensTest {
     /** Taps the row reading [text] in the bottom sheet the screen shows. */
     private fun pickInSheet(activity: MainActivity, text: String) {
         lateinit var sheet: DialogFragment
-        assertTrue(waitFor {
+        waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
                 ?.also { sheet = it }?.view?.let { text in texts(it) } == true
-        })
+        }
         clickText(sheet.requireView(), text)
         waitFor { !sheet.isAdded }
     }
@@ -307,7 +308,7 @@ class TripsProblemsScreensTest {
     }
 
     private fun assertToast(message: Int) {
-        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(message) })
+        waitFor { ShadowToast.getTextOfLatestToast() == RuntimeEnvironment.getApplication().getString(message) }
     }
 
     private fun task402(): JsonObject = trip("CFY2001").getValue("waypoints").jsonArray.first().jsonObject
