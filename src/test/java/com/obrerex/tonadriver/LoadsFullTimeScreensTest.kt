@@ -36,12 +36,12 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import com.synevik.library.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -111,9 +111,9 @@ class LoadsFullTimeScreensTest {
         list.requireView().v<View>(R.id.tvSortBy).performClick()
         val sheet = activity.sheetIn(list)
         (sheet.requireView() as ViewGroup).allViews().filterIsInstance<TextView>().first { it.text == "Price" }.performClick()
-        assertTrue(waitFor { list.requireView().text(R.id.tvSortBy) == "by price" })
+        waitFor { list.requireView().text(R.id.tvSortBy) == "by price" }
         assertEquals("price", app.settings.getLoadSortBy())
-        assertTrue(waitFor { list.rows().adapter!!.itemCount > 0 })
+        waitFor { list.rows().adapter!!.itemCount > 0 }
     }
 
     @Test
@@ -122,12 +122,12 @@ class LoadsFullTimeScreensTest {
         activity.open(screens.partTimeContainer(0))
         val list = activity.loadsList()
         list.swipe(0, ItemTouchHelper.RIGHT)
-        assertTrue(waitFor { get("loads/TFY1001")["is_fav"]!!.jsonPrimitive.content == "true" })
+        waitFor { get("loads/TFY1001")["is_fav"]!!.jsonPrimitive.content == "true" }
         list.swipe(0, ItemTouchHelper.LEFT)
         lateinit var undo: View
-        assertTrue(waitFor {
+        waitFor {
             activity.window.decorView.allViews().firstOrNull { it is TextView && it.text == "Undo" && it.isShown }?.also { undo = it } != null
-        })
+        }
         undo.performClick()
         later(7000)
         assertTrue(get("loads")["data"]!!.jsonArray.any { it.jsonObject["id"]!!.jsonPrimitive.content == "TFY1001" })
@@ -141,10 +141,10 @@ class LoadsFullTimeScreensTest {
         activity.open(screens.partTimeContainer(1))
         val container = activity.screenWhen { it is PartTimeContainerFragment }!!
         lateinit var bids: Fragment
-        assertTrue(waitFor {
+        waitFor {
             container.childFragmentManager.fragments.firstOrNull { it is BidsFragment && it.view?.let { v -> texts(v).contains("16000") } == true }
                 ?.also { bids = it } != null
-        })
+        }
         assertTrue(texts(bids.requireView()).containsAll(listOf("15500", "Lviv - Dnipro")))
         bids.requireView().v<RecyclerView>(R.id.recyclerRV).getChildAt(0).performClick()
         val detail = activity.screenWhen { it is PartTimeDetailFragment }
@@ -191,7 +191,7 @@ class LoadsFullTimeScreensTest {
     fun aDeclinedOfferCancelsTheBidAndCloses() {
         val activity = offerPushed("TFY1002", "automatic_bid")
         activity.currentScreen()!!.requireView().v<View>(R.id.declineButton).performClick()
-        assertTrue(waitFor { get("loads/TFY1002")["active_bid"]!!.jsonObject["is_canceled"]!!.jsonPrimitive.content == "true" })
+        waitFor { get("loads/TFY1002")["active_bid"]!!.jsonObject["is_canceled"]!!.jsonPrimitive.content == "true" }
         assertTrue(activity.screenWhen { it !is CounterOfferFragment } !is CounterOfferFragment)
     }
 
@@ -201,7 +201,7 @@ class LoadsFullTimeScreensTest {
         later(30_000)
         assertTrue(activity.currentScreen()!!.requireView().text(R.id.timerText).matches(Regex("(29|30) s left to answer")))
         later(31_000)
-        assertTrue(waitFor { get("loads/TFY1002")["active_bid"] is kotlinx.serialization.json.JsonNull })
+        waitFor { get("loads/TFY1002")["active_bid"] is kotlinx.serialization.json.JsonNull }
         assertTrue(activity.screenWhen { it !is CounterOfferFragment } !is CounterOfferFragment)
     }
 
@@ -230,11 +230,11 @@ class LoadsFullTimeScreensTest {
         months.performItemClick(null, 2, 0)
         assertEquals("The last month cannot come before the first", ShadowToast.getTextOfLatestToast())
         months.performItemClick(null, 0, 0)
-        assertTrue(waitFor { root.text(R.id.monthTV).contains(" - ") })
+        waitFor { root.text(R.id.monthTV).contains(" - ") }
         val chart = root.v<BarChart>(R.id.barChart)
-        assertTrue(waitFor { chart.data?.entryCount == 4 })
+        waitFor { chart.data?.entryCount == 4 }
         assertEquals(6f, chart.data!!.yMax)
-        assertTrue(waitFor { texts(root.v<View>(R.id.statisticRV)).any { it.contains("2300") } })
+        waitFor { texts(root.v<View>(R.id.statisticRV)).any { it.contains("2300") } }
     }
 
     @Test
@@ -249,13 +249,13 @@ class LoadsFullTimeScreensTest {
         val address = root.v<AppCompatAutoCompleteTextView>(R.id.enterLocationACACTV)
         address.requestFocus()
         address.setText("Lviv")
-        assertTrue(waitFor { address.adapter.count > 0 })
+        waitFor { address.adapter.count > 0 }
         address.onItemClickListener.onItemClick(null, address, 0, 0)
-        assertTrue(waitFor { address.text.toString().contains("Lviv") })
+        waitFor { address.text.toString().contains("Lviv") }
         root.v<View>(R.id.selectDateET).performClick()
         pickerOk(screen, "confirm_button")
         pickerOk(screen, "material_timepicker_ok_button")
-        assertTrue(waitFor { root.v<EditText>(R.id.selectDateET).text.isNotEmpty() })
+        waitFor { root.v<EditText>(R.id.selectDateET).text.isNotEmpty() }
         root.v<View>(R.id.startWorkButton).performClick()
         assertTrue(activity.screenWhen { it is TripDetailFragment } is TripDetailFragment)
         val shift = get("trips")["data"]!!.jsonArray.first().jsonObject
@@ -278,9 +278,7 @@ class LoadsFullTimeScreensTest {
     private fun offerPushed(loadId: String, type: String): MainActivity {
         // The offers reach a verified driver, as the last sync stored it.
         (app.signIn() as UserPreferencesStore).setVerified(true)
-        AppLauncher.bindLocationService()
-        val intent = Intent(Intent.ACTION_MAIN).putExtra("load_id", loadId).putExtra("type", type)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = app.start(Intent(Intent.ACTION_MAIN).putExtra("load_id", loadId).putExtra("type", type))
         val offer = activity.screenWhen { it is CounterOfferFragment && it.view != null }
         assertTrue("reached $offer", offer is CounterOfferFragment)
         return activity
