@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import kotlin.Unit
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -14,12 +15,12 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import coil.load
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
 
 /** Collects the flow while the lifecycle is at least started. */
 fun <T> Flow<T>.collectFlowData(action: (T) -> Unit, lifecycle: Lifecycle) {
@@ -28,9 +29,14 @@ fun <T> Flow<T>.collectFlowData(action: (T) -> Unit, lifecycle: Lifecycle) {
     }
 }
 
-/** True while one of the app's activities is visible. */
-fun isAppInForeground(): Boolean =
-    ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+/** True while the system ranks the app's process in the foreground (an activity of it starting or shown). */
+fun isAppInForeground(): Boolean {
+    val context = GlobalContext.get().get<Context>()
+    val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    return manager.runningAppProcesses.orEmpty().any {
+        it.processName == context.packageName && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+    }
+}
 
 /** The transport of the active network: 0 none, 1 Wi-Fi, 2 cellular, 3 other. */
 fun Context.getNetworkType(): Int {

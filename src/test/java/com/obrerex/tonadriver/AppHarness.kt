@@ -25,6 +25,10 @@ import org.robolectric.android.controller.ActivityController
 class AppHarness {
     val backend: StubBackend = StubBackend().start().also { System.setProperty("backend.url", it.url) }
 
+    init {
+        AppLauncher.onWifi()
+    }
+
     /** The settings store of the running app. */
     val settings: AppPreferences get() = GlobalContext.get().get()
 

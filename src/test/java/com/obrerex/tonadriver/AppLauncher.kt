@@ -4,6 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import com.obrerex.stubs.StubBackend
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /**
@@ -33,6 +36,7 @@ class AppLauncher {
     fun start() {
         val backend = StubBackend().start()
         System.setProperty("backend.url", backend.url)
+        onWifi()
         bindLocationService()
         val intent = Intent(Intent.ACTION_MAIN).apply { System.getProperty("start.data")?.let { data = Uri.parse(it) } }
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -50,6 +54,13 @@ class AppLauncher {
     }
 
     companion object {
+        /** The device is on Wi-Fi (Robolectric's network has no transport, which the app reads as no network). */
+        fun onWifi() {
+            val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+            val wifi = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+            shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, wifi)
+        }
+
         /** The host's part of bindService: Android creates LocationService and hands its binder to the caller. */
         fun bindLocationService() {
             // Android also creates the manifest's providers at process start: the chat SDK's starts the SDK.

@@ -18,6 +18,10 @@ import com.synevik.library.ItemStore
 import com.synevik.library.UpdateAppFragment
 import kotlinx.coroutines.runBlocking
 import com.synevik.library.waitFor
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+import android.net.ConnectivityManager
+import org.robolectric.shadows.ShadowDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -171,8 +175,21 @@ class StartScreensTest {
     }
 
     @Test
+    fun aStartWithoutNetworkOrGpsAsksForThem() {
+        val network = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, null)
+        shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        app.start()
+        val asked = ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }
+        assertTrue(asked.toString(), asked.containsAll(listOf(context.getString(R.string.dialog_allow_gps), context.getString(R.string.dialog_allow_network))))
+    }
+
+    @Test
     fun pushesBecomeTheBroadcastsMainActivityTurnsIntoNotifications() {
         val activity = startSignedIn()
+        // The driver has left the app: the system ranks its process in the background.
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
+            ActivityManager.RunningAppProcessInfo().apply { processName = context.packageName; importance = IMPORTANCE_CACHED }))
         val service = Robolectric.buildService(PushFirebaseService::class.java).create().get()
         service.onNewToken("push-token-1")
         assertEquals("push-token-1", app.settings.getFirebaseToken())
