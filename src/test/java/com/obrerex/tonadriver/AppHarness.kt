@@ -12,6 +12,7 @@ import com.synevik.library.AppPreferences
 import com.synevik.library.Command
 import com.synevik.library.FragmentDestination
 import com.synevik.library.NavigationQueue
+import com.synevik.library.UpdateAppFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -47,6 +48,12 @@ class AppHarness {
     }
 
     /** Closes the activity (so that no later test recreates it), Koin and the backend. */
+    /** Signs the seed driver in and starts the app, waiting for the update screen the stub's version check asks for. */
+    fun startSignedIn(): MainActivity {
+        signIn()
+        return start().also { it.screenWhen { s -> s is UpdateAppFragment } }
+    }
+
     fun stop() {
         activity?.let { runCatching { it.pause().stop().destroy() } }
         stopKoin()

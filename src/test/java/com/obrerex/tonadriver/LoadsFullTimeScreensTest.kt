@@ -28,7 +28,6 @@ import com.synevik.library.ScreenFactory
 import com.synevik.library.StartWorkFragment
 import com.synevik.library.StatisticFragment
 import com.synevik.library.TripDetailFragment
-import com.synevik.library.UpdateAppFragment
 import com.synevik.library.UpdateToProFragment
 import com.synevik.library.UserPreferencesStore
 import kotlinx.serialization.json.Json
@@ -269,10 +268,7 @@ class LoadsFullTimeScreensTest {
 
     // ---- helpers ----
 
-    private fun signedIn(): MainActivity {
-        app.signIn()
-        return app.start().also { it.screenWhen { s -> s is UpdateAppFragment } }
-    }
+    private fun signedIn(): MainActivity = app.startSignedIn()
 
     /** A load push as the tapped notification delivers it: MainActivity starts with the load's id and offer type. */
     private fun offerPushed(loadId: String, type: String): MainActivity {

@@ -41,7 +41,6 @@ import com.synevik.library.QrCodeFragment
 import com.synevik.library.ResultFragment
 import com.synevik.library.ScreenFactory
 import com.synevik.library.TransactionsFragment
-import com.synevik.library.UpdateAppFragment
 import com.synevik.library.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,8 +75,7 @@ class MapFuelScreensTest {
     private fun startSignedIn(): MainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        app.signIn()
-        return app.start().also { it.screenWhen { s -> s is UpdateAppFragment } }
+        return app.startSignedIn()
     }
 
     /** Clicks a drawer item as the user does, and waits for the screen it opens. */

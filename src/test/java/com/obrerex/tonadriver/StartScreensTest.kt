@@ -50,8 +50,8 @@ class StartScreensTest {
 
     /** A signed-in start, waiting for the update screen the stub's version check asks for. */
     private fun startSignedIn(intent: Intent? = null): MainActivity {
+        if (intent == null) return app.startSignedIn()
         app.signIn()
-        if (intent == null) return app.start().also { a -> a.screenWhen { it is UpdateAppFragment } }
         return app.start(intent)
     }
 

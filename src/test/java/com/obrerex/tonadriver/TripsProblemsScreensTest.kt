@@ -20,7 +20,6 @@ import com.synevik.library.ScreenFactory
 import com.synevik.library.TripDetailFragment
 import com.synevik.library.TripProblemFragment
 import com.synevik.library.TripProblemsFragment
-import com.synevik.library.UpdateAppFragment
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -238,10 +237,7 @@ class TripsProblemsScreensTest {
 
     // --- helpers
 
-    private fun startSignedIn(): MainActivity {
-        app.signIn()
-        return app.start().also { it.screenWhen { s -> s is UpdateAppFragment } }
-    }
+    private fun startSignedIn(): MainActivity = app.startSignedIn()
 
     /** Opens the problem list of the trip, in progress, and the screen of the kind titled [title]. */
     private fun openProblem(title: String): Fragment {
