@@ -10,11 +10,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.activity.MainActivity
 import com.synevik.library.AddDocumentFragment
 import com.synevik.library.AllDriverTripsFragment
 import com.synevik.library.ImageFullSizeFragment
+import com.synevik.library.ProblemViewModel
 import com.synevik.library.ResultFragment
 import com.synevik.library.ScreenFactory
 import com.synevik.library.TripDetailFragment
@@ -116,10 +118,8 @@ class TripsProblemsScreensTest {
         screen.type(R.id.commentText, "Traffic jam")
         screen.click(R.id.submitButton)
         assertToast(R.string.trip_problem_select_valid_variant)
-        screen.click(R.id.delayTimeEdit)
-        pickInSheet(screen.requireActivity() as MainActivity, "1 hour")
-        screen.click(R.id.choosePointTIET)
-        pickInSheet(screen.requireActivity() as MainActivity, "Drop-off: Lviv")
+        choose(screen, R.id.delayTimeEdit, "1 hour")
+        choose(screen, R.id.choosePointTIET, "Drop-off: Lviv")
         val problem = submit(screen, R.id.submitButton)
         assertEquals(listOf(5, 2, 302, "Traffic jam"), listOf(problem.int("type_id"), problem.int("delay_time_id"),
             problem.int("address_id"), problem.str("note")))
@@ -128,10 +128,8 @@ class TripsProblemsScreensTest {
     @Test
     fun aBreakdownTakesWhetherTheTripGoesOnTheRepairTimeAndAGalleryPhoto() {
         val screen = openProblem("Truck breakdown")
-        screen.click(R.id.canContinueAnswerTv)
-        pickInSheet(screen.requireActivity() as MainActivity, "No")
-        screen.click(R.id.delayTimeTv)
-        pickInSheet(screen.requireActivity() as MainActivity, "2 hours")
+        choose(screen, R.id.canContinueAnswerTv, "No")
+        choose(screen, R.id.delayTimeTv, "2 hours")
         addGalleryPhoto(screen, R.id.imagesRV)
         screen.type(R.id.commentEt, "Flat tyre")
         val problem = submit(screen, R.id.submitBtn)
@@ -150,8 +148,7 @@ class TripsProblemsScreensTest {
         notFit.type(R.id.messageInput, "Too long")
         notFit.click(R.id.sendButton)
         assertToast(R.string.trip_problem_provide_address)
-        notFit.click(R.id.choosePointTIET)
-        pickInSheet(activity, "Pick-up: Kyiv")
+        choose(notFit, R.id.choosePointTIET, "Pick-up: Kyiv")
         assertEquals(listOf(3, 301), submit(notFit, R.id.sendButton).let { listOf(it.int("type_id"), it.int("address_id")) })
     }
 
@@ -165,8 +162,7 @@ class TripsProblemsScreensTest {
     @Test
     fun aCargoQuantityReportTakesThePointAndTheQuantity() {
         val screen = openProblem("Cargo quantity")
-        screen.click(R.id.choosePointTIET)
-        pickInSheet(screen.requireActivity() as MainActivity, "Drop-off: Lviv")
+        choose(screen, R.id.choosePointTIET, "Drop-off: Lviv")
         screen.type(R.id.quantityTIET, "18 pallets of 20")
         val problem = submit(screen, R.id.saveButton)
         assertEquals(listOf(4, 302, "18 pallets of 20"), listOf(problem.int("type_id"), problem.int("address_id"), problem.str("note")))
@@ -175,8 +171,7 @@ class TripsProblemsScreensTest {
     @Test
     fun aPointNotRespondingIsReportedForThePointPicked() {
         val screen = openProblem("Not responding")
-        screen.click(R.id.choosePointTIET)
-        pickInSheet(screen.requireActivity() as MainActivity, "Pick-up: Kyiv")
+        choose(screen, R.id.choosePointTIET, "Pick-up: Kyiv")
         assertEquals("Kyiv", screen.view<EditText>(R.id.choosePointTIET).text.toString())
         screen.type(R.id.messageInput, "Nobody at the gate")
         val problem = submit(screen, R.id.sendButton)
@@ -186,8 +181,7 @@ class TripsProblemsScreensTest {
     @Test
     fun downtimeTakesTheWaitingTime() {
         val screen = openProblem("Downtime")
-        screen.click(R.id.delayTimeEdit)
-        pickInSheet(screen.requireActivity() as MainActivity, "More than 3 hours")
+        choose(screen, R.id.delayTimeEdit, "More than 3 hours")
         screen.type(R.id.commentText, "Queue at the ramp")
         assertEquals(4, submit(screen, R.id.submitButton).int("delay_time_id"))
     }
@@ -195,10 +189,8 @@ class TripsProblemsScreensTest {
     @Test
     fun anAccidentTakesBothAnswersAndIsRefusedWithoutANote() {
         val screen = openProblem("Accident")
-        screen.click(R.id.canContinueET)
-        pickInSheet(screen.requireActivity() as MainActivity, "Yes")
-        screen.click(R.id.isCargoDamagedET)
-        pickInSheet(screen.requireActivity() as MainActivity, "Yes")
+        choose(screen, R.id.canContinueET, "Yes")
+        choose(screen, R.id.isCargoDamagedET, "Yes")
         screen.click(R.id.sendButton)
         assertToast(R.string.trip_problem_empty_message)
         screen.type(R.id.descriptionET, "Hit a pole")
@@ -266,8 +258,15 @@ class TripsProblemsScreensTest {
         return trip("CFY2001").getValue("problems").jsonArray.last().jsonObject
     }
 
-    /** Taps the row reading [text] in the bottom sheet the screen shows. */
-    private fun pickInSheet(activity: MainActivity, text: String) {
+    /** Taps [field] once the options it lists have loaded, then the row reading [text] in the bottom sheet it opens. */
+    private fun choose(screen: Fragment, field: Int, text: String) {
+        val model = ViewModelProvider(screen)[ProblemViewModel::class.java]
+        mapOf(R.id.delayTimeEdit to model.delayTime, R.id.choosePointTIET to model.tripPoints)[field]?.let { options ->
+            waitFor { options.replayCache.single().isNotEmpty() }
+            settle()
+        }
+        screen.click(field)
+        val activity = screen.requireActivity()
         lateinit var sheet: DialogFragment
         waitFor {
             activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.view != null }
