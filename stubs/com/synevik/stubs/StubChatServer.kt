@@ -6,9 +6,11 @@
  * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
  * preference of the same name); the agent side of a chat is played through agentSays().
- * It speaks plain HTTP, or HTTPS when an SSLContext is given (the SDK's URLs are https). Over plain HTTP the real-time
- * channel is a WebSocket on the same port ("/realtime"): the client signs in with {"event": "auth", "data": {"token":
- * ...}} and then receives {"event": ..., "data": ...} text frames (connected, message, edit, unread).
+ * It speaks plain HTTP on its port. Given an SSLContext it is also the HTTP proxy of the SDK's https hosts: a CONNECT
+ * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
+ * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
+ * is a WebSocket on the same port ("/realtime"), plain or in a tunnel: the client signs in with {"event": "auth",
+ * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, message, edit, unread).
  */
 package com.synevik.stubs
 
@@ -17,8 +19,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -34,12 +34,13 @@ import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocket
 
 class StubChatServer(
     private val applicationId: Int = 1,
     private val secret: String = "stub-secret",
     port: Int = 0,
-    ssl: SSLContext? = null
+    private val ssl: SSLContext? = null
 ) {
     private class Fail(val code: Int, message: String) : Exception(message)
 
@@ -61,26 +62,25 @@ class StubChatServer(
 
     private val pool = Executors.newCachedThreadPool()
 
-    /** Plain HTTP only: takes the connections, answers WebSocket upgrades and hands all else on to the HTTP server. */
-    private val front: ServerSocket? = if (ssl == null) ServerSocket(port, 50, InetAddress.getByName("127.0.0.1")) else null
+    /** Takes the connections, opens CONNECT tunnels, answers WebSocket upgrades and hands all else on to the HTTP server. */
+    private val front: ServerSocket = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
 
-    private val server: HttpServer = (if (ssl == null) HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    else HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0).apply { httpsConfigurator = HttpsConfigurator(ssl) })
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         .apply {
             createContext("/") { exchange -> handle(exchange) }
             executor = pool
         }
 
     /** The port to put into the SDK's host setting, as "<host>:<port>". */
-    val port: Int get() = front?.localPort ?: server.address.port
+    val port: Int get() = front.localPort
 
     fun start(): StubChatServer = apply {
         server.start()
-        front?.let { front -> pool.execute { while (true) front.runCatching { accept() }.getOrNull()?.let { pool.execute { serve(it) } } ?: break } }
+        pool.execute { while (true) front.runCatching { accept() }.getOrNull()?.let { pool.execute { serve(it) } } ?: break }
     }
 
     fun stop() {
-        front?.close()
+        front.close()
         server.stop(0)
         pool.shutdownNow()
     }
@@ -98,6 +98,10 @@ class StubChatServer(
 
     @Synchronized
     fun chatMessages(chatId: Int): List<JsonObject> = messages[chatId].orEmpty().toList()
+
+    /** The ids of all chats, oldest first. */
+    @Synchronized
+    fun chatIds(): List<Int> = chats.keys.toList()
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -123,12 +127,12 @@ class StubChatServer(
             path == "new-api/customer/auth" && method == "DELETE" -> { tokens.values.remove(customer(ex)); null }
             // HcApi, organization client
             path == "api/v2/devices" && method == "POST" -> { product(ex); device(null, json()) }
-            p.size == 3 && path.startsWith("api/v2/applications/") -> { product(ex); application() }
+            p.size == 4 && path.startsWith("api/v2/applications/") -> { product(ex); application() }
             p.size == 4 && p[3] == "departments" -> { product(ex); mapOf("data" to mapOf("departments" to departments)) }
             // HcApi, device client
             path == "time" -> mapOf("time" to System.currentTimeMillis() / 1000)
             path == "api/v2/ping" -> "pong"
-            p.size == 3 && path.startsWith("api/v2/devices/") && method == "PATCH" -> device(customer(ex), json())
+            p.size == 4 && path.startsWith("api/v2/devices/") && method == "PATCH" -> device(customer(ex), json())
             path.startsWith("api/v2/devices/") && path.endsWith("/events") -> { customer(ex); null }
             path.startsWith("api/v2/auto-messages/") || path.startsWith("api/v3/manual-messages/") -> { customer(ex); null }
             path == "new-api/customer/unread-chats" -> unread(customer(ex))
@@ -365,6 +369,12 @@ class StubChatServer(
         while (!head.toString(Charsets.ISO_8859_1).endsWith("\r\n\r\n")) head.write(input.read().takeIf { it >= 0 } ?: return)
         val headers = head.toString(Charsets.ISO_8859_1).lines()
         fun header(name: String) = headers.find { it.startsWith("$name:", true) }?.substringAfter(':')?.trim()
+        if (headers.first().startsWith("CONNECT ")) {
+            val context = ssl ?: return client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\n\r\n".toByteArray())
+            client.getOutputStream().apply { write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray()); flush() }
+            val tunnel = context.socketFactory.createSocket(client, client.inetAddress.hostAddress, client.port, true) as SSLSocket
+            return tunnel.run { useClientMode = false; serve(this) }
+        }
         if (header("Upgrade").equals("websocket", true)) return realtime(client, header("Sec-WebSocket-Key").orEmpty())
         Socket("127.0.0.1", server.address.port).use { backend ->
             backend.getOutputStream().write(head.toByteArray())

@@ -94,6 +94,8 @@ class ChatFragment : BaseFragment() {
         binding.recyclerView.adapter = adapter
         binding.fabDown.attachToRecyclerView(binding.recyclerView)
         binding.fabDown.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
+        // HcInputView picks its send button from the theme: the theme comes first.
+        binding.inputView.applyTheme(themeController)
         binding.inputView.setSendClickListener { sendText(binding.inputView.text?.toString()) }
         binding.inputView.setAttachmentsClickListener { pickFile() }
         binding.inputView.addTextWatcher(object : TextWatcher {
@@ -117,7 +119,6 @@ class ChatFragment : BaseFragment() {
         binding.underKeyboardAdditionalChat.applyTheme(themeController)
         binding.bottomPopupView.applyTheme(themeController)
         binding.debugView.applyTheme(themeController)
-        binding.inputView.applyTheme(themeController)
         binding.placeholderView.setLoadingState(true)
         if (requireArguments().getBoolean(ARG_OPEN_INPUT)) binding.inputView.showKeyboard()
     }

@@ -157,7 +157,7 @@ private object SocketDefinitions {
     }
 
     private fun buildSocketRepository(gson: Gson): SocketRepository {
-        return SocketRepository(gson)
+        return SocketRepository(gson, baseUrl = { dpsSynevikUrl })
     }
 }
 

@@ -28,7 +28,7 @@ class MainViewModel(
     private val unreadChatsCount = MutableLiveData<Int>()
 
     /** Chats and knowledge base while the chat is available, otherwise the knowledge base alone. */
-    fun getScreenMode(): Mode = if (isNetworkAvailable) Mode.CHAT_FIRST else Mode.KB_ONLY
+    fun getScreenMode(): Mode = if (repository.getSettingsRepository().isEnabled) Mode.CHAT_FIRST else Mode.KB_ONLY
 
     /** A chat named by the caller (a push, a link) is opened at once; none opens the chat list. */
     fun getChatParams(chatId: Int?, isBroadcast: Boolean?): ChatParams = ChatParams(

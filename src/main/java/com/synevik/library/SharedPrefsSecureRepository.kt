@@ -26,8 +26,11 @@ internal class SharedPrefsSecureRepository(
         }
     }
 
+    /**
+     * Called for a new user (HcRepository.updateUser), just before the device is registered with the application's
+     * credentials; the application stays, and nothing of the user is kept in this store.
+     */
     override fun clear() {
-        prefs.edit().remove(KEY_APPLICATION).apply()
     }
 
     private companion object {

@@ -1,0 +1,186 @@
+package com.synevik.library
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.obrerex.tonadriver.AppHarness
+import com.obrerex.tonadriver.app.CargofyApp
+import com.obrerex.tonadriver.data.Manager
+import com.obrerex.tonadriver.open
+import com.obrerex.tonadriver.screenWhen
+import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
+import com.synevik.library.core.Callback
+import com.synevik.library.core.SyneVik
+import com.synevik.library.core.SyneVikInitProvider
+import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.stubs.StubChatServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.security.KeyStore
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/**
+ * The support chat's screens as the app reaches them: the SDK starts from its provider with its host setting pointing
+ * at the chat stand-in (StubChatServer, reached as the proxy of the SDK's https hosts), signs in with
+ * SyneVik.initialize as an app does, and SyneVikMainActivity is driven as showChatScreen starts it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChatScreensTest {
+    private lateinit var server: StubChatServer
+    private val previousProxy: ProxySelector? = ProxySelector.getDefault()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startSdk() {
+        server = StubChatServer(ssl = stubTls()).start()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI): List<Proxy> = listOf(
+                if (uri.host.endsWith(".stub")) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.port)) else Proxy.NO_PROXY
+            )
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        app.getSharedPreferences("hc.sdk.sp", 0).edit().putString("com.synevik.sdk.HOST", "stub").commit()
+        endSdk()
+        Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
+    }
+
+    @After
+    fun stop() {
+        endSdk()
+        ProxySelector.setDefault(previousProxy)
+        server.stop()
+    }
+
+    @Test
+    fun theDriverWritesToSupportFromANewChat() {
+        signIn()
+        val activity = openChat()
+        waitFor { activity.findViewById<View>(R.id.newChatButton)?.isShown == true }
+        activity.findViewById<View>(R.id.newChatButton)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
+
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("My trailer has a flat tyre")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { server.chatIds().isNotEmpty() && server.chatMessages(server.chatIds().single()).isNotEmpty() }
+        assertEquals("My trailer has a flat tyre", server.chatMessages(server.chatIds().single()).single()["text"].asString)
+    }
+
+    @Test
+    fun theKnowledgeBaseTabListsTheHelpCategories() {
+        signIn()
+        val activity = openChat()
+        waitFor { activity.findViewById<ViewGroup>(R.id.navigationChatKb)?.childCount == 2 }
+        activity.findViewById<ViewGroup>(R.id.navigationChatKb)!!.getChildAt(1).performClick()
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Trips", "Payments")) }
+    }
+
+    @Test
+    fun anArticleOpensByIdInItsOwnScreen() {
+        signIn()
+        SyneVik.KB.openArticle(21)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, intent).setup().get()
+        waitFor { "When is my balance paid" in texts(activity.window.decorView) }
+    }
+
+    @Test
+    @Config(application = CargofyApp::class)
+    fun theHelpScreensChatButtonOpensTheSupportChat() {
+        val harness = AppHarness()
+        try {
+            harness.signIn()
+            val activity = harness.start()
+            activity.screenWhen { it is UpdateAppFragment }
+            activity.open(ScreenFactory().helpHome(Manager("Olha", "Koval", "380441112233", "olha@example.com", "Cargofy", "UA"),
+                com.obrerex.tonadriver.R.drawable.drawer_open_black))
+            activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
+            assertEquals(SyneVikMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        } finally {
+            harness.stop()
+        }
+    }
+
+    /**
+     * Each test is a fresh process: an SDK started by an earlier test in this JVM ends (its container closes, and with
+     * it the singles its modules keep), so that this test's provider starts it again.
+     */
+    private fun endSdk() {
+        val router = SyneVik::class.java.getDeclaredField("router").apply { isAccessible = true }
+        if (router.get(SyneVik) == null) return
+        SyneVik.koinApp.apply { koin.get<SocketRepository>().disconnect(); close() }
+        router.set(SyneVik, null)
+    }
+
+    /** Signs the driver in as the app would, and waits until the SDK is ready. */
+    private fun signIn() {
+        var error: String? = null
+        SyneVik.initialize("acme", 1, "stub-secret", HCUser.Builder().withName("Ivan Driver").withEmail("ivan@example.com").build(), null,
+            object : Callback<Any>() { override fun onError(message: String) { error = message } })
+        waitFor { SyneVik.getState().isReady() || error != null }
+        assertEquals(null, error)
+    }
+
+    /** showChatScreen starts the SDK's main activity; Robolectric builds the activity of that intent. */
+    private fun openChat(): SyneVikMainActivity {
+        SyneVik.showChatScreen(null, null)
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(SyneVikMainActivity::class.java, intent).setup().get()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        /** A certificate for the SDK's hosts ("*.synevik.stub", "*.crunch.stub"), made once and trusted by the JVM. */
+        private val tls: SSLContext by lazy {
+            val dir = File("target/chat-tls").apply { deleteRecursively(); mkdirs() }
+            val keys = File(dir, "stub.p12")
+            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
+            val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
+                "-validity", "2", "-dname", "CN=stub", "-ext", "SAN=dns:*.synevik.stub,dns:*.crunch.stub",
+                "-keystore", keys.path, "-storetype", "PKCS12", "-storepass", "stubpass").redirectErrorStream(true).start()
+            check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
+            val keyStore = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, "stubpass".toCharArray()) } }
+            val trust = File(dir, "trust.jks")
+            KeyStore.getInstance("JKS").apply {
+                load(null, null)
+                setCertificateEntry("stub", keyStore.getCertificate("stub"))
+                trust.outputStream().use { store(it, "stubpass".toCharArray()) }
+            }
+            System.setProperty("javax.net.ssl.trustStore", trust.absolutePath)
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass")
+            System.setProperty("javax.net.ssl.trustStoreType", "JKS")
+            val managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
+                .apply { init(keyStore, "stubpass".toCharArray()) }.keyManagers
+            SSLContext.getInstance("TLS").apply { init(managers, null, null) }
+        }
+
+        fun stubTls(): SSLContext = tls
+    }
+}
