@@ -47,12 +47,13 @@ class AppHarness {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activity = it }.get()
     }
 
-    /** Closes the activity (so that no later test recreates it), Koin and the backend. */
     /** Signs the seed driver in and starts the app, waiting for the update screen the stub's version check asks for. */
     fun startSignedIn(): MainActivity {
         signIn()
         return start().also { it.screenWhen { s -> s is UpdateAppFragment } }
     }
+
+    /** Closes the activity (so that no later test recreates it), Koin and the backend. */
 
     fun stop() {
         activity?.let { runCatching { it.pause().stop().destroy() } }
