@@ -138,6 +138,15 @@ class StartScreensTest {
     }
 
     @Test
+    fun aLinkOpensTheScreenItsLastSegmentNamesUnderTheRequiredUpdate() {
+        val activity = startSignedIn(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://driver.example/menu/trips")))
+        // The trips screen opened (its drawer item is marked), then the required update replaced it.
+        activity.screenWhen { it is UpdateAppFragment }
+        assertTrue(activity.view<View>(R.id.drawer_item_my_trips).background != null)
+        assertTrue(activity.view<View>(R.id.drawer_item_map).background == null)
+    }
+
+    @Test
     fun aLoadIdIntentWithItsTypeOpensTheOfferFlow() {
         app.settings.setAutoOfferSearchEnabled(true)
         val activity = startSignedIn(Intent(Intent.ACTION_MAIN).putExtra("load_id", "TFY1001").putExtra("type", "counter_bid"))
