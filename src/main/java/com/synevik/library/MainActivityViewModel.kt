@@ -336,7 +336,7 @@ class MainActivityViewModel internal constructor(
     }
 
     fun checkCameraPermission() {
-        if (sp.hasLocationPermission())
+        if (!sp.hasLocationPermission())
             router.replaceScreen(screen.locationPermission())
     }
 

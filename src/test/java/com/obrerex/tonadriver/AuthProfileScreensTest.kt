@@ -28,6 +28,18 @@ import com.synevik.library.CompanyFragment
 import com.synevik.library.HelpHomeFragment
 import com.synevik.library.HelpListFragment
 import com.synevik.library.HelpDetailFragment
+import com.synevik.library.DriverDataFragment
+import com.synevik.library.DriverLicenseFragment
+import com.synevik.library.EmergencyNumberFragment
+import com.synevik.library.LocationPermissionFragment
+import com.synevik.library.SelectTruckFragment
+import com.synevik.library.TruckOrTrailerFragment
+import com.synevik.library.UserPreferencesStore
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,6 +162,24 @@ class AuthProfileScreensTest {
     }
 
     @Test
+    fun aNewCodeCanBeAskedForOnlyAfterTheMinuteAndTheBackendSendsOne() = inApp {
+        requestCode("501234567")
+        reach<SmsVerificationFragment>()
+        val again = view(R.id.sendSmsAgainButton)
+        waitFor { (view(R.id.countDownTimerTV) as TextView).text.isNotEmpty() }
+        assertFalse(again.isEnabled)
+        app.backend.smsCodes["380501234567"] = "first"
+        // The minute runs in real time: the view model's ticker delays on kotlinx's own timer thread (it runs on
+        // Dispatchers.Unconfined), which Robolectric's clock does not drive.
+        repeat(900) { if (!again.isEnabled) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) } }
+        assertTrue(again.isEnabled)
+        assertTrue(again.performClick())
+        waitFor { (view(R.id.errorMessageACTV) as TextView).text == "A new code is on its way. Please wait for the SMS." }
+        assertTrue(app.backend.smsCodes.getValue("380501234567") != "first")
+        assertFalse(again.isEnabled)
+    }
+
+    @Test
     fun aKnownDriverTypesAWrongCodeThenTheRightOneAndReachesTheMainScreen() = inApp {
         requestCode("501234567")
         reach<SmsVerificationFragment>()
@@ -209,6 +239,37 @@ class AuthProfileScreensTest {
             assertTrue(confirm.getButton(Dialog.BUTTON_POSITIVE).performClick())
             reach<OnboardingAboutAppFragment>()
             assertEquals("", app.settings.getUserAuthToken())
+        }
+    }
+
+    // --- permissions ---
+
+    @Test
+    fun aDriverWhoRefusesLocationGetsThePermissionScreenWhichClosesOnceItIsGranted() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            // The main screen finds no location permission and asks the activity for it.
+            open(ScreenFactory().partTimeHome())
+            reach<PartTimeFragment>()
+            lateinit var ask: Dialog
+            waitFor {
+                ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && "Allow the app to use your location" in texts(it.window!!.decorView)[0] }
+                    ?.also { ask = it } != null
+            }
+            assertTrue(ask.findViewById<View>(R.id.confirmButton)!!.performClick())
+            shadowOf(Looper.getMainLooper()).idle()
+            val request = shadowOf(this).lastRequestedPermission!!
+            assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+            onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            reach<LocationPermissionFragment>()
+            click(R.id.buttonOpenSettings)
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(application).nextStartedActivity.action)
+            // The driver allows it in the system settings and comes back to the app.
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            ReflectionHelpers.getField<ActivityController<MainActivity>>(app, "activity").pause().resume()
+            screenWhen { it !is LocationPermissionFragment }
+            assertFalse(currentScreen() is LocationPermissionFragment || isFinishing)
         }
     }
 
@@ -307,5 +368,64 @@ class AuthProfileScreensTest {
             click(R.id.backButton)
             reach<HelpListFragment>()
         }
+    }
+
+    /** Licence and emergency contact as the backend gives them, synced at the start. */
+    @Test
+    fun theDriverDataOpensTheLicenceAndTheEmergencyContact() {
+        app.signIn()
+        putProfile("""{"first_name":"Taras","legal_driver_license_ua":"AB123456","legal_driver_license_issued_by_ua":"Kyiv 8041",
+            "emergency":{"name":"Olena Shevchuk","phone":"380501112233"}}""")
+        with(start()) {
+            val profile = openProfile()
+            waitFor { "Driver data" in texts(profile) }
+            clickText(profile, "Driver data")
+            val driver = reach<DriverDataFragment>().requireView()
+            waitFor { "AB123456" in texts(driver) }
+            clickText(driver, "License number")
+            val licence = reach<DriverLicenseFragment>().requireView()
+            waitFor { texts(licence).containsAll(listOf("License number\nAB123456", "Issued by\nKyiv 8041")) }
+            assertTrue(licence.findViewById<View>(R.id.backButton)!!.performClick())
+            waitFor { (currentScreen() as? DriverDataFragment)?.view?.let { "Olena Shevchuk" in texts(it) } == true }
+            clickText(currentScreen()!!.requireView(), "Olena Shevchuk")
+            reach<EmergencyNumberFragment>()
+            waitFor { listOf(R.id.nameText, R.id.phoneText).map { (view(it) as TextView).text.toString() } == listOf("Olena Shevchuk", "+380501112233") }
+        }
+    }
+
+    @Test
+    fun theVehicleItemListsTruckAndTrailerAndOpensEach() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            with(app.settings as UserPreferencesStore) {
+                setTruckBrand("Volvo"); setTruckModel("FH 500"); setRegistrationTruckPlateNumber("AA1234BB")
+                setTrailerBrand("Schmitz"); setTrailerModel("SCS"); setRegistrationTrailerPlateNumber("AA5678XT")
+            }
+            val profile = openProfile()
+            waitFor { "Truck and trailer" in texts(profile) }
+            clickText(profile, "Truck and trailer")
+            val vehicles = reach<SelectTruckFragment>().requireView()
+            waitFor { texts(vehicles).containsAll(listOf("Volvo, AA1234BB", "Schmitz, AA5678XT")) }
+            clickText(vehicles, "Volvo, AA1234BB")
+            val truck = reach<TruckOrTrailerFragment>().requireView()
+            waitFor { texts(truck).containsAll(listOf("Truck", "Volvo", "FH 500", "AA1234BB")) }
+            assertTrue(truck.findViewById<View>(R.id.backButton)!!.performClick())
+            waitFor { (currentScreen() as? SelectTruckFragment)?.view?.let { "Schmitz, AA5678XT" in texts(it) } == true }
+            clickText(currentScreen()!!.requireView(), "Schmitz, AA5678XT")
+            val trailer = reach<TruckOrTrailerFragment>().requireView()
+            waitFor { texts(trailer).containsAll(listOf("Trailer", "Schmitz", "SCS", "AA5678XT")) }
+        }
+    }
+
+    /** Merges [json] into the driver's profile on the stub backend, as the office would. */
+    private fun putProfile(json: String) {
+        val put = java.net.URL(app.backend.url + "profile").openConnection() as java.net.HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.setRequestProperty("Authorization", "Bearer demo-driver-token")
+        put.setRequestProperty("Content-Type", "application/json")
+        put.outputStream.use { it.write(json.toByteArray()) }
+        assertEquals(200, put.responseCode)
     }
 }
