@@ -39,7 +39,9 @@ class AppHarness {
         setUserAuthToken("demo-driver-token")
     }
 
-    private var activity: ActivityController<MainActivity>? = null
+    /** The started activity's controller (a test pauses and resumes it as the driver leaving and coming back). */
+    var activity: ActivityController<MainActivity>? = null
+        private set
 
     /** Starts MainActivity, with [intent] as a launch, deep link or push would give it. */
     fun start(intent: Intent? = null): MainActivity {

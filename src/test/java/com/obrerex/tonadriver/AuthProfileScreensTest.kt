@@ -38,8 +38,6 @@ import com.synevik.library.UserPreferencesStore
 import android.Manifest
 import android.content.pm.PackageManager
 import android.provider.Settings
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -267,7 +265,7 @@ class AuthProfileScreensTest {
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(application).nextStartedActivity.action)
             // The driver allows it in the system settings and comes back to the app.
             shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-            ReflectionHelpers.getField<ActivityController<MainActivity>>(app, "activity").pause().resume()
+            app.activity!!.pause().resume()
             screenWhen { it !is LocationPermissionFragment }
             assertFalse(currentScreen() is LocationPermissionFragment || isFinishing)
         }
