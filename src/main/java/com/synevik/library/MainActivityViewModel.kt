@@ -359,7 +359,7 @@ class MainActivityViewModel internal constructor(
     fun checkTripFromNotification(tripId: String, isUpdateRequired: Boolean) =
         viewModelScope.launch {
             // If the trip cannot be loaded, nothing is emitted and the count is not refreshed.
-            val trip = getTripUseCase.invoke(tripId,true) ?: return@launch
+            val trip = getTripUseCase.invoke(tripId,false) ?: return@launch
 
             _tripDetailFlow.emit(trip)
             if (isUpdateRequired) {

@@ -12,9 +12,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
 import com.obrerex.tonadriver.activity.MainActivity
+import com.obrerex.tonadriver.services.PushFirebaseService
 import com.synevik.library.AddDocumentFragment
 import com.synevik.library.AllDriverTripsFragment
+import com.synevik.library.Correspondence
 import com.synevik.library.ImageFullSizeFragment
 import com.synevik.library.ProblemViewModel
 import com.synevik.library.ResultFragment
@@ -36,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +99,61 @@ class TripsProblemsScreensTest {
         detail.type(R.id.etTrackingInputId, "TTN-7")
         detail.click(R.id.tvAddMeansId)
         waitFor { trip("CFY1999").getValue("correspondences").jsonArray.singleOrNull()?.jsonObject?.str("track_number") == "TTN-7" }
+    }
+
+    @Test
+    fun aTripInProgressIsCompletedFromItsPointOnceThePointsTasksAreDone() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val photo = backend("POST", "files").getValue("data").jsonObject.str("id")
+        backend("PUT", "tasks/401", """{"completed":true,"attachment_ids":[]}""")
+        backend("PUT", "tasks/402", """{"completed":true,"attachment_ids":["$photo"]}""")
+        val detail = openDetail("CFY2001")
+        val finish = { topBlock(detail)?.findViewById<TextView>(R.id.tvReportId) }
+        waitFor { finish()?.let { it.isEnabled && it.text.toString() == "Finish loading" } == true }
+        finish()!!.performClick()
+        waitFor { trip("CFY2001").int("status_id") == 5 }
+        waitFor { topBlock(detail)?.findViewById<View>(R.id.spTypeChooserId)?.isShown == true }
+    }
+
+    @Test
+    fun aDoneTripWithItsDocumentsSentTakesAReviewOnceARatingIsChosen() {
+        repeat(3) { backend("POST", "trips/CFY2001/status") }
+        backend("POST", "correspondences", """{"trip_id":"CFY2001","type_id":1,"track_number":"TTN-7"}""")
+        val detail = openDetail("CFY2001")
+        waitFor { topBlock(detail)?.findViewById<View>(R.id.rbwGoodId)?.isShown == true }
+        val review = topBlock(detail)!!
+        review.findViewById<View>(R.id.vScanId)!!.performClick()
+        assertToast(R.string.trip_details_review_select_item)
+        review.findViewById<View>(R.id.rbwGoodId)!!.performClick()
+        review.findViewById<EditText>(R.id.etReviewInputId)!!.setText("Fine")
+        review.findViewById<View>(R.id.vScanId)!!.performClick()
+        waitFor { (trip("CFY2001")["review"] as? JsonObject)?.let { it.int("star") == 4 && it.str("comment") == "Fine" } == true }
+        waitFor { topBlock(detail)?.let { "Show all trips" in texts(it) } == true }
+    }
+
+    @Test
+    fun aShipmentPushReloadsTheTripsListAsTheBackendHasIt() {
+        val activity = startSignedIn()
+        activity.view<View>(R.id.drawer_item_my_trips).performClick()
+        val list = activity.screenWhen { it is AllDriverTripsFragment }!!
+        waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents")) }
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        Robolectric.buildService(PushFirebaseService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to "CFY2001", "signal" to "0")).build())
+        waitFor { texts(list.requireView()).containsAll(listOf("In progress", "No documents")) }
+    }
+
+    @Test
+    fun aDoneTripsDocumentsShowTheServiceAndCodeSentAmongTheBackendsServices() {
+        backend("POST", "correspondences", """{"trip_id":"CFY1999","type_id":2,"track_number":"TTN-9"}""")
+        val detail = openDetail("CFY1999")
+        waitFor { detail.requireView().findViewById<View>(R.id.tvTrackingLabelId)?.isShown == true }
+        detail.click(R.id.tvTrackingLabelId)
+        val services = detail.view<android.widget.Spinner>(R.id.spTypeChooserId)
+        assertEquals(listOf(RuntimeEnvironment.getApplication().getString(R.string.add_document_pick_one_variant), "Nova Poshta", "Ukrposhta", "Meest"),
+            (0 until services.adapter.count).map { (services.adapter.getItem(it) as Correspondence).title })
+        assertEquals("Ukrposhta", (services.selectedItem as Correspondence).title)
+        assertEquals("TTN-9", detail.view<EditText>(R.id.etTrackingInputId).text.toString())
     }
 
     // --- problems
@@ -231,6 +290,15 @@ class TripsProblemsScreensTest {
 
     private fun startSignedIn(): MainActivity = app.startSignedIn()
 
+    private fun openDetail(id: String): Fragment {
+        val activity = startSignedIn()
+        activity.open(ScreenFactory().tripDetail(id))
+        return activity.screenWhen { it is TripDetailFragment }!!
+    }
+
+    /** The detail's first block (the top one: status action, documents or review). */
+    private fun topBlock(detail: Fragment): View? = detail.view<RecyclerView>(R.id.tripContainerRV).getChildAt(0)
+
     /** Opens the problem list of the trip, in progress, and the screen of the kind titled [title]. */
     private fun openProblem(title: String): Fragment {
         repeat(2) { backend("POST", "trips/CFY2001/status") }
@@ -312,13 +380,13 @@ class TripsProblemsScreensTest {
     private fun trip(id: String): JsonObject = backend("GET", "trips/$id").getValue("data").jsonObject
 
     /** Calls the stub backend as the driver, as another device or the manager's side would. */
-    private fun backend(method: String, path: String): JsonObject {
+    private fun backend(method: String, path: String, body: String = "{}"): JsonObject {
         val connection = URL(app.backend.url + path).openConnection() as HttpURLConnection
         connection.requestMethod = method
         connection.setRequestProperty("Authorization", "Bearer demo-driver-token")
-        if (method == "POST") {
+        if (method != "GET") {
             connection.doOutput = true
-            connection.outputStream.use { it.write("{}".toByteArray()) }
+            connection.outputStream.use { it.write(body.toByteArray()) }
         }
         return Json.parseToJsonElement(connection.inputStream.bufferedReader().readText()).jsonObject
     }
