@@ -138,9 +138,17 @@ class TripsProblemsScreensTest {
         val list = activity.screenWhen { it is AllDriverTripsFragment }!!
         waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents")) }
         repeat(2) { backend("POST", "trips/CFY2001/status") }
-        Robolectric.buildService(PushFirebaseService::class.java).create().get()
-            .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to "CFY2001", "signal" to "0")).build())
+        shipmentPush("CFY2001")
         waitFor { texts(list.requireView()).containsAll(listOf("In progress", "No documents")) }
+    }
+
+    @Test
+    fun aShipmentPushReloadsTheOpenTripDetail() {
+        val detail = openDetail("CFY2001")
+        waitFor { topBlock(detail)?.findViewById<View>(R.id.tvManagerNameId)?.isShown == true }
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        shipmentPush("CFY2001")
+        waitFor { topBlock(detail)?.findViewById<TextView>(R.id.tvReportId)?.text?.toString() == "Finish loading" }
     }
 
     @Test
@@ -295,6 +303,10 @@ class TripsProblemsScreensTest {
         activity.open(ScreenFactory().tripDetail(id))
         return activity.screenWhen { it is TripDetailFragment }!!
     }
+
+    /** A push from the backend saying that trip [id] changed, as Firebase hands it to the app. */
+    private fun shipmentPush(id: String) = Robolectric.buildService(PushFirebaseService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to id, "signal" to "0")).build())
 
     /** The detail's first block (the top one: status action, documents or review). */
     private fun topBlock(detail: Fragment): View? = detail.view<RecyclerView>(R.id.tripContainerRV).getChildAt(0)
