@@ -27,7 +27,7 @@ class KbCategoryDetailsViewModel(
         if (categoryId < 0) return
         launch {
             try {
-                stateLiveData.value = ScreenState2.DoneState
+                stateLiveData.postValue(ScreenState2.DoneState)
 
                 val mapper = CategoryMapper()
                 val category = mapper.map(
@@ -36,13 +36,13 @@ class KbCategoryDetailsViewModel(
 
                 // Categories are set before the state changes, so state observers read the new
                 // list.
-                categoriesLiveData.value = category
+                categoriesLiveData.postValue(category)
 
-                stateLiveData.value = if (category.isEmpty()) ScreenState2.ErrorState
-                else ScreenState2.LoadingState
+                stateLiveData.postValue(if (category.isEmpty()) ScreenState2.ErrorState
+                else ScreenState2.LoadingState)
             } catch (e: Exception) {
                 // Any exception ends here, and categories keep their previous value.
-                stateLiveData.value = ScreenState2.EmptyState
+                stateLiveData.postValue(ScreenState2.EmptyState)
             }
         }
     }

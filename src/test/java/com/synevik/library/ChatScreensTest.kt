@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.data.Manager
@@ -105,6 +106,18 @@ class ChatScreensTest {
         waitFor { "When is my balance paid" in texts(activity.window.decorView) }
     }
 
+    // --- knowledge base: a category's articles, search, rating
+
+    @Test
+    fun aCategoryOpenedInTheKnowledgeBaseListsItsArticlesAndOpensOne() {
+        signIn()
+        val activity = openKb()
+        tap(activity.window.decorView, "Trips")
+        waitFor { texts(activity.window.decorView).containsAll(listOf("How to start a trip", "Uploading documents")) }
+        tap(activity.window.decorView, "Uploading documents")
+        waitFor { articleShown(activity)?.let { "Uploading documents" in texts(it) } == true }
+    }
+
     @Test
     @Config(application = CargofyApp::class)
     fun theHelpScreensChatButtonOpensTheSupportChat() {
@@ -118,6 +131,35 @@ class ChatScreensTest {
         } finally {
             harness.stop()
         }
+    }
+
+    /** Opens the chat screen on its knowledge base tab, once the categories show. */
+    private fun openKb(): SyneVikMainActivity {
+        val activity = openChat()
+        waitFor { activity.findViewById<ViewGroup>(R.id.navigationChatKb)?.childCount == 2 }
+        activity.findViewById<ViewGroup>(R.id.navigationChatKb)!!.getChildAt(1).performClick()
+        waitFor { "Trips" in texts(activity.window.decorView) }
+        return activity
+    }
+
+    /** The view of the article screen on top of the activity's fragments, if one is shown. */
+    private fun articleShown(activity: androidx.fragment.app.FragmentActivity): View? {
+        fun find(fragments: List<androidx.fragment.app.Fragment>): ArticleFragment? =
+            fragments.filterIsInstance<ArticleFragment>().lastOrNull() ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+        return find(activity.supportFragmentManager.fragments)?.view?.takeIf { it.isShown }
+    }
+
+    /** Taps the shown view that carries this text, or its nearest clickable parent. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
+        view.performClick()
     }
 
     /**
