@@ -2,6 +2,7 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -37,6 +38,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.time.Duration
 import java.security.KeyStore
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -119,6 +121,16 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theKnowledgeBaseSearchFindsAnArticleOrShowsNothingFound() {
+        signIn()
+        val activity = openKb()
+        search(activity, "balance")
+        waitFor { "When is my balance paid" in texts(activity.window.decorView) }
+        search(activity, "flat tyre")
+        waitFor { "Nothing found" in texts(activity.window.decorView) && "When is my balance paid" !in texts(activity.window.decorView) }
+    }
+
+    @Test
     @Config(application = CargofyApp::class)
     fun theHelpScreensChatButtonOpensTheSupportChat() {
         val harness = AppHarness()
@@ -147,6 +159,13 @@ class ChatScreensTest {
         fun find(fragments: List<androidx.fragment.app.Fragment>): ArticleFragment? =
             fragments.filterIsInstance<ArticleFragment>().lastOrNull() ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
         return find(activity.supportFragmentManager.fragments)?.view?.takeIf { it.isShown }
+    }
+
+    /** Types a query into the knowledge base's search field and lets its 500 ms pause pass. */
+    private fun search(activity: SyneVikMainActivity, query: String) {
+        fun edit(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { edit(group.getChildAt(it)) } }
+        edit(activity.findViewById<View>(R.id.searchField)!!)!!.setText(query)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
     /** Taps the shown view that carries this text, or its nearest clickable parent. */
