@@ -99,6 +99,10 @@ class StubChatServer(
     @Synchronized
     fun chatMessages(chatId: Int): List<JsonObject> = messages[chatId].orEmpty().toList()
 
+    /** The knowledge base article ratings, oldest first. */
+    @Synchronized
+    fun articleRatings(): List<JsonObject> = ratings.values.toList()
+
     /** The ids of all chats, oldest first. */
     @Synchronized
     fun chatIds(): List<Int> = chats.keys.toList()

@@ -3,6 +3,7 @@ package com.synevik.library
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,6 +22,7 @@ import com.synevik.library.core.SyneVikInitProvider
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.stubs.StubChatServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -131,6 +133,19 @@ class ChatScreensTest {
     }
 
     @Test
+    fun anArticleRatedAgainChangesTheDriversOneRating() {
+        signIn()
+        rate(openArticle(21), 3)
+        waitFor { server.articleRatings().singleOrNull()?.get("type")?.asInt == 3 && storedRating(21)?.type == 3 }
+
+        val again = openArticle(21)
+        assertEquals(3, (again.findViewById<ViewGroup>(R.id.choicesContainer)!!.getChildAt(0) as ChoiceButtonsView).selectedIndex)
+        rate(again, 1)
+        waitFor { server.articleRatings().single()["type"].asInt == 1 && storedRating(21)?.type == 1 }
+        assertEquals(server.articleRatings().single()["id"].asInt, storedRating(21)!!.id)
+    }
+
+    @Test
     @Config(application = CargofyApp::class)
     fun theHelpScreensChatButtonOpensTheSupportChat() {
         val harness = AppHarness()
@@ -154,6 +169,14 @@ class ChatScreensTest {
         return activity
     }
 
+    /** The article screen KB.openArticle starts, built as Robolectric builds the activity of that intent. */
+    private fun openArticle(id: Int): HcKbArticleActivity {
+        SyneVik.KB.openArticle(id)
+        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { articleShown(activity)?.findViewById<TextView>(R.id.articleTitle)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
     /** The view of the article screen on top of the activity's fragments, if one is shown. */
     private fun articleShown(activity: androidx.fragment.app.FragmentActivity): View? {
         fun find(fragments: List<androidx.fragment.app.Fragment>): ArticleFragment? =
@@ -167,6 +190,18 @@ class ChatScreensTest {
         edit(activity.findViewById<View>(R.id.searchField)!!)!!.setText(query)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
+
+    /** Taps a choice (1 to 3) of the article's "was it helpful" buttons once they are laid out. */
+    private fun rate(activity: HcKbArticleActivity, choice: Int) {
+        val buttons = (activity.findViewById<ViewGroup>(R.id.choicesContainer)!!.getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup
+        val button = buttons.getChildAt(choice - 1)
+        waitFor { button.width > 0 }
+        val (x, y) = (button.left + button.right) / 2f to (button.top + button.bottom) / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(0, 0, it, x, y, 0).also { event -> buttons.dispatchTouchEvent(event) }.recycle() }
+    }
+
+    /** The driver's rating of an article as the SDK keeps it (DRatingHistory). */
+    private fun storedRating(article: Int): RatingData? = runBlocking { SyneVik.koinApp.koin.get<StorageRepository>().findArticle(article) }
 
     /** Taps the shown view that carries this text, or its nearest clickable parent. */
     private fun tap(root: View, text: String) {
