@@ -1,11 +1,16 @@
 package com.synevik.library
 
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.obrerex.tonadriver.AppHarness
@@ -21,6 +26,7 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVikInitProvider
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.stubs.StubChatServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,7 +116,7 @@ class ChatScreensTest {
         waitFor { "When is my balance paid" in texts(activity.window.decorView) }
     }
 
-    // --- knowledge base: a category's articles, search, rating
+    // --- knowledge base: a category's articles, search, rating; image preview
 
     @Test
     fun aCategoryOpenedInTheKnowledgeBaseListsItsArticlesAndOpensOne() {
@@ -143,6 +149,34 @@ class ChatScreensTest {
         rate(again, 1)
         waitFor { server.articleRatings().single()["type"].asInt == 1 && storedRating(21)?.type == 1 }
         assertEquals(server.articleRatings().single()["id"].asInt, storedRating(21)!!.id)
+    }
+
+    @Test
+    fun anImageTappedInAnArticleOpensInThePreviewerThatDownloadsItAndSwipesAway() {
+        signIn()
+        val article = openArticle(21)
+        // The article page's script reports a tapped image through the bridge the screen gave it.
+        val bridge = shadowOf(article.findViewById<WebView>(R.id.articleWebView)).getJavascriptInterface("AndroidCallback")
+        bridge.javaClass.getMethod("onImageClicked", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "https://files.synevik.stub/kb/route.png")
+        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
+
+        preview.findViewById<View>(R.id.shareButton)!!.performClick()
+        app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).use {
+            assertEquals(true, it.moveToFirst())
+            assertEquals("https://files.synevik.stub/kb/route.png" to "route.png",
+                it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)) to it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)))
+        }
+
+        val swipe = preview.findViewById<View>(R.id.swipeBackLayout)!!
+        val (x, height) = swipe.width / 2f to swipe.height.toFloat()
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
+            .forEachIndexed { i, (action, y) -> MotionEvent.obtain(down, down + 10L * i, action, x, y * height, 0).also { swipe.dispatchTouchEvent(it) }.recycle() }
+        // Robolectric draws no frames: the test draws them, so the released image settles off the screen as on a device.
+        val frame = Canvas(Bitmap.createBitmap(swipe.width, swipe.height, Bitmap.Config.ARGB_8888))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); preview.window.decorView.draw(frame); preview.isFinishing }
     }
 
     @Test
