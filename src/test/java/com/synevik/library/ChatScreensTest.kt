@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -163,11 +165,19 @@ class ChatScreensTest {
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
 
         preview.findViewById<View>(R.id.shareButton)!!.performClick()
-        app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).use {
+        val download = app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).use {
             assertEquals(true, it.moveToFirst())
             assertEquals("https://files.synevik.stub/kb/route.png" to "route.png",
                 it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)) to it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)))
+            it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
         }
+        // The system's download manager reports the download done; the previewer opens the file it shares. (Robolectric
+        // keeps the public Downloads out of its external storage; on a device they lie in it.)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "com.obrerex.tonadriver.filepicker.provider", opened?.action to opened?.data?.authority)
 
         val swipe = preview.findViewById<View>(R.id.swipeBackLayout)!!
         val (x, height) = swipe.width / 2f to swipe.height.toFloat()
