@@ -147,8 +147,8 @@ class HcRepository(
     suspend fun getKbArticle(id: Int): KbArticle {
         val kbArticleRaw = remoteRepository.getKbArticle(id)
         val draftVote = storageRepository.findArticle(id)
-        // parentId comes from the locally stored rating's article and stays null when none is stored.
-        return KbArticle(kbArticleRaw.copy(parentId = draftVote?.article))
+        // parentId comes from the locally stored rating's type (the choice checked) and stays null when none is stored.
+        return KbArticle(kbArticleRaw.copy(parentId = draftVote?.type))
     }
 
     suspend fun getKbCategory(id: Int): ArticleCollection =

@@ -2,34 +2,24 @@ package com.synevik.library
 
 class ResponseMapper2 {
     /**
-     * A missing parent id maps to -1, missing keywords to an empty list, and category and group
-     * ids become strings, so a null id becomes "null".
+     * A missing parent id maps to -1. Arguments are named: PageItem's own order is not the API's.
      */
     suspend fun map(input: KbItemDto) = input.run {
         PageItem(
-            id,
-            title,
-            description,
-            updatedAt,
-            viewsCount,
-            parentId ?: -1,
-            sectionId,
-            slug,
-            position,
-            url,
-            language,
-            icon,
-            color,
-            categoryId.toString(),
-            categoryName,
-            groupId.toString(),
-            groupName,
-            preview,
-            keywords.orEmpty(),
-            isPublished,
-            publishedAt,
-            body,
-            author?.let {
+            id = id,
+            title = title,
+            description = description,
+            timestamp = updatedAt,
+            views = viewsCount,
+            parentId = parentId ?: -1,
+            slug = slug,
+            order = position,
+            iconUrl = icon,
+            preview = preview.orEmpty(),
+            published = isPublished,
+            updatedAt = publishedAt,
+            content = body,
+            owner = author?.let {
                 KbAuthor(it)
             }
         )

@@ -128,6 +128,8 @@ class ChatScreensTest {
         waitFor { texts(activity.window.decorView).containsAll(listOf("How to start a trip", "Uploading documents")) }
         tap(activity.window.decorView, "Uploading documents")
         waitFor { articleShown(activity)?.let { "Uploading documents" in texts(it) } == true }
+        val page = shadowOf(articleShown(activity)!!.findViewById<WebView>(R.id.articleWebView)).lastLoadData?.data.orEmpty()
+        assertEquals(true, "Attach a photo of each document to the trip." in page)
     }
 
     @Test
