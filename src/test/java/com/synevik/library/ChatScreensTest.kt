@@ -1,10 +1,19 @@
 package com.synevik.library
 
 import android.app.Application
+import android.app.DownloadManager
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.data.Manager
@@ -18,7 +27,9 @@ import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVikInitProvider
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.stubs.StubChatServer
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -36,6 +48,7 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+import java.time.Duration
 import java.security.KeyStore
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -105,6 +118,79 @@ class ChatScreensTest {
         waitFor { "When is my balance paid" in texts(activity.window.decorView) }
     }
 
+    // --- knowledge base: a category's articles, search, rating; image preview
+
+    @Test
+    fun aCategoryOpenedInTheKnowledgeBaseListsItsArticlesAndOpensOne() {
+        signIn()
+        val activity = openKb()
+        tap(activity.window.decorView, "Trips")
+        waitFor { texts(activity.window.decorView).containsAll(listOf("How to start a trip", "Uploading documents")) }
+        tap(activity.window.decorView, "Uploading documents")
+        waitFor { articleShown(activity)?.let { "Uploading documents" in texts(it) } == true }
+        val page = shadowOf(articleShown(activity)!!.findViewById<WebView>(R.id.articleWebView)).lastLoadData?.data.orEmpty()
+        assertEquals(true, "Attach a photo of each document to the trip." in page)
+    }
+
+    @Test
+    fun theKnowledgeBaseSearchFindsAnArticleOrShowsNothingFound() {
+        signIn()
+        val activity = openKb()
+        search(activity, "balance")
+        waitFor { "When is my balance paid" in texts(activity.window.decorView) }
+        search(activity, "flat tyre")
+        waitFor { "Nothing found" in texts(activity.window.decorView) && "When is my balance paid" !in texts(activity.window.decorView) }
+    }
+
+    @Test
+    fun anArticleRatedAgainChangesTheDriversOneRating() {
+        signIn()
+        rate(openArticle(21), 3)
+        waitFor { server.articleRatings().singleOrNull()?.get("type")?.asInt == 3 && storedRating(21)?.type == 3 }
+
+        val again = openArticle(21)
+        assertEquals(3, (again.findViewById<ViewGroup>(R.id.choicesContainer)!!.getChildAt(0) as ChoiceButtonsView).selectedIndex)
+        rate(again, 1)
+        waitFor { server.articleRatings().single()["type"].asInt == 1 && storedRating(21)?.type == 1 }
+        assertEquals(server.articleRatings().single()["id"].asInt, storedRating(21)!!.id)
+    }
+
+    @Test
+    fun anImageTappedInAnArticleOpensInThePreviewerThatDownloadsItAndSwipesAway() {
+        signIn()
+        val article = openArticle(21)
+        // The article page's script reports a tapped image through the bridge the screen gave it.
+        val bridge = shadowOf(article.findViewById<WebView>(R.id.articleWebView)).getJavascriptInterface("AndroidCallback")
+        bridge.javaClass.getMethod("onImageClicked", String::class.java).apply { isAccessible = true }
+            .invoke(bridge, "https://files.synevik.stub/kb/route.png")
+        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
+
+        preview.findViewById<View>(R.id.shareButton)!!.performClick()
+        val download = app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query()).use {
+            assertEquals(true, it.moveToFirst())
+            assertEquals("https://files.synevik.stub/kb/route.png" to "route.png",
+                it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)) to it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)))
+            it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID))
+        }
+        // The system's download manager reports the download done; the previewer opens the file it shares. (Robolectric
+        // keeps the public Downloads out of its external storage; on a device they lie in it.)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath())
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download))
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "com.obrerex.tonadriver.filepicker.provider", opened?.action to opened?.data?.authority)
+
+        val swipe = preview.findViewById<View>(R.id.swipeBackLayout)!!
+        val (x, height) = swipe.width / 2f to swipe.height.toFloat()
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.1f, MotionEvent.ACTION_MOVE to 0.2f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_UP to 0.8f)
+            .forEachIndexed { i, (action, y) -> MotionEvent.obtain(down, down + 10L * i, action, x, y * height, 0).also { swipe.dispatchTouchEvent(it) }.recycle() }
+        // Robolectric draws no frames: the test draws them, so the released image settles off the screen as on a device.
+        val frame = Canvas(Bitmap.createBitmap(swipe.width, swipe.height, Bitmap.Config.ARGB_8888))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); preview.window.decorView.draw(frame); preview.isFinishing }
+    }
+
     @Test
     @Config(application = CargofyApp::class)
     fun theHelpScreensChatButtonOpensTheSupportChat() {
@@ -118,6 +204,62 @@ class ChatScreensTest {
         } finally {
             harness.stop()
         }
+    }
+
+    /** Opens the chat screen on its knowledge base tab, once the categories show. */
+    private fun openKb(): SyneVikMainActivity {
+        val activity = openChat()
+        waitFor { activity.findViewById<ViewGroup>(R.id.navigationChatKb)?.childCount == 2 }
+        activity.findViewById<ViewGroup>(R.id.navigationChatKb)!!.getChildAt(1).performClick()
+        waitFor { "Trips" in texts(activity.window.decorView) }
+        return activity
+    }
+
+    /** The article screen KB.openArticle starts, built as Robolectric builds the activity of that intent. */
+    private fun openArticle(id: Int): HcKbArticleActivity {
+        SyneVik.KB.openArticle(id)
+        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { articleShown(activity)?.findViewById<TextView>(R.id.articleTitle)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    /** The view of the article screen on top of the activity's fragments, if one is shown. */
+    private fun articleShown(activity: androidx.fragment.app.FragmentActivity): View? {
+        fun find(fragments: List<androidx.fragment.app.Fragment>): ArticleFragment? =
+            fragments.filterIsInstance<ArticleFragment>().lastOrNull() ?: fragments.firstNotNullOfOrNull { find(it.childFragmentManager.fragments) }
+        return find(activity.supportFragmentManager.fragments)?.view?.takeIf { it.isShown }
+    }
+
+    /** Types a query into the knowledge base's search field and lets its 500 ms pause pass. */
+    private fun search(activity: SyneVikMainActivity, query: String) {
+        fun edit(view: View): EditText? = view as? EditText ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { edit(group.getChildAt(it)) } }
+        edit(activity.findViewById<View>(R.id.searchField)!!)!!.setText(query)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    /** Taps a choice (1 to 3) of the article's "was it helpful" buttons once they are laid out. */
+    private fun rate(activity: HcKbArticleActivity, choice: Int) {
+        val buttons = (activity.findViewById<ViewGroup>(R.id.choicesContainer)!!.getChildAt(0) as ViewGroup).getChildAt(1) as ViewGroup
+        val button = buttons.getChildAt(choice - 1)
+        waitFor { button.width > 0 }
+        val (x, y) = (button.left + button.right) / 2f to (button.top + button.bottom) / 2f
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { MotionEvent.obtain(0, 0, it, x, y, 0).also { event -> buttons.dispatchTouchEvent(event) }.recycle() }
+    }
+
+    /** The driver's rating of an article as the SDK keeps it (DRatingHistory). */
+    private fun storedRating(article: Int): RatingData? = runBlocking { SyneVik.koinApp.koin.get<StorageRepository>().findArticle(article) }
+
+    /** Taps the shown view that carries this text, or its nearest clickable parent. */
+    private fun tap(root: View, text: String) {
+        fun find(view: View): View? = when {
+            !view.isShown -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        var view: View = find(root) ?: throw AssertionError("no \"$text\" shown")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
+        view.performClick()
     }
 
     /**
