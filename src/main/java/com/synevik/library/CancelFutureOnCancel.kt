@@ -2,7 +2,7 @@ package com.synevik.library
 
 import java.util.concurrent.Future
 
-private class CancelFutureOnCancel(private val future: Future<*>) : CancelHandler() {
+internal class CancelFutureOnCancel(private val future: Future<*>) : CompletionHandler() {
     /**
      * Cancels only when there is a cause, and never interrupts a task that is already running.
      */

@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import kotlinx.coroutines.Job
+
 /**
  * A continuation that can also register a handler to run on cancellation.
  */

@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import kotlin.Unit
 import kotlin.coroutines.Continuation
 
 /**

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer
 public interface ChannelWriter {
     public suspend fun writeData(frame: DataFrame)
     public suspend fun writeControl(frame: ControlFrame)
-    public fun isClosedForWrite(): Boolean
+    public val isClosedForWrite: Boolean
     public fun flush()
     public fun close(cause: Throwable?): Boolean
     public suspend fun write(buffer: ByteBuffer)

@@ -1,8 +1,10 @@
 package com.synevik.library
 
+import kotlinx.coroutines.DisposableHandle
+
 internal class DisposeOnCancel(
     private val handle: DisposableHandle
-) : CancelHandler() {
+) : CompletionHandler() {
     /**
      * Cancellation with any cause, including null, disposes the handle.
      */

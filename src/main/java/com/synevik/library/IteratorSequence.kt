@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import com.synevik.library.IndexedValue as IndexedItem
+
 /**
  * Each call to iterator() builds a fresh iterator, so the sequence can be walked more than once.
  */
