@@ -1,6 +1,10 @@
 package com.synevik.library
 
 import java.io.IOException
+import kotlin.Unit
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
