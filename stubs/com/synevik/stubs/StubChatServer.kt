@@ -10,7 +10,7 @@
  * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
  * is a WebSocket on the same port ("/realtime"), plain or in a tunnel: the client signs in with {"event": "auth",
- * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, message, edit, unread).
+ * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, chatCreated, message, edit, unread).
  */
 package com.synevik.stubs
 
@@ -249,6 +249,7 @@ class StubChatServer(
         chats[chat["id"].asInt] = chat
         messages[chat["id"].asInt] = mutableListOf()
         request["text"]?.takeIf { !it.isJsonNull }?.asString?.let { message(chat["id"].asInt, "customer", it) }
+        push(customerId, "chatCreated", mapOf("chatId" to chat["id"], "lastMessage" to chat["lastMessage"], "agentIds" to emptyList<Int>()))
         return chat
     }
 

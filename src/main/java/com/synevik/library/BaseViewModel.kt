@@ -20,7 +20,7 @@ abstract class BaseViewModel(
     val options: HCOptions = repository.getOptions()
 
     override val coroutineContext: CoroutineContext
-        get() = Job() + DispatcherProvider.IO
+        get() = Job() + kotlinx.coroutines.Dispatchers.Main
 
     val isAuthorized: Boolean
         get() = repository.isAuthenticated()

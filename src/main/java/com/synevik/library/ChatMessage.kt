@@ -178,6 +178,18 @@ class ChatMessage() {
     // What the chat list shows of a message (MessagesAdapter and the message holders).
     var timestamp: Long = 0L
     var type: MessageType = MessageType.NONE
+        // Unset, the row's type follows the message: a chat event is a system row, else an article, image, file or
+        // text on the side of its author.
+        get() = (field as MessageType?)?.takeIf { it != MessageType.NONE } ?: run {
+            val own = isOutgoing || senderType == "customer" || author == "customer"
+            when {
+                messageType.isInternal() -> MessageType.SYSTEM
+                parts.any { it is ChatContent.Article } -> if (own) MessageType.KB_CUSTOMER else MessageType.KB_AGENT
+                parts.any { it is ChatContent.Quote } -> if (own) MessageType.IMAGE_CUSTOMER else MessageType.IMAGE_AGENT
+                parts.any { it is ChatContent.File2 } -> if (own) MessageType.FILE_CUSTOMER else MessageType.FILE_AGENT
+                else -> if (own) MessageType.TEXT_CUSTOMER else MessageType.TEXT_AGENT
+            }
+        }
     var authorId: Int? = null
     var author: String? = null
     var senderType: String? = null

@@ -521,7 +521,8 @@ class HcChatViewModel(
     fun attachSocket() {
         repository.getSocketRepository().addListener(this)
 
-        if (!isNewChat) repository.connectSocket()
+        // Signs the channel in with the customer's current token: at the SDK's sign-in there may be none yet.
+        repository.authenticateSocket()
     }
 
     fun setAgentIds(ids: Set<Int>?) {

@@ -391,6 +391,7 @@ class HcRepository(
             setTargetId(customerId)
             enableDevice()
         }
+        connectSocket()
     }
 
     fun isSocketConnected() =

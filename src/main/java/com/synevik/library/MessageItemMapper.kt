@@ -11,6 +11,8 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         val item = ChatMessage()
         // Falls back to the selected reply option, then to an empty string, so text is never null.
         item.text = message.text ?: message.reply?.option ?: ""
+        item.id = message.id
+        item.senderType = message.from
         item.chatId = message.chat
         item.timestamp = message.createdAt?.time ?: 0L
         item.isRead = message.read

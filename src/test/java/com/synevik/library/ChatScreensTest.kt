@@ -88,6 +88,15 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theAgentsAnswerShowsInTheOpenChat() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { "At gate 4, please" in texts(activity.window.decorView) }
+    }
+
+    @Test
     fun theKnowledgeBaseTabListsTheHelpCategories() {
         signIn()
         val activity = openChat()
@@ -118,6 +127,17 @@ class ChatScreensTest {
         } finally {
             harness.stop()
         }
+    }
+
+    /** Opens a new chat and sends the driver's first message; once the chat shows it, returns the chat the stand-in made. */
+    private fun startChat(activity: SyneVikMainActivity, text: String): Int {
+        waitFor { activity.findViewById<View>(R.id.newChatButton)?.isShown == true }
+        activity.findViewById<View>(R.id.newChatButton)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText(text)
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { server.chatIds().isNotEmpty() && text in texts(activity.window.decorView) }
+        return server.chatIds().single()
     }
 
     /**
