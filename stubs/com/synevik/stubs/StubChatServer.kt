@@ -96,6 +96,20 @@ class StubChatServer(
         return message
     }
 
+    /** The agent ends the chat: it is closed, and the customer is asked to rate it ("request_rating"). */
+    @Synchronized
+    fun agentEndsChat(chatId: Int) {
+        val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
+        chat.addProperty("status", 5)
+        chat.addProperty("isClosed", true)
+        push(chat["customerId"].asInt, "chat", mapOf("chatId" to chatId, "state" to 5, "closed" to true))
+        push(chat["customerId"].asInt, "message", message(chatId, "system", "").apply { addProperty("type", "request_rating") })
+    }
+
+    /** A copy of the chat as stored (status, rating, unreadMessagesCount, ...). */
+    @Synchronized
+    fun chat(chatId: Int): JsonObject = chats.getValue(chatId).deepCopy()
+
     @Synchronized
     fun chatMessages(chatId: Int): List<JsonObject> = messages[chatId].orEmpty().toList()
 

@@ -2,9 +2,12 @@ package com.synevik.library
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.RatingBar
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.data.Manager
@@ -37,6 +40,7 @@ import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
+import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -97,6 +101,30 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theChatsListShowsTheLastMessageAndTheUnreadCount() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        // The list applies a chat's changes 500 ms after they come; the row's preview is "<team>: <text>".
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.window.decorView).let { shown -> shown.any { it.endsWith(": At gate 4, please") } && "1" in shown } }
+    }
+
+    @Test
+    fun theDriverRatesTheChatTheAgentEnded() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentEndsChat(chatId)
+        // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "How would you rate this chat?" in texts(activity.window.decorView) }
+        val stars = activity.findViewById<ViewGroup>(R.id.additionalChatContainer)!!.let { views(it).filterIsInstance<RatingBar>().single() }
+        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        waitFor { server.chat(chatId)["rating"]?.asInt == 1 }
+    }
+
+    @Test
     fun theKnowledgeBaseTabListsTheHelpCategories() {
         signIn()
         val activity = openChat()
@@ -128,6 +156,8 @@ class ChatScreensTest {
             harness.stop()
         }
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Opens a new chat and sends the driver's first message; once the chat shows it, returns the chat the stand-in made. */
     private fun startChat(activity: SyneVikMainActivity, text: String): Int {
