@@ -127,6 +127,7 @@ class ChatFragment : BaseFragment() {
         val args = requireArguments()
         viewModel.setAgentIds(args.getIntArray(ARG_AGENTS)?.toSet())
         viewModel.setupChat(args.getInt(ARG_ID, -1), false)
+        viewModel.loadMessages(0)
         viewModel.loadDraftMessage()
         viewModel.messagesLiveData.observe(viewLifecycleOwner) { result ->
             if (result is Resource.Success) {

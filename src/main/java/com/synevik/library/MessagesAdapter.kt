@@ -197,14 +197,14 @@ internal class MessagesAdapter(
     }
 
     fun replaceMessages(data: List<ChatMessage>) {
-        // Diffs against the current list minus data, but then keeps all old items with data
-        // appended unsorted.
+        // The old items that are not in data, with data appended unsorted; the diff is taken
+        // against that list, so the list view learns of the new rows.
         val messages = this.messages.minus(data)
-        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, messages))
-        val oldMessages = this.messages.toMutableList()
+        val oldMessages = messages.toMutableList()
         val pos = oldMessages.size
         oldMessages.addAll(data)
         resetItemAt(pos, oldMessages)
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, oldMessages))
         this.messages.clear()
         this.messages.addAll(oldMessages)
         diffResult.dispatchUpdatesTo(this)

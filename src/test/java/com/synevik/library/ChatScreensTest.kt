@@ -125,6 +125,19 @@ class ChatScreensTest {
     }
 
     @Test
+    fun openingAChatWithAnUnreadAnswerMarksItRead() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "1" in texts(activity.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { "At gate 4, please" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+    }
+
+    @Test
     fun theKnowledgeBaseTabListsTheHelpCategories() {
         signIn()
         val activity = openChat()
@@ -156,6 +169,10 @@ class ChatScreensTest {
             harness.stop()
         }
     }
+
+    /** What the open chat screen shows (the chats list stays under it). */
+    private fun chatTexts(activity: SyneVikMainActivity): List<String> =
+        activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view?.let { texts(it) }.orEmpty()
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
