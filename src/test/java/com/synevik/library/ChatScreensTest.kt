@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -15,6 +16,7 @@ import com.obrerex.tonadriver.open
 import com.obrerex.tonadriver.screenWhen
 import com.obrerex.tonadriver.texts
 import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.ui.screens.filepicker.files.FilePickerActivity
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
@@ -135,6 +137,21 @@ class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
         waitFor { "At gate 4, please" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+    }
+
+    @Test
+    fun theDriverSendsAFileFromThePicker() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Here is the CMR")
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FilePickerActivity::class.java.name, picker.intent.component?.className)
+        // The picker returns the chosen file's path, as FilePickerActivity.finish does.
+        val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
+        waitFor { server.chatMessages(chatId).any { it.has("file") } }
     }
 
     @Test
