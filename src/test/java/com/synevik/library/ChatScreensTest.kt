@@ -99,7 +99,7 @@ class ChatScreensTest {
         val activity = openChat()
         val chatId = startChat(activity, "Where do I unload?")
         server.agentSays(chatId, "At gate 4, please")
-        waitFor { "At gate 4, please" in texts(activity.window.decorView) }
+        waitFor { "At gate 4, please" in chatTexts(activity) }
     }
 
     @Test
@@ -200,7 +200,7 @@ class ChatScreensTest {
         waitFor { activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
         activity.findViewById<EditText>(R.id.edtMsg)!!.setText(text)
         listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
-        waitFor { server.chatIds().isNotEmpty() && text in texts(activity.window.decorView) }
+        waitFor { server.chatIds().isNotEmpty() && text in chatTexts(activity) }
         return server.chatIds().single()
     }
 
