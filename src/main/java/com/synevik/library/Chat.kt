@@ -136,8 +136,8 @@ class Chat constructor(
 
     override fun hashCode() = super.hashCode()
 
-    /** When the last message came (lastMessageAt): the chat list's row time and sort key. */
-    fun getLastMessageTime(): Long = lastMessageAt
+    /** When the last message came (lastMessageAt, seconds as the server sends it) in milliseconds: the chat list's row time and sort key. */
+    fun getLastMessageTime(): Long = lastMessageAt * 1000
 
     /** The chat list row's status label ("Closed") shows for a closed chat. */
     fun isStatusVisible(): Boolean = isClosed
