@@ -10,7 +10,7 @@
  * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
  * is a WebSocket on the same port ("/realtime"), plain or in a tunnel: the client signs in with {"event": "auth",
- * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, message, edit, unread).
+ * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, chatCreated, message, edit, unread).
  */
 package com.synevik.stubs
 
@@ -95,6 +95,20 @@ class StubChatServer(
         push(chat["customerId"].asInt, "unread", mapOf("count" to unreadCount(chat["customerId"].asInt)))
         return message
     }
+
+    /** The agent ends the chat: it is closed, and the customer is asked to rate it ("request_rating"). */
+    @Synchronized
+    fun agentEndsChat(chatId: Int) {
+        val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
+        chat.addProperty("status", 5)
+        chat.addProperty("isClosed", true)
+        push(chat["customerId"].asInt, "chat", mapOf("chatId" to chatId, "state" to 5, "closed" to true))
+        push(chat["customerId"].asInt, "message", message(chatId, "system", "").apply { addProperty("type", "request_rating") })
+    }
+
+    /** A copy of the chat as stored (status, rating, unreadMessagesCount, ...). */
+    @Synchronized
+    fun chat(chatId: Int): JsonObject = chats.getValue(chatId).deepCopy()
 
     @Synchronized
     fun chatMessages(chatId: Int): List<JsonObject> = messages[chatId].orEmpty().toList()
@@ -253,6 +267,7 @@ class StubChatServer(
         chats[chat["id"].asInt] = chat
         messages[chat["id"].asInt] = mutableListOf()
         request["text"]?.takeIf { !it.isJsonNull }?.asString?.let { message(chat["id"].asInt, "customer", it) }
+        push(customerId, "chatCreated", mapOf("chatId" to chat["id"], "lastMessage" to chat["lastMessage"], "agentIds" to emptyList<Int>()))
         return chat
     }
 

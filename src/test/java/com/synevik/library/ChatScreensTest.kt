@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import android.app.Activity
 import android.app.Application
 import android.app.DownloadManager
 import android.content.Intent
@@ -8,11 +9,13 @@ import android.graphics.Canvas
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
@@ -21,6 +24,7 @@ import com.obrerex.tonadriver.open
 import com.obrerex.tonadriver.screenWhen
 import com.obrerex.tonadriver.texts
 import com.synevik.library.repository.socket.SocketRepository
+import com.synevik.library.ui.screens.filepicker.files.FilePickerActivity
 import com.synevik.library.ui.screens.knowledge_base.article.HcKbArticleActivity
 import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
@@ -50,6 +54,7 @@ import java.net.SocketAddress
 import java.net.URI
 import java.time.Duration
 import java.security.KeyStore
+import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -98,6 +103,67 @@ class ChatScreensTest {
         listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
         waitFor { server.chatIds().isNotEmpty() && server.chatMessages(server.chatIds().single()).isNotEmpty() }
         assertEquals("My trailer has a flat tyre", server.chatMessages(server.chatIds().single()).single()["text"].asString)
+    }
+
+    @Test
+    fun theAgentsAnswerShowsInTheOpenChat() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { "At gate 4, please" in chatTexts(activity) }
+    }
+
+    @Test
+    fun theChatsListShowsTheLastMessageAndTheUnreadCount() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        // The list applies a chat's changes 500 ms after they come; the row's preview is "<team>: <text>".
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.window.decorView).let { shown -> shown.any { it.endsWith(": At gate 4, please") } && "1" in shown } }
+    }
+
+    @Test
+    fun theDriverRatesTheChatTheAgentEnded() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentEndsChat(chatId)
+        // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "How would you rate this chat?" in texts(activity.window.decorView) }
+        val stars = activity.findViewById<ViewGroup>(R.id.additionalChatContainer)!!.let { views(it).filterIsInstance<RatingBar>().single() }
+        stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        waitFor { server.chat(chatId)["rating"]?.asInt == 1 }
+    }
+
+    @Test
+    fun openingAChatWithAnUnreadAnswerMarksItRead() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "1" in texts(activity.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { "At gate 4, please" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+    }
+
+    @Test
+    fun theDriverSendsAFileFromThePicker() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Here is the CMR")
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FilePickerActivity::class.java.name, picker.intent.component?.className)
+        // The picker returns the chosen file's path, as FilePickerActivity.finish does.
+        val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
+        waitFor { server.chatMessages(chatId).any { it.has("file") } }
     }
 
     @Test
@@ -260,6 +326,23 @@ class ChatScreensTest {
         var view: View = find(root) ?: throw AssertionError("no \"$text\" shown")
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
         view.performClick()
+    }
+
+    /** What the open chat screen shows (the chats list stays under it). */
+    private fun chatTexts(activity: SyneVikMainActivity): List<String> =
+        activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view?.let { texts(it) }.orEmpty()
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Opens a new chat and sends the driver's first message; once the chat shows it, returns the chat the stand-in made. */
+    private fun startChat(activity: SyneVikMainActivity, text: String): Int {
+        waitFor { activity.findViewById<View>(R.id.newChatButton)?.isShown == true }
+        activity.findViewById<View>(R.id.newChatButton)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText(text)
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { server.chatIds().isNotEmpty() && text in chatTexts(activity) }
+        return server.chatIds().single()
     }
 
     /**
