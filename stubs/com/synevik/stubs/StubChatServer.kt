@@ -274,7 +274,7 @@ class StubChatServer(
     private fun updateChat(ex: HttpExchange, id: Int, changes: JsonObject): Any? {
         val chat = chat(ex, id)
         changes["rating"]?.asInt?.let {
-            if (it !in 1..3) throw Fail(422, "rating must be 1..3")
+            if (it !in 1..5) throw Fail(422, "rating must be 1..5")
             chat.addProperty("rating", it)
         }
         changes["status"]?.asInt?.let {
