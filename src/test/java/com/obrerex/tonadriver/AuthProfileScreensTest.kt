@@ -34,6 +34,8 @@ import com.synevik.library.EmergencyNumberFragment
 import com.synevik.library.LocationPermissionFragment
 import com.synevik.library.SelectTruckFragment
 import com.synevik.library.TruckOrTrailerFragment
+import com.synevik.library.TruckLicenseFragment
+import com.synevik.library.ImageFullSizeFragment
 import com.synevik.library.UserPreferencesStore
 import android.Manifest
 import android.content.pm.PackageManager
@@ -413,6 +415,64 @@ class AuthProfileScreensTest {
             clickText(currentScreen()!!.requireView(), "Schmitz, AA5678XT")
             val trailer = reach<TruckOrTrailerFragment>().requireView()
             waitFor { texts(trailer).containsAll(listOf("Trailer", "Schmitz", "SCS", "AA5678XT")) }
+        }
+    }
+
+    @Test
+    fun theTrucksRegistrationCardShowsItsFieldsAndOpensItsPhoto() {
+        app.signIn()
+        with(start()) {
+            reach<UpdateAppFragment>()
+            with(app.settings as UserPreferencesStore) {
+                setTruckBrand("Volvo"); setRegistrationTruckPlateNumber("AA1234BB"); setRegistrationTruckYear(2019)
+                setRegistrationTruckPlaceUa("Kyiv"); setRegistrationTruckNumber("CXE123456")
+                setTruckRegistrationCardFront("https://files.example/card-front.jpg")
+            }
+            val profile = openProfile()
+            waitFor { "Truck and trailer" in texts(profile) }
+            clickText(profile, "Truck and trailer")
+            val vehicles = reach<SelectTruckFragment>().requireView()
+            waitFor { "Volvo, AA1234BB" in texts(vehicles) }
+            clickText(vehicles, "Volvo, AA1234BB")
+            val truck = reach<TruckOrTrailerFragment>().requireView()
+            waitFor { "Registration card" in texts(truck) }
+            clickText(truck, "Registration card")
+            val card = reach<TruckLicenseFragment>().requireView()
+            waitFor { texts(card) == listOf("Year of manufacture", "2019", "Plate number", "AA1234BB", "Region of registration", "Kyiv", "Registration card number", "CXE123456") }
+            // The front photo is given, the back one is not: only the front opens full size.
+            waitFor { view(R.id.truckLicenseFrontSideSIV).hasOnClickListeners() }
+            assertFalse(view(R.id.truckLicenseBackSideSIV).hasOnClickListeners())
+            click(R.id.truckLicenseFrontSideSIV)
+            reach<ImageFullSizeFragment>()
+        }
+    }
+
+    /** The licence and the emergency contact cannot be edited: their lock tells a verified driver to ask the manager, an unverified one to verify. */
+    @Test
+    fun theLicenceAndEmergencyLocksSendTheDriverToTheManagerOrToVerification() {
+        app.signIn()
+        putProfile("""{"first_name":"Taras","legal_driver_license_ua":"AB123456","emergency":{"name":"Olena Shevchuk","phone":"380501112233"}}""")
+        with(start()) {
+            val profile = openProfile()
+            waitFor { "Driver data" in texts(profile) }
+            clickText(profile, "Driver data")
+            val driver = reach<DriverDataFragment>().requireView()
+            waitFor { "AB123456" in texts(driver) }
+            clickText(driver, "License number")
+            reach<DriverLicenseFragment>()
+            click(R.id.lockButton)
+            waitFor { "Data can be changed by your manager" in texts(dialog().window!!.decorView) }
+            dialog().cancel()
+            waitFor { (view(R.id.licenseNumberText) as TextView).text.toString() == "License number\nAB123456" }
+            click(R.id.backButton)
+            (app.settings as UserPreferencesStore).setVerified(false)
+            waitFor { (currentScreen() as? DriverDataFragment)?.view?.let { "Olena Shevchuk" in texts(it) } == true }
+            clickText(currentScreen()!!.requireView(), "Olena Shevchuk")
+            reach<EmergencyNumberFragment>()
+            click(R.id.lockButton)
+            waitFor { "Your account is not verified" in texts(dialog().window!!.decorView) }
+            clickText(dialog().window!!.decorView, "Verify")
+            reach<UpdateToProFragment>()
         }
     }
 
