@@ -52,7 +52,6 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
-import java.time.Duration
 import java.security.KeyStore
 import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
