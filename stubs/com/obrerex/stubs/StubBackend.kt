@@ -139,7 +139,9 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
             "POST trips/{id}/status" -> data(updateTrip(id) { trip ->
                 val next = statuses.getOrNull(statuses.indexOf(trip.int("status_id")) + 1)
                     ?: throw Fail(409, "The trip is already completed")
-                trip + ("status_id" to JsonPrimitive(next)) +
+                // Starting a trip in progress (4) that has not begun sets its begin_at (UTC); its status stays.
+                if (trip.int("status_id") == 4 && trip.str("begin_at").isEmpty()) trip + ("begin_at" to JsonPrimitive(java.time.Instant.now().toString().take(16)))
+                else trip + ("status_id" to JsonPrimitive(next)) +
                     if (next == statuses.last()) mapOf("archived_at" to JsonPrimitive("now")) else emptyMap()
             })
             "POST trips/ready-to-work" -> data(readyToWork(body))
@@ -278,7 +280,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     private fun newTrip(id: String, name: String, price: JsonElement, waypoints: JsonArray, load: JsonObject?): JsonObject {
         fun fromLoad(key: String, default: JsonElement) = load?.get(key) ?: default
         val points = waypoints.map { it.jsonObject }
-        val trip = obj("archived_at" to JsonPrimitive(""), "available_address" to JsonNull, "begin_at" to JsonPrimitive("now"),
+        val trip = obj("archived_at" to JsonPrimitive(""), "available_address" to JsonNull, "begin_at" to JsonPrimitive(""),
             "capacity" to fromLoad("capacity", JsonPrimitive(0.0)), "correspondences" to JsonArray(emptyList()),
             "need_correspondences" to JsonPrimitive(true), "country_id" to JsonPrimitive("UA"), "created_at" to JsonPrimitive("now"),
             "distance" to JsonPrimitive((points.zipWithNext { a, b -> meters(a, b) }.sum() / 1000.0).roundToInt()),

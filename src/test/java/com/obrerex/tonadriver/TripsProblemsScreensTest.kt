@@ -102,6 +102,20 @@ class TripsProblemsScreensTest {
     }
 
     @Test
+    fun aReservedTripInProgressIsStartedFromItsDetailAndShowsItsFirstPoint() {
+        val id = backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id")
+        repeat(3) { backend("POST", "trips/$id/status") }
+        val detail = openDetail(id)
+        val start = { topBlock(detail)?.findViewById<View>(R.id.btUnassignId)?.takeIf { it.isShown } }
+        waitFor { start() != null }
+        start()!!.performClick()
+        waitFor { trip(id).str("begin_at").isNotEmpty() }
+        assertEquals(4, trip(id).int("status_id"))
+        waitFor { topBlock(detail)?.findViewById<TextView>(R.id.tvReportId)?.text?.toString() == "Finish loading" }
+        assertTrue(texts(topBlock(detail)!!).any { it.endsWith("Dnipro, Warehouse 18") })
+    }
+
+    @Test
     fun aTripInProgressIsCompletedFromItsPointOnceThePointsTasksAreDone() {
         repeat(2) { backend("POST", "trips/CFY2001/status") }
         val photo = backend("POST", "files").getValue("data").jsonObject.str("id")
