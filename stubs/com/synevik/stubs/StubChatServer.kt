@@ -48,6 +48,7 @@ class StubChatServer(
     private var nextId = 100
     private val tokens = mutableMapOf<String, Int>()          // access or refresh token -> customer id
     private val customers = mutableMapOf<String, Int>()       // user_id -> customer id
+    private val profiles = mutableMapOf<Int, JsonObject>()      // customer id -> the attributes its device last sent
     private val chats = linkedMapOf<Int, JsonObject>()
     private val messages = mutableMapOf<Int, MutableList<JsonObject>>()
     private val ratings = mutableMapOf<Int, JsonObject>()
@@ -120,6 +121,10 @@ class StubChatServer(
     /** The ids of all chats, oldest first. */
     @Synchronized
     fun chatIds(): List<Int> = chats.keys.toList()
+
+    /** The customer's attributes (name, email, ...) as its device last sent them. */
+    @Synchronized
+    fun profile(customerId: Int): JsonObject? = profiles[customerId]?.deepCopy()
 
     private fun handle(exchange: HttpExchange) {
         try {
@@ -217,6 +222,7 @@ class StubChatServer(
         val userId = attributes["user_id"]?.takeIf { !it.isJsonNull }?.asString
         val id = customerId ?: userId?.let { customers.getOrPut(it) { nextId++ } } ?: nextId++
         attributes.addProperty("id", id)
+        profiles[id] = attributes.deepCopy()
         return mapOf(
             "data" to listOf(mapOf("id" to id, "type" to "customers", "attributes" to attributes)),
             "meta" to mapOf("unreadMsgCount" to unreadCount(id))
@@ -224,7 +230,8 @@ class StubChatServer(
     }
 
     private fun application(): Any = mapOf(
-        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true)),
+        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true,
+            "identification_type_form" to true, "required_email_field" to true)),
         "is_team_online" to true,
         "is_chat_visible" to true
     )

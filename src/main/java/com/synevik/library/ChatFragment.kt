@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -10,9 +11,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.synevik.library.core.Callback
+import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -151,6 +155,44 @@ class ChatFragment : BaseFragment() {
                 else -> {}
             }
         }
+        // Retry: the form is required before the first message (kept meanwhile); Skip: a new chat shows it at once.
+        viewModel.noticeLiveData.observe(viewLifecycleOwner) { showPreChatForm() }
+    }
+
+    /**
+     * The pre-chat form: a row per field of the options (PreChatFieldViewHolder), checked by FormValidator on
+     * submit; a refused field shows its error and the form stays; the answers create or update the customer and
+     * send the message kept for the form.
+     */
+    private fun showPreChatForm() {
+        val fields = viewModel.options.preChatData
+        val validator = FormValidator().apply { setFields(fields) }
+        val form = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        fields.forEachIndexed { index, field ->
+            val row = layoutInflater.inflate(R.layout.pre_chat_field, form, false).also { form.addView(it) }
+            PreChatFieldViewHolder(row, viewModel.options.theme).bind(field, index == fields.lastIndex, object : FieldChangeListener {
+                override fun onFieldChanged(key: String, value: String?) = validator.putValue(key, value)
+            })
+        }
+        val dialog = AlertDialog.Builder(requireContext()).setView(form).setPositiveButton(R.string.hc_send, null).show()
+        validator.setListener(object : FormValidator.Listener {
+            override fun onFieldRequired(type: FormField.FieldType, state: FormValidator.ValidationState) {}
+
+            override fun onFieldInvalid(field: FormField, state: FormValidator.ValidationState) {
+                form.getChildAt(fields.indexOf(field)).findViewById<EditText>(R.id.formFieldInput)?.error = getString(R.string.hc_field_required)
+            }
+
+            override fun onValidated() {
+                dialog.dismiss()
+                val values = validator.values
+                viewModel.createUserAndSendMessage(HCUser.Builder().apply {
+                    values["name"]?.let { withName(it) }
+                    values["email"]?.let { withEmail(it) }
+                    values["phone"]?.let { withPhone(it) }
+                }.build())
+            }
+        })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { validator.validateAndNotify() }
     }
 
     /** Opens the file picker; a refused storage permission is shown under the chat. */

@@ -30,12 +30,15 @@ import com.synevik.library.core.Callback
 import com.synevik.library.core.SyneVik
 import com.synevik.library.core.SyneVikInitProvider
 import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.core.options.HCOptions
+import com.synevik.library.core.options.HCPreChatForm
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.stubs.StubChatServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 import java.io.IOException
@@ -52,7 +56,6 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
-import java.time.Duration
 import java.security.KeyStore
 import java.time.Duration
 import javax.net.ssl.KeyManagerFactory
@@ -103,6 +106,32 @@ class ChatScreensTest {
         listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
         waitFor { server.chatIds().isNotEmpty() && server.chatMessages(server.chatIds().single()).isNotEmpty() }
         assertEquals("My trailer has a flat tyre", server.chatMessages(server.chatIds().single()).single()["text"].asString)
+    }
+
+    @Test
+    fun aNewChatsPreChatFormRefusesTheRequiredNameEmptyThenStartsTheChat() {
+        signIn(HCOptions.Builder().setPreChatForm(HCPreChatForm(listOf(FormField("Your name", "name", true, 1, null)))).build())
+        val activity = openChat()
+        waitFor { activity.findViewById<View>(R.id.newChatButton)?.isShown == true }
+        activity.findViewById<View>(R.id.newChatButton)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val form = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        val name = form.findViewById<EditText>(R.id.formFieldInput)!!
+        assertTrue(form.findViewById<View>(R.id.requiredStar)!!.isShown)
+
+        form.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("Required field", name.error?.toString())
+        assertTrue(form.isShowing)
+
+        name.setText("Ivan Petrov")
+        form.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { !form.isShowing && activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Is gate 4 open?")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { server.chatIds().isNotEmpty() && server.chatMessages(server.chatIds().single()).isNotEmpty() }
+        assertEquals("Is gate 4 open?", server.chatMessages(server.chatIds().single()).single()["text"].asString)
+        val customer = server.chat(server.chatIds().single())["customerId"].asInt
+        waitFor { server.profile(customer)?.get("name")?.takeIf { it.isJsonPrimitive }?.asString == "Ivan Petrov" }
     }
 
     @Test
@@ -357,9 +386,9 @@ class ChatScreensTest {
     }
 
     /** Signs the driver in as the app would, and waits until the SDK is ready. */
-    private fun signIn() {
+    private fun signIn(options: HCOptions? = null) {
         var error: String? = null
-        SyneVik.initialize("acme", 1, "stub-secret", HCUser.Builder().withName("Ivan Driver").withEmail("ivan@example.com").build(), null,
+        SyneVik.initialize("acme", 1, "stub-secret", HCUser.Builder().withName("Ivan Driver").withEmail("ivan@example.com").build(), options,
             object : Callback<Any>() { override fun onError(message: String) { error = message } })
         waitFor { SyneVik.getState().isReady() || error != null }
         assertEquals(null, error)
