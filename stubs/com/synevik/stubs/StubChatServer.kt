@@ -230,8 +230,7 @@ class StubChatServer(
     }
 
     private fun application(): Any = mapOf(
-        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true,
-            "identification_type_form" to true, "required_email_field" to true)),
+        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true)),
         "is_team_online" to true,
         "is_chat_visible" to true
     )
