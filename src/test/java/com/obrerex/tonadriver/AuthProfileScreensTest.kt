@@ -302,6 +302,17 @@ class AuthProfileScreensTest {
     }
 
     /** Signs the seed driver in, starts the app (the update screen comes first) and opens the profile from the drawer. */
+    /** Profile > Driver data > the licence (number AB123456), as the driver opens it. */
+    private fun MainActivity.openLicence(): DriverLicenseFragment {
+        val profile = openProfile()
+        waitFor { "Driver data" in texts(profile) }
+        clickText(profile, "Driver data")
+        val driver = reach<DriverDataFragment>().requireView()
+        waitFor { "AB123456" in texts(driver) }
+        clickText(driver, "License number")
+        return reach<DriverLicenseFragment>()
+    }
+
     private fun MainActivity.openProfile(): View {
         reach<UpdateAppFragment>()
         click(R.id.imageViewOpenDrawer)
@@ -377,13 +388,7 @@ class AuthProfileScreensTest {
         putProfile("""{"first_name":"Taras","legal_driver_license_ua":"AB123456","legal_driver_license_issued_by_ua":"Kyiv 8041",
             "emergency":{"name":"Olena Shevchuk","phone":"380501112233"}}""")
         with(start()) {
-            val profile = openProfile()
-            waitFor { "Driver data" in texts(profile) }
-            clickText(profile, "Driver data")
-            val driver = reach<DriverDataFragment>().requireView()
-            waitFor { "AB123456" in texts(driver) }
-            clickText(driver, "License number")
-            val licence = reach<DriverLicenseFragment>().requireView()
+            val licence = openLicence().requireView()
             waitFor { texts(licence).containsAll(listOf("License number\nAB123456", "Issued by\nKyiv 8041")) }
             assertTrue(licence.findViewById<View>(R.id.backButton)!!.performClick())
             waitFor { (currentScreen() as? DriverDataFragment)?.view?.let { "Olena Shevchuk" in texts(it) } == true }
@@ -453,13 +458,7 @@ class AuthProfileScreensTest {
         app.signIn()
         putProfile("""{"first_name":"Taras","legal_driver_license_ua":"AB123456","emergency":{"name":"Olena Shevchuk","phone":"380501112233"}}""")
         with(start()) {
-            val profile = openProfile()
-            waitFor { "Driver data" in texts(profile) }
-            clickText(profile, "Driver data")
-            val driver = reach<DriverDataFragment>().requireView()
-            waitFor { "AB123456" in texts(driver) }
-            clickText(driver, "License number")
-            reach<DriverLicenseFragment>()
+            openLicence()
             click(R.id.lockButton)
             waitFor { "Data can be changed by your manager" in texts(dialog().window!!.decorView) }
             dialog().cancel()
