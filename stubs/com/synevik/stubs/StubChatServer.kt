@@ -294,7 +294,7 @@ class StubChatServer(
         val all = messages[chat["id"].asInt].orEmpty().sortedByDescending { it["id"].asInt }
         val before = query["before"]?.toIntOrNull() ?: Int.MAX_VALUE
         val limit = query["limit"]?.toIntOrNull() ?: 20
-        val older = all.filter { it["id"].asInt < before }
+        val older = all.filter { it["id"].asInt < before }.drop(query["offset"]?.toIntOrNull() ?: 0)
         return mapOf("data" to older.take(limit), "meta" to mapOf("hasMore" to (older.size > limit)))
     }
 

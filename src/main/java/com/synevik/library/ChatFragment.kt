@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.core.Callback
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
@@ -96,6 +97,10 @@ class ChatFragment : BaseFragment() {
         adapter = MessagesAdapter(binding.recyclerView, true, factory)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         binding.recyclerView.adapter = adapter
+        // Newest first in a reversed list: its end is the top, where older pages are asked for (page n is offset n * page size).
+        binding.recyclerView.addOnScrollListener(object : PaginationScrollListener() {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) = viewModel.loadMessages(page)
+        })
         binding.fabDown.attachToRecyclerView(binding.recyclerView)
         binding.fabDown.setOnClickListener { binding.recyclerView.scrollToPosition(0) }
         // HcInputView picks its send button from the theme: the theme comes first.
@@ -139,6 +144,10 @@ class ChatFragment : BaseFragment() {
                 adapter?.replaceMessages(result.data)
                 viewModel.setChatRead()
             }
+        }
+        // Older pages come apart from the first one; replaceMessages adds them after the loaded ones, at the top.
+        viewModel.messagesResultLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) adapter?.replaceMessages(result.data)
         }
         viewModel.messageEventsLiveData.observe(viewLifecycleOwner) { event ->
             when (event) {

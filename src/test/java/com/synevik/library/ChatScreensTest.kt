@@ -17,6 +17,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RatingBar
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.data.Manager
@@ -178,6 +179,22 @@ class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
         waitFor { "At gate 4, please" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+    }
+
+    @Test
+    fun scrollingAChatToTheTopLoadsItsOlderMessages() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        // One more message than the stand-in's page of 20: the driver's first one is on the second page.
+        (1..20).forEach { server.agentSays(chatId, "Answer $it") }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.window.decorView).any { it.endsWith(": Answer 20") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { "Answer 20" in chatTexts(activity) }
+        val list = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")!!.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); "Where do I unload?" in chatTexts(activity) }
     }
 
     @Test
