@@ -152,7 +152,7 @@ class ChatScreensTest {
         activity.closeChat()
         server.agentSays(chatId, "At gate 4, please")
         // The list applies a chat's changes 500 ms after they come; the row's preview is "<team>: <text>".
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.window.decorView).let { shown -> shown.any { it.endsWith(": At gate 4, please") } && "1" in shown } }
+        waitShown(activity) { shown -> shown.any { it.endsWith(": At gate 4, please") } && "1" in shown }
     }
 
     @Test
@@ -162,7 +162,7 @@ class ChatScreensTest {
         val chatId = startChat(activity, "Where do I unload?")
         server.agentEndsChat(chatId)
         // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "How would you rate this chat?" in texts(activity.window.decorView) }
+        waitShown(activity) { shown -> "How would you rate this chat?" in shown }
         val stars = activity.findViewById<ViewGroup>(R.id.additionalChatContainer)!!.let { views(it).filterIsInstance<RatingBar>().single() }
         stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         waitFor { server.chat(chatId)["rating"]?.asInt == 1 }
@@ -175,7 +175,7 @@ class ChatScreensTest {
         val chatId = startChat(activity, "Where do I unload?")
         activity.closeChat()
         server.agentSays(chatId, "At gate 4, please")
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "1" in texts(activity.window.decorView) }
+        waitShown(activity) { shown -> "1" in shown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
         waitFor { "At gate 4, please" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
@@ -189,7 +189,7 @@ class ChatScreensTest {
         activity.closeChat()
         // One more message than the stand-in's page of 20: the driver's first one is on the second page.
         (1..20).forEach { server.agentSays(chatId, "Answer $it") }
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); texts(activity.window.decorView).any { it.endsWith(": Answer 20") } }
+        waitShown(activity) { shown -> shown.any { it.endsWith(": Answer 20") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
         waitFor { "Answer 20" in chatTexts(activity) }
@@ -373,6 +373,10 @@ class ChatScreensTest {
         while (!view.hasOnClickListeners()) view = view.parent as? View ?: throw AssertionError("\"$text\" is not clickable")
         view.performClick()
     }
+
+    /** Waits, letting the clock run (the chats list applies changes 500 ms after they come), until what [activity] shows fits. */
+    private fun waitShown(activity: SyneVikMainActivity, fits: (List<String>) -> Boolean) =
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); fits(texts(activity.window.decorView)) }
 
     /** What the open chat screen shows (the chats list stays under it). */
     private fun chatTexts(activity: SyneVikMainActivity): List<String> =
