@@ -10,7 +10,8 @@
  * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
  * is a WebSocket on the same port ("/realtime"), plain or in a tunnel: the client signs in with {"event": "auth",
- * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, chatCreated, message, edit, unread).
+ * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, chatCreated, message, edit, unread,
+ * typing); of the signed-in client's own events it keeps "typing" in a chat of that customer (customerTyping()).
  */
 package com.synevik.stubs
 
@@ -53,6 +54,7 @@ class StubChatServer(
     private val messages = mutableMapOf<Int, MutableList<JsonObject>>()
     private val ratings = mutableMapOf<Int, JsonObject>()
     private val listeners = CopyOnWriteArrayList<Pair<Int, (String) -> Unit>>()
+    private val typing = mutableMapOf<Int, MutableList<JsonObject>>()  // chat id -> the customer's typing events
     private val departments = listOf(dept(1, "Drivers support"), dept(2, "Payments"))
     private val articles = listOf(
         article(11, 1, "How to start a trip", "Open the trip and press Start."),
@@ -106,6 +108,17 @@ class StubChatServer(
         push(chat["customerId"].asInt, "chat", mapOf("chatId" to chatId, "state" to 5, "closed" to true))
         push(chat["customerId"].asInt, "message", message(chatId, "system", "").apply { addProperty("type", "request_rating") })
     }
+
+    /** The agent (id [agentId], named [name]) types in a chat: the "typing" event goes to the customer's real-time channel. */
+    @Synchronized
+    fun agentTypes(chatId: Int, name: String, agentId: Int = 1) {
+        val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
+        push(chat["customerId"].asInt, "typing", mapOf("chatId" to chatId, "id" to agentId, "name" to name))
+    }
+
+    /** The customer's "typing" events in a chat as the client sent them (chatId, id, name, text), oldest first. */
+    @Synchronized
+    fun customerTyping(chatId: Int): List<JsonObject> = typing[chatId].orEmpty().map { it.deepCopy() }
 
     /** A copy of the chat as stored (status, rating, unreadMessagesCount, ...). */
     @Synchronized
@@ -428,7 +441,7 @@ class StubChatServer(
                 when (first and 0x0f) {
                     0x8 -> return frame(out, 0x8, ByteArray(0))
                     0x9 -> frame(out, 0xA, payload)
-                    0x1 -> if (entry == null) entry = signIn(String(payload), send)
+                    0x1 -> if (entry == null) entry = signIn(String(payload), send) else clientEvent(entry.first, String(payload))
                 }
             }
         } catch (e: IOException) {
@@ -449,6 +462,17 @@ class StubChatServer(
         listeners += entry
         send(gson.toJson(mapOf("event" to "connected", "data" to mapOf("count" to synchronized(this) { unreadCount(customerId) }))))
         return entry
+    }
+
+    /** A signed-in client's event: "typing" in one of the customer's own chats is kept; other events change nothing here. */
+    private fun clientEvent(customerId: Int, text: String) {
+        val event = runCatching { JsonParser.parseString(text).asJsonObject }.getOrNull() ?: return
+        if (event["event"]?.asString != "typing") return
+        val data = event.getAsJsonObject("data") ?: return
+        val chatId = data["chatId"]?.takeIf { it.isJsonPrimitive }?.asInt ?: return
+        synchronized(this) {
+            if (chats[chatId]?.get("customerId")?.asInt == customerId) typing.getOrPut(chatId) { mutableListOf() } += data
+        }
     }
 
     private fun frame(out: OutputStream, opcode: Int, payload: ByteArray) = synchronized(out) {

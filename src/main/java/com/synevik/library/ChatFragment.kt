@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
+import android.text.SpannableString
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -164,6 +165,21 @@ class ChatFragment : BaseFragment() {
                 else -> {}
             }
         }
+        // Who is typing (the socket's "typing" event) shows in the toolbar's title until TypingIndicator drops them.
+        val typing = TypingIndicator(requireContext(), object : TypingIndicator.TypingListener {
+            private var title: String? = null
+            override fun onTypingText(typingText: SpannableString?) {
+                val toolbar = binding?.toolbarView ?: return
+                if (typingText == null) {
+                    toolbar.title = title.orEmpty()
+                    title = null
+                } else {
+                    if (title == null) title = toolbar.title
+                    toolbar.title = typingText.toString()
+                }
+            }
+        })
+        viewModel.onlineStatusLiveData.observe(viewLifecycleOwner) { if (it.state == OnlineState.SOMEONE_TYPING) typing.addUser(it.user) }
         // Retry: the form is required before the first message (kept meanwhile); Skip: a new chat shows it at once.
         viewModel.noticeLiveData.observe(viewLifecycleOwner) { showPreChatForm() }
     }

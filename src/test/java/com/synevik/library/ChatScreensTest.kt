@@ -169,6 +169,45 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theDriverAnswersTheAgentsPushFromTheNotification() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        // FCM hands the SDK's service the push with the data the SyneVik server sends.
+        val push = com.google.firebase.messaging.RemoteMessage.Builder("synevik@fcm.googleapis.com").setData(mapOf("app" to "agent",
+            "type" to "message", "sender" to "agent", "organization" to "acme", "chatId" to "$chatId", "authorName" to "Olha Koval", "text" to "At gate 4, please")).build()
+        Robolectric.buildService(com.synevik.library.core.HCFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
+        shadowOf(Looper.getMainLooper()).idle()
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        val reply = notifications.getNotification(chatId)!!.actions.single()
+        // The driver types the answer into the notification; the system fills it into the reply action's intent.
+        val answer = Intent().also { android.app.RemoteInput.addResultsToIntent(reply.remoteInputs, it, android.os.Bundle().apply { putString(reply.remoteInputs.single().resultKey, "Thanks, on my way") }) }
+        assertEquals(1, server.chat(chatId)["unreadMessagesCount"].asInt)
+        shadowOf(app).clearStartedServices()
+        reply.actionIntent.send(app, 0, answer)
+        Robolectric.buildService(com.synevik.library.core.HcMessageSenderService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        waitFor { server.chatMessages(chatId).any { it["text"].asString == "Thanks, on my way" } && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+        assertEquals(null, notifications.getNotification(chatId))
+    }
+
+    @Test
+    fun theAgentsTypingShowsInTheOpenChatAndTheDriversGoesToTheAgent() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentTypes(chatId, "Olha")
+        waitFor { "Olha is typing…" in chatTexts(activity) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the agent stopped: gone after 2 s
+        assertEquals(false, "Olha is typing…" in chatTexts(activity))
+        // Typing goes out once the server has announced the new chat (chatCreated); the driver keeps typing until then.
+        val input = activity.findViewById<EditText>(R.id.edtMsg)!!
+        waitFor { input.setText("On my way"); server.customerTyping(chatId).isNotEmpty() }
+        assertEquals("On my way", server.customerTyping(chatId).last()["text"].asString)
+    }
+
+    @Test
     fun openingAChatWithAnUnreadAnswerMarksItRead() {
         signIn()
         val activity = openChat()
