@@ -199,7 +199,8 @@ class StubChatServer(
     private fun login(form: Map<String, String>): Any {
         if (form["organization"].isNullOrBlank()) throw Fail(422, "organization is required")
         val userId = form["user_id"].orEmpty().ifBlank { "device-" + form["device"].orEmpty() }
-        val id = customers.getOrPut(userId) { nextId++ }
+        // A customer its device registered signs in by its id.
+        val id = form["customer_id"]?.toIntOrNull()?.takeIf { it in profiles } ?: customers.getOrPut(userId) { nextId++ }
         return session(id)
     }
 

@@ -44,6 +44,8 @@ class MainViewModel(
     }
 
     fun refreshUnreadCount() {
+        // No customer yet, nothing to count (as SyneVikViewModel.getUnreadChatsCount): the request would sign a customer in for the device.
+        if (!repository.hasCustomerId()) return
         launch { runCatching { repository.getUnreadCount() }.onSuccess { unreadChatsCount.postValue(it) } }
     }
 
