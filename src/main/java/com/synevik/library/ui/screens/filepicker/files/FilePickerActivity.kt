@@ -31,6 +31,7 @@ class FilePickerActivity : AppCompatActivity(), DocPickerFragment.DocPickerFragm
         if (paths.isNotEmpty() && paths.size >= FilePickerManager.getMinCount()) {
             setResult(RESULT_OK, Intent().putStringArrayListExtra("paths", paths))
         }
+        FilePickerConfig.clearPaths() // handed back once: the next picker starts with nothing ticked
         super.finish()
     }
 }
