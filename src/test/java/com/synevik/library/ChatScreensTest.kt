@@ -3,12 +3,18 @@ package com.synevik.library
 import android.app.Activity
 import android.app.Application
 import android.app.DownloadManager
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -59,6 +65,8 @@ import java.net.SocketAddress
 import java.net.URI
 import java.security.KeyStore
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -210,6 +218,56 @@ class ChatScreensTest {
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
         waitFor { server.chatMessages(chatId).any { it.has("file") } }
+    }
+
+    @Test
+    fun theDriverTicksAFileInThePickerAndSendsIt() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Here is the CMR")
+        val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
+        Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picker = openPicker(started.intent)
+        // The PDF tab lists the file from the media store; the driver ticks it and goes back, which hands the ticked files back.
+        waitFor { "cmr.pdf" in texts(picker.window.decorView) }
+        tap(picker.window.decorView, "cmr.pdf")
+        // Back on a device: the system asks the picker to finish (Robolectric's back finishes past FilePickerActivity.finish).
+        picker.finishAfterTransition()
+        assertEquals(Activity.RESULT_OK to listOf(file.path), shadowOf(picker).resultCode to shadowOf(picker).resultIntent?.getStringArrayListExtra("paths"))
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        waitFor { server.chatMessages(chatId).any { it.has("file") } }
+        // Opened again, the picker has nothing ticked: going back sends nothing more.
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        val again = openPicker(shadowOf(activity).nextStartedActivityForResult.intent)
+        waitFor { "cmr.pdf" in texts(again.window.decorView) }
+        again.finishAfterTransition()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
+    }
+
+    @Test
+    fun aDriverWithNoCustomerYetFillsTheRequiredFormBeforeTheFirstMessageGoes() {
+        // The app signs in with no user: the customer is made from the form's answers.
+        SyneVik.initialize("acme", 1, "stub-secret", null, HCOptions.Builder().setPreChatForm(HCPreChatForm(listOf(FormField("Your name", "name", true, 1, null)))).build())
+        waitFor { SyneVik.getState().isReady() }
+        val activity = openChat()
+        waitFor { activity.findViewById<View>(R.id.newChatButton)?.isShown == true }
+        activity.findViewById<View>(R.id.newChatButton)!!.performClick()
+        waitFor { activity.findViewById<View>(R.id.edtMsg)?.isShown == true }
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Is gate 4 open?")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(server.chatIds().isEmpty())
+
+        val form = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        form.findViewById<EditText>(R.id.formFieldInput)!!.setText("Ivan Petrov")
+        form.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { server.chatIds().isNotEmpty() && server.chatMessages(server.chatIds().single()).isNotEmpty() }
+        assertEquals("Is gate 4 open?", server.chatMessages(server.chatIds().single()).single()["text"].asString)
+        val customer = server.chat(server.chatIds().single())["customerId"].asInt
+        waitFor { server.profile(customer)?.get("name")?.takeIf { it.isJsonPrimitive }?.asString == "Ivan Petrov" }
     }
 
     @Test
@@ -420,6 +478,33 @@ class ChatScreensTest {
         SyneVik.showChatScreen(null, null)
         val intent: Intent = shadowOf(app).nextStartedActivity
         return Robolectric.buildActivity(SyneVikMainActivity::class.java, intent).setup().get()
+    }
+
+    /**
+     * The file picker the attachments button started. On a device its first frame lays out the tabs' pages before the
+     * media store's answer is handed to them; Robolectric runs the answer between the activity's steps, so the media
+     * store answers once the picker is shown.
+     */
+    private fun openPicker(intent: Intent): FilePickerActivity {
+        val shown = CountDownLatch(1).also { CacheMediaStore.answer = it }
+        return Robolectric.buildActivity(FilePickerActivity::class.java, intent).setup().get().also { shown.countDown() }
+    }
+
+    /** The device's media store as FileLoader asks it: the files in the app's cache, with id, name, path and size. */
+    private class CacheMediaStore : ContentProvider() {
+        companion object { @Volatile var answer = CountDownLatch(0) }
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(projection).apply {
+                answer.await(10, TimeUnit.SECONDS)
+                context!!.cacheDir.listFiles { file -> file.isFile }.orEmpty().sortedBy { it.name }.forEachIndexed { i, file ->
+                    addRow(projection!!.map { mapOf<String, Any>("_id" to i + 1, "_display_name" to file.name, "_data" to file.path, "_size" to file.length())[it] })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
     companion object {
