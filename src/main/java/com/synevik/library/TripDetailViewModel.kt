@@ -1406,6 +1406,7 @@ class TripDetailViewModel(
             errorEvents.emit(UiText.getUiTextError(error.errorMsg))
             return@launch
         }
+        result.value?.let { changedTrip -> trip = changedTrip }
 
         // cargo_start is logged only while the first point is not yet completed, which marks the
         // start of the trip.
