@@ -1,9 +1,11 @@
 package com.obrerex.tonadriver
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,11 +23,14 @@ import com.synevik.library.Correspondence
 import com.synevik.library.ImageFullSizeFragment
 import com.synevik.library.ProblemViewModel
 import com.synevik.library.ResultFragment
+import com.synevik.library.RouteDecoder
 import com.synevik.library.ScreenFactory
 import com.synevik.library.TripDetailFragment
+import com.synevik.library.TripDetailViewModel
 import com.synevik.library.TripProblemFragment
 import com.synevik.library.TripProblemsFragment
 import java.io.ByteArrayInputStream
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.serialization.json.Json
@@ -46,6 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The trips, trip detail, problem and document screens, driven through the app as it wires itself. */
@@ -126,6 +132,8 @@ class TripsProblemsScreensTest {
         waitFor { finish()?.let { it.isEnabled && it.text.toString() == "Finish loading" } == true }
         finish()!!.performClick()
         waitFor { trip("CFY2001").int("status_id") == 5 }
+        // The trip that just finished is reported as such (the stand-in Amplitude client logs each event).
+        waitFor { ShadowLog.getLogsForTag("Amplitude").any { it.msg.startsWith("cargo_success") } }
         waitFor { topBlock(detail)?.findViewById<View>(R.id.spTypeChooserId)?.isShown == true }
     }
 
@@ -176,6 +184,67 @@ class TripsProblemsScreensTest {
             (0 until services.adapter.count).map { (services.adapter.getItem(it) as Correspondence).title })
         assertEquals("Ukrposhta", (services.selectedItem as Correspondence).title)
         assertEquals("TTN-9", detail.view<EditText>(R.id.etTrackingInputId).text.toString())
+    }
+
+    @Test
+    fun aTripInProgressGetsItsRouteFromDirectionsFromTheDriverThroughItsPoints() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val detail = openDetail("CFY2001")
+        val model = ViewModelProvider(detail)[TripDetailViewModel::class.java]
+        waitFor { runCatching { model.getTrip().googleEncodedRoute.size == 2 }.getOrDefault(false) }
+        // One leg from the driver's position to Kyiv, one on to Lviv: what the screen hands the map to draw.
+        val line = RouteDecoder(model.getTrip().googleEncodedRoute, false).decode().points
+        assertEquals(listOf("50.4501,30.5234", "50.4501,30.5234", "49.8397,24.0297"),
+            line.takeLast(3).map { "%.4f,%.4f".format(java.util.Locale.ROOT, it.latitude, it.longitude) })
+    }
+
+    @Test
+    fun theRouteButtonOfTheCurrentPointOpensTheChosenNavigatorThere() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val detail = openDetail("CFY2001")
+        val route = { topBlock(detail)?.findViewById<View>(R.id.vCallAdminId)?.takeIf { it.isShown } }
+        waitFor { route() != null }
+        route()!!.performClick()
+        lateinit var navigators: RecyclerView
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
+        navigators.getChildAt(0).performClick()
+        val started = shadowOf(detail.requireActivity()).nextStartedActivity
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", "50.4501,30.5234"),
+            listOf(started.action, started.`package`, started.data!!.getQueryParameter("destination")))
+    }
+
+    @Test
+    fun thePointsPhotoTaskTakesACameraPhotoThatIsUploadedAsTaken() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val detail = openDetail("CFY2001")
+        val activity = detail.requireActivity() as MainActivity
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val photoTask = { topBlock(detail)?.findViewById<RecyclerView>(R.id.rvTasksId)?.let { tasks ->
+            (0 until tasks.childCount).map { tasks.getChildAt(it) }.firstOrNull { "Photo of the sealed truck" in texts(it) } }
+            ?.findViewById<TextView>(R.id.tvPhotoId) }
+        waitFor { photoTask()?.isShown == true }
+        photoTask()!!.performClick()
+        val screen = activity.screenWhen { it is AddDocumentFragment }!!
+        waitFor { "Photo of the sealed truck" in texts(screen.requireView()) }
+        val images = screen.view<RecyclerView>(R.id.imagesRecycler)
+        waitFor { images.childCount > 0 }
+        images.getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.photoButton)!!.performClick()
+        settle()
+        // The system camera writes the photo to the uri it was handed and answers OK.
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        val taken = byteArrayOf(7, 7, 7, 1)
+        val uri = request.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        // Robolectric cannot open the FileProvider's stream, so the file behind the uri (cache/photos) is written.
+        File(File(activity.cacheDir, "photos"), uri.lastPathSegment!!).writeBytes(taken)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        waitFor { task402().getValue("attachment_ids").jsonArray.size == 1 }
+        val id = task402().getValue("attachment_ids").jsonArray.single().jsonPrimitive.content
+        assertTrue(taken.contentEquals(URL(app.backend.url + "files/$id").readBytes()))
+        screen.click(R.id.doneButton)
+        activity.screenWhen { it is TripDetailFragment }
+        waitFor { photoTask()?.text?.toString() == RuntimeEnvironment.getApplication().getString(R.string.trip_details_load_photo_see) }
     }
 
     // --- problems
@@ -369,6 +438,9 @@ class TripsProblemsScreensTest {
         clickText(sheet.requireView(), text)
         waitFor { !sheet.isAdded }
     }
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     private fun clickText(root: View, text: String): Boolean = when {
         root is TextView && root.text.toString() == text -> root.performClick().let { true }
