@@ -93,7 +93,7 @@ class TripDetailFragment :
     private val detailsAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TripDetailAdapter(
             uiBlocksAdapter,
-            { latLng, point -> viewModel.onNavigateButtonClicked(latLng, point) },
+            { latLng, point -> if (latLng == null && point == null) viewModel.onNavigateFirstPoint() else viewModel.onNavigateButtonClicked(latLng, point) },
             { viewModel.onShowAllFuelDataClicked() },
             { rate, comment -> viewModel.onSendReviewClicked(rate, comment) },
             { viewModel.onChangeStatusClicked() },

@@ -1388,7 +1388,7 @@ class TripDetailViewModel(
                 trip.points
             }
 
-            else -> trip.points.subList(index, trip.points.lastIndex)
+            else -> trip.points.subList(index, trip.points.size)
         }.map { itemPoint ->
             LatLng(itemPoint.lat, itemPoint.lng)
         }

@@ -209,8 +209,24 @@ class TripsProblemsScreensTest {
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
         navigators.getChildAt(0).performClick()
         val started = shadowOf(detail.requireActivity()).nextStartedActivity
-        assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", "50.4501,30.5234"),
-            listOf(started.action, started.`package`, started.data!!.getQueryParameter("destination")))
+        // From the point onward: on to the trip's last point (Lviv) by way of this one (Kyiv).
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", "49.8397,24.0297", "50.4501,30.5234|50.4501,30.5234"),
+            listOf(started.action, started.`package`, started.data!!.getQueryParameter("destination"), started.data!!.getQueryParameter("waypoints")))
+    }
+
+    @Test
+    fun theStartBlocksRouteButtonNavigatesToTheFirstPointNotYetLeft() {
+        val id = backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id")
+        repeat(3) { backend("POST", "trips/$id/status") }
+        val detail = openDetail(id)
+        val route = { topBlock(detail)?.findViewById<View>(R.id.vDirectionId)?.takeIf { it.isShown } }
+        waitFor { route() != null }
+        route()!!.performClick()
+        lateinit var navigators: RecyclerView
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
+        navigators.getChildAt(1).performClick()
+        val started = shadowOf(detail.requireActivity()).nextStartedActivity
+        assertEquals(listOf("com.waze", "48.4647,35.0462"), listOf(started.`package`, started.data!!.getQueryParameter("ll")))
     }
 
     @Test
