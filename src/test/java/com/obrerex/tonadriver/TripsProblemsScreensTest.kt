@@ -109,8 +109,7 @@ class TripsProblemsScreensTest {
 
     @Test
     fun aReservedTripInProgressIsStartedFromItsDetailAndShowsItsFirstPoint() {
-        val id = backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id")
-        repeat(3) { backend("POST", "trips/$id/status") }
+        val id = reservedTripInProgress()
         val detail = openDetail(id)
         val start = { topBlock(detail)?.findViewById<View>(R.id.btUnassignId)?.takeIf { it.isShown } }
         waitFor { start() != null }
@@ -202,13 +201,7 @@ class TripsProblemsScreensTest {
     fun theRouteButtonOfTheCurrentPointOpensTheChosenNavigatorThere() {
         repeat(2) { backend("POST", "trips/CFY2001/status") }
         val detail = openDetail("CFY2001")
-        val route = { topBlock(detail)?.findViewById<View>(R.id.vCallAdminId)?.takeIf { it.isShown } }
-        waitFor { route() != null }
-        route()!!.performClick()
-        lateinit var navigators: RecyclerView
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
-        navigators.getChildAt(0).performClick()
-        val started = shadowOf(detail.requireActivity()).nextStartedActivity
+        val started = navigate(detail, R.id.vCallAdminId, 0)
         // From the point onward: on to the trip's last point (Lviv) by way of this one (Kyiv).
         assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", "49.8397,24.0297", "50.4501,30.5234|50.4501,30.5234"),
             listOf(started.action, started.`package`, started.data!!.getQueryParameter("destination"), started.data!!.getQueryParameter("waypoints")))
@@ -216,16 +209,9 @@ class TripsProblemsScreensTest {
 
     @Test
     fun theStartBlocksRouteButtonNavigatesToTheFirstPointNotYetLeft() {
-        val id = backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id")
-        repeat(3) { backend("POST", "trips/$id/status") }
+        val id = reservedTripInProgress()
         val detail = openDetail(id)
-        val route = { topBlock(detail)?.findViewById<View>(R.id.vDirectionId)?.takeIf { it.isShown } }
-        waitFor { route() != null }
-        route()!!.performClick()
-        lateinit var navigators: RecyclerView
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
-        navigators.getChildAt(1).performClick()
-        val started = shadowOf(detail.requireActivity()).nextStartedActivity
+        val started = navigate(detail, R.id.vDirectionId, 1)
         assertEquals(listOf("com.waze", "48.4647,35.0462"), listOf(started.`package`, started.data!!.getQueryParameter("ll")))
     }
 
@@ -406,6 +392,21 @@ class TripsProblemsScreensTest {
     /** A push from the backend saying that trip [id] changed, as Firebase hands it to the app. */
     private fun shipmentPush(id: String) = Robolectric.buildService(PushFirebaseService::class.java).create().get()
         .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to id, "signal" to "0")).build())
+
+    /** Taps the top block's route button [button], then navigator [choice] of the sheet (0 Google Maps, 1 Waze); the intent it starts. */
+    private fun navigate(detail: Fragment, button: Int, choice: Int): Intent {
+        val route = { topBlock(detail)?.findViewById<View>(button)?.takeIf { it.isShown } }
+        waitFor { route() != null }
+        route()!!.performClick()
+        lateinit var navigators: RecyclerView
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
+        navigators.getChildAt(choice).performClick()
+        return shadowOf(detail.requireActivity()).nextStartedActivity
+    }
+
+    /** A load reserved and taken to "in progress" (status 4): its trip is not started yet (no begin_at). */
+    private fun reservedTripInProgress(): String =
+        backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id").also { id -> repeat(3) { backend("POST", "trips/$id/status") } }
 
     /** The detail's first block (the top one: status action, documents or review). */
     private fun topBlock(detail: Fragment): View? = detail.view<RecyclerView>(R.id.tripContainerRV).getChildAt(0)

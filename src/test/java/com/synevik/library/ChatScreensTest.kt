@@ -154,11 +154,7 @@ class ChatScreensTest {
 
     @Test
     fun theChatsListShowsTheLastMessageAndTheUnreadCount() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
-        activity.closeChat()
-        server.agentSays(chatId, "At gate 4, please")
+        val (activity, chatId) = answerAfterTheChatClosed()
         // The list applies a chat's changes 500 ms after they come; the row's preview is "<team>: <text>".
         waitShown(activity) { shown -> shown.any { it.endsWith(": At gate 4, please") } && "1" in shown }
     }
@@ -178,11 +174,7 @@ class ChatScreensTest {
 
     @Test
     fun theDriverAnswersTheAgentsPushFromTheNotification() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
-        activity.closeChat()
-        server.agentSays(chatId, "At gate 4, please")
+        val chatId = answerAfterTheChatClosed().second
         // FCM hands the SDK's service the push with the data the SyneVik server sends.
         val push = com.google.firebase.messaging.RemoteMessage.Builder("synevik@fcm.googleapis.com").setData(mapOf("app" to "agent",
             "type" to "message", "sender" to "agent", "organization" to "acme", "chatId" to "$chatId", "authorName" to "Olha Koval", "text" to "At gate 4, please")).build()
@@ -217,11 +209,7 @@ class ChatScreensTest {
 
     @Test
     fun openingAChatWithAnUnreadAnswerMarksItRead() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
-        activity.closeChat()
-        server.agentSays(chatId, "At gate 4, please")
+        val (activity, chatId) = answerAfterTheChatClosed()
         waitShown(activity) { shown -> "1" in shown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
@@ -480,6 +468,16 @@ class ChatScreensTest {
         activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view?.let { texts(it) }.orEmpty()
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The driver opens a new chat, writes and closes it; then the agent answers "At gate 4, please". */
+    private fun answerAfterTheChatClosed(): Pair<SyneVikMainActivity, Int> {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        activity.closeChat()
+        server.agentSays(chatId, "At gate 4, please")
+        return activity to chatId
+    }
 
     /** Opens a new chat and sends the driver's first message; once the chat shows it, returns the chat the stand-in made. */
     private fun startChat(activity: SyneVikMainActivity, text: String): Int {
