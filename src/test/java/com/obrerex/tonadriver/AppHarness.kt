@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.activity.MainActivity
@@ -28,6 +29,8 @@ class AppHarness {
 
     init {
         AppLauncher.onWifi()
+        // FileProvider keeps each authority's roots in a static map, but each test has a data directory of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The settings store of the running app. */
