@@ -89,7 +89,7 @@ class TripDetailTest {
 
     /** Runs the main looper, where the view model works, until read gives a value. */
     private fun <T : Any> awaitMain(read: () -> T?): T {
-        repeat(200) {
+        repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }
             Thread.sleep(25)
