@@ -390,15 +390,22 @@ class ChatScreensTest {
 
     @Test
     @Config(application = CargofyApp::class)
-    fun theHelpScreensChatButtonOpensTheSupportChat() {
+    fun theAppSignsTheDriverInToTheChatAndTheHelpScreensChatButtonOpensIt() {
         val harness = AppHarness()
+        // The chat account the app's start reads (the stand-in's).
+        val account = mapOf("synevik.organization" to "acme", "synevik.application" to "1", "synevik.secret" to "stub-secret")
         try {
+            account.forEach { (key, value) -> System.setProperty(key, value) }
+            (harness.settings as UserPreferencesStore).setPhone("380501234567")
             val activity = harness.startSignedIn()
+            waitFor { SyneVik.getState().isReady() }
+            assertEquals("380501234567", SyneVik.getUser()?.phone)
             activity.open(ScreenFactory().helpHome(Manager("Olha", "Koval", "380441112233", "olha@example.com", "Cargofy", "UA"),
                 com.obrerex.tonadriver.R.drawable.drawer_open_black))
             activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
             assertEquals(SyneVikMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         } finally {
+            account.keys.forEach(System::clearProperty)
             harness.stop()
         }
     }

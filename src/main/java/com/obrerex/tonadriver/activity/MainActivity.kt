@@ -35,6 +35,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 
 import com.google.android.libraries.places.api.Places
+import com.synevik.library.AppPreferences
+import com.synevik.library.core.SyneVik
+import com.synevik.library.core.models.user.HCUser
+import org.koin.core.context.GlobalContext
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
@@ -227,10 +231,25 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
         if (!Places.isInitialized()) {
             Places.initialize(applicationContext, "YOUR_PLACES_API_KEY")
         }
+        initSupportChat()
 
         intent?.run {
             handleIntent(this)
         }
+    }
+
+    /**
+     * Signs the driver in to the support chat (SyneVik), which the help screen opens. Its account is a setting, as no
+     * credentials ship with the app: the system properties synevik.organization, synevik.application and
+     * synevik.secret; without them nothing is signed in.
+     */
+    private fun initSupportChat() {
+        val organization = System.getProperty("synevik.organization") ?: return
+        val settings = GlobalContext.get().get<AppPreferences>()
+        val driver = HCUser.Builder().withName("${settings.getFirstName()} ${settings.getLastName()}".trim())
+            .withEmail(settings.getEmail()).withPhone(settings.getPhone()).build()
+            .takeIf { settings.getUserAuthToken().isNotEmpty() }
+        SyneVik.initialize(organization, System.getProperty("synevik.application", "0").toInt(), System.getProperty("synevik.secret", ""), driver)
     }
 
     override fun onNewIntent(intent: Intent) {
