@@ -74,6 +74,10 @@ class StubChatServer(
             executor = pool
         }
 
+    /** Whether the application's chat is on; an organization that offers its knowledge base alone turns it off. */
+    @Volatile
+    var chatEnabled = true
+
     /** The port to put into the SDK's host setting, as "<host>:<port>". */
     val port: Int get() = front.localPort
 
@@ -244,7 +248,7 @@ class StubChatServer(
     }
 
     private fun application(): Any = mapOf(
-        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to true, "visible" to true)),
+        "data" to mapOf("type" to "applications", "id" to applicationId, "attributes" to mapOf("enabled" to chatEnabled, "visible" to true)),
         "is_team_online" to true,
         "is_chat_visible" to true
     )

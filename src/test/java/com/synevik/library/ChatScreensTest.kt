@@ -307,6 +307,15 @@ class ChatScreensTest {
     }
 
     @Test
+    fun withTheChatTurnedOffTheScreenShowsTheKnowledgeBaseAlone() {
+        server.chatEnabled = false
+        signIn()
+        val activity = openChat()
+        waitFor { texts(activity.window.decorView).containsAll(listOf("Trips", "Payments")) }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.navigationChatKb)!!.visibility)
+    }
+
+    @Test
     fun anArticleOpensByIdInItsOwnScreen() {
         signIn()
         SyneVik.KB.openArticle(21)
