@@ -15,6 +15,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.Spanned
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
@@ -42,6 +43,7 @@ import com.synevik.library.core.options.HCPreChatForm
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.stubs.StubChatServer
+import io.noties.markwon.core.spans.StrongEmphasisSpan
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -150,6 +152,32 @@ class ChatScreensTest {
         val chatId = startChat(activity, "Where do I unload?")
         server.agentSays(chatId, "At gate 4, please")
         waitFor { "At gate 4, please" in chatTexts(activity) }
+    }
+
+    @Test
+    fun theDriversUnsentTextIsKeptInTheDatabaseAndBackWhenTheChatOpensAgain() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        // A draft is kept once the server has announced the new chat (chatCreated); the driver keeps typing until then.
+        waitFor { activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Arriving at 14:00"); server.customerTyping(chatId).isNotEmpty() }
+        activity.closeChat()
+        waitFor { runBlocking { SyneVik.koinApp.koin.get<RoomRepository>().getDraftDao().loadTrips(chatId).text } == "Arriving at 14:00" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { chatView(activity)?.findViewById<EditText>(R.id.edtMsg)?.text?.toString() == "Arriving at 14:00" }
+    }
+
+    @Test
+    fun theAgentsMarkdownShowsStyled() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "Where do I unload?")
+        server.agentSays(chatId, "Unload at **gate 4**")
+        waitFor { "Unload at gate 4" in chatTexts(activity) }
+        val shown = views(chatView(activity)!!).filterIsInstance<TextView>().single { it.text.toString() == "Unload at gate 4" }.text as Spanned
+        val bold = shown.getSpans(0, shown.length, StrongEmphasisSpan::class.java).single()
+        assertEquals("gate 4", shown.substring(shown.getSpanStart(bold), shown.getSpanEnd(bold)))
     }
 
     @Test
@@ -533,6 +561,9 @@ class ChatScreensTest {
         val shown = CountDownLatch(1).also { CacheMediaStore.answer = it }
         return Robolectric.buildActivity(FilePickerActivity::class.java, intent).setup().get().also { shown.countDown() }
     }
+
+    /** The open chat screen's view, if a chat is open. */
+    private fun chatView(activity: SyneVikMainActivity): View? = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view
 
     /** The device's media store as FileLoader asks it: the files in the app's cache, with id, name, path and size. */
     private class CacheMediaStore : ContentProvider() {
