@@ -88,15 +88,30 @@ class StubChatServer(
         pool.shutdownNow()
     }
 
-    /** The agent writes into a chat: the message is stored, counted unread and pushed to the real-time channel. */
+    /**
+     * The agent (or [from], e.g. the bot) writes into a chat: the message ([more] adds to it) is stored, counted unread
+     * and pushed to the real-time channel.
+     */
     @Synchronized
-    fun agentSays(chatId: Int, text: String): JsonObject {
+    fun agentSays(chatId: Int, text: String, from: String = "agent", more: JsonObject.() -> Unit = {}): JsonObject {
         val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
-        val message = message(chatId, "agent", text)
+        val message = message(chatId, from, text).apply(more)
         chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
         push(chat["customerId"].asInt, "message", message)
         push(chat["customerId"].asInt, "unread", mapOf("count" to unreadCount(chat["customerId"].asInt)))
         return message
+    }
+
+    /** The bot asks a question with options to pick (id to text): the message's "reply" holds them, as a bot keyboard. */
+    fun botAsks(chatId: Int, text: String, options: Map<String, String>): JsonObject = agentSays(chatId, text, "bot") {
+        add("reply", gson.toJsonTree(mapOf("fieldType" to "optionSelection", "options" to options.map { mapOf("id" to it.key, "value" to it.value) })))
+    }
+
+    /** The agent sends a knowledge base article: a message of type "article" with the article's id, title and url. */
+    fun agentSendsArticle(chatId: Int, articleId: Int): JsonObject = agentSays(chatId, "") {
+        val article = find(articles, "$articleId")
+        addProperty("type", "article")
+        add("article", gson.toJsonTree(mapOf("id" to articleId, "title" to article["title"], "url" to "https://acme.synevik.stub/kb/${article["slug"]}")))
     }
 
     /** The agent ends the chat: it is closed, and the customer is asked to rate it ("request_rating"). */

@@ -21,6 +21,7 @@ import com.synevik.library.core.Callback
 import com.synevik.library.core.models.user.HCUser
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
+import com.synevik.library.utils.views.input.HcInputView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -75,6 +76,34 @@ class ChatFragment : BaseFragment() {
     private val viewModel: HcChatViewModel by viewModel()
     private var host: ChatHost? = null
     private var adapter: MessagesAdapter? = null
+    /**
+     * What the message rows ask of the chat: an article card's tap opens the article, its preview and a link's video
+     * preview are loaded (handed back on the main thread, as the rows are views). The rows' other calls keep the
+     * factory's behaviour without a listener (nothing happens, no author).
+     */
+    private val messageListener = object : TripRepository {
+        private fun <T> onMain(callback: (T) -> kotlin.Unit): (T) -> kotlin.Unit = { value -> view?.post { callback(value) } }
+        override fun handleEvent(event: ChatMessage.Article) = com.synevik.library.core.SyneVik.KB.openArticle(event.id)
+        override fun observeState(trackId: Int, onState: (ChatMessage.Article) -> kotlin.Unit) = viewModel.loadArticle(trackId, onMain(onState))
+        override fun fetchDetails(orderId: String?, callback: (VideoPreview) -> kotlin.Unit) = viewModel.loadVideoPreview(orderId, onMain(callback))
+        override fun sendMessage(chatId: String?, text: String?, payment: String?, discountDetails: String?, status: String?,
+                                 type: ChatMessage.Trigger.TriggerType?, offset: Int?) {}
+        override fun addMessage(tripId: String?, message: ChatMessage) {}
+        override fun updateStatus(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
+        override fun markAsRead(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
+        override fun updateLocation(tripId: String?, points: ContentMeta?, name: String?) {}
+        override fun createTrip(origin: String?, destination: String?, meta: ContentMeta?, message: ChatMessage) {}
+        override fun removeStatus(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
+        override fun cancelRequest(orderId: String) {}
+        override fun getState(): HcUserModel? = null
+        override fun getPoints(): HcUserModel? = null
+        override fun getPointsById(trackId: Int?): HcUserModel? = null
+        override fun isLoading(): Boolean = false
+        override fun refresh() {}
+    }
+
+    /** The bot's question the input shows the keyboard of, until it is answered. */
+    private var botQuestion: ChatMessage.Keyboard? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -94,6 +123,7 @@ class ChatFragment : BaseFragment() {
         val factory = ChatViewHolderFactory().apply {
             setThemeController(themeController)
             initViewPool(requireContext())
+            setListener(messageListener)
         }
         adapter = MessagesAdapter(binding.recyclerView, true, factory)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
@@ -108,6 +138,12 @@ class ChatFragment : BaseFragment() {
         binding.inputView.applyTheme(themeController)
         binding.inputView.setSendClickListener { sendText(binding.inputView.text?.toString()) }
         binding.inputView.setAttachmentsClickListener { pickFile() }
+        // The driver's tap on an option of the bot's keyboard answers the bot's question.
+        binding.inputView.setListener(object : HcInputView.OptionSelectedListener {
+            override fun onOptionSelected(option: ChatMessage.Option) {
+                botQuestion?.let { viewModel.sendParameters(it, option) }
+            }
+        })
         binding.inputView.addTextWatcher(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -162,6 +198,8 @@ class ChatFragment : BaseFragment() {
             when (event) {
                 SyncEvent.ResetEvent -> binding?.additionalChatContainer?.setState(AdditionalChatContainer.ContainerState.RATING)
                 SyncEvent.CancelEvent -> binding?.placeholderView?.hide()
+                is SyncEvent.ParametersEvent -> showBotKeyboard(event.parameters)
+                SyncEvent.InitEvent -> showBotKeyboard(null)
                 else -> {}
             }
         }
@@ -218,6 +256,29 @@ class ChatFragment : BaseFragment() {
             }
         })
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { validator.validateAndNotify() }
+    }
+
+    /**
+     * The keyboard of the bot's question (the newest message's parameters): its options or yes/no replace the input,
+     * a number or date opens its picker under the input; once no question is open (answered, or a message without one
+     * came) the input for text and files is back.
+     */
+    private fun showBotKeyboard(parameters: ChatMessage.Parameters?) {
+        val binding = binding ?: return
+        val keyboard = parameters as? ChatMessage.Keyboard
+        val asked = botQuestion
+        botQuestion = keyboard
+        when (keyboard?.mode) {
+            ChatMessage.Keyboard.KeyboardMode.BOOLEAN, ChatMessage.Keyboard.KeyboardMode.COLLECTION ->
+                binding.inputView.applyContentParameters(keyboard)
+            ChatMessage.Keyboard.KeyboardMode.INT, ChatMessage.Keyboard.KeyboardMode.FLOAT, ChatMessage.Keyboard.KeyboardMode.DATE ->
+                binding.underKeyboardAdditionalChat.setMode(keyboard.mode)
+            else -> if (asked != null) {
+                binding.underKeyboardAdditionalChat.hide()
+                binding.inputView.resetInput()
+                binding.inputView.setState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
+            }
+        }
     }
 
     /** Opens the file picker; a refused storage permission is shown under the chat. */

@@ -146,7 +146,7 @@ class ChatMessage() {
         val value: String?,
         val mode: KeyboardMode,
         val items: List<String>?
-    ) {
+    ) : Parameters() {
         enum class KeyboardMode {
             NONE, STRING, URL, INT, FLOAT, DATE, BOOLEAN, COLLECTION, BLOCK_INPUT;
 
@@ -164,9 +164,9 @@ class ChatMessage() {
     }
 
     /**
-     * The bot parameters a message carries and the chat screen answers.
+     * The bot parameters a message carries and the chat screen answers: the message's keyboard.
      */
-    class Parameters
+    open class Parameters
 
     // What the temporary-message and socket-edit mappers fill.
     /** A message the customer sent that still waits for an answer. */
@@ -274,8 +274,9 @@ class ChatMessage() {
         }
     }
 
-    /** The bot parameters this message asks the customer to answer, if any. */
-    var parameters: Parameters? = null
+    /** The bot parameters this message asks the customer to answer, if any: its keyboard (reply). */
+    val parameters: Parameters?
+        get() = buttons
 
     val hasParameters: Boolean
         get() = parameters != null

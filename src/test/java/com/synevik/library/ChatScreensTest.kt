@@ -248,6 +248,31 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theDriverAnswersTheBotsQuestionByTappingAnOption() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "I am at the warehouse")
+        server.botAsks(chatId, "Is the cargo loaded?", mapOf("loaded" to "Yes, loaded", "waiting" to "Still waiting"))
+        // The options take the input's place; the tapped one goes to the bot as its id.
+        waitFor { "Still waiting" in chatTexts(activity) }
+        tap(activity.window.decorView, "Still waiting")
+        waitFor { server.chatMessages(chatId).any { it["from"].asString == "customer" && it["text"].asString == "waiting" } }
+        waitFor { "Still waiting" !in chatTexts(activity) && activity.findViewById<View>(R.id.edtMsg)!!.isShown }
+    }
+
+    @Test
+    fun anArticleTheAgentSendsShowsAsACardThatOpensTheArticle() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "How do I start a trip?")
+        server.agentSendsArticle(chatId, 11)
+        waitFor { "How to start a trip" in chatTexts(activity) }
+        tap(activity.window.decorView, "How to start a trip")
+        val article = Robolectric.buildActivity(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { articleShown(article)?.findViewById<TextView>(R.id.articleTitle)?.text?.toString() == "How to start a trip" }
+    }
+
+    @Test
     fun theDriverTicksAFileInThePickerAndSendsIt() {
         signIn()
         val activity = openChat()
