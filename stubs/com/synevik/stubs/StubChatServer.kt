@@ -5,7 +5,8 @@
  * interfaces on 127.0.0.1 only, whatever host name the request carries. State lives in memory: customers and their
  * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
- * preference of the same name); the agent side of a chat is played through agentSays().
+ * preference of the same name); the agent side of a chat is played through agentSays(). It also plays a video site's
+ * page ("/watch?v=<id>", its og:title "Video <id>"), as a link in a message reaches it.
  * It speaks plain HTTP on its port. Given an SSLContext it is also the HTTP proxy of the SDK's https hosts: a CONNECT
  * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
@@ -159,6 +160,9 @@ class StubChatServer(
             val path = exchange.requestURI.path.trim('/')
             val query = params(exchange.requestURI.rawQuery)
             val body = exchange.requestBody.readBytes()
+            // A video site's page (a link in a message, reached through this proxy): the title and picture it shares.
+            if (path == "watch") return reply(exchange, 200, "<html><head><meta property=\"og:title\" content=\"Video ${query["v"]}\">" +
+                "<meta property=\"og:image\" content=\"http://youtube.stub/vi/${query["v"]}.jpg\"></head></html>")
             val answer = synchronized(this) { route(exchange, exchange.requestMethod, path, query, body) }
             if (answer == null) reply(exchange, 204, null) else reply(exchange, 200, gson.toJson(answer))
         } catch (e: Fail) {

@@ -273,6 +273,16 @@ class ChatScreensTest {
     }
 
     @Test
+    fun aVideoLinkTheAgentSendsShowsWithItsPreview() {
+        signIn()
+        val activity = openChat()
+        val chatId = startChat(activity, "How do I couple the trailer?")
+        // The stand-in plays the video site (plain http through the proxy), whose page gives the title.
+        server.agentSays(chatId, "See http://youtube.stub/watch?v=dQw4w9WgXcQ")
+        waitFor { "Video dQw4w9WgXcQ" in chatTexts(activity) }
+    }
+
+    @Test
     fun theDriverTicksAFileInThePickerAndSendsIt() {
         signIn()
         val activity = openChat()
