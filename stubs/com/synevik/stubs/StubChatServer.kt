@@ -5,7 +5,8 @@
  * interfaces on 127.0.0.1 only, whatever host name the request carries. State lives in memory: customers and their
  * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
- * preference of the same name); the agent side of a chat is played through agentSays().
+ * preference of the same name); the agent side of a chat is played through agentSays(). It also plays a video site's
+ * page ("/watch?v=<id>", its og:title "Video <id>"), as a link in a message reaches it.
  * It speaks plain HTTP on its port. Given an SSLContext it is also the HTTP proxy of the SDK's https hosts: a CONNECT
  * to any host is answered on this server over TLS with that context (a test makes the certificate, trusts it and
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
@@ -92,15 +93,30 @@ class StubChatServer(
         pool.shutdownNow()
     }
 
-    /** The agent writes into a chat: the message is stored, counted unread and pushed to the real-time channel. */
+    /**
+     * The agent (or [from], e.g. the bot) writes into a chat: the message ([more] adds to it) is stored, counted unread
+     * and pushed to the real-time channel.
+     */
     @Synchronized
-    fun agentSays(chatId: Int, text: String): JsonObject {
+    fun agentSays(chatId: Int, text: String, from: String = "agent", more: JsonObject.() -> Unit = {}): JsonObject {
         val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
-        val message = message(chatId, "agent", text)
+        val message = message(chatId, from, text).apply(more)
         chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
         push(chat["customerId"].asInt, "message", message)
         push(chat["customerId"].asInt, "unread", mapOf("count" to unreadCount(chat["customerId"].asInt)))
         return message
+    }
+
+    /** The bot asks a question with options to pick (id to text): the message's "reply" holds them, as a bot keyboard. */
+    fun botAsks(chatId: Int, text: String, options: Map<String, String>): JsonObject = agentSays(chatId, text, "bot") {
+        add("reply", gson.toJsonTree(mapOf("fieldType" to "optionSelection", "options" to options.map { mapOf("id" to it.key, "value" to it.value) })))
+    }
+
+    /** The agent sends a knowledge base article: a message of type "article" with the article's id, title and url. */
+    fun agentSendsArticle(chatId: Int, articleId: Int): JsonObject = agentSays(chatId, "") {
+        val article = find(articles, "$articleId")
+        addProperty("type", "article")
+        add("article", gson.toJsonTree(mapOf("id" to articleId, "title" to article["title"], "url" to "https://acme.synevik.stub/kb/${article["slug"]}")))
     }
 
     /** The agent ends the chat: it is closed, and the customer is asked to rate it ("request_rating"). */
@@ -148,6 +164,9 @@ class StubChatServer(
             val path = exchange.requestURI.path.trim('/')
             val query = params(exchange.requestURI.rawQuery)
             val body = exchange.requestBody.readBytes()
+            // A video site's page (a link in a message, reached through this proxy): the title and picture it shares.
+            if (path == "watch") return reply(exchange, 200, "<html><head><meta property=\"og:title\" content=\"Video ${query["v"]}\">" +
+                "<meta property=\"og:image\" content=\"http://youtube.stub/vi/${query["v"]}.jpg\"></head></html>")
             val answer = synchronized(this) { route(exchange, exchange.requestMethod, path, query, body) }
             if (answer == null) reply(exchange, 204, null) else reply(exchange, 200, gson.toJson(answer))
         } catch (e: Fail) {
