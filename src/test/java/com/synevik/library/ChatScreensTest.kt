@@ -147,18 +147,14 @@ class ChatScreensTest {
 
     @Test
     fun theAgentsAnswerShowsInTheOpenChat() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "At gate 4, please")
         waitFor { "At gate 4, please" in chatTexts(activity) }
     }
 
     @Test
     fun theDriversUnsentTextIsKeptInTheDatabaseAndBackWhenTheChatOpensAgain() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         // A draft is kept once the server has announced the new chat (chatCreated); the driver keeps typing until then.
         waitFor { activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Arriving at 14:00"); server.customerTyping(chatId).isNotEmpty() }
         activity.closeChat()
@@ -170,9 +166,7 @@ class ChatScreensTest {
 
     @Test
     fun theAgentsMarkdownShowsStyled() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "Unload at **gate 4**")
         waitFor { "Unload at gate 4" in chatTexts(activity) }
         val shown = views(chatView(activity)!!).filterIsInstance<TextView>().single { it.text.toString() == "Unload at gate 4" }.text as Spanned
@@ -189,9 +183,7 @@ class ChatScreensTest {
 
     @Test
     fun theDriverRatesTheChatTheAgentEnded() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentEndsChat(chatId)
         // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
         waitShown(activity) { shown -> "How would you rate this chat?" in shown }
@@ -222,9 +214,7 @@ class ChatScreensTest {
 
     @Test
     fun theAgentsTypingShowsInTheOpenChatAndTheDriversGoesToTheAgent() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentTypes(chatId, "Olha")
         waitFor { "Olha is typing…" in chatTexts(activity) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the agent stopped: gone after 2 s
@@ -246,9 +236,7 @@ class ChatScreensTest {
 
     @Test
     fun scrollingAChatToTheTopLoadsItsOlderMessages() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         activity.closeChat()
         // One more message than the stand-in's page of 20: the driver's first one is on the second page.
         (1..20).forEach { server.agentSays(chatId, "Answer $it") }
@@ -262,9 +250,7 @@ class ChatScreensTest {
 
     @Test
     fun theDriverSendsAFileFromThePicker() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Here is the CMR")
+        val (activity, chatId) = chatStarted("Here is the CMR")
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
@@ -277,9 +263,7 @@ class ChatScreensTest {
 
     @Test
     fun theDriverAnswersTheBotsQuestionByTappingAnOption() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "I am at the warehouse")
+        val (activity, chatId) = chatStarted("I am at the warehouse")
         server.botAsks(chatId, "Is the cargo loaded?", mapOf("loaded" to "Yes, loaded", "waiting" to "Still waiting"))
         // The options take the input's place; the tapped one goes to the bot as its id.
         waitFor { "Still waiting" in chatTexts(activity) }
@@ -290,9 +274,7 @@ class ChatScreensTest {
 
     @Test
     fun anArticleTheAgentSendsShowsAsACardThatOpensTheArticle() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "How do I start a trip?")
+        val (activity, chatId) = chatStarted("How do I start a trip?")
         server.agentSendsArticle(chatId, 11)
         waitFor { "How to start a trip" in chatTexts(activity) }
         tap(activity.window.decorView, "How to start a trip")
@@ -302,9 +284,7 @@ class ChatScreensTest {
 
     @Test
     fun aVideoLinkTheAgentSendsShowsWithItsPreview() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "How do I couple the trailer?")
+        val (activity, chatId) = chatStarted("How do I couple the trailer?")
         // The stand-in plays the video site (plain http through the proxy), whose page gives the title.
         server.agentSays(chatId, "See http://youtube.stub/watch?v=dQw4w9WgXcQ")
         waitFor { "Video dQw4w9WgXcQ" in chatTexts(activity) }
@@ -312,9 +292,7 @@ class ChatScreensTest {
 
     @Test
     fun theDriverTicksAFileInThePickerAndSendsIt() {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Here is the CMR")
+        val (activity, chatId) = chatStarted("Here is the CMR")
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
@@ -538,9 +516,12 @@ class ChatScreensTest {
         view.performClick()
     }
 
-    /** Waits, letting the clock run (the chats list applies changes 500 ms after they come), until what [activity] shows fits. */
+    /**
+     * Waits, letting the clock run (the chats list applies changes 500 ms after they come), until what [activity] shows
+     * fits; twice the usual rounds, as the list's answers cross the stand-in's socket and HTTP under a loaded machine.
+     */
     private fun waitShown(activity: SyneVikMainActivity, fits: (List<String>) -> Boolean) =
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); fits(texts(activity.window.decorView)) }
+        waitFor(600) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); fits(texts(activity.window.decorView)) }
 
     /** What the open chat screen shows (the chats list stays under it). */
     private fun chatTexts(activity: SyneVikMainActivity): List<String> =
@@ -550,12 +531,17 @@ class ChatScreensTest {
 
     /** The driver opens a new chat, writes and closes it; then the agent answers "At gate 4, please". */
     private fun answerAfterTheChatClosed(): Pair<SyneVikMainActivity, Int> {
-        signIn()
-        val activity = openChat()
-        val chatId = startChat(activity, "Where do I unload?")
+        val (activity, chatId) = chatStarted("Where do I unload?")
         activity.closeChat()
         server.agentSays(chatId, "At gate 4, please")
         return activity to chatId
+    }
+
+    /** Signs the driver in, opens the chat screen and a new chat with the driver's [text]; the screen and the chat. */
+    private fun chatStarted(text: String): Pair<SyneVikMainActivity, Int> {
+        signIn()
+        val activity = openChat()
+        return activity to startChat(activity, text)
     }
 
     /** Opens a new chat and sends the driver's first message; once the chat shows it, returns the chat the stand-in made. */

@@ -14,9 +14,9 @@ inline fun <reified T> namedScreens(
     FragmentDestination.createDestination(method.name, fragmentCreator = Creator { Fragment() })
 } as T
 
-/** Idles the main looper until [condition] holds, for at most about six seconds. */
-fun waitFor(condition: () -> Boolean) {
-    repeat(300) {
+/** Idles the main looper until [condition] holds, for at most [tries] rounds (about six seconds by default). */
+fun waitFor(tries: Int = 300, condition: () -> Boolean) {
+    repeat(tries) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return
         Thread.sleep(20)
