@@ -138,6 +138,8 @@ class ChatFragment : BaseFragment() {
         binding.inputView.applyTheme(themeController)
         binding.inputView.setSendClickListener { sendText(binding.inputView.text?.toString()) }
         binding.inputView.setAttachmentsClickListener { pickFile() }
+        // The chat takes text and files: the input starts hidden, and only this state shows its attachments button.
+        binding.inputView.setState(HcInputView.InputState.INPUT_WITH_ATTACHMENTS)
         // The driver's tap on an option of the bot's keyboard answers the bot's question.
         binding.inputView.setListener(object : HcInputView.OptionSelectedListener {
             override fun onOptionSelected(option: ChatMessage.Option) {

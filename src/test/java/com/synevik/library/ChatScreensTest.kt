@@ -157,7 +157,7 @@ class ChatScreensTest {
         val (activity, chatId) = chatStarted("Where do I unload?")
         // A draft is kept once the server has announced the new chat (chatCreated); the driver keeps typing until then.
         waitFor { activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Arriving at 14:00"); server.customerTyping(chatId).isNotEmpty() }
-        activity.closeChat()
+        close(activity)
         waitFor { runBlocking { SyneVik.koinApp.koin.get<RoomRepository>().getDraftDao().loadTrips(chatId).text } == "Arriving at 14:00" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
         activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
@@ -237,7 +237,7 @@ class ChatScreensTest {
     @Test
     fun scrollingAChatToTheTopLoadsItsOlderMessages() {
         val (activity, chatId) = chatStarted("Where do I unload?")
-        activity.closeChat()
+        close(activity)
         // One more message than the stand-in's page of 20: the driver's first one is on the second page.
         (1..20).forEach { server.agentSays(chatId, "Answer $it") }
         waitShown(activity) { shown -> shown.any { it.endsWith(": Answer 20") } }
@@ -252,6 +252,7 @@ class ChatScreensTest {
     fun theDriverSendsAFileFromThePicker() {
         val (activity, chatId) = chatStarted("Here is the CMR")
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FilePickerActivity::class.java.name, picker.intent.component?.className)
@@ -296,6 +297,7 @@ class ChatScreensTest {
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = openPicker(started.intent)
@@ -308,6 +310,7 @@ class ChatScreensTest {
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         waitFor { server.chatMessages(chatId).any { it.has("file") } }
         // Opened again, the picker has nothing ticked: going back sends nothing more.
+        waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
         val again = openPicker(shadowOf(activity).nextStartedActivityForResult.intent)
         waitFor { "cmr.pdf" in texts(again.window.decorView) }
@@ -532,9 +535,16 @@ class ChatScreensTest {
     /** The driver opens a new chat, writes and closes it; then the agent answers "At gate 4, please". */
     private fun answerAfterTheChatClosed(): Pair<SyneVikMainActivity, Int> {
         val (activity, chatId) = chatStarted("Where do I unload?")
-        activity.closeChat()
+        close(activity)
         server.agentSays(chatId, "At gate 4, please")
         return activity to chatId
+    }
+
+    /** Closes the open chat as its back button does, and waits until the chat has stopped (its exit animation runs first) and no longer reads the channel. */
+    private fun close(activity: SyneVikMainActivity) {
+        val chat = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")!!
+        activity.closeChat()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); !chat.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED) }
     }
 
     /** Signs the driver in, opens the chat screen and a new chat with the driver's [text]; the screen and the chat. */
