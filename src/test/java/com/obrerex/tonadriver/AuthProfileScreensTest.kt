@@ -301,7 +301,6 @@ class AuthProfileScreensTest {
         }
     }
 
-    /** Signs the seed driver in, starts the app (the update screen comes first) and opens the profile from the drawer. */
     /** Profile > Driver data > the licence (number AB123456), as the driver opens it. */
     private fun MainActivity.openLicence(): DriverLicenseFragment {
         val profile = openProfile()
@@ -313,6 +312,7 @@ class AuthProfileScreensTest {
         return reach<DriverLicenseFragment>()
     }
 
+    /** From the update screen a started app shows first, opens the profile from the drawer. */
     private fun MainActivity.openProfile(): View {
         reach<UpdateAppFragment>()
         click(R.id.imageViewOpenDrawer)
