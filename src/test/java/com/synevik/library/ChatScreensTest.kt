@@ -55,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -100,6 +101,9 @@ class ChatScreensTest {
 
     @After
     fun stop() {
+        // The process ends with the test: its screens are destroyed, so that none of their views is laid out later.
+        screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
+        shadowOf(Looper.getMainLooper()).idle()
         endSdk()
         ProxySelector.setDefault(previousProxy)
         server.stop()
@@ -279,7 +283,7 @@ class ChatScreensTest {
         server.agentSendsArticle(chatId, 11)
         waitFor { "How to start a trip" in chatTexts(activity) }
         tap(activity.window.decorView, "How to start a trip")
-        val article = Robolectric.buildActivity(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val article = started(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { articleShown(article)?.findViewById<TextView>(R.id.articleTitle)?.text?.toString() == "How to start a trip" }
     }
 
@@ -364,7 +368,7 @@ class ChatScreensTest {
         signIn()
         SyneVik.KB.openArticle(21)
         val intent: Intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, intent).setup().get()
+        val activity = started(HcKbArticleActivity::class.java, intent)
         waitFor { "When is my balance paid" in texts(activity.window.decorView) }
     }
 
@@ -413,7 +417,7 @@ class ChatScreensTest {
         val bridge = shadowOf(article.findViewById<WebView>(R.id.articleWebView)).getJavascriptInterface("AndroidCallback")
         bridge.javaClass.getMethod("onImageClicked", String::class.java).apply { isAccessible = true }
             .invoke(bridge, "https://files.synevik.stub/kb/route.png")
-        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
 
         preview.findViewById<View>(R.id.shareButton)!!.performClick()
@@ -475,7 +479,7 @@ class ChatScreensTest {
     /** The article screen KB.openArticle starts, built as Robolectric builds the activity of that intent. */
     private fun openArticle(id: Int): HcKbArticleActivity {
         SyneVik.KB.openArticle(id)
-        val activity = Robolectric.buildActivity(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val activity = started(HcKbArticleActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { articleShown(activity)?.findViewById<TextView>(R.id.articleTitle)?.text?.isNotEmpty() == true }
         return activity
     }
@@ -589,7 +593,7 @@ class ChatScreensTest {
     private fun openChat(): SyneVikMainActivity {
         SyneVik.showChatScreen(null, null)
         val intent: Intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(SyneVikMainActivity::class.java, intent).setup().get()
+        return started(SyneVikMainActivity::class.java, intent)
     }
 
     /**
@@ -599,8 +603,14 @@ class ChatScreensTest {
      */
     private fun openPicker(intent: Intent): FilePickerActivity {
         val shown = CountDownLatch(1).also { CacheMediaStore.answer = it }
-        return Robolectric.buildActivity(FilePickerActivity::class.java, intent).setup().get().also { shown.countDown() }
+        return started(FilePickerActivity::class.java, intent).also { shown.countDown() }
     }
+
+    /** The activities this test started, as Android starts them (the activity of an intent, built and shown). */
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    private fun <T : Activity> started(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
 
     /** The open chat screen's view, if a chat is open. */
     private fun chatView(activity: SyneVikMainActivity): View? = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view
