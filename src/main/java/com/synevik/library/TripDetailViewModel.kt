@@ -1553,7 +1553,7 @@ class TripDetailViewModel(
         val task = allTasks.first {
             it.id == taskId
         }
-        val taskPhotoList = task.attachments
+        val taskPhotoList = task.attachmentIds
         val result = updatePointTaskUseCase(taskId, taskPhotoList, isChecked)
 
         val processedTask = result.value
