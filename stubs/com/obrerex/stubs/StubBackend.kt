@@ -140,22 +140,30 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 val next = statuses.getOrNull(statuses.indexOf(trip.int("status_id")) + 1)
                     ?: throw Fail(409, "The trip is already completed")
                 // Starting a trip in progress (4) that has not begun sets its begin_at (UTC); its status stays.
-                if (trip.int("status_id") == 4 && trip.str("begin_at").isEmpty()) trip + ("begin_at" to JsonPrimitive(java.time.Instant.now().toString().take(16)))
+                if (trip.int("status_id") == 4 && trip.str("begin_at").isEmpty()) trip + ("begin_at" to now())
+                else if (trip.int("status_id") == 4) {
+                    // A begun trip leaves its current point (the first not departed) and is done after its last one.
+                    val points = trip.list("waypoints").map { it.jsonObject }
+                    val current = points.indexOfFirst { it.str("departed").isEmpty() }
+                    val left = points.mapIndexed { i, p -> if (i == current) JsonObject(p + ("departed" to now())) else p }
+                    trip + ("waypoints" to JsonArray(left)) + if (left.any { it.str("departed").isEmpty() }) emptyMap()
+                        else mapOf("status_id" to JsonPrimitive(next), "archived_at" to now())
+                }
                 else trip + ("status_id" to JsonPrimitive(next)) +
-                    if (next == statuses.last()) mapOf("archived_at" to JsonPrimitive("now")) else emptyMap()
+                    if (next == statuses.last()) mapOf("archived_at" to now()) else emptyMap()
             })
             "POST trips/ready-to-work" -> data(readyToWork(body))
             "GET correspondences" -> data(seed.getValue("correspondence_types"))
             "POST correspondences" -> {
-                val entry = obj("created_at" to JsonPrimitive("now"), "receiving_at" to JsonPrimitive(""),
-                    "sending_at" to JsonPrimitive("now"), "track_number" to body.getValue("track_number"),
+                val entry = obj("created_at" to now(), "receiving_at" to JsonPrimitive(""),
+                    "sending_at" to now(), "track_number" to body.getValue("track_number"),
                     "type_id" to body.getValue("type_id"))
                 updateTrip(body.str("trip_id")) { it + ("correspondences" to JsonArray(it.list("correspondences") + entry)) }
                 data(entry)
             }
             "POST trips/{id}/review" -> {
-                val review = obj("comment" to body.getValue("comment"), "created_at" to JsonPrimitive("now"),
-                    "star" to body.getValue("rating"), "time" to JsonPrimitive("now"))
+                val review = obj("comment" to body.getValue("comment"), "created_at" to now(),
+                    "star" to body.getValue("rating"), "time" to now())
                 data(review.also { updateTrip(id) { trip -> trip + ("review" to review) } })
             }
             "PUT tasks/{id}" -> data(updateTask(id.toInt(), body))
@@ -177,7 +185,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                     "is_damaged_load" to JsonPrimitive(v("is_damaged_load", { it.boolean }, false)),
                     "lat" to JsonPrimitive(v("lat", { it.double }, 0.0)), "lng" to JsonPrimitive(v("lng", { it.double }, 0.0)),
                     "note" to JsonPrimitive(v("note", { it.content }, "")), "type_id" to body.getValue("type_id"),
-                    "created_at" to JsonPrimitive("now"))
+                    "created_at" to now())
                 updateTrip(id) { it + ("problems" to JsonArray(it.list("problems") + problem)) }
                 obj("problem" to problem)
             }
@@ -208,7 +216,8 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 data(obj("id" to JsonPrimitive(fileId), "url" to JsonPrimitive("${url}files/$fileId/${query["name"] ?: "file"}")))
             }
             "GET faq" -> data(seed.getValue("faq"))
-            "GET profile" -> data(profile)
+            // The active trip is the one in progress, while there is one.
+            "GET profile" -> data(JsonObject(profile + ("active_trip" to (trips.firstOrNull { it.int("status_id") == 4 }?.getValue("id") ?: JsonNull))))
             "POST locations" -> {
                 locations.addAll(Json.parseToJsonElement(String(raw)).jsonArray)
                 data(obj("count" to JsonPrimitive(locations.size)))
@@ -253,7 +262,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
             val title = if (i == 0) "Load the cargo" else "Unload the cargo"
             obj("action_id" to JsonPrimitive(if (i == 0) 1 else 2), "city" to point.getValue("city"),
                 "company" to JsonPrimitive(load["company"]?.let { (it as? JsonObject)?.str("name") } ?: ""),
-                "contact" to JsonPrimitive(""), "created_at" to JsonPrimitive("now"), "date_from" to point.getValue("date_from"),
+                "contact" to JsonPrimitive(""), "created_at" to now(), "date_from" to point.getValue("date_from"),
                 "date_to" to point.getValue("date_to"), "departed" to JsonPrimitive(""), "id" to JsonPrimitive(pointId),
                 "lat" to point.getValue("lat"), "lng" to point.getValue("lng"), "name" to point.getValue("name"),
                 "note" to JsonPrimitive(""), "phone" to JsonPrimitive(""), "tasks" to JsonArray(listOf(obj(
@@ -267,13 +276,16 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
     /** A full-time driver's shift starts as a trip at the given position. */
     private fun readyToWork(position: JsonObject): JsonObject {
         val point = obj("action_id" to JsonPrimitive(1), "city" to (position["city"] ?: JsonNull).orEmpty(),
-            "company" to JsonPrimitive(""), "contact" to JsonPrimitive(""), "created_at" to JsonPrimitive("now"),
+            "company" to JsonPrimitive(""), "contact" to JsonPrimitive(""), "created_at" to now(),
             "date_from" to (position["date"] ?: JsonNull).orEmpty(), "date_to" to (position["date"] ?: JsonNull).orEmpty(),
             "departed" to JsonPrimitive(""), "id" to JsonPrimitive(nextId++), "lat" to (position["lat"] ?: JsonPrimitive(0.0)),
             "lng" to (position["lng"] ?: JsonPrimitive(0.0)), "name" to (position["address"] ?: JsonNull).orEmpty(),
             "note" to JsonPrimitive(""), "phone" to JsonPrimitive(""), "tasks" to JsonArray(emptyList()))
         return newTrip("CFY${nextId++}", "Full-time shift", JsonPrimitive(0.0), JsonArray(listOf(point)), null)
     }
+
+    /** The time now (UTC) as the backend writes its dates ("yyyy-MM-dd HH:mm"). */
+    private fun now() = JsonPrimitive(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).toString().replace('T', ' ').take(16))
 
     private fun JsonElement.orEmpty() = if (this is JsonNull) JsonPrimitive("") else this
 
@@ -282,7 +294,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
         val points = waypoints.map { it.jsonObject }
         val trip = obj("archived_at" to JsonPrimitive(""), "available_address" to JsonNull, "begin_at" to JsonPrimitive(""),
             "capacity" to fromLoad("capacity", JsonPrimitive(0.0)), "correspondences" to JsonArray(emptyList()),
-            "need_correspondences" to JsonPrimitive(true), "country_id" to JsonPrimitive("UA"), "created_at" to JsonPrimitive("now"),
+            "need_correspondences" to JsonPrimitive(true), "country_id" to JsonPrimitive("UA"), "created_at" to now(),
             "distance" to JsonPrimitive((points.zipWithNext { a, b -> meters(a, b) }.sum() / 1000.0).roundToInt()),
             "fuel_stocks" to JsonArray(emptyList()), "fuel_vouchers" to JsonArray(emptyList()),
             "height" to fromLoad("height", JsonPrimitive(0.0)), "id" to JsonPrimitive(id), "length" to fromLoad("length", JsonPrimitive(0.0)),

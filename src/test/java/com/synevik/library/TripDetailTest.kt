@@ -56,6 +56,9 @@ class TripDetailTest {
         viewModel.onTaskCheckboxClicked(point.tasks.first().id, true)
         awaitMain { (viewModel.getBlocksFlow().replayCache.first().first() as? TopPointDataUi)?.tasks?.first()?.takeIf { it.isChecked } }
         viewModel.onChangeStatusClicked()
+        // The pick-up is left; the drop-off is the trip's last point.
+        awaitMain { awaitTop<TopPointDataUi>(viewModel).takeIf { it.point.id == 302 } }
+        viewModel.onChangeStatusClicked()
         val services = awaitTop<TopDocumentUi>(viewModel).documentTypes
         viewModel.onSendDocumentsClicked(services.first().id, "TTN-7")
         awaitTop<TopDocumentSendUi>(viewModel)

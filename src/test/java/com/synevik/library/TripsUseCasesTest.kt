@@ -66,9 +66,11 @@ class TripsUseCasesTest {
         val task = trip.points.first().tasks.first()
         val ticked = UpdatePointTaskUseCase(repository, context)(task.id, emptyList(), true)
         assertTrue(ticked.value!!.completed)
-        generateSequence(trip.statusId) { it + 1 }.take(TripStatusDone.value - trip.statusId).forEach { _ ->
-            assertNull(change(trip).error)
-        }
+        // Through confirmation to in progress, then a step for each point left.
+        do {
+            val changed = change(trip)
+            assertNull(changed.error)
+        } while (changed.value!!.statusId != TripStatusDone.value)
         val done = GetTripUseCase(repository, context)("CFY2001", true)!!
         assertEquals(TripStatusDone.value, done.statusId)
         assertNotNull("a completed trip cannot move on", change(done).error)
