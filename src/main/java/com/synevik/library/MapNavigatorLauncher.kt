@@ -18,19 +18,23 @@ class MapNavigatorLauncher(private val activity: Activity) {
         NavigatorItem(
             "com.google.android.apps.maps",
             R.drawable.nav_google,
-            R.drawable.nav_google_text
+            R.drawable.nav_google_text,
+            R.string.navigator_google_maps
         ),
         NavigatorItem(
             "com.waze",
             R.drawable.nav_waze,
-            R.drawable.nav_waze_text
+            R.drawable.nav_waze_text,
+            R.string.navigator_waze
         )
     )
 
     data class NavigatorItem(
         val packageId: String,
         val topImageId: Int,
-        val bottomImageId: Int
+        val bottomImageId: Int,
+        /** The navigator's name, shown under its icon. */
+        val nameId: Int
     )
 
     fun launchNavigator(list: List<LatLng>) {
@@ -92,6 +96,7 @@ class MapNavigatorLauncher(private val activity: Activity) {
             fun bind(item: NavigatorItem) {
                 binding.topImage.setImageResource(item.topImageId)
                 binding.bottomImage.setImageResource(item.bottomImageId)
+                binding.navigatorName.setText(item.nameId)
 
                 // The listener is set again on each bind, so a recycled view always reports the
                 // item it currently shows.
