@@ -8,6 +8,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -69,10 +70,26 @@ class TripsProblemsScreensTest {
 
     @Test
     fun myTripsFromTheDrawerListTheTripsAndCountTheActiveOnes() {
+        backend("POST", "loads/TFY1005/reserve")
         val activity = startSignedIn()
         activity.view<View>(R.id.drawer_item_my_trips).performClick()
         val list = activity.screenWhen { it is AllDriverTripsFragment }!!
-        waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents", "Kyiv", "Lviv")) }
+        waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents", "Kyiv", "Lviv", "Dnipro")) }
+        assertEquals("3", activity.view<TextView>(R.id.text_view_drawer_my_trips_number).text.toString())
+        // The trip just made from the reserved load shows the day it was made.
+        val rows = list.view<RecyclerView>(R.id.trips_list)
+        val made = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Dnipro" in texts(it) }
+        assertTrue(made.findViewById<TextView>(R.id.date)!!.text.isNotEmpty())
+    }
+
+    @Test
+    fun aTripOpenedByItsIdLeavesMyTripsTheWholeList() {
+        app.signIn()
+        val activity = app.start(Intent(Intent.ACTION_MAIN).putExtra("trip_id", "CFY2001"))
+        activity.screenWhen { it is TripDetailFragment }
+        activity.view<View>(R.id.drawer_item_my_trips).performClick()
+        val list = activity.screenWhen { it is AllDriverTripsFragment }!!
+        waitFor { texts(list.requireView()).containsAll(listOf("Upcoming", "No documents")) }
         assertEquals("2", activity.view<TextView>(R.id.text_view_drawer_my_trips_number).text.toString())
     }
 
@@ -121,15 +138,20 @@ class TripsProblemsScreensTest {
     }
 
     @Test
-    fun aTripInProgressIsCompletedFromItsPointOnceThePointsTasksAreDone() {
+    fun aTwoPointTripInProgressIsTheActiveTripAndIsFinishedPointByPoint() {
         repeat(2) { backend("POST", "trips/CFY2001/status") }
         val photo = backend("POST", "files").getValue("data").jsonObject.str("id")
-        backend("PUT", "tasks/401", """{"completed":true,"attachment_ids":[]}""")
-        backend("PUT", "tasks/402", """{"completed":true,"attachment_ids":["$photo"]}""")
+        (401..404).forEach { backend("PUT", "tasks/$it", """{"completed":true,"attachment_ids":["$photo"]}""") }
         val detail = openDetail("CFY2001")
-        val finish = { topBlock(detail)?.findViewById<TextView>(R.id.tvReportId) }
-        waitFor { finish()?.let { it.isEnabled && it.text.toString() == "Finish loading" } == true }
-        finish()!!.performClick()
+        waitFor { detail.view<TextView>(R.id.tripTitleTextView).text.toString() == "Active trip CFY2001" }
+        val finish = { text: String -> topBlock(detail)?.findViewById<TextView>(R.id.tvReportId)?.takeIf { it.isEnabled && it.text.toString() == text } }
+        waitFor { finish("Finish loading") != null }
+        finish("Finish loading")!!.performClick()
+        // The pick-up is left and the drop-off, with its tasks, comes next.
+        waitFor { finish("Finish unloading") != null }
+        assertTrue(texts(topBlock(detail)!!).let { shown -> "Unload the cargo" in shown && shown.any { it.endsWith("Lviv, Terminal 302") } })
+        assertEquals(4, trip("CFY2001").int("status_id"))
+        finish("Finish unloading")!!.performClick()
         waitFor { trip("CFY2001").int("status_id") == 5 }
         // The trip that just finished is reported as such (the stand-in Amplitude client logs each event).
         waitFor { ShadowLog.getLogsForTag("Amplitude").any { it.msg.startsWith("cargo_success") } }
@@ -138,7 +160,7 @@ class TripsProblemsScreensTest {
 
     @Test
     fun aDoneTripWithItsDocumentsSentTakesAReviewOnceARatingIsChosen() {
-        repeat(3) { backend("POST", "trips/CFY2001/status") }
+        repeat(4) { backend("POST", "trips/CFY2001/status") }
         backend("POST", "correspondences", """{"trip_id":"CFY2001","type_id":1,"track_number":"TTN-7"}""")
         val detail = openDetail("CFY2001")
         waitFor { topBlock(detail)?.findViewById<View>(R.id.rbwGoodId)?.isShown == true }
@@ -201,7 +223,7 @@ class TripsProblemsScreensTest {
     fun theRouteButtonOfTheCurrentPointOpensTheChosenNavigatorThere() {
         repeat(2) { backend("POST", "trips/CFY2001/status") }
         val detail = openDetail("CFY2001")
-        val started = navigate(detail, R.id.vCallAdminId, 0)
+        val started = navigate(detail, R.id.vCallAdminId, "Google Maps")
         // From the point onward: on to the trip's last point (Lviv) by way of this one (Kyiv).
         assertEquals(listOf(Intent.ACTION_VIEW, "com.google.android.apps.maps", "49.8397,24.0297", "50.4501,30.5234|50.4501,30.5234"),
             listOf(started.action, started.`package`, started.data!!.getQueryParameter("destination"), started.data!!.getQueryParameter("waypoints")))
@@ -211,7 +233,7 @@ class TripsProblemsScreensTest {
     fun theStartBlocksRouteButtonNavigatesToTheFirstPointNotYetLeft() {
         val id = reservedTripInProgress()
         val detail = openDetail(id)
-        val started = navigate(detail, R.id.vDirectionId, 1)
+        val started = navigate(detail, R.id.vDirectionId, "Waze")
         assertEquals(listOf("com.waze", "48.4647,35.0462"), listOf(started.`package`, started.data!!.getQueryParameter("ll")))
     }
 
@@ -221,9 +243,7 @@ class TripsProblemsScreensTest {
         val detail = openDetail("CFY2001")
         val activity = detail.requireActivity() as MainActivity
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val photoTask = { topBlock(detail)?.findViewById<RecyclerView>(R.id.rvTasksId)?.let { tasks ->
-            (0 until tasks.childCount).map { tasks.getChildAt(it) }.firstOrNull { "Photo of the sealed truck" in texts(it) } }
-            ?.findViewById<TextView>(R.id.tvPhotoId) }
+        val photoTask = { taskRow(detail, "Photo of the sealed truck")?.findViewById<TextView>(R.id.tvPhotoId) }
         waitFor { photoTask()?.isShown == true }
         photoTask()!!.performClick()
         val screen = activity.screenWhen { it is AddDocumentFragment }!!
@@ -247,6 +267,19 @@ class TripsProblemsScreensTest {
         screen.click(R.id.doneButton)
         activity.screenWhen { it is TripDetailFragment }
         waitFor { photoTask()?.text?.toString() == RuntimeEnvironment.getApplication().getString(R.string.trip_details_load_photo_see) }
+    }
+
+    @Test
+    fun untickingAPhotoTaskKeepsItsPhotos() {
+        repeat(2) { backend("POST", "trips/CFY2001/status") }
+        val photos = List(2) { backend("POST", "files").getValue("data").jsonObject.str("id") }
+        backend("PUT", "tasks/402", """{"completed":true,"attachment_ids":${photos.map { "\"$it\"" }}}""")
+        val detail = openDetail("CFY2001")
+        val box = { taskRow(detail, "Photo of the sealed truck")?.findViewById<CheckBox>(R.id.cbTaskId) }
+        waitFor { box()?.isChecked == true }
+        box()!!.performClick()
+        waitFor { !task402().bool("completed") }
+        assertEquals(photos, task402().getValue("attachment_ids").jsonArray.map { it.jsonPrimitive.content })
     }
 
     // --- problems
@@ -393,20 +426,25 @@ class TripsProblemsScreensTest {
     private fun shipmentPush(id: String) = Robolectric.buildService(PushFirebaseService::class.java).create().get()
         .onMessageReceived(RemoteMessage.Builder("app").setData(mapOf("type" to "shipment", "id" to id, "signal" to "0")).build())
 
-    /** Taps the top block's route button [button], then navigator [choice] of the sheet (0 Google Maps, 1 Waze); the intent it starts. */
-    private fun navigate(detail: Fragment, button: Int, choice: Int): Intent {
+    /** Taps the top block's route button [button], then the sheet's navigator named [choice]; the intent it starts. */
+    private fun navigate(detail: Fragment, button: Int, choice: String): Intent {
         val route = { topBlock(detail)?.findViewById<View>(button)?.takeIf { it.isShown } }
         waitFor { route() != null }
         route()!!.performClick()
         lateinit var navigators: RecyclerView
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }?.childCount == 2 }
-        navigators.getChildAt(choice).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.find(RecyclerView::class.java)?.also { navigators = it }
+            ?.let { texts(it) } == listOf("Google Maps", "Waze") }
+        (0 until navigators.childCount).map { navigators.getChildAt(it) }.single { texts(it) == listOf(choice) }.performClick()
         return shadowOf(detail.requireActivity()).nextStartedActivity
     }
 
     /** A load reserved and taken to "in progress" (status 4): its trip is not started yet (no begin_at). */
     private fun reservedTripInProgress(): String =
         backend("POST", "loads/TFY1005/reserve").getValue("data").jsonObject.str("id").also { id -> repeat(3) { backend("POST", "trips/$id/status") } }
+
+    /** The row of the top block's task titled [title]. */
+    private fun taskRow(detail: Fragment, title: String): View? = topBlock(detail)?.findViewById<RecyclerView>(R.id.rvTasksId)
+        ?.let { tasks -> (0 until tasks.childCount).map { tasks.getChildAt(it) }.firstOrNull { title in texts(it) } }
 
     /** The detail's first block (the top one: status action, documents or review). */
     private fun topBlock(detail: Fragment): View? = detail.view<RecyclerView>(R.id.tripContainerRV).getChildAt(0)
