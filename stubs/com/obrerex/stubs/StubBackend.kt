@@ -110,7 +110,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
         val key = "$method ${path.mapIndexed { i, s -> if (i > 0 && s.any(Char::isDigit)) "{id}" else s }.joinToString("/")}"
         val id = path.getOrElse(1) { "" }
         return when (key) {
-            "GET loads" -> page(loads.filter { it.str("id") !in hidden }, query)
+            "GET loads" -> page(sorted(loads.filter { it.str("id") !in hidden }, query), query)
             "GET loads/{id}" -> data(load(id))
             "GET bids" -> page(loads.filter { it["active_bid"] is JsonObject }, query)
             "POST loads/{id}/favorite", "DELETE loads/{id}/favorite" ->
@@ -226,6 +226,17 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
         val lastPage = maxOf(1, (all.size + perPage - 1) / perPage)
         return obj("data" to JsonArray(all.drop((page - 1) * perPage).take(perPage)),
             "meta" to obj("current_page" to JsonPrimitive(page), "last_page" to JsonPrimitive(lastPage), "total" to JsonPrimitive(all.size)))
+    }
+
+    /** The loads in the asked order: by price, distance or pick-up date (the first waypoint's), "asc" or "desc"; else as seeded. */
+    private fun sorted(all: List<JsonObject>, query: Map<String, String>): List<JsonObject> {
+        val order = when (query["sort_by"]) {
+            "price" -> compareBy<JsonObject> { it.double("price") }
+            "distance" -> compareBy { it.double("distance") }
+            "date" -> compareBy { it.list("waypoints").firstOrNull()?.jsonObject?.str("date_from") }
+            else -> return all
+        }
+        return all.sortedWith(if (query["direction"] == "desc") order.reversed() else order)
     }
 
     private fun load(id: String) = loads.firstOrNull { it.str("id") == id } ?: throw Fail(404, "Load $id not found")

@@ -60,7 +60,7 @@ interface CargofyApi {
     suspend fun getPrivacyPolicy(): ApiResult<ByteArray?>
 
     // Loads, bids and offers
-    suspend fun getLoads(token: String, userId: String, page: Int): ApiResult<LoadDataApi?>
+    suspend fun getLoads(token: String, userId: String, page: Int, sortBy: String = "default", direction: String = "asc"): ApiResult<LoadDataApi?>
     suspend fun getLoadFromApi(id: String): ApiResult<LoadApi?>
     suspend fun getBids(page: Int): ApiResult<LoadDataApi?>
     suspend fun addLoadToFav(id: String): ApiResult<LoadApi?>

@@ -106,11 +106,13 @@ class CargofyApiImpl(
 
     override suspend fun getPrivacyPolicy() = client.call<ByteArray> { get("privacy-policy") }
 
-    override suspend fun getLoads(token: String, userId: String, page: Int) = client.call<LoadDataApi> {
+    override suspend fun getLoads(token: String, userId: String, page: Int, sortBy: String, direction: String) = client.call<LoadDataApi> {
         get("loads") {
             header(HttpHeaders.Authorization, "Bearer $token")
             parameter("user_id", userId)
             parameter("page", page)
+            parameter("sort_by", sortBy)
+            parameter("direction", direction)
         }
     }
 

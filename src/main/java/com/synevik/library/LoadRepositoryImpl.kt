@@ -45,7 +45,9 @@ class LoadRepositoryImpl(
         val result = cargofyApi.getLoads(
             preferences.getUserAuthToken(),
             preferences.getUserId(),
-            page
+            page,
+            preferences.getLoadSortBy(),
+            preferences.getLoadListDirection()
         )
         val loadData = result.value
         val metaData = loadData?.meta

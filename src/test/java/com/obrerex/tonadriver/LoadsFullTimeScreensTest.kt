@@ -102,7 +102,7 @@ class LoadsFullTimeScreensTest {
     // ---- loads list (LoadsListFragment) ----
 
     @Test
-    fun theLoadsListPagesAndSortsByTheChosenKey() {
+    fun theLoadsListSortsByTheChosenKeyBothWays() {
         val activity = signedIn()
         activity.open(screens.partTimeContainer(0))
         val list = activity.loadsList()
@@ -110,9 +110,12 @@ class LoadsFullTimeScreensTest {
         list.requireView().v<View>(R.id.tvSortBy).performClick()
         val sheet = activity.sheetIn(list)
         (sheet.requireView() as ViewGroup).allViews().filterIsInstance<TextView>().first { it.text == "Price" }.performClick()
-        waitFor { list.requireView().text(R.id.tvSortBy) == "by price" }
-        assertEquals("price", app.settings.getLoadSortBy())
-        waitFor { list.rows().adapter!!.itemCount > 0 }
+        waitFor { list.requireView().text(R.id.tvSortBy) == "by price" && "Kyiv - Kharkiv" in list.firstRow() }
+        // The dearest load (the seed's last, on its second page) comes first once the arrow turns the order.
+        list.requireView().v<View>(R.id.tvSortOrderButton).performClick()
+        waitFor { "Lutsk - Odesa" in list.firstRow() }
+        list.requireView().v<View>(R.id.tvSortOrderButton).performClick()
+        waitFor { "Kyiv - Kharkiv" in list.firstRow() }
     }
 
     @Test
@@ -297,6 +300,10 @@ class LoadsFullTimeScreensTest {
     }
 
     private fun LoadsListFragment.rows(): RecyclerView = requireView().v(R.id.recyclerRV)
+
+    /** The texts of the list's first row that shows any (the load-state header shows none). */
+    private fun LoadsListFragment.firstRow(): List<String> =
+        rows().let { rows -> (0 until rows.childCount).map { texts(rows.getChildAt(it)) }.firstOrNull { it.isNotEmpty() }.orEmpty() }
 
     /** The first adapter position that shows a load (the concat adapter starts with the load-state header). */
     private fun RecyclerView.firstLoadPosition(): Int {
