@@ -89,7 +89,7 @@ class TransactionsFragment : BaseFragment2(R.layout.transactions), BackPressHand
             return
         }
         val end = selected.last().key.let { if (it.month == 12) MonthInfo(it.year + 1, 1) else it.copy(month = it.month + 1) }
-        viewModel.filterTransaction(selected.first().key.timeInMillis() - 1, end.timeInMillis())
+        viewModel.filterTransaction(selected.first().key.timeInMillis(), end.timeInMillis() - 1)
         binding.filterRV.isVisible = false
         binding.applyButton.isVisible = false
     }

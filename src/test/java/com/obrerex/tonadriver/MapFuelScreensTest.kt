@@ -300,6 +300,7 @@ class MapFuelScreensTest {
         activity.click("Dec")
         activity.click("Show")
         waitFor { "Fuel card OKKO" in activity.shown() && "Trip CFY1999" !in activity.shown() }
+        assertTrue(activity.shown().toString(), "Dec 2026" in activity.shown())
     }
 
     @Test

@@ -173,7 +173,7 @@ class FuelDiscountTransactionRulesTest {
         val shown = mutableListOf<List<RecyclerViewData>>()
         list.viewModelScope.launch { list.itemsFlow.collect { shown += it } }
         shadowOf(Looper.getMainLooper()).idle()
-        list.filterTransaction(MonthInfo(2026, 12).timeInMillis() - 1, MonthInfo(2027, 1).timeInMillis())
+        list.filterTransaction(MonthInfo(2026, 12).timeInMillis(), MonthInfo(2027, 1).timeInMillis() - 1)
         waitFor { shown.isNotEmpty() }
         assertEquals(listOf("Fuel card OKKO"), shown.last().filterIsInstance<Transaction>().map { it.description })
     }
