@@ -169,6 +169,12 @@ class LoadsFullTimeScreensTest {
     }
 
     @Test
+    fun theLoadDetailShowsThePricePerKm() {
+        val detail = signedIn().openFirstLoad()
+        waitFor { "36.67 / km" in texts(detail) }
+    }
+
+    @Test
     fun aBookingRequestMakesTheLoadATrip() {
         val activity = signedIn()
         val detail = activity.openFirstLoad()
