@@ -17,10 +17,9 @@ fun Context.createLoadNotification(loadId: String, loadName: String, loadType: S
     // If MainActivity is already on top, it receives this intent through onNewIntent instead of a
     // new instance.
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    // Extras are ignored when matching PendingIntents. With request code 0 and UPDATE_CURRENT, the
-    // latest extras replace those in every notification already showing that targets MainActivity.
+    // Extras are ignored when matching PendingIntents, so each load has its own request code.
     // FLAG_IMMUTABLE is required from Android 12.
-    val pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    val pIntent = PendingIntent.getActivity(this, loadId.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     return NotificationCompat.Builder(this, getString(R.string.channel_id))
             .setContentTitle(loadName)
@@ -49,8 +48,7 @@ fun Context.createTripNotification(trip: TripDetail): Notification {
     val intent = Intent(this, MainActivity::class.java)
     intent.putExtra("trip_id", trip.id)
     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-    // Shares the same PendingIntent as load notifications, so the newest trip or load extras win.
-    val pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+    val pIntent = PendingIntent.getActivity(this, trip.id.hashCode(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
     return NotificationCompat.Builder(this, getString(R.string.channel_id))
             .setContentTitle(trip.name)
