@@ -216,7 +216,7 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
             "GET statistic/full-time" -> data(seed.getValue("full_time_statistic"))
             "GET statistic/detail" -> data(seed.getValue("detail_statistic"))
             "GET app-version" -> obj("last" to JsonPrimitive((query["current"]?.toIntOrNull() ?: 0) >=
-                maxOf(query["available"]?.toIntOrNull() ?: 0, seed.getValue("last_version").jsonPrimitive.int)))
+                seed.getValue("last_version").jsonPrimitive.int))
             else -> throw Fail(404, "No route $key")
         }
     }

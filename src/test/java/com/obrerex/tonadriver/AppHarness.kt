@@ -13,7 +13,6 @@ import com.synevik.library.AppPreferences
 import com.synevik.library.Command
 import com.synevik.library.FragmentDestination
 import com.synevik.library.NavigationQueue
-import com.synevik.library.UpdateAppFragment
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -52,10 +51,10 @@ class AppHarness {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { activity = it }.get()
     }
 
-    /** Signs the seed driver in and starts the app, waiting for the update screen the stub's version check asks for. */
+    /** Signs the seed driver in and starts the app, waiting for the first screen the start's sync opens. */
     fun startSignedIn(): MainActivity {
         signIn()
-        return start().also { it.screenWhen { s -> s is UpdateAppFragment } }
+        return start().also { it.screenWhen { s -> s != null } }
     }
 
     /** Closes the activity (so that no later test recreates it), Koin and the backend. */

@@ -16,6 +16,7 @@ import com.synevik.library.AuthBaseDataFragment
 import com.synevik.library.CountryFragment
 import com.synevik.library.OnboardingAboutAppFragment
 import com.synevik.library.PartTimeFragment
+import com.synevik.library.FullTimeHomeFragment
 import com.synevik.library.PhoneNumberFragment
 import com.synevik.library.PrivacyPolicyFragment
 import com.synevik.library.ScreenFactory
@@ -190,9 +191,8 @@ class AuthProfileScreensTest {
             override fun onFragmentResumed(fm: FragmentManager, f: Fragment) { opened += f.javaClass.simpleName }
         }, false)
         type(R.id.enteredSmsPV, app.backend.smsCodes.getValue("380501234567"))
-        // The main screen opens; the stub's version check (an update is required) then replaces it with the update screen.
-        reach<UpdateAppFragment>()
-        assertEquals(listOf("PartTimeFragment", "UpdateAppFragment"), opened)
+        reach<PartTimeFragment>()
+        assertEquals(listOf("PartTimeFragment"), opened)
         assertEquals("demo-driver-token", app.settings.getUserAuthToken())
     }
 
@@ -217,7 +217,7 @@ class AuthProfileScreensTest {
     fun theDriverAgreementIsShownAsPdfAndAgreeingCloses() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
             // The driver's synced truck names the agreement's file; the seed has none yet.
             (app.settings as com.synevik.library.UserPreferencesStore).setUserContract("agreement")
             open(ScreenFactory().agreement())
@@ -225,7 +225,7 @@ class AuthProfileScreensTest {
             waitFor { view(R.id.pdfView).isShown && !view(R.id.progressPB).isShown }
             assertFalse(view(R.id.noAgreementYetACTV).isShown)
             click(R.id.agreeButton)
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
         }
     }
 
@@ -248,7 +248,7 @@ class AuthProfileScreensTest {
     fun aDriverWhoRefusesLocationGetsThePermissionScreenWhichClosesOnceItIsGranted() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
             // The main screen finds no location permission and asks the activity for it.
             open(ScreenFactory().partTimeHome())
             reach<PartTimeFragment>()
@@ -276,15 +276,22 @@ class AuthProfileScreensTest {
     // --- profile, settings, help, update ---
 
     @Test
-    fun theForcedOrOptionalUpdateScreenSendsTheDriverToTheStore() {
-        app.signIn()
-        with(start()) {
-            reach<UpdateAppFragment>()
-            click(R.id.update)
-            val store = shadowOf(application).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, store.action)
-            assertTrue(store.dataString!!, store.dataString!!.contains(packageName))
-        }
+    fun aNewerReleaseForcesTheUpdateScreenWhichSendsTheDriverToTheStore() {
+        // The office has released build 2; the app reports build 1.
+        val data = java.io.File.createTempFile("backend-data", ".json")
+        data.writeText(java.io.File("stubs/backend-data.json").readText().replace("\"last_version\": 1,", "\"last_version\": 2,"))
+        System.setProperty("stub.backend.data", data.path)
+        val newer = try { AppHarness() } finally { System.clearProperty("stub.backend.data") }
+        try {
+            newer.signIn()
+            with(newer.start()) {
+                reach<UpdateAppFragment>()
+                click(R.id.update)
+                val store = shadowOf(application).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW, store.action)
+                assertTrue(store.dataString!!, store.dataString!!.contains(packageName))
+            }
+        } finally { newer.stop() }
     }
 
     @Test
@@ -299,6 +306,12 @@ class AuthProfileScreensTest {
             waitFor { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, app.settings.getThemeMode())
         }
+        // The activity comes back in the night theme: the drawer's night colour, the theme's light text.
+        with(app.activity!!.get()) {
+            reach<com.synevik.library.SettingsFragment>()
+            assertEquals(0xFF232323.toInt(), (view(R.id.constraint_drawer_parent).background as android.graphics.drawable.ColorDrawable).color)
+            assertTrue(android.graphics.Color.luminance((view(R.id.radioButtonDarkMode) as TextView).currentTextColor) > 0.5f)
+        }
     }
 
     /** Profile > Driver data > the licence (number AB123456), as the driver opens it. */
@@ -312,10 +325,10 @@ class AuthProfileScreensTest {
         return reach<DriverLicenseFragment>()
     }
 
-    /** From the update screen a started app shows first, opens the profile from the drawer. */
+    /** From the first screen a started app shows, opens the profile from the drawer. */
     private fun MainActivity.openProfile(): View {
-        reach<UpdateAppFragment>()
-        click(R.id.imageViewOpenDrawer)
+        reach<FullTimeHomeFragment>()
+        openMenu()
         click(R.id.text_view_name)
         return reach<UserProfileFragment>().requireView()
     }
@@ -348,7 +361,7 @@ class AuthProfileScreensTest {
     fun verificationStartsFromTheProfileUpsellAndOpensTheVerificationPage() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
             // A driver whose account is not verified yet.
             (app.settings as com.synevik.library.UserPreferencesStore).setVerified(false)
             openProfile()
@@ -365,8 +378,8 @@ class AuthProfileScreensTest {
     fun helpHomeOpensTheFaqListAndAQuestionsAnswer() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
-            click(R.id.imageViewOpenDrawer)
+            reach<FullTimeHomeFragment>()
+            openMenu()
             click(R.id.drawer_item_help)
             reach<HelpHomeFragment>()
             click(R.id.supportButton)
@@ -402,7 +415,7 @@ class AuthProfileScreensTest {
     fun theVehicleItemListsTruckAndTrailerAndOpensEach() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
             with(app.settings as UserPreferencesStore) {
                 setTruckBrand("Volvo"); setTruckModel("FH 500"); setRegistrationTruckPlateNumber("AA1234BB")
                 setTrailerBrand("Schmitz"); setTrailerModel("SCS"); setRegistrationTrailerPlateNumber("AA5678XT")
@@ -427,7 +440,7 @@ class AuthProfileScreensTest {
     fun theTrucksRegistrationCardShowsItsFieldsAndOpensItsPhoto() {
         app.signIn()
         with(start()) {
-            reach<UpdateAppFragment>()
+            reach<FullTimeHomeFragment>()
             with(app.settings as UserPreferencesStore) {
                 setTruckBrand("Volvo"); setRegistrationTruckPlateNumber("AA1234BB"); setRegistrationTruckYear(2019)
                 setRegistrationTruckPlaceUa("Kyiv"); setRegistrationTruckNumber("CXE123456")

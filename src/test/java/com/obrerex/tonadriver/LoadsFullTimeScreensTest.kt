@@ -209,7 +209,6 @@ class LoadsFullTimeScreensTest {
     @Test
     fun theFullTimeHomeShowsTheMonthTripsAndOpensTheStatistics() {
         val activity = signedIn()
-        activity.open(screens.fullTimeHome())
         val home = activity.screenWhen { it is FullTimeHomeFragment }!!.requireView()
         later(1200)
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("12", "trips this month")))

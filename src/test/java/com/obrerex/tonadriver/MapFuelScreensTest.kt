@@ -71,7 +71,7 @@ class MapFuelScreensTest {
     @After
     fun stop() = app.stop()
 
-    /** A signed-in start with the location granted, past the update screen that the version check shows first. */
+    /** A signed-in start with the location granted. */
     private fun startSignedIn(): MainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

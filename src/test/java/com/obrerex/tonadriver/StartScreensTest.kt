@@ -15,7 +15,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.obrerex.tonadriver.activity.MainActivity
 import com.obrerex.tonadriver.services.PushFirebaseService
 import com.synevik.library.ItemStore
-import com.synevik.library.UpdateAppFragment
 import kotlinx.coroutines.runBlocking
 import com.synevik.library.waitFor
 import android.app.ActivityManager
@@ -48,7 +47,7 @@ class StartScreensTest {
     @After
     fun stop() = app.stop()
 
-    /** A signed-in start, waiting for the update screen the stub's version check asks for. */
+    /** A signed-in start, waiting for the first screen the start's sync opens. */
     private fun startSignedIn(intent: Intent? = null): MainActivity {
         if (intent == null) return app.startSignedIn()
         app.signIn()
@@ -75,14 +74,14 @@ class StartScreensTest {
     // --- the drawer ---
 
     @Test
-    fun theDrawerHeaderShowsTheDriverFromSettings() {
+    fun theDrawerShowsTheSyncedDriverAndOnlyTheItemsItWires() {
         val activity = startSignedIn()
-        activity.refreshDriverData() // as a screen does after the driver's data changed
         activity.openMenu()
         activity.frames()
         val header = texts(activity.view<View>(R.id.drawer))
         assertTrue(header.toString(), header.containsAll(listOf("Taras\nShevchuk", "4.6", context.getString(R.string.drawer_verified))))
         assertTrue(activity.view<View>(R.id.drawer_item_balance).isVisible)
+        assertFalse(header.toString(), context.getString(R.string.drawer_item_discount) in header)
     }
 
     @Test
@@ -125,7 +124,7 @@ class StartScreensTest {
         assertEquals(context.getString(R.string.confirm_app_exit), ShadowToast.getTextOfLatestToast())
         assertEquals("SRC_ALL_DRIVER_TRIPS", activity.screenTag())
         activity.onBackPressed()
-        assertTrue(activity.screenWhen { it is UpdateAppFragment } is UpdateAppFragment)
+        assertEquals("SRC_FULL_TIME_HOME", activity.screenWhen { it?.tag == "SRC_FULL_TIME_HOME" }?.tag)
     }
 
     // --- deep links and intents ---
@@ -138,10 +137,9 @@ class StartScreensTest {
     }
 
     @Test
-    fun aLinkOpensTheScreenItsLastSegmentNamesUnderTheRequiredUpdate() {
+    fun aLinkOpensTheScreenItsLastSegmentNames() {
         val activity = startSignedIn(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://driver.example/menu/trips")))
-        // The trips screen opened (its drawer item is marked), then the required update replaced it.
-        activity.screenWhen { it is UpdateAppFragment }
+        assertEquals("SRC_ALL_DRIVER_TRIPS", activity.screenWhen { it?.tag == "SRC_ALL_DRIVER_TRIPS" }?.tag)
         assertTrue(activity.view<View>(R.id.drawer_item_my_trips).background != null)
         assertTrue(activity.view<View>(R.id.drawer_item_map).background == null)
     }
@@ -194,7 +192,8 @@ class StartScreensTest {
     }
 
     @Test
-    fun pushesBecomeTheBroadcastsMainActivityTurnsIntoNotifications() {
+    fun pushesBecomeNotificationsAndTappingTheLoadOfferAfterATripOpensTheOffer() {
+        app.settings.setAutoOfferSearchEnabled(true)
         val activity = startSignedIn()
         // The driver has left the app: the system ranks its process in the background.
         shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(listOf(
@@ -208,5 +207,8 @@ class StartScreensTest {
         val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.size >= 2 }
         assertTrue(notifications.allNotifications.all { it.channelId == context.getString(R.string.channel_id) })
+        notifications.allNotifications.single { it.extras.getCharSequence("android.text").toString() == context.getString(R.string.notif_new_offer) }.contentIntent.send()
+        app.activity!!.newIntent(shadowOf(context).nextStartedActivity)
+        assertEquals("SRC_COUNTER_OFFER", activity.screenWhen { it?.tag == "SRC_COUNTER_OFFER" }?.tag)
     }
 }

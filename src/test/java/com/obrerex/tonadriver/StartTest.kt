@@ -2,7 +2,7 @@ package com.obrerex.tonadriver
 
 import com.obrerex.tonadriver.app.CargofyApp
 import com.synevik.library.OnboardingAboutAppFragment
-import com.synevik.library.UpdateAppFragment
+import com.synevik.library.FullTimeHomeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,10 +32,11 @@ class StartTest {
     }
 
     @Test
-    fun aStoredTokenSyncsTheDriverAndOpensTheUpdateScreenTheVersionCheckAsks() {
+    fun aStoredTokenSyncsTheDriverSendsItsLocationAndOpensTheFullTimeHome() {
         val settings = app.signIn()
-        val screen = start().screenWhen { it is UpdateAppFragment }
-        assertTrue("reached $screen", screen is UpdateAppFragment)
+        val screen = start().screenWhen { it != null }
+        assertTrue("reached $screen", screen is FullTimeHomeFragment)
         assertEquals("Taras Shevchuk", "${settings.getFirstName()} ${settings.getLastName()}")
+        com.synevik.library.waitFor { app.backend.locations.isNotEmpty() }
     }
 }

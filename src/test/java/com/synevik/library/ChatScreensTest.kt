@@ -27,7 +27,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.AppHarness
 import com.obrerex.tonadriver.app.CargofyApp
-import com.obrerex.tonadriver.data.Manager
 import com.obrerex.tonadriver.open
 import com.obrerex.tonadriver.screenWhen
 import com.obrerex.tonadriver.texts
@@ -453,8 +452,7 @@ class ChatScreensTest {
             val activity = harness.startSignedIn()
             waitFor { SyneVik.getState().isReady() }
             assertEquals("380501234567", SyneVik.getUser()?.phone)
-            activity.open(ScreenFactory().helpHome(Manager("Olha", "Koval", "380441112233", "olha@example.com", "Cargofy", "UA"),
-                com.obrerex.tonadriver.R.drawable.drawer_open_black))
+            activity.findViewById<View>(com.obrerex.tonadriver.R.id.drawer_item_help)!!.performClick()
             activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
             assertEquals(SyneVikMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         } finally {

@@ -61,10 +61,10 @@ class ProfileHelpUpdateTest {
     @Test
     fun anUpdateIsNeededOnlyWhenTheBackendSaysTheVersionIsNotTheLast() = runBlocking {
         val useCase: AppUpdateCheckUseCase = IsNeedUpdateAppUseCase(SuspendCheckCallbackImpl(api()), Dispatchers.IO)
-        assertTrue(useCase(100, 118))
-        assertFalse(useCase(120, 118))
+        assertTrue(useCase(0, 118))
+        assertFalse(useCase(1, 118))
         // An error (here a refused token) counts as no update needed.
-        assertFalse(IsNeedUpdateAppUseCase(SuspendCheckCallbackImpl(api("wrong")), Dispatchers.IO)(100, 118))
+        assertFalse(IsNeedUpdateAppUseCase(SuspendCheckCallbackImpl(api("wrong")), Dispatchers.IO)(0, 118))
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
