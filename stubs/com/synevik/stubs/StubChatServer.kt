@@ -12,7 +12,7 @@
  * routes the SDK's hosts here through java.net.ProxySelector, as a device set to a proxy would). The real-time channel
  * is a WebSocket on the same port ("/realtime"), plain or in a tunnel: the client signs in with {"event": "auth",
  * "data": {"token": ...}} and then receives {"event": ..., "data": ...} text frames (connected, chatCreated, message, edit, unread,
- * typing); of the signed-in client's own events it keeps "typing" in a chat of that customer (customerTyping()).
+ * chatUnread, typing); of the signed-in client's own events it keeps "typing" in a chat of that customer (customerTyping()).
  */
 package com.synevik.stubs
 
@@ -103,6 +103,7 @@ class StubChatServer(
         val message = message(chatId, from, text).apply(more)
         chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
         push(chat["customerId"].asInt, "message", message)
+        chatUnread(chat)
         push(chat["customerId"].asInt, "unread", mapOf("count" to unreadCount(chat["customerId"].asInt)))
         return message
     }
@@ -202,7 +203,7 @@ class StubChatServer(
             p.size == 5 && p[4] == "messages" && method == "GET" -> page(chat(ex, p[3].toInt()), query)
             p.size == 5 && p[4] == "messages" && method == "POST" -> mapOf("data" to send(ex, p[3].toInt(), json()))
             p.size == 6 && p[4] == "messages" && method == "PUT" -> mapOf("data" to edit(ex, p[3].toInt(), p[5].toInt(), json()))
-            p.size == 5 && p[4] == "read" -> { chat(ex, p[3].toInt()).addProperty("unreadMessagesCount", 0); null }
+            p.size == 5 && p[4] == "read" -> { chatUnread(chat(ex, p[3].toInt()).apply { addProperty("unreadMessagesCount", 0) }); null }
             p.size == 5 && p[4] == "reply" -> { send(ex, p[3].toInt(), json()); chat(ex, p[3].toInt()) }
             path == "uploadcare" -> upload(customer(ex), body)
             // BotApi (gateway host)
@@ -276,6 +277,10 @@ class StubChatServer(
 
     private fun unreadCount(customerId: Int) = chats.values.filter { it["customerId"].asInt == customerId }
         .sumOf { it["unreadMessagesCount"].asInt }
+
+    /** The chat's unread count changed: the "chatUnread" event tells the customer's channel its count. */
+    private fun chatUnread(chat: JsonObject) =
+        push(chat["customerId"].asInt, "chatUnread", mapOf("chatId" to chat["id"], "unreadCount" to chat["unreadMessagesCount"]))
 
     private fun unread(customerId: Int) = mapOf("data" to mapOf("count" to unreadCount(customerId)))
 

@@ -463,6 +463,18 @@ class ChatScreensTest {
         }
     }
 
+    @Test
+    fun theChatsListCountsTwoUnreadAnswersAndClearsThemOnceRead() {
+        val (activity, chatId) = answerAfterTheChatClosed()
+        server.agentSays(chatId, "Then dock 2")
+        waitShown(activity) { shown -> shown.any { it.endsWith(": Then dock 2") } && "2" in shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { "Then dock 2" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+        close(activity)
+        waitShown(activity) { shown -> "2" !in shown && "1" !in shown }
+    }
+
     /** Opens the chat screen on its knowledge base tab, once the categories show. */
     private fun openKb(): SyneVikMainActivity {
         val activity = openChat()
