@@ -196,7 +196,9 @@ class ChatMessage() {
     /** The local id of a message this device sent, until the server's copy replaces it. */
     var pendingId: String? = null
     var isService: Boolean = false
+    /** Sent by this device's customer (the driver): set, or the server's sender says so. */
     var isOutgoing: Boolean = false
+        get() = field || senderType == "customer"
     var isFailed: Boolean = false
     var isUpdated: Boolean = false
     var isDelivered: Boolean = false

@@ -125,6 +125,7 @@ internal class MessagesAdapter(
         if (holder is BaseMessageViewHolder) {
             holder.setPosition(highlightedMessageId)
             holder.bind(message, showDate, itemPosition)
+            holder.bindSystemMessage(message)
         }
     }
 
