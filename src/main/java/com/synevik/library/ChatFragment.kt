@@ -116,7 +116,11 @@ class ChatFragment : BaseFragment() {
     override fun initViews() {
         val binding = binding ?: return
         val themeController = getViewModel()
+        // The chat covers the chats list under it: its own background, and the toolbar in the theme's colours.
+        binding.root.setBackgroundColor(requireContext().getColorCompat(viewModel.options.theme.chatArea.backgroundColor))
         binding.toolbarView.apply {
+            applyTheme(viewModel.options.theme)
+            title = viewModel.getToolbarConfig(null)?.name.orEmpty()
             setCloseButtonListener { host?.closeScreen() }
             setHomeButtonListener { host?.closeChat() }
         }

@@ -10,6 +10,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -42,6 +44,7 @@ import com.synevik.library.core.options.HCOptions
 import com.synevik.library.core.options.HCPreChatForm
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.views.toolbar.HCToolbarView
 import com.synevik.stubs.StubChatServer
 import io.noties.markwon.core.spans.StrongEmphasisSpan
 import kotlinx.coroutines.runBlocking
@@ -464,6 +467,22 @@ class ChatScreensTest {
     }
 
     @Test
+    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubbles() {
+        val (activity, chatId) = chatStarted("Where do I unload?")
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { "At gate 4, please" in chatTexts(activity) }
+        val chat = chatView(activity)!!
+        assertEquals(255, Color.alpha((chat.background as ColorDrawable).color))
+        assertTrue(chat.findViewById<HCToolbarView>(R.id.toolbarView)!!.let { it.title.isNotBlank() && it.background is ColorDrawable })
+        listOf("Where do I unload?", "At gate 4, please").forEach { text ->
+            val row = rows(activity).single { text in texts(it) }
+            val bubble = (row.findViewById<View>(R.id.hc_group_chat_message_container)!!.background as ColorDrawable).color
+            val shown = views(row).filterIsInstance<TextView>().single { it.text.toString() == text }.currentTextColor
+            assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(shown, bubble or 0xff000000.toInt()) >= 3.0)
+        }
+    }
+
+    @Test
     fun theChatsListCountsTwoUnreadAnswersAndClearsThemOnceRead() {
         val (activity, chatId) = answerAfterTheChatClosed()
         server.agentSays(chatId, "Then dock 2")
@@ -474,6 +493,10 @@ class ChatScreensTest {
         close(activity)
         waitShown(activity) { shown -> "2" !in shown && "1" !in shown }
     }
+
+    /** The open chat's rows, from the top of the screen down. */
+    private fun rows(activity: SyneVikMainActivity): List<View> =
+        chatView(activity)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top } }.orEmpty()
 
     /** Opens the chat screen on its knowledge base tab, once the categories show. */
     private fun openKb(): SyneVikMainActivity {
