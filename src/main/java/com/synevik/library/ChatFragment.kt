@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.synevik.library.core.Callback
 import com.synevik.library.core.models.user.HCUser
+import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
 import com.synevik.library.utils.views.additional_chat_container.AdditionalChatContainer
 import com.synevik.library.utils.views.additional_chat_container.UnderKeyboardAdditionalChatContainer
 import com.synevik.library.utils.views.input.HcInputView
@@ -78,8 +79,10 @@ class ChatFragment : BaseFragment() {
     private var adapter: MessagesAdapter? = null
     /**
      * What the message rows ask of the chat: an article card's tap opens the article, its preview and a link's video
-     * preview are loaded (handed back on the main thread, as the rows are views). The rows' other calls keep the
-     * factory's behaviour without a listener (nothing happens, no author).
+     * preview are loaded (handed back on the main thread, as the rows are views); a tapped image opens the previewer
+     * (createTrip: author, image address, file), a tapped file (updateLocation: text, file, name) is opened when it is
+     * on the device or else downloaded and opened once done, a tapped link preview (sendMessage: its url) opens the
+     * link. The rows' other calls keep the factory's behaviour without a listener (nothing happens, no author).
      */
     private val messageListener = object : TripRepository {
         private fun <T> onMain(callback: (T) -> kotlin.Unit): (T) -> kotlin.Unit = { value -> view?.post { callback(value) } }
@@ -87,12 +90,21 @@ class ChatFragment : BaseFragment() {
         override fun observeState(trackId: Int, onState: (ChatMessage.Article) -> kotlin.Unit) = viewModel.loadArticle(trackId, onMain(onState))
         override fun fetchDetails(orderId: String?, callback: (VideoPreview) -> kotlin.Unit) = viewModel.loadVideoPreview(orderId, onMain(callback))
         override fun sendMessage(chatId: String?, text: String?, payment: String?, discountDetails: String?, status: String?,
-                                 type: ChatMessage.Trigger.TriggerType?, offset: Int?) {}
+                                 type: ChatMessage.Trigger.TriggerType?, offset: Int?) {
+            chatId?.let { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(withProtocol(it, "https://")))) }
+        }
         override fun addMessage(tripId: String?, message: ChatMessage) {}
         override fun updateStatus(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
         override fun markAsRead(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
-        override fun updateLocation(tripId: String?, points: ContentMeta?, name: String?) {}
-        override fun createTrip(origin: String?, destination: String?, meta: ContentMeta?, message: ChatMessage) {}
+        override fun updateLocation(tripId: String?, points: ContentMeta?, name: String?) {
+            val uri = points?.uri ?: return
+            if (uri.scheme == "http" || uri.scheme == "https") downloads.download(uri.toString(), name, true)
+            else requireContext().openFile(uri, points.mimeType)
+        }
+        override fun createTrip(origin: String?, destination: String?, meta: ContentMeta?, message: ChatMessage) =
+            HCImagePreviewerActivity.launch(requireContext(), UploadedFile2.Builder().setTimestamp(message.timestamp)
+                .setId(origin).setEnabled(origin != null).setSource(meta)
+                .setUrl(destination?.takeIf { it.startsWith("http") } ?: meta?.uri?.toString()?.takeIf { it.startsWith("http") }).build())
         override fun removeStatus(tripId: String?, status: ChatMessage.Trigger.TriggerType?, actualOffset: Int?) {}
         override fun cancelRequest(orderId: String) {}
         override fun getState(): HcUserModel? = null
@@ -100,6 +112,18 @@ class ChatFragment : BaseFragment() {
         override fun getPointsById(trackId: Int?): HcUserModel? = null
         override fun isLoading(): Boolean = false
         override fun refresh() {}
+    }
+
+    /** A tapped file's download (the system's download manager); the file opens once it is done. */
+    private val downloads by lazy {
+        DownloadController(requireContext()).apply {
+            listener = object : DownloadController.DownloadListener {
+                override fun onDownloadComplete(uri: Uri, name: String) =
+                    requireContext().openFile(uri, android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.')))
+                override fun onDownloadNotFound() {}
+                override fun onFileUriFailed() {}
+            }
+        }
     }
 
     /** The bot's question the input shows the keyboard of, until it is answered. */
@@ -315,12 +339,14 @@ class ChatFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         opened = true
+        downloads.register()
         viewModel.attachSocket()
     }
 
     override fun onStop() {
         super.onStop()
         opened = false
+        downloads.unregister()
         viewModel.saveDraftMessage(binding?.inputView?.text?.toString())
         viewModel.detachSocket()
     }

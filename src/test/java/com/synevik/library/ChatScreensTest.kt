@@ -292,6 +292,8 @@ class ChatScreensTest {
         // The stand-in plays the video site (plain http through the proxy), whose page gives the title.
         server.agentSays(chatId, "See http://youtube.stub/watch?v=dQw4w9WgXcQ")
         waitFor { "Video dQw4w9WgXcQ" in chatTexts(activity) }
+        tap(chatView(activity)!!, "Video dQw4w9WgXcQ")
+        assertEquals("http://youtube.stub/watch?v=dQw4w9WgXcQ", shadowOf(app).nextStartedActivity?.dataString)
     }
 
     @Test
@@ -480,6 +482,19 @@ class ChatScreensTest {
             val shown = views(row).filterIsInstance<TextView>().single { it.text.toString() == text }.currentTextColor
             assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(shown, bubble or 0xff000000.toInt()) >= 3.0)
         }
+    }
+
+    @Test
+    fun anImageInTheAgentsMessageOpensInThePreviewer() {
+        val (activity, chatId) = chatStarted("Where do I unload?")
+        server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
+            "[{\"resource_type\": \"image\", \"extension\": \"png\", \"cdn_name\": \"gate-4\", \"original_filename\": \"gate-4.png\", \"size\": 2048}]")) }
+        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage } }
+        var image = views(chatView(activity)!!).first { it.id == R.id.hcImage }
+        while (!image.hasOnClickListeners()) image = image.parent as View
+        image.performClick()
+        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
     }
 
     @Test
