@@ -344,8 +344,9 @@ class StubChatServer(
         val chat = chat(ex, chatId)
         if (chat["isClosed"].asBoolean) throw Fail(422, "chat is closed")
         val text = request["text"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-        val files = request["file"] ?: request["files"]
-        if (text.isBlank() && (files == null || files.isJsonNull)) throw Fail(422, "empty message")
+        // The SDK sends an empty file list with a text: such a message has no file.
+        val files = (request["file"] ?: request["files"])?.takeUnless { it.isJsonNull || it.isJsonArray && it.asJsonArray.isEmpty }
+        if (text.isBlank() && files == null) throw Fail(422, "empty message")
         return message(chatId, "customer", text).also { if (files != null) it.add("file", files) }
     }
 

@@ -535,22 +535,22 @@ internal val replacementModule = module {
 internal val customerModule = module {
     single(named("hc_sdk")) {
         // The first get resolves the "device" HcApi, and the second resolves the "gateway" BotApi.
-        CustomerDefinitions.createCustomer(androidContext(), get(named("device")), get(named("gateway")))
+        CustomerDefinitions.createCustomer(androidContext(), get(named("device")), get(named("gateway")), get())
     }
 }
 
 private object CustomerDefinitions {
     private fun buildCustomer(
-        context: Context, api: HcApi, botApi: BotApi
+        context: Context, api: HcApi, botApi: BotApi, mapper: MessageItemMapper
     ): MessagesSender {
         // Every sender created here uses the fixed role "customer".
-        return MessagesSender(context, api, botApi, role = "customer")
+        return MessagesSender(context, api, botApi, role = "customer", mapper)
     }
 
     fun createCustomer(
-        context: Context, api: HcApi, botApi: BotApi
+        context: Context, api: HcApi, botApi: BotApi, mapper: MessageItemMapper
     ): MessagesSender {
-        return buildCustomer(context, api, botApi)
+        return buildCustomer(context, api, botApi, mapper)
     }
 }
 

@@ -17,9 +17,9 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
      */
     private val uploadManager: MessagesSender by lazy(KoinPlatformTools.defaultLazyMode()) {
         if (this is MenuSource) {
-            return@lazy getMenu().get(MessagesSender::class, qualifier, null)
+            return@lazy getMenu().get<MessagesSender>(MessagesSender::class, qualifier, null)
         } else {
-            return@lazy getKoin().get(MessagesSender::class, qualifier, null)
+            return@lazy getKoin().get<MessagesSender>(MessagesSender::class, qualifier, null)
         }
     }
 

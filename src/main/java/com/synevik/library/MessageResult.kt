@@ -8,6 +8,6 @@ class MessageResult {
      * reflection-based parsing.
      */
     @JsonField("data")
-    var data: MessageEvent? = null
+    var data: ResponseData? = null
         private set
 }

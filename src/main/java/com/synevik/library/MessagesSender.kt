@@ -26,7 +26,8 @@ class MessagesSender(
     private val context: Context,
     private val api: HcApi,
     private val botApi: BotApi,
-    private val role: String
+    private val role: String,
+    private val mapper: MessageItemMapper
 ) : CoroutineScope {
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.IO
@@ -187,10 +188,9 @@ class MessagesSender(
         }
     }
 
-    private fun sent(result: MessageResult, chatId: Int, text: String?): ChatMessage =
-        (result.data as? MessageEvent.Added)?.messages?.firstOrNull()
-            ?: (result.data as? MessageEvent.Changed)?.message
-            ?: message(chatId, text)
+    /** The message as the server answered it (read as the chat's other server messages are), else a bare one. */
+    private suspend fun sent(result: MessageResult, chatId: Int, text: String?): ChatMessage =
+        result.data?.let { mapper.map(it) } ?: message(chatId, text)
 
     private fun message(chatId: Int, text: String?) = ChatMessage().also {
         it.chatId = chatId

@@ -252,8 +252,11 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverSendsAFileFromThePicker() {
+    @Config(qualifiers = "h640dp") // a phone's height: the three rows fit
+    fun theDriversTwoMessagesAndAFileFromThePickerShowInOrderAndTheFileDownloads() {
         val (activity, chatId) = chatStarted("Here is the CMR")
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("And the invoice")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
@@ -263,6 +266,12 @@ class ChatScreensTest {
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
         waitFor { server.chatMessages(chatId).any { it.has("file") } }
+        // Each shows as the server answered it, oldest at the top; a tap on the file downloads it.
+        val sent = listOf("Here is the CMR", "And the invoice", "cmr.pdf")
+        waitFor { rows(activity).flatMap { texts(it) }.filter { it in sent } == sent }
+        tap(chatView(activity)!!, "cmr.pdf")
+        assertEquals("cmr.pdf", app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+            .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) })
     }
 
     @Test

@@ -29,7 +29,7 @@ class MessagesSenderTest {
             val retrofit = signedInChatRetrofit(server)
             val api = retrofit.create(HcApi::class.java)
             val context = RuntimeEnvironment.getApplication()
-            val sender = MessagesSender(context, api, retrofit.create(BotApi::class.java), "customer")
+            val sender = MessagesSender(context, api, retrofit.create(BotApi::class.java), "customer", MessageItemMapper(emptyMap()))
             val results = LinkedBlockingQueue<String>()
             sender.addListener(object : MessagesSender.Listener {
                 override fun onMessageSent(message: ChatMessage?) { results += "sent" }
