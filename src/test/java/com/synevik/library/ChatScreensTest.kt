@@ -28,6 +28,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.AppHarness
+import com.obrerex.tonadriver.AppLauncher
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.data.Manager
 import com.obrerex.tonadriver.open
@@ -62,18 +63,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
-import java.security.KeyStore
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 /**
  * The support chat's screens as the app reaches them: the SDK starts from its provider with its host setting pointing
@@ -89,14 +82,7 @@ class ChatScreensTest {
 
     @Before
     fun startSdk() {
-        server = StubChatServer(ssl = stubTls()).start()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> = listOf(
-                if (uri.host.endsWith(".stub")) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.port)) else Proxy.NO_PROXY
-            )
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-        app.getSharedPreferences("hc.sdk.sp", 0).edit().putString("com.synevik.sdk.HOST", "stub").commit()
+        server = AppLauncher.startChat()
         endSdk()
         Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
     }
@@ -460,7 +446,7 @@ class ChatScreensTest {
     fun theAppSignsTheDriverInToTheChatAndTheHelpScreensChatButtonOpensIt() {
         val harness = AppHarness()
         // The chat account the app's start reads (the stand-in's).
-        val account = mapOf("synevik.organization" to "acme", "synevik.application" to "1", "synevik.secret" to "stub-secret")
+        val account = AppLauncher.chatAccount
         try {
             account.forEach { (key, value) -> System.setProperty(key, value) }
             (harness.settings as UserPreferencesStore).setPhone("380501234567")
@@ -470,7 +456,8 @@ class ChatScreensTest {
             activity.open(ScreenFactory().helpHome(Manager("Olha", "Koval", "380441112233", "olha@example.com", "Cargofy", "UA"),
                 com.obrerex.tonadriver.R.drawable.drawer_open_black))
             activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
-            assertEquals(SyneVikMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            val chat = Robolectric.buildActivity(SyneVikMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitFor { chat.findViewById<View>(R.id.newChatButton)?.isShown == true }
         } finally {
             account.keys.forEach(System::clearProperty)
             harness.stop()
@@ -679,33 +666,5 @@ class ChatScreensTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
-    }
-
-    companion object {
-        /** A certificate for the SDK's hosts ("*.synevik.stub", "*.crunch.stub"), made once and trusted by the JVM. */
-        private val tls: SSLContext by lazy {
-            val dir = File("target/chat-tls").apply { deleteRecursively(); mkdirs() }
-            val keys = File(dir, "stub.p12")
-            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-            val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "2", "-dname", "CN=stub", "-ext", "SAN=dns:*.synevik.stub,dns:*.crunch.stub",
-                "-keystore", keys.path, "-storetype", "PKCS12", "-storepass", "stubpass").redirectErrorStream(true).start()
-            check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
-            val keyStore = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, "stubpass".toCharArray()) } }
-            val trust = File(dir, "trust.jks")
-            KeyStore.getInstance("JKS").apply {
-                load(null, null)
-                setCertificateEntry("stub", keyStore.getCertificate("stub"))
-                trust.outputStream().use { store(it, "stubpass".toCharArray()) }
-            }
-            System.setProperty("javax.net.ssl.trustStore", trust.absolutePath)
-            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass")
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS")
-            val managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                .apply { init(keyStore, "stubpass".toCharArray()) }.keyManagers
-            SSLContext.getInstance("TLS").apply { init(managers, null, null) }
-        }
-
-        fun stubTls(): SSLContext = tls
     }
 }
