@@ -10,6 +10,8 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -26,6 +28,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obrerex.tonadriver.AppHarness
+import com.obrerex.tonadriver.AppLauncher
 import com.obrerex.tonadriver.app.CargofyApp
 import com.obrerex.tonadriver.open
 import com.obrerex.tonadriver.screenWhen
@@ -41,6 +44,7 @@ import com.synevik.library.core.options.HCOptions
 import com.synevik.library.core.options.HCPreChatForm
 import com.synevik.library.ui.screens.main.SyneVikMainActivity
 import com.synevik.library.ui.screens.previewer_image.HCImagePreviewerActivity
+import com.synevik.library.utils.views.toolbar.HCToolbarView
 import com.synevik.stubs.StubChatServer
 import io.noties.markwon.core.spans.StrongEmphasisSpan
 import kotlinx.coroutines.runBlocking
@@ -59,18 +63,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
 import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
-import java.security.KeyStore
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 
 /**
  * The support chat's screens as the app reaches them: the SDK starts from its provider with its host setting pointing
@@ -86,14 +82,7 @@ class ChatScreensTest {
 
     @Before
     fun startSdk() {
-        server = StubChatServer(ssl = stubTls()).start()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI): List<Proxy> = listOf(
-                if (uri.host.endsWith(".stub")) Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", server.port)) else Proxy.NO_PROXY
-            )
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-        app.getSharedPreferences("hc.sdk.sp", 0).edit().putString("com.synevik.sdk.HOST", "stub").commit()
+        server = AppLauncher.startChat()
         endSdk()
         Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
     }
@@ -252,8 +241,11 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverSendsAFileFromThePicker() {
+    @Config(qualifiers = "h640dp") // a phone's height: the three rows fit
+    fun theDriversTwoMessagesAndAFileFromThePickerShowInOrderAndTheFileDownloads() {
         val (activity, chatId) = chatStarted("Here is the CMR")
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("And the invoice")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
@@ -263,6 +255,12 @@ class ChatScreensTest {
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(file.path)))
         waitFor { server.chatMessages(chatId).any { it.has("file") } }
+        // Each shows as the server answered it, oldest at the top; a tap on the file downloads it.
+        val sent = listOf("Here is the CMR", "And the invoice", "cmr.pdf")
+        waitFor { rows(activity).flatMap { texts(it) }.filter { it in sent } == sent }
+        tap(chatView(activity)!!, "cmr.pdf")
+        assertEquals("cmr.pdf", app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+            .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) })
     }
 
     @Test
@@ -292,6 +290,8 @@ class ChatScreensTest {
         // The stand-in plays the video site (plain http through the proxy), whose page gives the title.
         server.agentSays(chatId, "See http://youtube.stub/watch?v=dQw4w9WgXcQ")
         waitFor { "Video dQw4w9WgXcQ" in chatTexts(activity) }
+        tap(chatView(activity)!!, "Video dQw4w9WgXcQ")
+        assertEquals("http://youtube.stub/watch?v=dQw4w9WgXcQ", shadowOf(app).nextStartedActivity?.dataString)
     }
 
     @Test
@@ -449,7 +449,7 @@ class ChatScreensTest {
     fun theAppSignsTheDriverInToTheChatAndTheHelpScreensChatButtonOpensIt() {
         val harness = AppHarness()
         // The chat account the app's start reads (the stand-in's).
-        val account = mapOf("synevik.organization" to "acme", "synevik.application" to "1", "synevik.secret" to "stub-secret")
+        val account = AppLauncher.chatAccount
         try {
             account.forEach { (key, value) -> System.setProperty(key, value) }
             (harness.settings as UserPreferencesStore).setPhone("380501234567")
@@ -458,12 +458,58 @@ class ChatScreensTest {
             assertEquals("380501234567", SyneVik.getUser()?.phone)
             activity.findViewById<View>(com.obrerex.tonadriver.R.id.drawer_item_help)!!.performClick()
             activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
-            assertEquals(SyneVikMainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+            val chat = Robolectric.buildActivity(SyneVikMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitFor { chat.findViewById<View>(R.id.newChatButton)?.isShown == true }
         } finally {
             account.keys.forEach(System::clearProperty)
             harness.stop()
         }
     }
+
+    @Test
+    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubbles() {
+        val (activity, chatId) = chatStarted("Where do I unload?")
+        server.agentSays(chatId, "At gate 4, please")
+        waitFor { "At gate 4, please" in chatTexts(activity) }
+        val chat = chatView(activity)!!
+        assertEquals(255, Color.alpha((chat.background as ColorDrawable).color))
+        assertTrue(chat.findViewById<HCToolbarView>(R.id.toolbarView)!!.let { it.title.isNotBlank() && it.background is ColorDrawable })
+        listOf("Where do I unload?", "At gate 4, please").forEach { text ->
+            val row = rows(activity).single { text in texts(it) }
+            val bubble = (row.findViewById<View>(R.id.hc_group_chat_message_container)!!.background as ColorDrawable).color
+            val shown = views(row).filterIsInstance<TextView>().single { it.text.toString() == text }.currentTextColor
+            assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(shown, bubble or 0xff000000.toInt()) >= 3.0)
+        }
+    }
+
+    @Test
+    fun anImageInTheAgentsMessageOpensInThePreviewer() {
+        val (activity, chatId) = chatStarted("Where do I unload?")
+        server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
+            "[{\"resource_type\": \"image\", \"extension\": \"png\", \"cdn_name\": \"gate-4\", \"original_filename\": \"gate-4.png\", \"size\": 2048}]")) }
+        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage } }
+        var image = views(chatView(activity)!!).first { it.id == R.id.hcImage }
+        while (!image.hasOnClickListeners()) image = image.parent as View
+        image.performClick()
+        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
+    }
+
+    @Test
+    fun theChatsListCountsTwoUnreadAnswersAndClearsThemOnceRead() {
+        val (activity, chatId) = answerAfterTheChatClosed()
+        server.agentSays(chatId, "Then dock 2")
+        waitShown(activity) { shown -> shown.any { it.endsWith(": Then dock 2") } && "2" in shown }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list takes no second tap within a second
+        activity.findViewById<ViewGroup>(R.id.chatsList)!!.getChildAt(0).performClick()
+        waitFor { "Then dock 2" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
+        close(activity)
+        waitShown(activity) { shown -> "2" !in shown && "1" !in shown }
+    }
+
+    /** The open chat's rows, from the top of the screen down. */
+    private fun rows(activity: SyneVikMainActivity): List<View> =
+        chatView(activity)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { it.top } }.orEmpty()
 
     /** Opens the chat screen on its knowledge base tab, once the categories show. */
     private fun openKb(): SyneVikMainActivity {
@@ -628,33 +674,5 @@ class ChatScreensTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
-    }
-
-    companion object {
-        /** A certificate for the SDK's hosts ("*.synevik.stub", "*.crunch.stub"), made once and trusted by the JVM. */
-        private val tls: SSLContext by lazy {
-            val dir = File("target/chat-tls").apply { deleteRecursively(); mkdirs() }
-            val keys = File(dir, "stub.p12")
-            val keytool = File(System.getProperty("java.home"), "bin/keytool").path
-            val made = ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
-                "-validity", "2", "-dname", "CN=stub", "-ext", "SAN=dns:*.synevik.stub,dns:*.crunch.stub",
-                "-keystore", keys.path, "-storetype", "PKCS12", "-storepass", "stubpass").redirectErrorStream(true).start()
-            check(made.waitFor() == 0) { made.inputStream.bufferedReader().readText() }
-            val keyStore = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, "stubpass".toCharArray()) } }
-            val trust = File(dir, "trust.jks")
-            KeyStore.getInstance("JKS").apply {
-                load(null, null)
-                setCertificateEntry("stub", keyStore.getCertificate("stub"))
-                trust.outputStream().use { store(it, "stubpass".toCharArray()) }
-            }
-            System.setProperty("javax.net.ssl.trustStore", trust.absolutePath)
-            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass")
-            System.setProperty("javax.net.ssl.trustStoreType", "JKS")
-            val managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm())
-                .apply { init(keyStore, "stubpass".toCharArray()) }.keyManagers
-            SSLContext.getInstance("TLS").apply { init(managers, null, null) }
-        }
-
-        fun stubTls(): SSLContext = tls
     }
 }
