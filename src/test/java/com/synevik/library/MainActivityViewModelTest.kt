@@ -83,7 +83,7 @@ class MainActivityViewModelTest {
         opened.clear()
         viewModel().appOpenNavigation()
         waitFor { opened.isNotEmpty() }
-        assertEquals(listOf("updateApp"), opened)
+        assertEquals(listOf("fullTimeHome"), opened)
     }
 
     @Test
