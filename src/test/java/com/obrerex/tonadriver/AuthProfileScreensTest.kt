@@ -311,6 +311,7 @@ class AuthProfileScreensTest {
             reach<com.synevik.library.SettingsFragment>()
             assertEquals(0xFF232323.toInt(), (view(R.id.constraint_drawer_parent).background as android.graphics.drawable.ColorDrawable).color)
             assertTrue(android.graphics.Color.luminance((view(R.id.radioButtonDarkMode) as TextView).currentTextColor) > 0.5f)
+            assertTrue(android.graphics.Color.luminance((window.decorView.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor) < 0.5f)
         }
     }
 
