@@ -261,6 +261,7 @@ class ChatScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the bot's answer shows under the question
     fun theDriverAnswersTheBotsQuestionByTappingAnOption() {
         val (activity, chatId) = chatStarted("I am at the warehouse")
         server.botAsks(chatId, "Is the cargo loaded?", mapOf("loaded" to "Yes, loaded", "waiting" to "Still waiting"))
@@ -268,6 +269,7 @@ class ChatScreensTest {
         waitFor { "Still waiting" in chatTexts(activity) }
         tap(activity.window.decorView, "Still waiting")
         waitFor { server.chatMessages(chatId).any { it["from"].asString == "customer" && it["text"].asString == "waiting" } }
+        waitFor { "Noted: waiting. An agent will answer here." in chatTexts(activity) } // the bot's answer, as the server returned it
         waitFor { "Still waiting" !in chatTexts(activity) && activity.findViewById<View>(R.id.edtMsg)!!.isShown }
     }
 
