@@ -460,7 +460,7 @@ class ChatScreensTest {
             assertEquals("380501234567", SyneVik.getUser()?.phone)
             activity.findViewById<View>(com.obrerex.tonadriver.R.id.drawer_item_help)!!.performClick()
             activity.screenWhen { it is HelpHomeFragment }!!.requireView().findViewById<View>(com.obrerex.tonadriver.R.id.chatButton)!!.performClick()
-            val chat = Robolectric.buildActivity(SyneVikMainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            val chat = started(SyneVikMainActivity::class.java, shadowOf(app).nextStartedActivity)
             waitFor { chat.findViewById<View>(R.id.newChatButton)?.isShown == true }
         } finally {
             account.keys.forEach(System::clearProperty)
@@ -493,7 +493,7 @@ class ChatScreensTest {
         var image = views(chatView(activity)!!).first { it.id == R.id.hcImage }
         while (!image.hasOnClickListeners()) image = image.parent as View
         image.performClick()
-        val preview = Robolectric.buildActivity(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
     }
 
