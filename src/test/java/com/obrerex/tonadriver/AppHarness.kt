@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.obrerex.stubs.StubBackend
@@ -61,6 +62,8 @@ class AppHarness {
 
     fun stop() {
         activity?.let { runCatching { it.pause().stop().destroy() } }
+        // The night mode is the process's, and each test is a process of its own: the next one starts unset.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         stopKoin()
         backend.stop()
     }
