@@ -131,10 +131,11 @@ class MapFuelScreensTest {
             inputStream.bufferedReader().readText()
         }
 
+    /** The map, once it shows the objects around the driver (the object list and the edit screen read them from its cache). */
     private fun MainActivity.map(): MapboxMap {
         var map: MapboxMap? = null
         findMapView(view())!!.getMapAsync { map = it }
-        waitFor { map != null && map!!.style != null }
+        waitFor { (map?.style?.getSource("source_2") as? GeoJsonSource)?.features.orEmpty().isNotEmpty() }
         return map!!
     }
 
