@@ -156,9 +156,10 @@ class LoadsFullTimeScreensTest {
     // ---- load detail and offers (PartTimeDetailFragment, CounterOfferFragment) ----
 
     @Test
-    fun aBidNeedsAPriceThenIsPlacedAndListedInMyBids() {
+    fun theDetailShowsThePricePerKmAndABidNeedsAPriceThenIsPlaced() {
         val activity = signedIn()
         val detail = activity.openFirstLoad()
+        waitFor { "36.67 / km" in texts(detail) }
         detail.v<View>(R.id.makeBidButton).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Enter your price first", ShadowToast.getTextOfLatestToast())
@@ -166,12 +167,6 @@ class LoadsFullTimeScreensTest {
         detail.v<View>(R.id.makeBidButton).performClick()
         assertTrue(activity.screenWhen { it is PartTimeContainerFragment } is PartTimeContainerFragment)
         assertEquals("17000", get("loads/TFY1001")["active_bid"]!!.jsonObject["price"]!!.jsonPrimitive.content)
-    }
-
-    @Test
-    fun theLoadDetailShowsThePricePerKm() {
-        val detail = signedIn().openFirstLoad()
-        waitFor { "36.67 / km" in texts(detail) }
     }
 
     @Test
