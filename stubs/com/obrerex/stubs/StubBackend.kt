@@ -216,8 +216,9 @@ class StubBackend(port: Int = 0, dataFile: File = File(System.getProperty("stub.
                 data(obj("id" to JsonPrimitive(fileId), "url" to JsonPrimitive("${url}files/$fileId/${query["name"] ?: "file"}")))
             }
             "GET faq" -> data(seed.getValue("faq"))
-            // The active trip is the one in progress, while there is one.
-            "GET profile" -> data(JsonObject(profile + ("active_trip" to (trips.firstOrNull { it.int("status_id") == 4 }?.getValue("id") ?: JsonNull))))
+            // The active trip is the one in progress, while there is one; the last location is the last one the app posted.
+            "GET profile" -> data(JsonObject(profile + ("active_trip" to (trips.firstOrNull { it.int("status_id") == 4 }?.getValue("id") ?: JsonNull)) +
+                ("last_location" to (locations.lastOrNull()?.jsonObject?.let { obj("lat" to it.getValue("lat"), "lng" to it.getValue("lng")) } ?: profile.getValue("last_location")))))
             "POST locations" -> {
                 locations.addAll(Json.parseToJsonElement(String(raw)).jsonArray)
                 data(obj("count" to JsonPrimitive(locations.size)))

@@ -65,11 +65,12 @@ internal class LoadsListViewModel(
 
     val uiText = errorEventsFlow
 
-    /** Reads the saved search for the route title; the sort shown is the stored one. */
+    /** Reads the saved search for the route title and loads its list again; the sort shown is the stored one. */
     fun searchLoadData() = viewModelScope.launch {
         getSearchDataUseCase()
         formatRouteText()
         _searchQuery.value = sp.getLoadSortBy()
+        recreatePager(emptySet())
     }
 
     /** "From — To" of the current search; the destination is left out when there is none. */

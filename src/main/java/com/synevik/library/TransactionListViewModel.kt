@@ -135,8 +135,8 @@ internal class TransactionListViewModel(
         val formatter = DateFormatter()
         val filteredData = (data.success ?: emptyList()).filter {
             val time = formatter.parseDate(it.date)
-            // Start is exclusive, end is exclusive
-            time in (startTimeMillis + 1) until endTimeMillis
+            // Both bounds are inclusive
+            time in startTimeMillis..endTimeMillis
         }
         val periodDescription = formatDateRange(startTimeMillis, endTimeMillis)
         // The period header is always the first row, so an empty result still shows which range

@@ -84,6 +84,20 @@ class LoadsFullTimeScreensTest {
         val saved = get("search-request")
         assertEquals(listOf(DaysProvider().getDays()[0].value), saved["dates"]!!.jsonArray.map { it.jsonPrimitive.content })
         assertEquals("Kyiv", saved["from_address"]!!.jsonObject["city"]!!.jsonPrimitive.content)
+
+        // A load hidden at the backend is gone from the next search's list and count.
+        activity.loadsList()
+        (URL(app.backend.url + "loads/TFY1001/hide").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            setRequestProperty("Authorization", "Bearer demo-driver-token")
+            assertEquals(200, responseCode)
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.screenWhen { it is PartTimeFragment && it.view != null }!!.requireView().v<View>(R.id.submit).performClick()
+        val container = activity.screenWhen { it is PartTimeContainerFragment && it.tabs().firstOrNull() == "Loads (12)" }!!
+        assertEquals("Loads (12)", container.tabs().first())
+        waitFor { container.childFragmentManager.fragments.filterIsInstance<LoadsListFragment>().any { it.view?.let(::texts)?.contains("Lviv - Dnipro") == true } }
+        assertTrue(container.childFragmentManager.fragments.filterIsInstance<LoadsListFragment>().none { it.view?.let(::texts)?.contains("Kyiv - Kharkiv") == true })
     }
 
     // ---- loads and bids tabs (PartTimeContainerFragment) ----

@@ -24,6 +24,10 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import com.obrerex.tonadriver.activity.MainActivity
 import com.synevik.library.AchievementsFragment
 import com.synevik.library.AvailableFundsFragment
@@ -184,13 +188,15 @@ class MapFuelScreensTest {
 
     @Test
     fun theObjectListShowsTheNearObjectsAndAPickedOneGoesBackToTheMap() {
+        // The app posted the driver's last position in Kyiv; the profile gives it back, and distances are measured from it.
+        backend("POST", "locations", """[{"lat":50.45,"lng":30.52,"bearing":0,"date":0}]""")
         val activity = startSignedIn()
         activity.fromDrawer<MapWithObjectsFragment>(R.id.drawer_item_map)
         activity.map()
         activity.click("Gas stations")
         activity.clickId(R.id.image_view_two_action_button)
         activity.reach<MapObjectsFragment>()
-        awaitShown(activity, "Gas stations nearby", "OKKO truck stop", "Boryspil parking")
+        awaitShown(activity, "Gas stations nearby", "OKKO truck stop", "Boryspil parking", "2.4 km")
         activity.click("OKKO truck stop")
         activity.reach<MapWithObjectsFragment>()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
@@ -207,8 +213,8 @@ class MapFuelScreensTest {
 
         activity.typeInto(R.id.nameEdit, "Truck stop Zhytomyr")
         activity.clickId(R.id.categoryPickerButton)
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, 1, 1) }
-        assertEquals("Services", activity.findViewById<TextView>(R.id.categoryText)!!.text.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, 2, 2) }
+        assertEquals("Service", activity.findViewById<TextView>(R.id.categoryText)!!.text.toString())
         val address = activity.findViewById<AutoCompleteTextView>(R.id.objectAddressACACTV)!!
         address.requestFocus()
         address.setText("Khreshchatyk")
@@ -222,7 +228,10 @@ class MapFuelScreensTest {
         waitFor { address.text.contains("Khreshchatyk") && !address.hasFocus() }
         activity.clickId(R.id.saveButton)
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true && find(ShadowDialog.getLatestDialog().window!!.decorView, "Thank you!") != null }
-        assertTrue(backend("POST", "map-objects/search", """{"lat":50.45,"lng":30.52,"radius":100}""").contains("Truck stop Zhytomyr"))
+        // The object keeps the category chosen (the add screen offers the attribute groups, whose ids are the categories').
+        val saved = Json.parseToJsonElement(backend("POST", "map-objects/search", """{"lat":50.45,"lng":30.52,"radius":100}"""))
+            .jsonObject["data"]!!.jsonArray.map { it.jsonObject }.single { it["name"]!!.jsonPrimitive.content == "Truck stop Zhytomyr" }
+        assertEquals("Service", saved["category"]!!.jsonObject["name"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -309,7 +318,7 @@ class MapFuelScreensTest {
         val activity = startSignedIn()
         activity.open(ScreenFactory().availableFounds())
         activity.reach<AvailableFundsFragment>()
-        awaitShown(activity, "1250.5 UAH on balance", "November 21, 2026", "Trip CFY1999", "December 5, 2026", "Fuel card OKKO")
+        awaitShown(activity, "1250.5 UAH on balance", "November 21, 2026", "Trip CFY1999", "December 1, 2026", "Fuel card OKKO")
     }
 
     // ---- DISCOUNTS --------------------------------------------------------------------------------------------
