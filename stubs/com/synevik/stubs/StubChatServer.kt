@@ -3,7 +3,9 @@
  * "_dps_.crunch.<host>", BotApi on "gateway.synevik.<host>") and for the real-time channel that SocketRepository
  * reads. None of them can be reached from this machine, so this small server answers the calls of those Retrofit
  * interfaces on 127.0.0.1 only, whatever host name the request carries. State lives in memory: customers and their
- * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings.
+ * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings, and
+ * files: each uploaded file's bytes, and for a file an agent's message carries a picture it draws (an image) or as many
+ * bytes as the message gives (any other file), all served on the files route ("/api/v<n>/files/<cdn name>").
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
  * preference of the same name); the agent side of a chat is played through agentSays(). It also plays a video site's
  * page ("/watch?v=<id>", its og:title "Video <id>"), as a link in a message reaches it.
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
@@ -30,11 +33,13 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URLConnection
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 
@@ -54,6 +59,7 @@ class StubChatServer(
     private val chats = linkedMapOf<Int, JsonObject>()
     private val messages = mutableMapOf<Int, MutableList<JsonObject>>()
     private val ratings = mutableMapOf<Int, JsonObject>()
+    private val files = mutableMapOf<String, Pair<String, ByteArray>>()  // cdn name -> content type and bytes
     private val listeners = CopyOnWriteArrayList<Pair<Int, (String) -> Unit>>()
     private val typing = mutableMapOf<Int, MutableList<JsonObject>>()  // chat id -> the customer's typing events
     private val departments = listOf(dept(1, "Drivers support"), dept(2, "Payments"))
@@ -101,6 +107,7 @@ class StubChatServer(
     fun agentSays(chatId: Int, text: String, from: String = "agent", more: JsonObject.() -> Unit = {}): JsonObject {
         val chat = chats[chatId] ?: throw IllegalArgumentException("no chat $chatId")
         val message = message(chatId, from, text).apply(more)
+        message["file"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { carried(it.asJsonObject) }
         chat.addProperty("unreadMessagesCount", chat["unreadMessagesCount"].asInt + 1)
         push(chat["customerId"].asInt, "message", message)
         chatUnread(chat)
@@ -168,6 +175,7 @@ class StubChatServer(
             // A video site's page (a link in a message, reached through this proxy): the title and picture it shares.
             if (path == "watch") return reply(exchange, 200, "<html><head><meta property=\"og:title\" content=\"Video ${query["v"]}\">" +
                 "<meta property=\"og:image\" content=\"http://youtube.stub/vi/${query["v"]}.jpg\"></head></html>")
+            if (Regex("api/v\\d+/files/[^/]+").matches(path)) return file(exchange, path.substringAfterLast('/'))
             val answer = synchronized(this) { route(exchange, exchange.requestMethod, path, query, body) }
             if (answer == null) reply(exchange, 204, null) else reply(exchange, 200, gson.toJson(answer))
         } catch (e: Fail) {
@@ -388,14 +396,43 @@ class StubChatServer(
         return message(chatId, "bot", "Noted: $choice. An agent will answer here.")
     }
 
+    /** Keeps the file of a multipart upload (its one part's bytes, between the part's headers and the closing boundary). */
     private fun upload(customerId: Int, body: ByteArray): Any {
         if (body.isEmpty()) throw Fail(422, "no file")
-        val name = Regex("filename=\"([^\"]+)\"").find(String(body, Charsets.ISO_8859_1))?.groupValues?.get(1) ?: "file"
+        val form = String(body, Charsets.ISO_8859_1)
+        val name = Regex("filename=\"([^\"]+)\"").find(form)?.groupValues?.get(1) ?: "file"
+        val start = form.indexOf("\r\n\r\n") + 4
+        val bytes = body.copyOfRange(start, form.indexOf("\r\n" + form.substringBefore("\r\n"), start))
+        val type = Regex("Content-Type: ([^\r\n]+)", RegexOption.IGNORE_CASE).find(form.substring(0, start))?.groupValues?.get(1)
+        val id = "u$customerId-${nextId++}"
+        files[id] = (type ?: "application/octet-stream") to bytes
         return mapOf(
-            "public_id" to "u$customerId-${nextId++}", "version" to 1, "format" to name.substringAfterLast('.', ""),
+            "public_id" to id, "version" to 1, "format" to name.substringAfterLast('.', ""),
             "resource_type" to "raw", "created_at" to (System.currentTimeMillis() / 1000).toString(),
-            "original_filename" to name, "bytes" to body.size
+            "original_filename" to name, "bytes" to bytes.size
         )
+    }
+
+    /** A file an agent's message carries, unless kept already: a drawn PNG for an image, else "size" bytes. */
+    private fun carried(file: JsonObject) {
+        val id = file["cdn_name"].asString
+        if (id in files) return
+        files[id] = if (file["resource_type"]?.asString == "image") {
+            val picture = BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB)
+            picture.createGraphics().apply { color = java.awt.Color(0x1565C0); fillRect(0, 0, 160, 120); color = java.awt.Color(0xFFB300); fillOval(40, 20, 80, 80); dispose() }
+            "image/png" to ByteArrayOutputStream().also { ImageIO.write(picture, "png", it) }.toByteArray()
+        } else {
+            (URLConnection.guessContentTypeFromName(file["original_filename"]?.asString) ?: "application/octet-stream") to
+                ByteArray(file["size"]?.asInt ?: 0) { (it % 251).toByte() }
+        }
+    }
+
+    /** The files route: a kept file's bytes with its content type. */
+    private fun file(exchange: HttpExchange, id: String) {
+        val (type, bytes) = synchronized(this) { files[id] } ?: return reply(exchange, 404, gson.toJson(mapOf("message" to "no file $id")))
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
     }
 
     // --- knowledge base

@@ -6,8 +6,10 @@ package com.synevik.library
 object StringFormatUtils {
 
     /**
-     * The download link of an uploaded file, by its CDN name, through the files route of the given API version.
-     * The host is the SDK's default one (DiModules' domain, still left out of the build, is not reachable here).
+     * The download link of an uploaded file, by its CDN name, through the files route of the given API version: on the
+     * host of the SDK's API calls, with the account's domain in place of "_dps_" (as DomainHeaderInterceptor does).
      */
-    fun buildFileUrl(version: Int, cdnName: String?): String = "https://_dps_.synevik.com/api/v$version/files/$cdnName"
+    fun buildFileUrl(version: Int, cdnName: String?): String =
+        dpsSynevikUrl.replace("_dps_", HcKoinContext.getKoin().get<DomainRepository>().currentDomain().orEmpty()) +
+            "/api/v$version/files/$cdnName"
 }

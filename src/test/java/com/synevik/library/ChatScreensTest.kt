@@ -11,6 +11,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
@@ -24,6 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -261,6 +263,7 @@ class ChatScreensTest {
         tap(chatView(activity)!!, "cmr.pdf")
         assertEquals("cmr.pdf", app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
             .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) })
+        assertEquals("%PDF-1.4 stub", String(downloaded()))
     }
 
     @Test
@@ -485,16 +488,28 @@ class ChatScreensTest {
     }
 
     @Test
-    fun anImageInTheAgentsMessageOpensInThePreviewer() {
+    fun anImageInTheAgentsMessageDrawsInItsRowAndInThePreviewerWhoseShareSharesIt() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
             "[{\"resource_type\": \"image\", \"extension\": \"png\", \"cdn_name\": \"gate-4\", \"original_filename\": \"gate-4.png\", \"size\": 2048}]")) }
-        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage } }
+        // The stand-in's picture draws in the row (not the grey stub of an image that failed to load).
+        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage && (it as ImageView).drawable is BitmapDrawable } }
         var image = views(chatView(activity)!!).first { it.id == R.id.hcImage }
         while (!image.hasOnClickListeners()) image = image.parent as View
         image.performClick()
         val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
+        waitFor { preview.findViewById<ImageView>(R.id.photoView)!!.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun aFileInTheAgentsMessageShowsItsSizeAndATapDownloadsItsBytes() {
+        val (activity, chatId) = chatStarted("Where is the CMR?")
+        server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
+            "[{\"resource_type\": \"raw\", \"extension\": \"pdf\", \"cdn_name\": \"cmr-4471\", \"original_filename\": \"cmr-4471.pdf\", \"size\": 40960}]")) }
+        waitFor { "cmr-4471.pdf" in chatTexts(activity) }
+        tap(chatView(activity)!!, "cmr-4471.pdf")
+        assertEquals(40960, downloaded().size)
     }
 
     @Test
@@ -657,6 +672,13 @@ class ChatScreensTest {
 
     private fun <T : Activity> started(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
+    /** What the system's download manager fetches for the app's download: the bytes at its address, through the device's proxy. */
+    private fun downloaded(): ByteArray {
+        val url = app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+            .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)) }
+        return okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+    }
 
     /** The open chat screen's view, if a chat is open. */
     private fun chatView(activity: SyneVikMainActivity): View? = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view
