@@ -72,10 +72,15 @@ class ChatMessage() {
     class File2(
         val type: FileType = FileType.FILE,
         val text: String? = null,
-        val meta: ContentMeta? = null
+        val meta: ContentMeta? = null,
+        /** The file's size in bytes, as the server gave it. */
+        val size: Long = 0
     ) : Parcelable {
 
         enum class FileType { IMAGE, FILE }
+
+        /** The size for the file row, e.g. "41.0 kB". */
+        fun getFileSize(): String? = formatBytes(size)
 
         override fun describeContents(): Int = 0
 
@@ -83,13 +88,15 @@ class ChatMessage() {
             parcel.writeInt(type.ordinal)
             parcel.writeString(text)
             parcel.writeParcelable(meta, flags)
+            parcel.writeLong(size)
         }
 
         companion object CREATOR : Parcelable.Creator<File2> {
             override fun createFromParcel(parcel: Parcel): File2 = File2(
                 FileType.values()[parcel.readInt()],
                 parcel.readString(),
-                parcel.readParcelable(ContentMeta::class.java.classLoader)
+                parcel.readParcelable(ContentMeta::class.java.classLoader),
+                parcel.readLong()
             )
 
             override fun newArray(size: Int): Array<File2?> = arrayOfNulls(size)

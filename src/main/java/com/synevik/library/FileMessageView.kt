@@ -1,7 +1,6 @@
 package com.synevik.library
 
 import android.content.Context
-import android.provider.OpenableColumns
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -87,7 +86,7 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
     fun setFile(file: ChatMessage.File2) {
         // Missing name or size falls back to placeholder text instead of leaving the labels empty.
         binding.fileNameText.text = file.meta?.fileName ?: file.text ?: "N/A"
-        binding.fileSizeText.text = file.meta?.let { fileSize(it) } ?: "0B"
+        binding.fileSizeText.text = file.getFileSize() ?: "0B"
 
         this.file = file
 
@@ -116,14 +115,5 @@ internal class FileMessageView : ConstraintLayout, ThemeController.ThemeControll
 
     fun setLoading(value: Boolean) {
         binding.fileView.setLoading(value)
-    }
-
-    /** The file's size as the content resolver reports it, e.g. "1.5 kB"; null when unknown. */
-    private fun fileSize(meta: ContentMeta): String? = try {
-        context.contentResolver.query(meta.uri, arrayOf(OpenableColumns.SIZE), null, null, null)?.use {
-            if (it.moveToFirst() && !it.isNull(0)) formatBytes(it.getLong(0)) else null
-        }
-    } catch (e: Exception) {
-        null
     }
 }

@@ -508,6 +508,7 @@ class ChatScreensTest {
         server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
             "[{\"resource_type\": \"raw\", \"extension\": \"pdf\", \"cdn_name\": \"cmr-4471\", \"original_filename\": \"cmr-4471.pdf\", \"size\": 40960}]")) }
         waitFor { "cmr-4471.pdf" in chatTexts(activity) }
+        assertTrue("41.0 kB" in chatTexts(activity))
         tap(chatView(activity)!!, "cmr-4471.pdf")
         assertEquals(40960, downloaded().size)
     }
