@@ -86,6 +86,8 @@ class ChatScreensTest {
     fun startSdk() {
         server = AppLauncher.startChat()
         endSdk()
+        // FileProvider keeps each authority's roots in a static map, but each test has a data directory of its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
     }
 
@@ -500,6 +502,9 @@ class ChatScreensTest {
         val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
         waitFor { preview.findViewById<ImageView>(R.id.photoView)!!.drawable is BitmapDrawable }
+        // Share of the loaded image hands a copy of it to the share sheet through the app's FileProvider.
+        preview.findViewById<View>(R.id.shareButton)!!.performClick()
+        assertEquals("com.obrerex.tonadriver.filepicker.provider", shadowOf(app).nextStartedActivity?.data?.authority)
     }
 
     @Test
