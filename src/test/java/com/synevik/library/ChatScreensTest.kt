@@ -439,7 +439,7 @@ class ChatScreensTest {
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download))
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "com.obrerex.tonadriver.filepicker.provider", opened?.action to opened?.data?.authority)
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.obrerex.tonadriver.filepicker.provider", "image/png"), listOf(opened?.action, opened?.data?.authority, opened?.type))
 
         val swipe = preview.findViewById<View>(R.id.swipeBackLayout)!!
         val (x, height) = swipe.width / 2f to swipe.height.toFloat()

@@ -147,8 +147,8 @@ internal class HCImagePreviewerActivity : AppCompatActivity() {
         val controller = DownloadController(this)
         controller.listener = object : DownloadController.DownloadListener {
 
-            override fun onDownloadComplete(uri: Uri, mimeType: String) {
-                this@HCImagePreviewerActivity.openFile(uri, mimeType = mimeType)
+            override fun onDownloadComplete(uri: Uri, name: String) {
+                this@HCImagePreviewerActivity.openFile(uri, mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.')))
             }
 
             override fun onDownloadNotFound() {
