@@ -11,6 +11,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
@@ -24,6 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +86,8 @@ class ChatScreensTest {
     fun startSdk() {
         server = AppLauncher.startChat()
         endSdk()
+        // FileProvider keeps each authority's roots in a static map, but each test has a data directory of its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
     }
 
@@ -261,6 +265,7 @@ class ChatScreensTest {
         tap(chatView(activity)!!, "cmr.pdf")
         assertEquals("cmr.pdf", app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
             .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) })
+        assertEquals("%PDF-1.4 stub", String(downloaded()))
     }
 
     @Test
@@ -434,7 +439,7 @@ class ChatScreensTest {
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download))
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "com.obrerex.tonadriver.filepicker.provider", opened?.action to opened?.data?.authority)
+        assertEquals(listOf(Intent.ACTION_VIEW, "com.obrerex.tonadriver.filepicker.provider", "image/png"), listOf(opened?.action, opened?.data?.authority, opened?.type))
 
         val swipe = preview.findViewById<View>(R.id.swipeBackLayout)!!
         val (x, height) = swipe.width / 2f to swipe.height.toFloat()
@@ -485,16 +490,32 @@ class ChatScreensTest {
     }
 
     @Test
-    fun anImageInTheAgentsMessageOpensInThePreviewer() {
+    fun anImageInTheAgentsMessageDrawsInItsRowAndInThePreviewerWhoseShareSharesIt() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
             "[{\"resource_type\": \"image\", \"extension\": \"png\", \"cdn_name\": \"gate-4\", \"original_filename\": \"gate-4.png\", \"size\": 2048}]")) }
-        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage } }
+        // The stand-in's picture draws in the row (not the grey stub of an image that failed to load).
+        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage && (it as ImageView).drawable is BitmapDrawable } }
         var image = views(chatView(activity)!!).first { it.id == R.id.hcImage }
         while (!image.hasOnClickListeners()) image = image.parent as View
         image.performClick()
         val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
+        waitFor { preview.findViewById<ImageView>(R.id.photoView)!!.drawable is BitmapDrawable }
+        // Share of the loaded image hands a copy of it to the share sheet through the app's FileProvider.
+        preview.findViewById<View>(R.id.shareButton)!!.performClick()
+        assertEquals("com.obrerex.tonadriver.filepicker.provider", shadowOf(app).nextStartedActivity?.data?.authority)
+    }
+
+    @Test
+    fun aFileInTheAgentsMessageShowsItsSizeAndATapDownloadsItsBytes() {
+        val (activity, chatId) = chatStarted("Where is the CMR?")
+        server.agentSays(chatId, "") { add("file", com.google.gson.JsonParser.parseString(
+            "[{\"resource_type\": \"raw\", \"extension\": \"pdf\", \"cdn_name\": \"cmr-4471\", \"original_filename\": \"cmr-4471.pdf\", \"size\": 40960}]")) }
+        waitFor { "cmr-4471.pdf" in chatTexts(activity) }
+        assertTrue("41.0 kB" in chatTexts(activity))
+        tap(chatView(activity)!!, "cmr-4471.pdf")
+        assertEquals(40960, downloaded().size)
     }
 
     @Test
@@ -657,6 +678,13 @@ class ChatScreensTest {
 
     private fun <T : Activity> started(type: Class<T>, intent: Intent?): T =
         Robolectric.buildActivity(type, intent).setup().also { screens += it }.get()
+
+    /** What the system's download manager fetches for the app's download: the bytes at its address, through the device's proxy. */
+    private fun downloaded(): ByteArray {
+        val url = app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
+            .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_URI)) }
+        return okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+    }
 
     /** The open chat screen's view, if a chat is open. */
     private fun chatView(activity: SyneVikMainActivity): View? = activity.supportFragmentManager.findFragmentByTag("HcChatFragment")?.view
