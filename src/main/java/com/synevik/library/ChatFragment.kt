@@ -46,6 +46,7 @@ class ChatFragment : BaseFragment() {
         private const val ARG_FROM_MAIN = "fromMainActivity"
         private const val ARG_INDEX = "index"
         private const val PICK_FILE_REQUEST = 233
+        private const val STORAGE_REQUEST = 234
 
         private var opened = false
 
@@ -311,13 +312,20 @@ class ChatFragment : BaseFragment() {
         }
     }
 
-    /** Opens the file picker; a refused storage permission is shown under the chat. */
+    /** Opens the file picker; without the storage permission the chat asks for it first. */
     private fun pickFile() {
         FilePicker.create().pickFile(this, object : Callback<Boolean>() {
-            override fun onError(message: String) {
-                binding?.bottomPopupView?.show(null, getString(R.string.hc_no_storage_permission))
-            }
+            override fun onError(message: String) = requestStoragePermissions(STORAGE_REQUEST)
         })
+    }
+
+    /** Granted, the picker opens; refused, the chat says so under it. */
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode != STORAGE_REQUEST) return
+        if (requireContext().hasStoragePermissions()) pickFile()
+        else binding?.bottomPopupView?.show(null, getString(R.string.hc_no_storage_permission))
     }
 
     /** The picker's chosen files are sent as attachments of the chat. */

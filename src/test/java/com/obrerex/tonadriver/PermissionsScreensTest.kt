@@ -44,7 +44,7 @@ import java.net.URL
 /**
  * The contacts and camera prompts (issue 5): what the screens do when the driver denies the permission (it can't be
  * asked again, so the app sends the driver to its system settings) and when the driver grants it.
- * No screen asks for the storage permissions (requestStoragePermissions and FilePicker have no callers).
+ * The chat's storage prompt (its attachments button) runs in ChatScreensTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

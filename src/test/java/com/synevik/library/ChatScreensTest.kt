@@ -297,13 +297,17 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverTicksAFileInThePickerAndSendsIt() {
+    fun theDriverAllowsTheChatToReadFilesThenTicksAFileInThePickerAndSendsIt() {
         val (activity, chatId) = chatStarted("Here is the CMR")
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        // The attachments button asks for the storage permission: refused, the chat says so; allowed, the picker opens.
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        answerStoragePrompt(activity, false)
+        waitFor { "The app may not read your files" in chatTexts(activity) }
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        answerStoragePrompt(activity, true)
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = openPicker(started.intent)
         // The PDF tab lists the file from the media store; the driver ticks it and goes back, which hands the ticked files back.
@@ -507,6 +511,19 @@ class ChatScreensTest {
         waitFor { "Then dock 2" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
         close(activity)
         waitShown(activity) { shown -> "2" !in shown && "1" !in shown }
+    }
+
+    /** The system's storage prompt that the chat started (for a permission the app declares), answered as the driver [allows]. */
+    private fun answerStoragePrompt(activity: SyneVikMainActivity, allows: Boolean) {
+        val permission = "android.permission.READ_EXTERNAL_STORAGE"
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(permission), asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList())
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().contains(permission))
+        if (allows) shadowOf(app).grantPermissions(permission)
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (allows) 0 else -1)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The open chat's rows, from the top of the screen down. */
