@@ -231,6 +231,7 @@ class ChatFragment : BaseFragment() {
                 SyncEvent.CancelEvent -> binding?.placeholderView?.hide()
                 is SyncEvent.ParametersEvent -> showBotKeyboard(event.parameters)
                 SyncEvent.InitEvent -> showBotKeyboard(null)
+                is SyncEvent.ErrorEvent -> binding?.bottomPopupView?.show(null, getString(R.string.hc_message_not_sent))
                 else -> {}
             }
         }

@@ -174,7 +174,7 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverRatesTheChatTheAgentEnded() {
+    fun theDriverRatesTheChatTheAgentEndedAndAMessageWrittenIntoItIsNotSent() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentEndsChat(chatId)
         // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
@@ -182,6 +182,11 @@ class ChatScreensTest {
         val stars = activity.findViewById<ViewGroup>(R.id.additionalChatContainer)!!.let { views(it).filterIsInstance<RatingBar>().single() }
         stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         waitFor { server.chat(chatId)["rating"]?.asInt == 1 }
+        // The server refuses a message to the ended chat: the chat tells the driver.
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Are you there?")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { "The message was not sent" in chatTexts(activity) }
+        assertEquals(listOf("Where do I unload?"), server.chatMessages(chatId).filter { it["from"].asString == "customer" }.map { it["text"].asString })
     }
 
     @Test
