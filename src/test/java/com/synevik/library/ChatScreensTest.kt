@@ -478,18 +478,23 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubbles() {
+    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubblesDateAndTimes() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "At gate 4, please")
         waitFor { "At gate 4, please" in chatTexts(activity) }
         val chat = chatView(activity)!!
-        assertEquals(255, Color.alpha((chat.background as ColorDrawable).color))
+        val background = (chat.background as ColorDrawable).color
+        assertEquals(255, Color.alpha(background))
         assertTrue(chat.findViewById<HCToolbarView>(R.id.toolbarView)!!.let { it.title.isNotBlank() && it.background is ColorDrawable })
+        fun readable(text: TextView, on: Int, least: Double) =
+            assertTrue(text.text.toString(), androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, on or 0xff000000.toInt()) >= least)
+        // The date line over the first message stands on the chat; each bubble's text and time on the bubble.
+        readable(views(chat).filterIsInstance<TextView>().single { it.id == R.id.hc_date_text && it.isShown }, background, 4.5)
         listOf("Where do I unload?", "At gate 4, please").forEach { text ->
             val row = rows(activity).single { text in texts(it) }
             val bubble = (row.findViewById<View>(R.id.hc_group_chat_message_container)!!.background as ColorDrawable).color
-            val shown = views(row).filterIsInstance<TextView>().single { it.text.toString() == text }.currentTextColor
-            assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(shown, bubble or 0xff000000.toInt()) >= 3.0)
+            readable(views(row).filterIsInstance<TextView>().single { it.text.toString() == text }, bubble, 3.0)
+            readable(row.findViewById(R.id.hc_text_group_chat_time)!!, bubble, 4.5)
         }
     }
 
