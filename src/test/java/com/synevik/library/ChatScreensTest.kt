@@ -178,7 +178,7 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverRatesTheChatTheAgentEnded() {
+    fun theDriverRatesTheChatTheAgentEndedAndAMessageWrittenIntoItIsNotSent() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentEndsChat(chatId)
         // The rating strip comes 500 ms after the agent's request; the driver gives one star with the keys.
@@ -186,6 +186,11 @@ class ChatScreensTest {
         val stars = activity.findViewById<ViewGroup>(R.id.additionalChatContainer)!!.let { views(it).filterIsInstance<RatingBar>().single() }
         stars.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         waitFor { server.chat(chatId)["rating"]?.asInt == 1 }
+        // The server refuses a message to the ended chat: the chat tells the driver.
+        activity.findViewById<EditText>(R.id.edtMsg)!!.setText("Are you there?")
+        listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
+        waitFor { "The message was not sent" in chatTexts(activity) }
+        assertEquals(listOf("Where do I unload?"), server.chatMessages(chatId).filter { it["from"].asString == "customer" }.map { it["text"].asString })
     }
 
     @Test
@@ -302,13 +307,17 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverTicksAFileInThePickerAndSendsIt() {
+    fun theDriverAllowsTheChatToReadFilesThenTicksAFileInThePickerAndSendsIt() {
         val (activity, chatId) = chatStarted("Here is the CMR")
         val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
         Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE")
+        // The attachments button asks for the storage permission: refused, the chat says so; allowed, the picker opens.
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        answerStoragePrompt(activity, false)
+        waitFor { "The app may not read your files" in chatTexts(activity) }
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        answerStoragePrompt(activity, true)
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = openPicker(started.intent)
         // The PDF tab lists the file from the media store; the driver ticks it and goes back, which hands the ticked files back.
@@ -474,18 +483,23 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubbles() {
+    fun theOpenChatCoversTheListUnderItsThemedToolbarWithReadableBubblesDateAndTimes() {
         val (activity, chatId) = chatStarted("Where do I unload?")
         server.agentSays(chatId, "At gate 4, please")
         waitFor { "At gate 4, please" in chatTexts(activity) }
         val chat = chatView(activity)!!
-        assertEquals(255, Color.alpha((chat.background as ColorDrawable).color))
+        val background = (chat.background as ColorDrawable).color
+        assertEquals(255, Color.alpha(background))
         assertTrue(chat.findViewById<HCToolbarView>(R.id.toolbarView)!!.let { it.title.isNotBlank() && it.background is ColorDrawable })
+        fun readable(text: TextView, on: Int, least: Double) =
+            assertTrue(text.text.toString(), androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, on or 0xff000000.toInt()) >= least)
+        // The date line over the first message stands on the chat; each bubble's text and time on the bubble.
+        readable(views(chat).filterIsInstance<TextView>().single { it.id == R.id.hc_date_text && it.isShown }, background, 4.5)
         listOf("Where do I unload?", "At gate 4, please").forEach { text ->
             val row = rows(activity).single { text in texts(it) }
             val bubble = (row.findViewById<View>(R.id.hc_group_chat_message_container)!!.background as ColorDrawable).color
-            val shown = views(row).filterIsInstance<TextView>().single { it.text.toString() == text }.currentTextColor
-            assertTrue(text, androidx.core.graphics.ColorUtils.calculateContrast(shown, bubble or 0xff000000.toInt()) >= 3.0)
+            readable(views(row).filterIsInstance<TextView>().single { it.text.toString() == text }, bubble, 3.0)
+            readable(row.findViewById(R.id.hc_text_group_chat_time)!!, bubble, 4.5)
         }
     }
 
@@ -528,6 +542,19 @@ class ChatScreensTest {
         waitFor { "Then dock 2" in chatTexts(activity) && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
         close(activity)
         waitShown(activity) { shown -> "2" !in shown && "1" !in shown }
+    }
+
+    /** The system's storage prompt that the chat started (for a permission the app declares), answered as the driver [allows]. */
+    private fun answerStoragePrompt(activity: SyneVikMainActivity, allows: Boolean) {
+        val permission = "android.permission.READ_EXTERNAL_STORAGE"
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(listOf(permission), asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")?.toList())
+        assertTrue(app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions.orEmpty().contains(permission))
+        if (allows) shadowOf(app).grantPermissions(permission)
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(if (allows) 0 else -1)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The open chat's rows, from the top of the screen down. */
