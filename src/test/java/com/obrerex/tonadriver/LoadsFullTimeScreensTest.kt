@@ -31,7 +31,9 @@ import com.synevik.library.TripDetailFragment
 import com.synevik.library.UpdateToProFragment
 import com.synevik.library.UserPreferencesStore
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -65,6 +67,15 @@ class LoadsFullTimeScreensTest {
 
     @Test
     fun aSearchNeedsADayThenIsSavedAndOpensTheLoads() {
+        val tomorrow = DaysProvider().getDays()[1].value
+        (URL(app.backend.url + "search-request").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer demo-driver-token")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(JsonObject(get("search-request") + ("dates" to JsonArray(listOf(JsonPrimitive(tomorrow))))).toString().toByteArray()) }
+            assertEquals(200, responseCode)
+        }
         val activity = signedIn()
         activity.open(screens.partTimeHome())
         val root = activity.screenWhen { it is PartTimeFragment && it.view.days().childCount == 7 }!!.requireView()

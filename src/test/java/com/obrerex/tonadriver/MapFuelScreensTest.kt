@@ -33,6 +33,7 @@ import com.synevik.library.AchievementsFragment
 import com.synevik.library.AvailableFundsFragment
 import com.synevik.library.DiscountDetailFragment
 import com.synevik.library.DiscountListFragment
+import com.synevik.library.FilterItem
 import com.synevik.library.FriendsListFragment
 import com.synevik.library.FuelCardFragment
 import com.synevik.library.FuelFragment
@@ -41,6 +42,8 @@ import com.synevik.library.MapAddEditAddressFragment
 import com.synevik.library.MapObjectsFragment
 import com.synevik.library.MapSelectAddressFragment
 import com.synevik.library.MapWithObjectsFragment
+import com.synevik.library.MonthFilterAdapter
+import com.synevik.library.MonthInfo
 import com.synevik.library.QrCodeFragment
 import com.synevik.library.ResultFragment
 import com.synevik.library.ScreenFactory
@@ -306,8 +309,11 @@ class MapFuelScreensTest {
         activity.click("Period")
         activity.click("Show")
         assertEquals("Pick a month first", lastToast())
-        activity.findViewById<RecyclerView>(R.id.filterRV)!!.run { scrollToPosition(adapter!!.itemCount - 1) }
-        activity.click("Dec")
+        // December 2026 (the seed's fuel-card payment), wherever the months up to today put it.
+        val months = activity.findViewById<RecyclerView>(R.id.filterRV)!!
+        val december = (months.adapter as MonthFilterAdapter).currentList.indexOfFirst { (it as? FilterItem)?.key == MonthInfo(2026, 12) }
+        months.scrollToPosition(december)
+        clickIn({ months.findViewHolderForAdapterPosition(december)!!.itemView }, "Dec")
         activity.click("Show")
         waitFor { "Fuel card OKKO" in activity.shown() && "Trip CFY1999" !in activity.shown() }
         assertTrue(activity.shown().toString(), "Dec 2026" in activity.shown())
