@@ -491,6 +491,7 @@ class ChatScreensTest {
         val background = (chat.background as ColorDrawable).color
         assertEquals(255, Color.alpha(background))
         assertTrue(chat.findViewById<HCToolbarView>(R.id.toolbarView)!!.let { it.title.isNotBlank() && it.background is ColorDrawable })
+        assertEquals(1, texts(activity.window.decorView).count { it == "Powered by SyneVik" }) // the screen's line, which the theme asks for
         fun readable(text: TextView, on: Int, least: Double) =
             assertTrue(text.text.toString(), androidx.core.graphics.ColorUtils.calculateContrast(text.currentTextColor, on or 0xff000000.toInt()) >= least)
         // The date line over the first message stands on the chat; each bubble's text and time on the bubble.
