@@ -307,9 +307,10 @@ class ChatScreensTest {
     }
 
     @Test
-    fun theDriverAllowsTheChatToReadFilesThenTicksAFileInThePickerAndSendsIt() {
-        val (activity, chatId) = chatStarted("Here is the CMR")
-        val file = File(app.cacheDir, "cmr.pdf").apply { writeText("%PDF-1.4 stub") }
+    @Config(qualifiers = "h640dp") // a phone's height: the three rows fit
+    fun theDriverAllowsTheChatToReadFilesThenTicksTwoFilesInThePickerAndBothShow() {
+        val activity = chatStarted("Here are the papers").first
+        val files = listOf("delivery-note-4471.pdf", "fuel-receipt.pdf").map { File(app.cacheDir, it).apply { writeText("%PDF-1.4 $it") } }
         Robolectric.setupContentProvider(CacheMediaStore::class.java, MediaStore.AUTHORITY)
         // The attachments button asks for the storage permission: refused, the chat says so; allowed, the picker opens.
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
@@ -320,19 +321,20 @@ class ChatScreensTest {
         answerStoragePrompt(activity, true)
         val started = shadowOf(activity).nextStartedActivityForResult
         val picker = openPicker(started.intent)
-        // The PDF tab lists the file from the media store; the driver ticks it and goes back, which hands the ticked files back.
-        waitFor { "cmr.pdf" in texts(picker.window.decorView) }
-        tap(picker.window.decorView, "cmr.pdf")
+        // The PDF tab lists the files from the media store; the driver ticks both and goes back, which hands the ticked files back.
+        waitFor { texts(picker.window.decorView).containsAll(files.map { it.name }) }
+        files.forEach { tap(picker.window.decorView, it.name) }
         // Back on a device: the system asks the picker to finish (Robolectric's back finishes past FilePickerActivity.finish).
         picker.finishAfterTransition()
-        assertEquals(Activity.RESULT_OK to listOf(file.path), shadowOf(picker).resultCode to shadowOf(picker).resultIntent?.getStringArrayListExtra("paths"))
+        assertEquals(Activity.RESULT_OK to files.map { it.path }, shadowOf(picker).resultCode to shadowOf(picker).resultIntent?.getStringArrayListExtra("paths"))
         shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        waitFor { server.chatMessages(chatId).any { it.has("file") } }
+        // Both go at once; each shows as a row of the chat.
+        waitFor { rows(activity).flatMap { texts(it) }.containsAll(files.map { it.name }) }
         // Opened again, the picker has nothing ticked: going back sends nothing more.
         waitFor { activity.findViewById<View>(R.id.buttonAttachments)!!.isShown }
         activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
         val again = openPicker(shadowOf(activity).nextStartedActivityForResult.intent)
-        waitFor { "cmr.pdf" in texts(again.window.decorView) }
+        waitFor { "fuel-receipt.pdf" in texts(again.window.decorView) }
         again.finishAfterTransition()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).resultCode)
     }
