@@ -4,7 +4,8 @@
  * reads. None of them can be reached from this machine, so this small server answers the calls of those Retrofit
  * interfaces on 127.0.0.1 only, whatever host name the request carries. State lives in memory: customers and their
  * tokens, chats, messages, unread counts, departments, knowledge base categories, sections and articles, ratings, and
- * files: each uploaded file's bytes, and for a file an agent's message carries a picture it draws (an image) or as many
+ * files: each uploaded file's bytes (an image part's upload, and each file of a message that names it, has the resource
+ * type "image", any other "raw"), and for a file an agent's message carries a picture it draws (an image) or as many
  * bytes as the message gives (any other file), all served on the files route ("/api/v<n>/files/<cdn name>").
  * The SDK reaches it through its own host setting (manifest meta-data com.synevik.sdk.HOST or the "hc.sdk.sp"
  * preference of the same name); the agent side of a chat is played through agentSays(). It also plays a video site's
@@ -355,6 +356,8 @@ class StubChatServer(
         // The SDK sends an empty file list with a text: such a message has no file.
         val files = (request["file"] ?: request["files"])?.takeUnless { it.isJsonNull || it.isJsonArray && it.asJsonArray.isEmpty }
         if (text.isBlank() && files == null) throw Fail(422, "empty message")
+        // Each file has the resource type of the upload it names, as the server keeps it.
+        files?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { it.asJsonObject.addProperty("resource_type", resourceType(it.asJsonObject["cdn_name"]?.asString)) }
         return message(chatId, "customer", text).also { if (files != null) it.add("file", files) }
     }
 
@@ -408,10 +411,13 @@ class StubChatServer(
         files[id] = (type ?: "application/octet-stream") to bytes
         return mapOf(
             "public_id" to id, "version" to 1, "format" to name.substringAfterLast('.', ""),
-            "resource_type" to "raw", "created_at" to (System.currentTimeMillis() / 1000).toString(),
+            "resource_type" to resourceType(id), "created_at" to (System.currentTimeMillis() / 1000).toString(),
             "original_filename" to name, "bytes" to bytes.size
         )
     }
+
+    /** The resource type of a kept upload: "image" for an image part, else "raw". */
+    private fun resourceType(id: String?) = if (files[id]?.first?.startsWith("image/") == true) "image" else "raw"
 
     /** A file an agent's message carries, unless kept already: a drawn PNG for an image, else "size" bytes. */
     private fun carried(file: JsonObject) {

@@ -251,7 +251,7 @@ class ChatScreensTest {
 
     @Test
     @Config(qualifiers = "h640dp") // a phone's height: the three rows fit
-    fun theDriversTwoMessagesAndAFileFromThePickerShowInOrderAndTheFileDownloads() {
+    fun theDriversTwoMessagesAndAFileFromThePickerShowInOrderTheFileDownloadsAndAPictureShowsAsAnImage() {
         val (activity, chatId) = chatStarted("Here is the CMR")
         activity.findViewById<EditText>(R.id.edtMsg)!!.setText("And the invoice")
         listOf(R.id.btnSendIcon, R.id.btnSendText).map { activity.findViewById<View>(it)!! }.first { it.isShown }.performClick()
@@ -271,6 +271,11 @@ class ChatScreensTest {
         assertEquals("cmr.pdf", app.getSystemService(DownloadManager::class.java)!!.query(DownloadManager.Query())
             .use { it.moveToFirst(); it.getString(it.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)) })
         assertEquals("%PDF-1.4 stub", String(downloaded()))
+        // A picture from the picker shows as an image, as the agent's do.
+        val picture = File(app.cacheDir, "dock.png").also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "png", it) }
+        activity.findViewById<View>(R.id.buttonAttachments)!!.performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("paths", arrayListOf(picture.path)))
+        waitFor { chatView(activity)?.let { views(it) }.orEmpty().any { it.id == R.id.hcImage && (it as ImageView).drawable is BitmapDrawable } }
     }
 
     @Test
