@@ -2,7 +2,9 @@ package com.synevik.library
 
 import android.app.Application
 import android.net.Uri
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.synevik.library.core.SyneVikInitProvider
 import com.synevik.library.repository.remote.api.BotApi
 import com.synevik.library.repository.remote.api.HcApi
 import com.synevik.library.repository.remote.api.KbApi
@@ -24,6 +26,8 @@ class MessagesSenderTest {
 
     @Test
     fun theCustomersTextAndFileReachTheChatAndAClosedChatReportsAnError() = runBlocking {
+        // The SDK runs, as its provider starts it at process start: a file's address is built on its host setting.
+        Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
         val server = StubChatServer().start()
         try {
             val retrofit = signedInChatRetrofit(server)
