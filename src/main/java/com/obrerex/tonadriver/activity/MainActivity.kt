@@ -85,6 +85,7 @@ import com.synevik.library.showLocationPermissionDialog
 import com.synevik.library.tintDrawable
 import com.synevik.library.toLocationData
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 import com.obrerex.tonadriver.R
@@ -119,6 +120,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
 
     private var navigator: ArrayCallback? = null
     private var locationService: LocationService? = null
+    private var collectedLocationService: LocationService? = null
 
     private val loadsMap = hashMapOf<String, Pair<String, String>>()
 
@@ -387,7 +389,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
             addAction("UPDATE_TRIP")
             addAction("CHECK_LOAD_QUEUE")
         }
-        registerReceiver(tripReceiver, filter)
+        ContextCompat.registerReceiver(this, tripReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     private fun checkLocationSettings() {
@@ -638,6 +640,8 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     ) {
         SaveLocationScheduler(applicationContext)
         locationService.startLocationUpdates(locationManager)
+        if (this.locationService === collectedLocationService) return
+        collectedLocationService = this.locationService
         this.locationService?.locationState?.filterNotNull()?.let {
             it.collectFlowData({ location: android.location.Location ->
                 viewModel.updateLocationDb(location.toLocationData())
