@@ -103,10 +103,8 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, Koi
     }
 
     private fun applyLocale() {
-        // The three-letter code is cut to its first two letters, e.g. "ukr" to "uk", "rus" to
-        // "ru", "eng" to "en".
-        val languageCode = Locale.getDefault().isO3Language
-        val deviceLocale = languageCode.substring(0, 2)
+        // The device's language code is used as is, e.g. "uk", "ru", "en".
+        val deviceLocale = Locale.getDefault().language
         // Any language other than Ukrainian or Russian gets the "en_US" country part.
         val countryCode = when (deviceLocale) {
             "uk" -> "uk_UA"
@@ -121,7 +119,8 @@ open class CargofyApp : Application(), androidx.work.Configuration.Provider, Koi
             val configuration = Configuration()
             Locale.setDefault(locale)
             configuration.setLocale(locale)
-            createConfigurationContext(configuration)
+            @Suppress("DEPRECATION")
+            resources.updateConfiguration(configuration, resources.displayMetrics)
         }
     }
 
