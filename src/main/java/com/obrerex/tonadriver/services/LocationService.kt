@@ -74,9 +74,9 @@ class LocationService : Service() {
      */
     fun getBestLastKnownLocation(locationManager: LocationManager): Location? {
         val providers = locationManager.getProviders(true)
-        val locations = providers.map { locationManager.getLastKnownLocation(it) }
+        val locations = providers.mapNotNull { locationManager.getLastKnownLocation(it) }
 
-        // There are no enabled providers, so there is nothing to compare.
+        // No enabled provider has a last known location, so there is nothing to compare.
         if (locations.isEmpty()) return null
 
         var bestLocation = locations[0]
