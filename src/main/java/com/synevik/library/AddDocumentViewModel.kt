@@ -130,7 +130,7 @@ class AddDocumentViewModel(
         val updatedAttachments = ArrayList(document.attachmentIds).apply {
             add(imageData.serverFileId)
         }
-        updateTaskApi(document.id, updatedAttachments, files = true)
+        if (!updateTaskApi(document.id, updatedAttachments, files = true)) removeImage(imageData)
     }
 
     /**
@@ -143,7 +143,7 @@ class AddDocumentViewModel(
         mutableImagesState.emit(selectedImages)
     }
 
-    private suspend fun updateTaskApi(taskId: Int, attachments: List<String>, files: Boolean) {
+    private suspend fun updateTaskApi(taskId: Int, attachments: List<String>, files: Boolean): Boolean {
         val result = updatePointTaskUseCase(taskId, attachments, files)
         val task = result.value
         // A failed update with no error message returns silently, and the local task models stay
@@ -153,7 +153,7 @@ class AddDocumentViewModel(
             if (message != null) {
                 errorEvents.emit(UiText.getUiTextError(message))
             }
-            return
+            return false
         }
 
         // The server's attachment and completion fields are copied onto every task with this id in
@@ -168,6 +168,7 @@ class AddDocumentViewModel(
                 model.completedRequired = task.completedRequired
             }
         }
+        return true
     }
 
     /**
