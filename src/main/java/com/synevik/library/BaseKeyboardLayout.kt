@@ -144,7 +144,8 @@ open class BaseKeyboardLayout(
 
         // Starting is posted to run later, but the popup is stored at once so stopKeyboardWatcher
         // can reach it.
-        post { heightPopup.start() }
+        stopKeyboardWatcher()
+        post { if (rootWatcher === heightPopup) heightPopup.start() }
         rootWatcher = heightPopup
     }
 }
