@@ -20,8 +20,7 @@ abstract class BaseViewModel(
     val options: HCOptions = repository.getOptions()
 
     /** The main thread: the view models set their LiveData values and adapters' lists inside their coroutines. */
-    override val coroutineContext: CoroutineContext
-        get() = Job() + kotlinx.coroutines.Dispatchers.Main
+    override val coroutineContext: CoroutineContext = Job() + kotlinx.coroutines.Dispatchers.Main
 
     val isAuthorized: Boolean
         get() = repository.isAuthenticated()
