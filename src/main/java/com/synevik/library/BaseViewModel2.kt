@@ -314,7 +314,7 @@ abstract class BaseViewModel2(
         }
 
         val recalculatedPrice =
-            if (load.activeBidPrice != 0) {
+            if (load.activeBidPrice != 0 && load.distance != 0.0) {
                 try {
                     UiText.StringResources(
                         R.string.place_bid_recalculated_price_distance,
@@ -359,7 +359,7 @@ abstract class BaseViewModel2(
     private fun createPricePerDistanceText(): UiText {
         // Empty text is used when there is no bid and either the distance or the price is 0. A bid
         // alone is enough to show a per-distance value.
-        return if (load.activeBidPrice == 0 && (load.distance == 0.0 || load.price == 0)) {
+        return if (load.distance == 0.0 || (load.activeBidPrice == 0 && load.price == 0)) {
             UiText.DynamicString("")
         } else {
             UiText.StringResources(
@@ -425,7 +425,7 @@ abstract class BaseViewModel2(
             } catch (_: Exception) {
             }
             val priceText =
-                if (price == 0.0 || price == Double.POSITIVE_INFINITY) {
+                if (price == 0.0 || price == Double.POSITIVE_INFINITY || price.isNaN()) {
                     UiText.DynamicString("")
                 } else {
                     UiText.StringResources(R.string.place_bid_recalculated_price_distance, price)
