@@ -79,4 +79,9 @@ class BidsFragment : BaseFragment2(R.layout.bids_list_fragment) {
 
         binding.bidListRefreshLayout.setOnRefreshListener { bidsListViewModel.recreatePager() }
     }
+
+    override fun onDestroyView() {
+        binding.recyclerRV.adapter = null
+        super.onDestroyView()
+    }
 }
