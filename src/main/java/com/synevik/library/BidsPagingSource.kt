@@ -28,13 +28,13 @@ class BidsPagingSource(
     }
 
     /**
-     * Steps from the nearest page's neighbour keys, so the refresh key can land two pages away
-     * from the anchor page.
+     * Steps from the nearest page's neighbour keys, so the refresh key lands on the anchor
+     * page.
      */
     override fun getRefreshKey(state: PagingState<Int, PageLoad>): Int? {
         return state.anchorPosition?.let {
             state.closestPageToPosition(it)?.let { page ->
-                page.nextKey?.plus(1) ?: page.prevKey?.minus(1)
+                page.prevKey?.plus(1) ?: page.nextKey?.minus(1)
             }
         }
     }
