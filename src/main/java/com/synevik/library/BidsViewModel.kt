@@ -19,8 +19,8 @@ class BidsViewModel(
 ) : BaseViewModel3(router) {
 
     /**
-     * One source instance is reused by the factory lambda; recreatePager swaps it after
-     * invalidating.
+     * The factory lambda creates a fresh source each time and keeps the latest here;
+     * recreatePager swaps it after invalidating.
      */
     private var pager = BidsPagingSource(getBidsUseCase)
     var pagingFlow = createPagingFlow()
@@ -30,7 +30,7 @@ class BidsViewModel(
             config = PagingConfig(
                 pageSize = 25,
             ),
-            pagingSourceFactory = { pager }
+            pagingSourceFactory = { BidsPagingSource(getBidsUseCase).also { pager = it } }
         ).flow
             .map { pagingData -> pagingData.map {
                 // Converts each Load to a display item before caching, so cached pages hold
