@@ -353,6 +353,10 @@ class CardListAdapter(
                 }
             }
         }
+        if (hasGroup) {
+            groupedItems[groupId] = currentGroup
+            groupPositions[groupId] = INVALID_POSITION
+        }
 
         notifyDataSetChanged()
     }
@@ -399,8 +403,8 @@ class CardListAdapter(
     private fun removeGroup(groupId: Int, changePayload: ChangePayload) {
         val items = groupedItems[groupId] ?: return
         val position = groupPositions[groupId] ?: return
-        // Rows are matched by group id and the expanded flag, not by position.
-        this.items.removeAll { it.limit == groupId && it.expanded }
+        // Rows are matched as the run's own objects, not by position.
+        this.items.removeAll { row -> items.any { it === row } }
         notifyItemRangeRemoved(position, items.size)
         // Once the run is gone, the group row is back at the run's old start.
         notifyItemChanged(position, changePayload)
