@@ -7,10 +7,9 @@ internal class CaseInsensitiveNameComparator : Comparator<ChatItem> {
     override fun compare(firstDialog: ChatItem, secondDialog: ChatItem): Int {
         val firstName = firstDialog.name
         val secondName = secondDialog.name
-        // A null name on either side sorts first; this is not symmetric, so two nulls both compare
-        // as less.
+        // A null name sorts first; two null names compare as equal.
         if (firstName == null || secondName == null) {
-            return -1
+            return if (firstName == null) (if (secondName == null) 0 else -1) else 1
         }
         return firstName.lowercase().compareTo(secondName.lowercase())
     }
