@@ -60,9 +60,9 @@ class ChallengeListAdapter(
         }
         // Items with id -1 are not selectable
         item.takeIf { it.id != -1 }?.run {
-          // Holders are reused, so a listener set for an earlier item stays when the id is -1.
+          // Holders are reused, so the listener is cleared when the id is -1.
           root.setOnClickListener { view -> bindClick(position, item, view) }
-        }
+        } ?: root.setOnClickListener(null)
       }
     }
 
