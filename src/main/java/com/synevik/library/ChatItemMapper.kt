@@ -21,7 +21,7 @@ internal class ChatItemMapper {
             // Falls back to summary, then agentName, when agent is null.
             agent = techData.agent ?: (techData.summary ?: techData.agentName)
             rating = techData.rating
-            summary = techData.timeToClose?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() } ?: ""
+            summary = techData.summary?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY).toString() } ?: ""
             status = techData.status
             agentId = techData.agentId
             departmentName = techData.departmentName
