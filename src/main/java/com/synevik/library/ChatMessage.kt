@@ -30,6 +30,23 @@ class ChatMessage() {
         isDeleted = other.isDeleted
         roleText = other.roleText
         copyListState(other)
+        waitingForResponse = other.waitingForResponse
+        shouldBeShown = other.shouldBeShown
+        updatedAt = other.updatedAt
+        eventType = other.eventType
+        eventInfo = other.eventInfo
+        isReply = other.isReply
+        buttons = other.buttons
+        content = other.content
+        markup = other.markup
+        files = other.files
+        messageType = other.messageType
+        survey = other.survey
+        links = other.links
+        timeText = other.timeText
+        threadId = other.threadId
+        status = other.status
+        isBroadcast = other.isBroadcast
     }
 
     fun setRoleText(value: String?) {
