@@ -48,7 +48,7 @@ class ChatsUpdatesDelegate(private val listener: ChatsUpdatesListener) : Corouti
                 // A fetched chat wins over the passed one; if the fetch returns null and no chat
                 // was passed, nothing is queued.
                 val item = listener.fetchChat(chatId) ?: chat ?: return@launch
-                pendingTask = PendingChatTask(item) {
+                val newTask = PendingChatTask(item) {
                     // Insert versus update is decided when the task runs, not when the change
                     // arrives, so ids shown in the meantime count.
                     val unseenChatId = isUnseenChatId(it.id)
@@ -65,6 +65,8 @@ class ChatsUpdatesDelegate(private val listener: ChatsUpdatesListener) : Corouti
                     pendingTasks[it.id]?.let { task -> mainHandler.removeCallbacks(task) }
                     pendingTasks.remove(it.id)
                 }
+                // Another change for this id may have queued a task during the fetch; merge into it.
+                pendingTask = pendingTasks.putIfAbsent(chatId, newTask) ?: newTask
             }
 
             when {
