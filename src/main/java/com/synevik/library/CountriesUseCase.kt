@@ -9,12 +9,11 @@ class CountriesUseCase(
 ) {
 
     /**
-     * The cache wins whenever getItems() is non-null, so a cached empty list is returned and never
-     * reloaded.
+     * The cache wins whenever getItems() is non-empty, so a cached empty list is reloaded.
      */
     suspend fun fetchCountries(): List<Country> {
         val cachedData = countriesRepository.getItems()
-        return if (cachedData != null) {
+        return if (!cachedData.isNullOrEmpty()) {
             cachedData
         } else {
             // Only the load runs on the injected context; the cache read and the save run on the
