@@ -57,7 +57,7 @@ fun String?.parseWithAnyPattern(
  * @param style DateFormat style constant (SHORT, MEDIUM, LONG, FULL)
  */
 fun Long?.formatDate(style: Int = 0): String {
-    val s = FastDateFormat.getDateInstance(style).format(this)
+    val s = FastDateFormat.getDateInstance(style).format(this ?: 0L)
     return capitalize(s)
 }
 
