@@ -249,8 +249,8 @@ private object InteractorDefinitions {
 
 internal val networkModule = module {
     //provide default http cache
-    factory {
-        // This is a factory, so each client that asks for a cache gets a new Cache object on
+    single {
+        // This is a single, so every client that asks for a cache shares one Cache object on
         // context.cacheDir.
         NetworkDefinitions.createHttpCache(androidContext())
     }
