@@ -34,7 +34,7 @@ internal class DiscountDetailViewModel(
         // The label is published only after the discount is emitted, so collectors get the
         // discount before its button text.
         updateButtonText(discount.isUsed)
-    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted())
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), replay = 1)
 
     /**
      * replay = 1 with DROP_OLDEST keeps only the latest label, so emit never suspends and late
