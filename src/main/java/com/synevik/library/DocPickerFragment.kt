@@ -103,6 +103,7 @@ class DocPickerFragment : BaseFragment() {
         // Without a context nothing is loaded, and the placeholder stays in its loading state.
         if (context != null) {
             FileLoader.loadDocuments(context, context.getContentResolver(), FilePickerConfig.getFileTypes(), FilePickerConfig.getSortOrder().value) { result ->
+                if (binding !== v) return@loadDocuments
                 val placeholder = v.placeholder
                 placeholder.setLoadingState(false)
                 applyFilesToFragments(result)
