@@ -36,7 +36,7 @@ internal class DocumentAdapter(
         // substrings, and a document with a null name never matches.
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val searchString = charSequence.toString()
-            items2 = when {
+            val filtered = when {
                 searchString.isEmpty() -> getItems()
                 else -> {
                     getItems()
@@ -46,7 +46,7 @@ internal class DocumentAdapter(
                         }
                 }
             }
-            return FilterResults().also { it.values = items2 }
+            return FilterResults().also { it.values = filtered }
         }
 
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
