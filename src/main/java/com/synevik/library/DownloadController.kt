@@ -92,7 +92,7 @@ class DownloadController(
             // downloadedFiles.
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             val file = downloadedFiles[downloadId] ?: return
-            if (downloadIds.contains(downloadId)) {
+            if (downloadIds.contains(downloadId) && isDownloadSuccessful(context, downloadId)) {
                 // A null authority gives no URI, which is reported as onFileUriFailed.
                 val uri = authority?.let { FileProvider.getUriForFile(context, it, file) }
                 if (uri != null) {
@@ -104,5 +104,16 @@ class DownloadController(
                 listener?.onDownloadNotFound()
             }
         }
+    }
+
+    private fun isDownloadSuccessful(context: Context, id: Long): Boolean {
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        manager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
+            if (cursor.moveToFirst()) {
+                val index = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+                return index >= 0 && cursor.getInt(index) != DownloadManager.STATUS_FAILED
+            }
+        }
+        return false
     }
 }
