@@ -126,7 +126,7 @@ object FilePickerConfig{
     }
 
     fun setSaveEnabled(isEnabled: Boolean){
-        this.directoryPicking = isEnabled
+        this.saveAllowed = isEnabled
     }
 
     fun clearPaths() {
