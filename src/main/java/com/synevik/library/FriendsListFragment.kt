@@ -131,9 +131,9 @@ class FriendsListFragment :
                     (1 until additionalPhones)
                         .forEach {
                             val phone = rawContact.phones[it]
-                            // Throws StringIndexOutOfBoundsException for a normalized number
-                            // shorter than six characters, which fails the whole contact load.
-                            val phoneEmoji = phone.substring(3, 6)
+                            // A normalized number shorter than six characters gives a shorter
+                            // label.
+                            val phoneEmoji = phone.take(6).drop(3)
                             contacts.add(
                                 ContactData(
                                     "$contactName ($phoneEmoji)",
