@@ -116,9 +116,9 @@ class FullTimeHomeFragment : BaseFragment2(R.layout.full_time_home), BackPressHa
         val animator = ValueAnimator.ofInt(0, count)
         animator.duration = 1000 // 1 second
         animator.addUpdateListener {
-            // Ticks can outlive the fragment; skipping them once detached avoids touching the
-            // binding without a view.
-            if (!isAdded) {
+            // Ticks can outlive the fragment or its view; skipping them once detached or once the
+            // view is gone avoids touching the binding without a view.
+            if (!isAdded || view == null) {
                 return@addUpdateListener
             }
             val countTextView =
