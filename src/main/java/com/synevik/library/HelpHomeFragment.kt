@@ -77,8 +77,8 @@ class HelpHomeFragment : BaseFragment2(R.layout.help_home), BackPressHandler {
         updatePhoneVisibility()
         bindListeners()
 
-        // Tied to the fragment lifecycle so phone updates stop when it is no longer active.
-        viewModel.phoneNumberFlow.collectFlowData(binding.phoneACTV::setText, lifecycle)
+        // Tied to the view lifecycle so phone updates stop when the view is no longer active.
+        viewModel.phoneNumberFlow.collectFlowData(binding.phoneACTV::setText, viewLifecycleOwner.lifecycle)
     }
 
     private fun bindListeners() {
