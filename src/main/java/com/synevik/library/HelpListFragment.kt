@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.obrerex.tonadriver.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -42,7 +43,10 @@ class HelpListFragment : BaseFragment2(R.layout.help_list), BackPressHandler {
         viewLifecycleOwner.lifecycleScope.launch {
             runCatching { getFaqQuestionsUseCase.loadFaqQuestions() }
                 .onSuccess(adapter::submitList)
-                .onFailure { showToastResource(R.string.help_list_error) }
+                .onFailure {
+                    if (it is CancellationException) throw it
+                    showToastResource(R.string.help_list_error)
+                }
         }
     }
 
