@@ -6,6 +6,7 @@ import com.obrerex.tonadriver.data.UiText
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 internal class InviteFriendsViewModel(
@@ -47,13 +48,14 @@ internal class InviteFriendsViewModel(
 
     /**
      * Runs in viewModelScope. The emit suspends until collectors take the text, since the flow has
-     * no replay or buffer. Text emitted before anything collects is dropped.
+     * no replay or buffer. The emit waits until something collects, so the text is not dropped.
      */
     fun onInviteViaLinkClicked() = viewModelScope.launch {
         // The referral link is filled into the shared-text string resource at this point, not read
         // when the text is later shown.
         val text = UiText.StringResources(R.string.friend_invite_shared_text, sp.getReferralUrl())
         logAmplitudeEventUseCase("referrer_link", actionLogName(action))
+        _inviteFlow.subscriptionCount.first { it > 0 }
         _inviteFlow.emit(text)
     }
 
