@@ -69,6 +69,11 @@ public final class ItemDetailsBinding implements ViewBinding {
     this.websiteText = websiteText;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Every child is looked up by ID, and the first one missing raises NullPointerException naming
    * it. view must be the layout root, or the ConstraintLayout cast throws ClassCastException.
