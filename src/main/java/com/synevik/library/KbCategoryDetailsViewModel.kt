@@ -27,7 +27,7 @@ class KbCategoryDetailsViewModel(
         if (categoryId < 0) return
         launch {
             try {
-                stateLiveData.value = ScreenState2.DoneState
+                stateLiveData.value = ScreenState2.LoadingState
 
                 val mapper = CategoryMapper()
                 val category = mapper.map(
@@ -38,11 +38,11 @@ class KbCategoryDetailsViewModel(
                 // list.
                 categoriesLiveData.value = category
 
-                stateLiveData.value = if (category.isEmpty()) ScreenState2.ErrorState
-                else ScreenState2.LoadingState
+                stateLiveData.value = if (category.isEmpty()) ScreenState2.EmptyState
+                else ScreenState2.DoneState
             } catch (e: Exception) {
                 // Any exception ends here, and categories keep their previous value.
-                stateLiveData.value = ScreenState2.EmptyState
+                stateLiveData.value = ScreenState2.ErrorState
             }
         }
     }
