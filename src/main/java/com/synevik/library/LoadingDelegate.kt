@@ -49,6 +49,9 @@ internal abstract class LoadingDelegate : KoinHost, MessagesSender.Listener {
         // No file means nothing to track, so loading is hidden and nothing is subscribed.
         val name: String? = content?.fileName
 
+        //Stop observing the previous file before switching to the new one
+        uploadManager.unsubscribe(this)
+
         if(name == null) {
             setLoading(false)
             return
