@@ -72,9 +72,9 @@ class LoadsAdapter(
                         oldItem.isFavorite == newItem.isFavorite &&
                         oldItem.load.createdAt == newItem.load.createdAt
             } else {
-                // Any pair that is not two load rows counts as the same item with the same
-                // contents, so those rows are never redrawn by diffing alone.
-                true
+                // Any pair that is not two load rows counts as the same item only when both rows
+                // are of the same class.
+                oldItem::class == newItem::class
             }
         }
 
@@ -94,9 +94,9 @@ class LoadsAdapter(
         private val binding: LoadItemBinding
     ) : BaseViewHolder(binding.root) {
         override fun bind(position: Int) {
-            // Assumes types 1 and 2 always hold a LoadAdapterItem; any other item here throws
-            // ClassCastException.
-            val loadItem = getItem(position) as LoadAdapterItem
+            // Assumes types 1 and 2 hold a LoadAdapterItem; a null placeholder leaves the card
+            // unbound.
+            val loadItem = getItem(position) as? LoadAdapterItem ?: return
             binding.apply {
                 val context = root.context
 
