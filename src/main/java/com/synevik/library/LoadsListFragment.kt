@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.clearFragmentResultListener
@@ -18,6 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
@@ -82,6 +84,7 @@ class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
         }
     }
     private var swipeHelper: SwipeHelper? = null
+    private var dataObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so that factory is set before any view model is
@@ -140,6 +143,10 @@ class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
         // This unregister pairs with the register call in onViewCreated, so the receiver is
         // registered only while a view exists.
         context?.unregisterReceiver(notificationReceiver)
+        dataObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        dataObserver = null
+        (binding.recyclerRV.adapter as? ConcatAdapter)?.removeAdapter(adapter)
+        binding.recyclerRV.adapter = null
         clearFragmentResultListener("sort_key")
         super.onDestroyView()
     }
@@ -203,6 +210,7 @@ class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
             }
         }
         adapter.registerAdapterDataObserver(observer)
+        dataObserver = observer
         binding.recyclerRV.adapter = adapter.withLoadStateHeaderAndFooter(
             LoadStateFooterAdapter(),
             LoadStateFooterAdapter()
@@ -306,7 +314,7 @@ class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
             addAction("IS_AUTO_OFFER_ENABLED")
             addAction("NEW_LOAD_NOTIFICATION_OFF")
         }.also { intentFilter ->
-            context?.registerReceiver(notificationReceiver, intentFilter)
+            context?.let { ContextCompat.registerReceiver(it, notificationReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED) }
         }
     }
 
