@@ -17,7 +17,7 @@ class LoadsPagingSource(
     override fun getRefreshKey(state: PagingState<Int, IntValueHolder>): Int? {
         return state.anchorPosition?.let {
             state.closestPageToPosition(it)?.let {
-                it.nextKey?.plus(1) ?: it.prevKey?.minus(1)
+                it.prevKey?.plus(1) ?: it.nextKey?.minus(1)
             }
         }
     }
