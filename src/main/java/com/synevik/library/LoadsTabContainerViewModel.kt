@@ -90,8 +90,8 @@ class LoadsTabContainerViewModel(
       error == null -> {
         bellStateChanged(enabled = enable)
       }
-      // On 403 or 404 the location is sent and the request retried once. Any other error code has
-      // no branch and falls through silently.
+      // On 403 or 404 the location is sent and the request retried once. Any other error code is
+      // reported through errorEvents.
       error.statusCode == 403 || error.statusCode == 404 -> {
         // Send the current location first, then retry the request once
         sendLocationsUseCase(listOf(locationData))
@@ -106,6 +106,13 @@ class LoadsTabContainerViewModel(
             )
           )
         }
+      }
+      else -> {
+        errorEvents.emit(
+          UiText.getUiTextError(
+            error.errorMsg
+          )
+        )
       }
     }
   }
