@@ -265,11 +265,11 @@ class MapAddEditAddressFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.attributesFlow.collectFlowData(::setFilterBottomSheet, lifecycle)
+        viewModel.attributesFlow.collectFlowData(::setFilterBottomSheet, viewLifecycleOwner.lifecycle)
 
-        viewModel.mapObjectFlow.filterNotNull().collectFlowData(::mapObjectLoaded, lifecycle)
+        viewModel.mapObjectFlow.filterNotNull().collectFlowData(::mapObjectLoaded, viewLifecycleOwner.lifecycle)
 
-        viewModel.countryIdFlow.filterNotNull().collectFlowData(::setGooglePlacesApi, lifecycle)
+        viewModel.countryIdFlow.filterNotNull().collectFlowData(::setGooglePlacesApi, viewLifecycleOwner.lifecycle)
     }
 
     private fun setGooglePlacesApi(country:String) {
@@ -341,7 +341,7 @@ class MapAddEditAddressFragment :
                 val placeRequest =
                     FetchPlaceRequest.builder(
                         place.placeId,
-                        listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
+                        listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
                     ).build()
 
                 client
