@@ -167,10 +167,10 @@ internal class MediaGridAdapter(
         }
 
         private fun toggleSelection(media: ApiRequest) {
-            // With a limit of one, a tap records the uri and completes immediately without
+            // With a limit of one, a tap records the path and completes immediately without
             // checking the box.
             if (FilePickerConfig.limit == 1) {
-                FilePickerConfig.addPath(media.uri(), 1)
+                FilePickerConfig.addPath(media.path(), 1)
                 itemListener?.onComplete()
             } else {
                 // Unchecking is always allowed; checking only when more can be added. This
