@@ -40,8 +40,8 @@ internal class MessageImageView(
         // normalized URL together with the source.
         if (source != null) {
             binding.hcImage.loadImageInto(source)
-        } else if (url != null) {
-            binding.hcImage.loadImageOrUrl(url)
+        } else if (normalizedUrl != null) {
+            binding.hcImage.loadImageOrUrl(normalizedUrl)
         } else {
             // With no source and no URL, the image is cleared.
             binding.hcImage.apply {
