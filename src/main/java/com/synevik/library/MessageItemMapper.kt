@@ -67,7 +67,7 @@ class MessageItemMapper(val textReplacementData: Map<String, String>) : MessageM
         // and parts untouched.
         val files = message.files?.mapNotNull { it?.let { file -> textRequest.execute(file) } }
         item.files = files
-        files?.let { attachments ->
+        files?.takeIf { it.isNotEmpty() }?.let { attachments ->
             // Attachments replace the parsed text parts unless the message is built from blocks
             if (message.blocks == null) {
                 item.parts.clear()
