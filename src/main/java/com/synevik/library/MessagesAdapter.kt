@@ -62,6 +62,7 @@ internal class MessagesAdapter(
         if (messagesToShift.isEmpty()) {
             dispatchDiff(oldMessages)
         } else {
+            dispatchDiff(oldMessages)
             prependMessages(messagesToShift)
         }
     }
@@ -265,10 +266,11 @@ internal class MessagesAdapter(
     }
 
     private fun dispatchDiff(messages: List<ChatMessage>) {
-        // The diff is computed before sorting, so dispatched positions refer to the unsorted list.
-        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, messages))
+        // The diff is computed after sorting, so dispatched positions refer to the sorted list.
+        val sorted = messages.sortedWith(MessageTimeComparator())
+        val diffResult = DiffUtil.calculateDiff(ItemDiffCallback(this.messages, sorted))
         this.messages.clear()
-        this.messages.addAll(messages.sortedWith(MessageTimeComparator()))
+        this.messages.addAll(sorted)
         diffResult.dispatchUpdatesTo(this)
     }
 
