@@ -3,6 +3,7 @@ package com.synevik.library
 import android.content.Context
 import com.synevik.library.repository.remote.api.BotApi
 import com.synevik.library.repository.remote.api.HcApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -147,6 +148,8 @@ class MessagesSender(
                 uploads.remove(name)
                 uploadFinished(name, true)
                 listeners.forEach { it.onMessageSent(sent) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 logException("MessagesSender", e)
                 uploads.remove(name)
