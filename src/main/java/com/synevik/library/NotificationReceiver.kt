@@ -50,11 +50,11 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
 
     private fun loadIconAndPost(context: Context, p: HCPushDataModel) {
         loadDrawable(context, p.avatar, onSuccess = {
-            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = Color.parseColor(p.color), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), userIcon = it)
+            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = resolveColor(p, context), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context), userIcon = it)
             postNotification(context, bitmap, p, p.badge)
         }) {
             // If the avatar fails to load, the same letter avatar is drawn without the icon.
-            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = Color.parseColor(p.color), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
+            val bitmap = createPlaceholderBitmap(context, defaultBackgroundColor = resolveColor(p, context), placeholderText = initials(fullName = p.authorName), theme = notificationsTheme.getNotificationTheme(context))
             postNotification(context, bitmap, p, p.badge)
         }
     }
@@ -250,9 +250,8 @@ open class NotificationReceiver(private val extraIntents: List<Intent>? = null) 
                     addNextIntent(mainIntent)
                 }
 
-                // Request code 0 is shared by every chat, so FLAG_UPDATE_CURRENT overwrites the
-                // extras with those of the latest push.
-                stackBuilder.getPendingIntent(0, flags)
+                // Using notificationId as the request code keeps each chat's back stack separate.
+                stackBuilder.getPendingIntent(notificationId, flags)
             } else {
                 null
             }
