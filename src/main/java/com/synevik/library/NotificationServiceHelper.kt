@@ -29,9 +29,11 @@ class NotificationServiceHelper {
     // Touching the class tells whether Firebase is on the classpath.
     private fun isFirebaseAvailable(): Boolean = try {
         // Reading the marker loads the class; if Firebase is missing this throws
-        // ClassNotFoundException.
+        // NoClassDefFoundError or ClassNotFoundException.
         FirebaseAppHolder.CLASS_MARKER; true
     } catch (e: ClassNotFoundException) {
+        false
+    } catch (e: NoClassDefFoundError) {
         false
     }
 
@@ -59,15 +61,12 @@ class NotificationServiceHelper {
 
     suspend fun deleteToken() {
         if (!isFirebaseAvailable()) return
-        // Callers continue before deletion completes, so a following getToken may still see the
-        // old token.
+        // Suspends until the deletion task completes, so a following getToken sees the new state.
         suspendCancellableCoroutine<Unit> { cont ->
             try {
                 FirebaseMessaging.getInstance().deleteToken()
                     .addOnCompleteListener(DeleteCompleteListener(cont))
                     .addOnFailureListener(DeleteFailureListener(cont))
-                // Resumes right away without waiting for the deletion to finish.
-                if (cont.isActive) cont.resume(Unit)
             } catch (ioException: IOException) {
                 // Only IOException is caught; other exceptions thrown here reach the caller.
                 ioException.printStackTrace()
