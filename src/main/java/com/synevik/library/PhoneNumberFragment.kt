@@ -23,6 +23,7 @@ class PhoneNumberFragment : BaseFragment2(R.layout.auth_phone_fragment), BackPre
 
     private val binding by viewBinding(AuthPhoneFragmentBinding::bind, onViewDestroyed = {})
     val viewModel: PhoneViewModel by viewModels(factoryProducer = { factory })
+    private var phoneTextWatcher: TextWatcher? = null
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so factory is set before viewModel is first
@@ -98,6 +99,7 @@ class PhoneNumberFragment : BaseFragment2(R.layout.auth_phone_fragment), BackPre
 
     private fun addPhoneTextWatcher() {
         val maskDigits = binding.editTextPhoneNumber.mask.toString().countDigits()
+        phoneTextWatcher?.let { binding.editTextPhoneNumber.removeTextChangedListener(it) }
         binding.editTextPhoneNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -109,7 +111,7 @@ class PhoneNumberFragment : BaseFragment2(R.layout.auth_phone_fragment), BackPre
                 // Any edit fades out an error message that is fully shown.
                 if (binding.messageText.alpha == 1F) animatedMessage(false)
             }
-        })
+        }.also { phoneTextWatcher = it })
     }
 
     private fun setupCountryButtons(selected: Country) {
