@@ -48,6 +48,8 @@ open class PhotoItem() : Parcelable {
         } ?: run { localId == other.localId }
     }
 
+    override fun hashCode(): Int = localId
+
     /**
      * Write order must match the parcel constructor: localId, displayName, remoteUrl.
      */
