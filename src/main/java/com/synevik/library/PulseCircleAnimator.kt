@@ -71,7 +71,10 @@ class PulseCircleAnimator {
     fun clear() {
         overlays.forEach { it.remove() }
         // Removing the listeners stops animators from touching overlays that are already removed.
-        animators.forEach { it.removeAllUpdateListeners() }
+        animators.forEach {
+            it.removeAllUpdateListeners()
+            it.cancel()
+        }
         overlays.clear()
         animators.clear()
     }
