@@ -30,13 +30,13 @@ fun RecyclerView.ViewHolder.setItemViewType(itemViewType: Int) {
 }
 
 /**
- * Reflection errors, including a missing method with these boxed parameter types, are swallowed.
+ * Reflection errors, including a missing method with these parameter types, are swallowed.
  */
 fun ViewPool.applyCreateTimeFactor(maxScrapForType: Int, nowNs: Long) {
     try {
         RecyclerView.RecycledViewPool::class.java
             .getDeclaredMethod(
-                "factorInCreateTime", Int::class.javaObjectType, Long::class.javaObjectType
+                "factorInCreateTime", Int::class.javaPrimitiveType, Long::class.javaPrimitiveType
             )
             .apply { isAccessible = true }
             .invoke(this, maxScrapForType, nowNs)
