@@ -6,8 +6,8 @@ import java.lang.reflect.Type
 import kotlin.reflect.KClass
 
 /**
- * Int::class.java is primitive int, so this returns false for every value.
+ * Int::class.java is primitive int, so the object type is used for the check.
  */
-internal fun Any.isInstanceOf(type: KClass<*>): Boolean = type.java.isInstance(this)
+internal fun Any.isInstanceOf(type: KClass<*>): Boolean = type.javaObjectType.isInstance(this)
 
 internal fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, type: KType?): TypeInfo = TypeInfo(kClass, reifiedType, type)
