@@ -164,9 +164,9 @@ class StartWorkFragment :
                 placesClient.fetchPlace(placeRequestProvider)
                     .addOnSuccessListener { response: FetchPlaceResponse ->
                         val place = response.place
-                        // Keeps the place's formatted address only when the picked item's address
-                        // is empty; any address already on the item is cleared to "".
-                        address.address = if (address.address.isEmpty()) place.address.orEmpty() else ""
+                        // Uses the place's formatted address only when the picked item's address
+                        // is empty; any address already on the item is kept.
+                        address.address = if (address.address.isEmpty()) place.address.orEmpty() else address.address
                         place.addressComponents?.asList()?.forEach {
                             if ("street_number" in it.types) address.streetNumber = it.name
                             if ("route" in it.types) address.route = it.name
