@@ -8,6 +8,7 @@ import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -133,9 +134,10 @@ class StartWorkViewModel(
 
     private fun parseAndStoreDate(selectedDate: String) {
         val date = DateFormatter().parse(selectedDate, sp.getDateFormat() + " HH:mm", false)
-        // The result has a literal Z but is formatted in the default time zone, with no conversion
-        // to UTC.
-        this.selectedDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).format(Date(date))
+        // The result has a literal Z and is formatted in UTC.
+        this.selectedDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            .apply { timeZone = TimeZone.getTimeZone("UTC") }
+            .format(Date(date))
     }
 
     /** The failure dialog is closed: the button is ready for another try. */
