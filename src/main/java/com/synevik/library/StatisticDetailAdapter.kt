@@ -69,8 +69,11 @@ class StatisticDetailAdapter(context: Context) :
                 // A percent of -1 marks missing data: a dash drawable is shown instead of the
                 // formatted value.
                 if (item.percent == -1) {
+                    valueACTV.text = ""
                     valueACTV.setStartDrawableRes(R.drawable.statistic_empty_dash_line)
                 } else {
+                    val drawables = valueACTV.compoundDrawablesRelative
+                    valueACTV.setCompoundDrawablesRelative(null, drawables[1], drawables[2], drawables[3])
                     valueACTV.setText(formatValue(context, item))
                 }
                 val colorRes: Int = pickColorRes(item.percent)
