@@ -31,4 +31,6 @@ internal open class SupervisorJobImpl(parent: Job?) : JobSupport(active = true),
 
     override val onCancelComplete: Boolean
         get() = true
+
+    override fun childCancelled(cause: Throwable): Boolean = false
 }
