@@ -305,10 +305,9 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                     out = chatId
                 }
 
-                messagesSender.sendMessage(out, text)
                 // Each send adds its own one-shot listener that removes itself after the first
-                // result; it is added after sendMessage, so it catches only results reported after
-                // that point.
+                // result; it is added before sendMessage, so results reported during the call are
+                // caught too.
                 class MyListener : MessagesSender.Listener {
                     override fun onMessageSent(message: ChatMessage?) {
                         callback?.onSuccess(message?.text.orEmpty())
@@ -321,7 +320,14 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
                     }
                 }
 
-                messagesSender.addListener(MyListener())
+                val listener = MyListener()
+                messagesSender.addListener(listener)
+                try {
+                    messagesSender.sendMessage(out, text)
+                } catch (e: Exception) {
+                    messagesSender.removeListener(listener)
+                    throw e
+                }
             } catch (e: Exception) {
                 val message = e.localizedMessage ?: e.stackTrace
                 logError("sendMessage", message)
@@ -362,9 +368,13 @@ fun updateUser(user: HCUser?, loadSession: Boolean, clearToken: Boolean, callbac
 
     override fun onChatSettingsChanged(settings: ChatSettings) {
         repository.getSettingsRepository().isEnabled = settings.enabled
-        // Re-enabling restores whatever state came before the last change rather than forcing
+        // Re-enabling restores the state that chat was hidden from rather than forcing
         // READY.
-        setState(if (settings.enabled) previousState else HIDDEN)
+        if (settings.enabled) {
+            if (state == HIDDEN) setState(previousState)
+        } else if (state != HIDDEN) {
+            setState(HIDDEN)
+        }
     }
 
     override fun onUnreadCountChanged(data: UnreadCountData) {
