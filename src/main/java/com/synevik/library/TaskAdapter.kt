@@ -29,6 +29,8 @@ class TaskAdapter(
     override fun onBindViewHolder(holder: TaskViewHolder, position: Int) = holder.bind(getItem(position))
 
     inner class TaskViewHolder(private val binding: ItemTripTaskBinding) : RecyclerView.ViewHolder(binding.root) {
+        private val defaultTextColors = binding.cbTaskId.textColors
+
         fun bind(task: TaskData) = with(binding) {
             cbTaskId.setOnCheckedChangeListener(null)
             cbTaskId.text = task.title
@@ -36,6 +38,7 @@ class TaskAdapter(
             cbTaskId.isEnabled = task.isEnabled
             cbTaskId.setButtonDrawable(task.checkBoxDrawableId)
             task.requiredColorId?.let { cbTaskId.setTextColor(root.context.getColorCompat(it)) }
+                ?: cbTaskId.setTextColor(defaultTextColors)
             cbTaskId.setOnCheckedChangeListener { _, isChecked -> onTaskChecked(task.id, isChecked) }
             tvPhotoId.setText(task.photoTextId)
             tvPhotoId.isVisible = task.isPhotoRequired
