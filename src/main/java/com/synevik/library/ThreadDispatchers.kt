@@ -10,6 +10,7 @@ public object ThreadDispatchers {
         currentDispatcher.get() ?: DefaultDispatcher
 
     public fun isDispatcherOverridden(): Boolean {
-        return getCurrentDispatcher() != UnconfinedDispatcher
+        val dispatcher = currentDispatcher.get()
+        return dispatcher != null && dispatcher != UnconfinedDispatcher
     }
 }
