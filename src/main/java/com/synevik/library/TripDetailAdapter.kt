@@ -318,8 +318,8 @@ class TripDetailAdapter(
                         // 2.0 density screen reports 340px.
                         updateHeight(blockHeight + context.dpToPx(20))
                     } else {
-                        // Disables the root so a second tap cannot resend while the request is
-                        // running. A rebind that supplies a new block is what re-enables it.
+                        // Disables the root; a second tap while the request is running sends
+                        // nothing (see onSendDocumentsClicked). A rebind re-enables the root.
                         root.isEnabled = false
                         this.etTrackingInputId.hideKeyboardFromView()
                         updateHeight(blockHeight)
@@ -710,7 +710,7 @@ class TripDetailAdapter(
                     uiBlock.isOpen = !uiBlock.isOpen
                     updateVisibility(uiBlock.isOpen, uiBlock.gasStations.isEmpty())
                 }
-                updateVisibility(uiBlock.isOpen, !uiBlock.gasStations.isEmpty())
+                updateVisibility(uiBlock.isOpen, uiBlock.gasStations.isEmpty())
             }
         }
 

@@ -1489,8 +1489,18 @@ class TripDetailViewModel(
 
     fun getFocusPointFlow(): SharedFlow<RoutePoint> = focusPointFlow
 
+    private var sendingDocuments = false
+
     fun onSendDocumentsClicked(deliveryService: Int, trackingCode: String) = viewModelScope.launch {
-        val result = sendDocumentsUseCase(trip, deliveryService, trackingCode)
+        // A second tap while the request is running sends nothing; once it is answered, a send
+        // may be tried again.
+        if (sendingDocuments) return@launch
+        sendingDocuments = true
+        val result = try {
+            sendDocumentsUseCase(trip, deliveryService, trackingCode)
+        } finally {
+            sendingDocuments = false
+        }
         if (result.error != null) {
             errorEvents.emit(UiText.StringResources(R.string.error_uploading_documents))
             return@launch
