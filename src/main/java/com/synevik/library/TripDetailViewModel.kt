@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -1678,10 +1679,11 @@ class TripDetailViewModel(
     }
 
     /**
-     * Reads the trip without an initialization check, so it relies on the first load having
-     * finished before the map reports loaded.
+     * Waits for the first successful trip load, signalled on the status flow, before it reads the
+     * trip.
      */
     fun mapLoaded(location: Location) = viewModelScope.launch {
+        statusFlow.first()
         focusLocationEventChannel.emit(location)
 
         markersEventChannel.emit(
