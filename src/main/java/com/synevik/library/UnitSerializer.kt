@@ -17,11 +17,9 @@ internal object UnitSerializer : KSerializer<Unit> {
         get() = unitDescriptorHolder.descriptor
 
     /**
-     * The decoded value is discarded. Only consuming the input matters here.
+     * The decoded value is returned as the result.
      */
-    override fun deserialize(decoder: Decoder) {
-        decoder.decodeUnit()
-    }
+    override fun deserialize(decoder: Decoder): Unit = decoder.decodeUnit()
 
     override fun serialize(encoder: Encoder, value: Unit) {
         unitDescriptorHolder.serialize(encoder, value)
