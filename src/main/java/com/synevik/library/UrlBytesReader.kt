@@ -10,7 +10,7 @@ class UrlBytesReader(private val source: String) {
      */
     fun readBytes(): ByteArray? {
         return try {
-            URL(source).openStream().readBytes()
+            URL(source).openStream().use { it.readBytes() }
         } catch (e: IOException) {
             null
         }
