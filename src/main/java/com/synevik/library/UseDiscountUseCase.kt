@@ -14,7 +14,7 @@ internal class UseDiscountUseCase(
     internal suspend operator fun invoke(id: String): ApiResult<Unit> {
         val result = withContext(coroutineContext) { discountRepository.submitRequest(id) }
         if (result.error == null) {
-            (discountRepository.getItems() ?: emptyList()).first { it.id == id }.isUsed = true
+            (discountRepository.getItems() ?: emptyList()).firstOrNull { it.id == id }?.isUsed = true
         }
         return ApiResult<Unit>(Unit, result.error)
     }
