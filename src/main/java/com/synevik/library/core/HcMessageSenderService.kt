@@ -46,7 +46,8 @@ class HcMessageSenderService: Service(), KoinHost {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent == null) return super.onStartCommand(intent, flags, startId)
         // Only the inline-reply action is handled; any other action falls straight through to the
         // default return.
         when (intent.action) {
