@@ -86,7 +86,7 @@ internal class SyneVikInitProvider : ContentProvider() {
 
             // Manifest metadata wins; a missing or blank value falls back to the stored
             // preference, then to "com".
-            var setting: String? = apInfo.metaData.getString("com.synevik.sdk.HOST")
+            var setting: String? = apInfo.metaData?.getString("com.synevik.sdk.HOST")
 
             if (setting.isNullOrBlank()) {
                 val preferences: SharedPreferences =
