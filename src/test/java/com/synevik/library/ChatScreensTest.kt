@@ -435,10 +435,11 @@ class ChatScreensTest {
     fun anImageTappedInAnArticleOpensInThePreviewerThatDownloadsItAndSwipesAway() {
         signIn()
         val article = openArticle(21)
-        // The article page's script reports a tapped image through the bridge the screen gave it.
+        // The article page's script reports a tapped image through the bridge the screen gave it, which posts it to the main thread.
         val bridge = shadowOf(article.findViewById<WebView>(R.id.articleWebView)).getJavascriptInterface("AndroidCallback")
         bridge.javaClass.getMethod("onImageClicked", String::class.java).apply { isAccessible = true }
             .invoke(bridge, "https://files.synevik.stub/kb/route.png")
+        shadowOf(Looper.getMainLooper()).idle()
         val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
 

@@ -276,7 +276,7 @@ class ArticleWebView @JvmOverloads constructor(
 
         @JavascriptInterface
         fun onImageClicked(src: String) {
-            listener?.onImageClicked(src)
+            handler.post { listener?.onImageClicked(src) }
         }
 
         @JavascriptInterface
