@@ -18,6 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 
@@ -95,7 +96,12 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
         super.onResume()
         viewModel.refreshData()
         viewModel.refreshUnreadCount()
-        registerReceiver(stateReceiver, IntentFilter("HC_STATE"))
+        ContextCompat.registerReceiver(
+            this,
+            stateReceiver,
+            IntentFilter("HC_STATE"),
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         LocalBroadcaster.getInstance(this)
             .registerReceiver(closeReceiver, IntentFilter("HC_BROADCAST"))
     }
@@ -114,12 +120,13 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
     private fun currentTheme(): HCTheme = viewModel.options.theme
 
     private fun initScreen() {
-        if (supportFragmentManager.fragments.isNotEmpty()) return
+        val isRestored = supportFragmentManager.fragments.isNotEmpty()
 
         mode = viewModel.getScreenMode()
         binding.placeholderView.setLoadingState(false)
 
-        applyMode(mode)
+        applyMode(mode, showSelected = !isRestored)
+        if (isRestored) return
         handleIntent(intent)
     }
 
@@ -138,13 +145,13 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
         showChatFragment(entity)
     }
 
-    private fun applyMode(mode: MainViewModel.Mode) {
+    private fun applyMode(mode: MainViewModel.Mode, showSelected: Boolean = true) {
         when (mode) {
             MainViewModel.Mode.CHAT_ONLY,
             MainViewModel.Mode.KB_ONLY -> {
                 binding.bottomOutline.visibility = View.GONE
                 binding.navigationChatKb.visibility = View.GONE
-                showFragment(if (mode == MainViewModel.Mode.CHAT_ONLY) 0 else 1)
+                if (showSelected) showFragment(if (mode == MainViewModel.Mode.CHAT_ONLY) 0 else 1)
             }
             MainViewModel.Mode.CHAT_FIRST,
             MainViewModel.Mode.KB_FIRST -> {
@@ -158,8 +165,13 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
                     children.forEach { it.setOnClickListener { view -> onTabClick(binding, view) } }
                 }
 
-                val selectedTab = if (mode == MainViewModel.Mode.CHAT_FIRST) 0 else 1
-                showFragment(selectedTab)
+                // Restored fragments keep their own shown tab.
+                val selectedTab = when {
+                    showSelected -> if (mode == MainViewModel.Mode.CHAT_FIRST) 0 else 1
+                    supportFragmentManager.findFragmentByTag("HcKbHostFragment")?.isHidden == false -> 1
+                    else -> 0
+                }
+                if (showSelected) showFragment(selectedTab)
                 updateTabColors(binding.navigationChatKb, selectedTag = selectedTab)
             }
         }
@@ -225,7 +237,7 @@ internal class SyneVikMainActivity : HCBaseActivity(), ChatsListFragment.Listene
             addChats = addChats,
             isNew = isNew,
             shouldOpenInput = shouldOpenInput,
-            ignoreError = welcomeMessage,
+            ignoreError = ignoreError,
             fromMainActivity = fromMainActivity,
             index = index
         )
