@@ -45,7 +45,7 @@ class HcIconProgress(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 		if (loading) {
 			binding.hcProgressBarContainer.visibility = VISIBLE
 			binding.hcProgressBarContainer.alpha = 0f
-			binding.hcProgressBarContainer.animate().alpha(1.0f)
+			binding.hcProgressBarContainer.animate().setListener(null).alpha(1.0f)
 					.setDuration(220L).start()
 		} else binding.hcProgressBarContainer.animate().alpha(0f)
 				.setDuration(220L).setListener(ProgressContainerListener(binding)).start()
@@ -55,17 +55,18 @@ class HcIconProgress(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 				binding.hcActionCancel.alpha = 0f
 				binding.hcActionCancel.scaleX = 0.5f
 				binding.hcActionCancel.scaleY = 0.5f
-				binding.hcActionCancel.animate().scaleX(1.0f).scaleY(1.0f)
+				binding.hcActionCancel.animate().setListener(null).scaleX(1.0f).scaleY(1.0f)
 						.alpha(1.0f).setDuration(220L).start()
 				binding.hcIcon.animate().scaleX(0.5f).scaleY(0.5f).alpha(0f)
 						.setDuration(220L).setListener(IconHideListener(binding)).start()
 			} else {
 				binding.hcActionCancel.animate().scaleX(0.5f).scaleY(0.5f).setDuration(220L)
 						.setListener(ActionCancelHideListener(binding)).start()
+				binding.hcIcon.visibility = VISIBLE
 				binding.hcIcon.alpha = 0f
 				binding.hcIcon.scaleX = 0.5f
 				binding.hcIcon.scaleY = 0.5f
-				binding.hcIcon.animate().alpha(1.0f).scaleX(1.0f)
+				binding.hcIcon.animate().setListener(null).alpha(1.0f).scaleX(1.0f)
 						.scaleY(1.0f).setDuration(220L).start()
 			}
 		} else {
@@ -77,28 +78,28 @@ class HcIconProgress(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 	
 	private class ProgressContainerListener(private val binding: HcIconProgressBinding): Animator.AnimatorListener {
 		override fun onAnimationStart(animation: Animator) {}
-		override fun onAnimationEnd(animation: Animator) {}
-		override fun onAnimationCancel(animation: Animator) {
+		override fun onAnimationEnd(animation: Animator) {
 			binding.hcProgressBarContainer.visibility = GONE
 		}
+		override fun onAnimationCancel(animation: Animator) {}
 		override fun onAnimationRepeat(animation: Animator) {}
 	}
 	
 	private class IconHideListener(private val binding: HcIconProgressBinding): Animator.AnimatorListener {
 		override fun onAnimationStart(animation: Animator) {}
-		override fun onAnimationEnd(animation: Animator) {}
-		override fun onAnimationCancel(animation: Animator) {
+		override fun onAnimationEnd(animation: Animator) {
 			binding.hcIcon.visibility = GONE
 		}
+		override fun onAnimationCancel(animation: Animator) {}
 		override fun onAnimationRepeat(animation: Animator) {}
 	}
 	
 	private class ActionCancelHideListener(private val binding: HcIconProgressBinding): Animator.AnimatorListener {
 		override fun onAnimationStart(animation: Animator) {}
-		override fun onAnimationEnd(animation: Animator) {}
-		override fun onAnimationCancel(animation: Animator) {
+		override fun onAnimationEnd(animation: Animator) {
 			binding.hcActionCancel.visibility = GONE
 		}
+		override fun onAnimationCancel(animation: Animator) {}
 		override fun onAnimationRepeat(animation: Animator) {}
 	}
 }
