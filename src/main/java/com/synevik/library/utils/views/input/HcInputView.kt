@@ -467,6 +467,7 @@ internal class HcInputView(
             closedChatPlaceholder.isVisible = false
             // Filters from an earlier float state are cleared so other states accept any text.
             messageEditText.filters = arrayOf<InputFilter>()
+            hideMessageBlock()
 
             when (state) {
                 InputState.INPUT_ONLY,
