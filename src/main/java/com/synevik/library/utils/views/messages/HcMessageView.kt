@@ -118,14 +118,16 @@ class HcMessageView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     private fun applyAttributes(context: Context?, attrs: AttributeSet?) {
 
         // defaultTextSize and defaultEmojiTextSize stay 0 in this branch. textSize and
-        // emojiTextSize also stay 0 when attrs is null.
+        // emojiTextSize also stay 0 there.
         if (context == null) return
 
         defaultTextSize = resources.getDimensionPixelSize(Dimens.messageTextSize)
         defaultEmojiTextSize = resources.getDimensionPixelSize(Dimens.messageEmojiTextSize)
 
-        // Without attrs, textSize and emojiTextSize keep 0 rather than the defaults, because only
-        // readStyledAttributes assigns them.
+        // Without attrs, textSize and emojiTextSize keep the defaults; readStyledAttributes may
+        // override them.
+        textSize = defaultTextSize.toFloat()
+        emojiTextSize = defaultEmojiTextSize.toFloat()
         if (attrs != null) {
 
             val ta = context.theme.obtainStyledAttributes(attrs, Styleable.messageView, 0, 0)
