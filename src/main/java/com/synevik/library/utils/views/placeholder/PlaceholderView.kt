@@ -144,15 +144,14 @@ internal class PlaceholderView @JvmOverloads constructor(
     }
 
     /**
-     * With loading false this calls setLoading() with its default true, so the indicator's show()
-     * runs in both branches; only the true branch hides the container and uses the indeterminate
-     * form.
+     * With loading false this calls setLoading(false), so the indicator is hidden; only the true
+     * branch hides the container and uses the indeterminate form.
      */
     fun setLoadingState(loading: Boolean) {
         if (loading) {
             showLoadingIndicator()
         } else {
-            setLoading()
+            setLoading(false)
         }
     }
 
