@@ -50,6 +50,7 @@ internal class SearchFieldView(
     private var animating = false
     private var searchVisible = false
     private var clearButtonVisible = false
+    private var adjustedParams: MarginLayoutParams? = null
 
     private var onSearchDismiss: (() -> Unit)? = null
 
@@ -166,6 +167,7 @@ internal class SearchFieldView(
      */
     private fun updateLayoutMargins() {
         val rootParams = layoutParams as MarginLayoutParams
+        if (rootParams === adjustedParams) return
         val inputParams = binding.inputCard.layoutParams as LayoutParams
 
         val left = rootParams.marginStart - inputParams.marginStart
@@ -179,6 +181,7 @@ internal class SearchFieldView(
         val bottomNew = (bottom).coerceAtLeast(0)
 
         rootParams.setMargins(leftNew, topNew, endNew, bottomNew)
+        adjustedParams = rootParams
     }
 
 
