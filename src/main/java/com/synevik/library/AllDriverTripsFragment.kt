@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -67,7 +68,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     private fun registerTripsReceiver() {
         val filter = IntentFilter()
         filter.addAction("UPDATE_TRIP")
-        context?.registerReceiver(tripUpdateReceiver, filter)
+        context?.let { ContextCompat.registerReceiver(it, tripUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED) }
     }
 
     private fun setupViews(){
