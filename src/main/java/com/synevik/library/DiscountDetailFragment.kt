@@ -104,7 +104,7 @@ class DiscountDetailFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Collected after the view exists because it writes straight into the binding.
-        viewModel.buttonText.collectFlowData(binding.button::setText, lifecycle)
+        viewModel.buttonText.collectFlowData(binding.button::setText, viewLifecycleOwner.lifecycle)
         bindClickListeners()
     }
 

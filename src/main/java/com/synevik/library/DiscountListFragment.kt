@@ -52,8 +52,8 @@ class DiscountListFragment :
 
         binding.recyclerView.adapter = adapter
 
-        // Collection is bound to the fragment lifecycle, and each list is handed to submitList.
-        viewModel.discountList.collectFlowData(adapter::submitList, lifecycle)
+        // Collection is bound to the view lifecycle, and each list is handed to submitList.
+        viewModel.discountList.collectFlowData(adapter::submitList, viewLifecycleOwner.lifecycle)
     }
 
     private fun bindClickListeners() {

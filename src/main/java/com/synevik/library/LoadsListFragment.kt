@@ -131,7 +131,7 @@ class LoadsListFragment : BaseFragment2(R.layout.loads_list) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadsViewModel.searchQuery.collectFlowData(::setSortView, lifecycle)
+        loadsViewModel.searchQuery.collectFlowData(::setSortView, viewLifecycleOwner.lifecycle)
         setupRecyclerView()
         setupClickListeners()
         setupSortResultListener()

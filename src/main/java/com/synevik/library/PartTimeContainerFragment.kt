@@ -103,7 +103,7 @@ class PartTimeContainerFragment : BaseFragment2(R.layout.fragment), BackPressHan
     setupViewPager()
     bindLocationService()
 
-    viewModel.hintEvents.collectFlowData({ showGesturesDescription() }, lifecycle)
+    viewModel.hintEvents.collectFlowData({ showGesturesDescription() }, viewLifecycleOwner.lifecycle)
   }
 
   private fun bindLocationService() {

@@ -23,7 +23,7 @@ class ProblemDelayFragment : TripProblemFragment(R.layout.trip_problem_downtime)
         binding.delayTimeTIL.hint = getString(R.string.trip_problem_delay_time_title)
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.submitButton.setOnClickListener { viewModel.onButtonClicked(binding.commentText.text.toString()) }
-        viewModel.delayTime.collectFlowData(::delayLoaded, lifecycle)
+        viewModel.delayTime.collectFlowData(::delayLoaded, viewLifecycleOwner.lifecycle)
     }
 
     private fun delayLoaded(options: List<DelayTime>) {

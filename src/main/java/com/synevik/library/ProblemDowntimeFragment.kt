@@ -34,7 +34,7 @@ class ProblemDowntimeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindClickListeners()
-        viewModel.delayTime.collectFlowData(::delayLoaded, lifecycle)
+        viewModel.delayTime.collectFlowData(::delayLoaded, viewLifecycleOwner.lifecycle)
     }
 
     private fun delayLoaded(options: List<DelayTime>) {

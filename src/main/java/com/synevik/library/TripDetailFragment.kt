@@ -199,7 +199,7 @@ class TripDetailFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.getMapFlagFlow().collectFlowData(::setShimmerVisible, lifecycle)
+        viewModel.getMapFlagFlow().collectFlowData(::setShimmerVisible, viewLifecycleOwner.lifecycle)
         binding.tripContainerRV.adapter = detailsAdapter
         registerUpdateReceiver()
         bindLocationService()

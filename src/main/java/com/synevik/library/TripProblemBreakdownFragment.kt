@@ -32,7 +32,7 @@ class TripProblemBreakdownFragment : TripProblemFragment(R.layout.trip_problem_b
         setupCanContinueViews()
         // Delay listeners are wired only once delay items arrive, since the picker and its result
         // both index into that list.
-        viewModel.delayTime.collectFlowData(::delayLoaded, lifecycle)
+        viewModel.delayTime.collectFlowData(::delayLoaded, viewLifecycleOwner.lifecycle)
     }
 
     private fun setupCanContinueViews() {
