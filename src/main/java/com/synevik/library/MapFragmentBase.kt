@@ -110,7 +110,7 @@ abstract class MapFragmentBase(layoutId: Int) : BaseFragment2(layoutId) {
             // Moves the cursor to the end of the inserted address.
             autoCompleteTextView.setSelection(autoCompleteTextView.text.length)
             val placeFields: List<Place.Field> =
-                listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
+                listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
             val request = FetchPlaceRequest.builder(place.placeId, placeFields).build()
             // Success and failure are observed on two separate fetches of the same request
             placesClient.fetchPlace(request)

@@ -343,7 +343,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
 
             val request = FetchPlaceRequest.builder(
                 selectedAddress.placeId,
-                listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
+                listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
             ).build()
 
             val placeTask = placesClient.fetchPlace(request)

@@ -157,7 +157,7 @@ class StartWorkFragment :
                 clearFocus()
                 hideKeyboardFromView(this)
                 setText("")
-                val placeFields = listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
+                val placeFields = listOf(Place.Field.LAT_LNG, Place.Field.ADDRESS, Place.Field.ADDRESS_COMPONENTS, Place.Field.NAME)
                 val placeRequestProvider = FetchPlaceRequest.builder(address.placeId, placeFields).build()
                 // Runs the place lookup for the chosen prediction; the fields asked for are the
                 // only ones the response fills in.
