@@ -427,7 +427,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
         animator.duration = 1000
 
         animator.addUpdateListener { animation ->
-            if (isAdded) {
+            if (isAdded && view != null) {
                 binding.loadCount.text = formatLoadCount(animation.animatedValue as Int)
             }
         }
@@ -466,7 +466,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
         animator.duration = 1000
 
         animator.addUpdateListener { animation ->
-            if (isAdded) {
+            if (isAdded && view != null) {
                 val animatedValue = animation.animatedValue as Int
                 val text = resources.getQuantityString(R.plurals.driver_online, animatedValue, animatedValue)
                 binding.driversOnline.text = text
