@@ -44,7 +44,7 @@ class BaseDataViewModel(
                 imeOptions = 6
             )
         ))
-    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted())
+    }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), replay = 1)
 
     private val errorChannel = MutableSharedFlow<ApiError>()
     val errorsFlow: SharedFlow<ApiError> = errorChannel.asSharedFlow()
