@@ -63,7 +63,7 @@ internal class UploadWorker(
         try {
             // The whole file is loaded into memory. If the stream can't be opened, this throws and
             // the catch below turns it into a failure result.
-            val bytes = appContext.contentResolver.openInputStream(file.uri)?.readBytes()
+            val bytes = appContext.contentResolver.openInputStream(file.uri)?.use { it.readBytes() }
                 ?: throw IllegalStateException("Can't read file")
 
             // Publishes the upload progress of this file as worker progress
