@@ -93,4 +93,9 @@ class AchievementsFragment : BaseFragment2(R.layout.achievements_fragment), Back
         adapter.selectedItem = achievements.firstOrNull()
         adapter.submitList(achievements)
     }
+
+    override fun onDestroyView() {
+        binding.achievementsRV.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -54,6 +54,7 @@ internal class AllDriverTripsFragment: BaseFragment2(com.obrerex.tonadriver.R.la
     }
 
     override fun onDestroyView() {
+        binding.tripsList.adapter = null
         context?.unregisterReceiver(tripUpdateReceiver)
         super.onDestroyView()
     }

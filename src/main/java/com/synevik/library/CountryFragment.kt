@@ -114,4 +114,8 @@ class CountryFragment : BaseFragment2(R.layout.auth_country_fragment), BackPress
 
     }
 
+    override fun onDestroyView() {
+        binding.countriesList.adapter = null
+        super.onDestroyView()
+    }
 }

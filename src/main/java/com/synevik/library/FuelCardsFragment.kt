@@ -48,4 +48,9 @@ internal class FuelCardsFragment : BaseFragment2(R.layout.fuel_cards) {
 
         binding.cardsList.adapter = adapter
     }
+
+    override fun onDestroyView() {
+        binding.cardsList.adapter = null
+        super.onDestroyView()
+    }
 }

@@ -32,4 +32,9 @@ internal class FuelHistoryFragment : BaseFragment2(R.layout.fuel_cards) {
         super.onViewCreated(view, savedInstanceState)
         binding.cardsList.adapter = adapter
     }
+
+    override fun onDestroyView() {
+        binding.cardsList.adapter = null
+        super.onDestroyView()
+    }
 }

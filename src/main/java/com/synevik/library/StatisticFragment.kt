@@ -202,4 +202,8 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
         setupBottomSheet()
     }
 
+    override fun onDestroyView() {
+        binding.statisticRV.adapter = null
+        super.onDestroyView()
+    }
 }

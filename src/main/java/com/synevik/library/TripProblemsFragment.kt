@@ -95,4 +95,9 @@ class TripProblemsFragment : BaseFragment2(
         // submitted.
         binding.recyclerView.adapter = adapter
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
 }
