@@ -243,11 +243,11 @@ class TripDetailViewModel(
 
         return DispatcherData(
             dispatcherName, dispatcherTitle,
-            dispatcherImage, dispatcherPhone,
-            ratingViberWhatsUp, ratingTelegramDefault, ratingTelegramExclamation,
+            dispatcherPhone, dispatcherImage,
+            ratingTelegramDefault, ratingViberWhatsUp, ratingTelegramExclamation,
             dispatcherTitleWithNumber, hidePhone,
-            ratingTelegramDefaultResource, ratingTelegramUnverified, ratingTelegramVerified,
-            showRatingViberWhatsUp, showTelegramDefault, showTelegramExclamation
+            ratingTelegramUnverified, ratingTelegramDefaultResource, ratingTelegramVerified,
+            showTelegramDefault, showRatingViberWhatsUp, showTelegramExclamation
         )
     }
 
