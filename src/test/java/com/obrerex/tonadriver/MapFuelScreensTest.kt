@@ -235,6 +235,8 @@ class MapFuelScreensTest {
         val saved = Json.parseToJsonElement(backend("POST", "map-objects/search", """{"lat":50.45,"lng":30.52,"radius":100}"""))
             .jsonObject["data"]!!.jsonArray.map { it.jsonObject }.single { it["name"]!!.jsonPrimitive.content == "Truck stop Zhytomyr" }
         assertEquals("Service", saved["category"]!!.jsonObject["name"]!!.jsonPrimitive.content)
+        // The picked place's full address is saved, not only its street and city.
+        assertEquals("Khreshchatyk Street 22, Kyiv, Ukraine", saved["address"]!!.jsonPrimitive.content)
     }
 
     @Test

@@ -211,6 +211,8 @@ class ChatScreensTest {
         Robolectric.buildService(com.synevik.library.core.HcMessageSenderService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         waitFor { server.chatMessages(chatId).any { it["text"].asString == "Thanks, on my way" } && server.chat(chatId)["unreadMessagesCount"].asInt == 0 }
         assertEquals(null, notifications.getNotification(chatId))
+        // The system restarts the sticky sender service with no intent after the process was killed.
+        Robolectric.buildService(com.synevik.library.core.HcMessageSenderService::class.java).create().get().onStartCommand(null, 0, 2)
     }
 
     @Test

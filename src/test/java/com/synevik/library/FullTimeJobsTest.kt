@@ -5,8 +5,10 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.data.UiText
 import com.obrerex.stubs.StubBackend
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,10 +86,19 @@ class FullTimeJobsTest {
         waitFor { messages.isNotEmpty() }
         assertEquals(R.string.start_work_enter_address, (messages.single() as UiText.StringResources).resId)
         startWork.setSelectedAddress(Address2(city = "Kyiv", address = "Khreshchatyk 1", latitude = 50.45, longitude = 30.52))
-        startWork.startWorkDateSelected(System.currentTimeMillis(), 8, 0)
-        startWork.startWorkRequest()
-        waitFor { opened.size == 2 }
+        // The driver's clock is two hours ahead of UTC: a shift picked for 08:00 starts at 06:00 UTC.
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"))
+        try {
+            startWork.startWorkDateSelected(System.currentTimeMillis(), 8, 0)
+            startWork.startWorkRequest()
+            waitFor { opened.size == 2 }
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         assertEquals(listOf("fullTimeHome", "tripDetail"), opened)
         assertEquals(1, messages.size)
+        val shift = runBlocking { api.getTrips() }.value!!.data.single { it.name == "Full-time shift" }
+        assertTrue(shift.waypoints.single().dateFrom.endsWith("T06:00:00Z"))
     }
 }

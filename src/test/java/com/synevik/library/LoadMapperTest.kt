@@ -6,6 +6,9 @@ import com.obrerex.shared.data.api.request.LoadSearchData
 import com.obrerex.stubs.StubBackend
 import com.obrerex.tonadriver.data.UiText
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -45,6 +48,14 @@ class LoadMapperTest {
         assertEquals(listOf(false, false, true, false, false, false, false), request.dayDataList.map { it.isSelected })
         assertEquals(listOf<Any?>("Kyiv", 30, 80, null, true),
             listOf(request.addressFrom.title, request.radiusFrom, request.radiusTo, request.addressTo, request.isNotifyUserAboutNewLoads))
+    }
+
+    @Test
+    fun aRefreshReloadsThePageTheListIsScrolledInto() {
+        val source = LoadsPagingSource(LoadsUseCase(repository, context), preferences)
+        fun page(prev: Int?, next: Int?) = PagingSource.LoadResult.Page<Int, IntValueHolder>(List(25) { SearchInformerItem(0, 0) }, prev, next)
+        // Pages 1 and 2 are shown, and the list is scrolled into page 2.
+        assertEquals(2, source.getRefreshKey(PagingState(listOf(page(null, 2), page(1, 3)), 30, PagingConfig(25), 0)))
     }
 
     @Test

@@ -19,6 +19,18 @@ import retrofit2.HttpException
 class SdkChatApiTest {
 
     @Test
+    fun aMessageCopiedToMarkItSeenOrMergedKeepsItsTextOptionsAndFiles() {
+        val message = ChatMessage().apply {
+            id = 7
+            content = "Is the trailer loaded?"
+            buttons = ChatMessage.Keyboard(listOf(ChatMessage.Option("yes", "Yes")), null, null, null, ChatMessage.Keyboard.KeyboardMode.NONE, null)
+            files = listOf(ChatMessage.File2(ChatMessage.File2.FileType.FILE, "cmr.pdf"))
+        }
+        val copy = ChatMessage(message)
+        assertEquals(listOf("Is the trailer loaded?", "Yes", "cmr.pdf"), listOf(copy.content, copy.buttons?.options?.single()?.value, copy.files?.single()?.text))
+    }
+
+    @Test
     fun customerOpensAChatSendsAMessageAndReadsItBackWithTheAgentsAnswer() = runBlocking {
         val server = StubChatServer().start()
         try {

@@ -1,14 +1,17 @@
 package com.synevik.library
 
 import android.app.Application
+import android.location.Location
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import com.obrerex.tonadriver.R
 import java.lang.reflect.Proxy
 import com.obrerex.stubs.StubBackend
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +50,14 @@ class TripDetailTest {
             "CFY2001", koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(), koin.get(),
             koin.get(), koin.get(), koin.get(), koin.get(), Router(), screens, koin.get()
         ).create(TripDetailViewModel::class.java)
+        // The map may report itself loaded before the trip has come: it waits for the trip.
+        val mapLoaded = viewModel.mapLoaded(Location("gps"))
         awaitTop<TopConfirmByManagerUi>(viewModel)
+        awaitMain { mapLoaded.takeIf { it.isCompleted } }
+        assertFalse(mapLoaded.isCancelled)
+        // The dispatcher's card calls the confirming company's phone and opens each messenger with its own handle.
+        val dispatcher = viewModel.getTripSummaryFlow().replayCache.single()
+        assertEquals(listOf("+380501112233", "", "ivan_dispatch", "+380671234567"), listOf(dispatcher.phone, dispatcher.imageUrl, dispatcher.telegram, dispatcher.viber))
         viewModel.onChangeStatusClicked()
         awaitMain { viewModel.getTrip().takeIf { it.statusId == TripStatusConfirmation.value } }
         viewModel.onChangeStatusClicked()
@@ -61,11 +71,14 @@ class TripDetailTest {
         viewModel.onChangeStatusClicked()
         val services = awaitTop<TopDocumentUi>(viewModel).documentTypes
         viewModel.onSendDocumentsClicked(services.first().id, "TTN-7")
+        // A second tap while the first send runs sends nothing.
+        viewModel.onSendDocumentsClicked(services.first().id, "TTN-7")
         awaitTop<TopDocumentSendUi>(viewModel)
         assertEquals("TTN-7", viewModel.getTrip().correspondences.single().trackNumber)
         viewModel.onSendReviewClicked(4, "Fine")
         awaitTop<TopReviewSendSuccessUi>(viewModel)
         assertEquals(4, viewModel.getTrip().review!!.rating)
+        assertEquals(1, runBlocking { koin.get<CargofyApi>().getTrip("CFY2001") }.value!!.data.correspondences.size)
     }
 
     @Test
