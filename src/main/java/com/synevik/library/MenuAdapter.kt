@@ -25,14 +25,14 @@ internal class MenuAdapter(
         fun bind(item: MenuItem, listener: OnItemClickListener) {
             binding.apply {
                 icon.apply {
-                    // The icon is shown only when titleResId is non-null; otherwise it is hidden,
+                    // The icon is shown only when iconResId is non-null; otherwise it is hidden,
                     // so an image left on a recycled row never shows.
-                    item.titleResId?.let { setImageResource(it) }
+                    item.iconResId?.let { setImageResource(it) }
                     setColorFilter(getViewColor(iconColor))
-                    visibility = if (item.titleResId == null) View.GONE else View.VISIBLE
+                    visibility = if (item.iconResId == null) View.GONE else View.VISIBLE
                 }
-                // A string from iconResId, when present, takes precedence over item.label.
-                val customLabel = item.iconResId?.let { root.context.getString(it) }
+                // A string from titleResId, when present, takes precedence over item.label.
+                val customLabel = item.titleResId?.let { root.context.getString(it) }
                 title.apply {
                     typeface = this@MenuAdapter.typeface
                     text = customLabel ?: item.label
