@@ -135,7 +135,7 @@ abstract class BaseViewModel2(
         }
 
         // With a distance of 0 no time/distance text is built, and showDistance becomes false.
-        val km = if (load.distance != 0.0) {
+        val timeDistance = if (load.distance != 0.0) {
             // The distance is divided by 60 and truncated for the minutes figure, with at least 1
             // minute. For example, 150 gives 2, and 30 gives 0, which is then raised to 1.
             var minutes = (load.distance / 60).toInt()
@@ -162,7 +162,7 @@ abstract class BaseViewModel2(
         // positive. For example, 2 × 1.5 × 2 gives 6.0.
         val cubage = load.deep*load.width*load.height
         val showCubage      = load.volume > 0.0 || load.deep > 0.0 || load.width > 0.0 || load.height > 0.0
-        val paymentLabel       = if (load.isCash) R.drawable.bid_detail_cash
+        val paymentIcon        = if (load.isCash) R.drawable.bid_detail_cash
         else R.drawable.bid_detail_card
         // two stops are assumed when the load lists no points
         val waypointsCount     = (if (load.points.isNotEmpty()) load.points.size else 2).toString()
@@ -174,11 +174,11 @@ abstract class BaseViewModel2(
             UiText.DynamicString("${load.company?.firstName} ${load.company?.lastName}")
         else
             UiText.StringResources(R.string.trip_details_searching_dispatcher_title)
-        val dispatcherCode     = load.company?.photo.orEmpty()
+        val dispatcherPhoto    = load.company?.photo.orEmpty()
         val dispatcherPhone    = load.company?.phone
         // A blank or missing phone hides the dispatcher tag.
         val showDispatcherTag  = !dispatcherPhone.isNullOrBlank()
-        val dispatcherStatus   = load.company?.phone.orEmpty()
+        val dispatcherPhoneOrEmpty = load.company?.phone.orEmpty()
         val createdTime        = formatter.format(addDateParsed, "HH:mm")
         val pickupAddress      = load.points.firstOrNull()?.name.orEmpty()
         // the add date is shown only when a service date is present
@@ -189,7 +189,7 @@ abstract class BaseViewModel2(
         val clientName = load.name
         val totalWeight     = load.capacity.toString()
 
-        val showDistance    = km != null
+        val showDistance    = timeDistance != null
         val cubageLabel = UiText.StringResources(R.string.trip_details_trip_data_cubage,load.deep,load.width,load.height,
             if ( load.volume != 0.0 ){
                 load.volume
@@ -203,13 +203,13 @@ abstract class BaseViewModel2(
                 }
             }
         )
-        val selectedItems        = load.loadingTypes
-        val hasSelectedItems     = load.loadingTypes.isNotEmpty()
-        val otherItemsList = load.truckParameters.joinToString(",")
-        val hasOtherItems        = load.truckParameters.isNotEmpty()
+        val loadingTypes         = load.loadingTypes
+        val hasLoadingTypes      = load.loadingTypes.isNotEmpty()
+        val truckParameters = load.truckParameters.joinToString(",")
+        val hasTruckParameters   = load.truckParameters.isNotEmpty()
 
         return DetailState(
-            paymentLabel,
+            paymentIcon,
             waypointsCount,
             orderId,
             fromTo.first,
@@ -217,22 +217,22 @@ abstract class BaseViewModel2(
             company,
             R.drawable.company_logo_empty,
             dispatcherTitle,
-            dispatcherCode,
+            dispatcherPhoto,
             showDispatcherTag,
-            dispatcherStatus,
+            dispatcherPhoneOrEmpty,
             pickupAddress,
             createdTime,
-            km,
+            timeDistance,
             showDistance,
             createdDate,
             clientName,
             totalWeight,
             cubageLabel,
             showCubage,
-            selectedItems,
-            hasSelectedItems,
-            otherItemsList,
-            hasOtherItems
+            loadingTypes,
+            hasLoadingTypes,
+            truckParameters,
+            hasTruckParameters
         )
     }
 
