@@ -195,59 +195,59 @@ class TripDetailViewModel(
     }
 
     private fun buildTripSummary(): DispatcherData {
-        val confirmationData = trip.company
-        val dispatcherTitle: UiText = confirmationData?.let { confirmationByManagerModel ->
+        val company = trip.company
+        val dispatcherTitle: UiText = company?.let { managerModel ->
             UiText.DynamicString(
-                "${confirmationByManagerModel.firstName} ${confirmationByManagerModel.lastName}"
+                "${managerModel.firstName} ${managerModel.lastName}"
             )
         } ?: UiText.StringResources(
             R.string.trip_details_searching_dispatcher_title
         )
 
-        val dispatcherImage = confirmationData?.photo ?: trip.managerPhoto
-        val dispatcherName = confirmationData?.companyName ?: trip.managerName
-        val dispatcherPhone = confirmationData?.phone ?: trip.managerPhone
+        val dispatcherImage = company?.photo ?: trip.managerPhoto
+        val dispatcherName = company?.companyName ?: trip.managerName
+        val dispatcherPhone = company?.phone ?: trip.managerPhone
 
-        val ratingViberWhatsUp = when {
+        val saturationViber = when {
             trip.managerViber.isNotEmpty() -> {
                 1f
             }
 
             else -> 0f
         }
-        val ratingTelegramDefault = when {
+        val saturationTelegram = when {
             trip.managerTelegram.isNotEmpty() -> {
                 1f
             }
 
             else -> 0f
         }
-        val ratingTelegramExclamation = when {
+        val saturationFacebook = when {
             trip.managerFacebook.isNotEmpty() -> {
                 1f
             }
 
             else -> 0f
         }
-        val dispatcherTitleWithNumber = confirmationData == null
+        val hasNoCompany = company == null
 
-        val hidePhone = dispatcherImage.isNotBlank()
+        val hasDispatcherImage = dispatcherImage.isNotBlank()
 
-        val ratingTelegramDefaultResource = trip.managerViber
-        val ratingTelegramUnverified = trip.managerTelegram
-        val ratingTelegramVerified = trip.managerFacebook
+        val viberHandle = trip.managerViber
+        val telegramHandle = trip.managerTelegram
+        val facebookHandle = trip.managerFacebook
 
-        val showRatingViberWhatsUp = trip.managerViber.isNotEmpty()
-        val showTelegramDefault = trip.managerTelegram.isNotEmpty()
-        val showTelegramExclamation = trip.managerFacebook.isNotEmpty()
+        val isViberVisible = trip.managerViber.isNotEmpty()
+        val isTelegramVisible = trip.managerTelegram.isNotEmpty()
+        val isFacebookVisible = trip.managerFacebook.isNotEmpty()
 
         return DispatcherData(
             dispatcherName, dispatcherTitle,
             dispatcherPhone, dispatcherImage,
-            ratingTelegramDefault, ratingViberWhatsUp, ratingTelegramExclamation,
-            dispatcherTitleWithNumber, hidePhone,
-            ratingTelegramUnverified, ratingTelegramDefaultResource, ratingTelegramVerified,
-            showTelegramDefault, showRatingViberWhatsUp, showTelegramExclamation
+            saturationTelegram, saturationViber, saturationFacebook,
+            hasNoCompany, hasDispatcherImage,
+            telegramHandle, viberHandle, facebookHandle,
+            isTelegramVisible, isViberVisible, isFacebookVisible
         )
     }
 
