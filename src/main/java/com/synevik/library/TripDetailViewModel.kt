@@ -505,7 +505,7 @@ class TripDetailViewModel(
             }
         }
 
-        val stringResId = when (statusTitleRes) {
+        val statusFrameDrawableRes = when (statusTitleRes) {
             R.string.item_details_status_completed -> {
                 R.drawable.rc_trip_frame_status_color_done
             }
@@ -525,7 +525,7 @@ class TripDetailViewModel(
             }
         }
 
-        val stringResId2 = when (statusTitleRes) {
+        val statusColorRes = when (statusTitleRes) {
             R.string.item_details_status_completed -> {
                 R.color.FF66CE70
             }
@@ -543,7 +543,7 @@ class TripDetailViewModel(
             }
         }
 
-        val stringResId3 = when (statusTitleRes) {
+        val buttonTextRes = when (statusTitleRes) {
             R.string.item_details_status_completed, R.string.item_details_status_in_progress -> {
                 when (point.actionId) {
                     1 -> {
@@ -569,7 +569,7 @@ class TripDetailViewModel(
             }
         }
 
-        val showDetailedDataButtonDrawable = when (point.actionId) {
+        val iconRes = when (point.actionId) {
             1 -> R.drawable.ic_trip_uploading
             3 -> R.drawable.ic_customs_clearance
             4 -> R.drawable.ic_custom_crossing
@@ -578,15 +578,15 @@ class TripDetailViewModel(
         }
 
         val formatter = DateFormatter()
-        val timeFormat: String = formatter.format(time, "HH:mm")
-        val formatDate = formatter.format(time, sp.getDateFormat())
+        val formattedTime: String = formatter.format(time, "HH:mm")
+        val formattedDate = formatter.format(time, sp.getDateFormat())
 
 
-        val address = point.note
-        val addressServer = point.contact
-        val textOPTIONCardinalityBoolean = point.contact.isNotEmpty()
-        val docsTypeDesc = point.phone
-        val hasClickableArea = point.phone.isNotEmpty()
+        val notes = point.note
+        val contactName = point.contact
+        val isContactNameVisible = point.contact.isNotEmpty()
+        val phone = point.phone
+        val isPhoneVisible = point.phone.isNotEmpty()
         // The current point reuses the task list already built for the top block, so both show the
         // same items.
         val taskItems = if (currentPoint != point) {
@@ -597,7 +597,7 @@ class TripDetailViewModel(
             }
         } else taskList
 
-        val showBlockMaterialsButton =
+        val isExpanded =
             if (currentPoint != null && currentPoint.id == point.id && trip.beginAt.isNotBlank()) {
                 true
             } else {
@@ -612,33 +612,33 @@ class TripDetailViewModel(
                 point.departed.isEmpty() &&
                 trip.statusId == TripStatusInProgress.value
 
-        val isTaskComplite = if (isActionAvailable) checkTaskItemsComplete(
+        val isButtonEnabled = if (isActionAvailable) checkTaskItemsComplete(
             point.tasks
         ) else false
         val hidePhotoButton = trip.statusId >= TripStatusDone.value
-        val cargoNumberTitle = cachedTaskBlocks.run {
+        val isPhotosExpanded = cachedTaskBlocks.run {
             val confirmedTaskBlock = find { taskBlock ->
                 taskBlock.point.id == point.id
             }
             confirmedTaskBlock?.isPhotosExpanded ?: false
         }
 
-        val cargoDelivery = point.dateTo.let { dateFormat ->
-            if (dateFormat.isEmpty()) {
+        val deliveryDate = point.dateTo.let { dateTo ->
+            if (dateTo.isEmpty()) {
                 point.dateFrom
-            } else dateFormat
+            } else dateTo
         }
 
         return TaskBlock(
-            pointTypeTitleRes, timeFormat, formatDate,
-            statusTitleRes, stringResId3,
-            stringResId, showDetailedDataButtonDrawable, stringResId2, address,
-            addressServer, textOPTIONCardinalityBoolean,
-            docsTypeDesc, hasClickableArea,
+            pointTypeTitleRes, formattedTime, formattedDate,
+            statusTitleRes, buttonTextRes,
+            statusFrameDrawableRes, iconRes, statusColorRes, notes,
+            contactName, isContactNameVisible,
+            phone, isPhoneVisible,
             point, currentPoint, taskItems,
-            showBlockMaterialsButton, isTaskComplite,
-            cargoNumberTitle, hidePhotoButton,
-            cargoDelivery
+            isExpanded, isButtonEnabled,
+            isPhotosExpanded, hidePhotoButton,
+            deliveryDate
         )
     }
 
