@@ -889,33 +889,33 @@ class TripDetailViewModel(
     ): TopPointDataUi {
         val dateFormat = sp.getDateFormat()
 
-        val sf = DateFormatter()
+        val formatter = DateFormatter()
 
-        val getCloseLabelBoolean = sf.format(point.dateFrom, "HH:mm")
-        val startDateDocsVal = sf.format(point.dateTo, "HH:mm")
+        val fromTime = formatter.format(point.dateFrom, "HH:mm")
+        val toTime = formatter.format(point.dateTo, "HH:mm")
 
-        val arrivalDate = sf.format(point.dateFrom, dateFormat)
-        val cubageText = sf.format(point.dateTo, dateFormat)
-        val startDateFormated = when {
-            getCloseLabelBoolean.isNotEmpty() && startDateDocsVal.isNotEmpty() &&
-                    getCloseLabelBoolean != startDateDocsVal -> {
+        val fromDate = formatter.format(point.dateFrom, dateFormat)
+        val toDate = formatter.format(point.dateTo, dateFormat)
+        val loadTime = when {
+            fromTime.isNotEmpty() && toTime.isNotEmpty() &&
+                    fromTime != toTime -> {
                 UiText.StringResources(
                     R.string.trip_detail_start_from_to,
-                    getCloseLabelBoolean, startDateDocsVal
+                    fromTime, toTime
                 )
             }
 
-            getCloseLabelBoolean.isNotEmpty() -> {
+            fromTime.isNotEmpty() -> {
                 UiText.StringResources(
                     R.string.trip_detail_start_from,
-                    getCloseLabelBoolean
+                    fromTime
                 )
             }
 
-            startDateDocsVal.isNotEmpty() -> {
+            toTime.isNotEmpty() -> {
                 UiText.StringResources(
                     R.string.trip_detail_start_to,
-                    startDateDocsVal
+                    toTime
                 )
             }
 
@@ -925,12 +925,12 @@ class TripDetailViewModel(
         }
 
         val startDate = when {
-            cubageText.isNotEmpty() -> {
-                cubageText
+            toDate.isNotEmpty() -> {
+                toDate
             }
 
-            arrivalDate.isNotEmpty() -> {
-                arrivalDate
+            fromDate.isNotEmpty() -> {
+                fromDate
             }
 
             else -> {
@@ -949,7 +949,7 @@ class TripDetailViewModel(
             "$startDate, ${point.name}",
             point.contact, point.phone,
             checkTaskItemsComplete(point.tasks),
-            startDateFormated, startDate,
+            loadTime, startDate,
             pointText, point, taskList
         )
     }
