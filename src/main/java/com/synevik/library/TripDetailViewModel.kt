@@ -752,26 +752,26 @@ class TripDetailViewModel(
         }
 
     private fun getPriceState(): StatusData {
-        val perDistrictPrice: UiText.StringResources? = if (trip.price != 0.0 &&
+        val pricePerDistance: UiText.StringResources? = if (trip.price != 0.0 &&
             trip.distance != 0.0
         ) {
             // The price per distance unit, for example 5000.0 / 250.0 = 20.0. Both values are
             // checked as non-zero so the division never produces Infinity or NaN.
-            val avgDistanceByTrip = trip.price / trip.distance
+            val pricePerDistanceUnit = trip.price / trip.distance
             UiText.StringResources(
                 R.string.place_bid_price_per_distance_value,
-                avgDistanceByTrip
+                pricePerDistanceUnit
             )
         } else null
 
-        val cubageText = UiText.StringResources(
+        val sizeAndWeight = UiText.StringResources(
             R.string.trip_details_trip_data_cubage_and_weight,
             trip.length, trip.width, trip.height, trip.capacity.toInt()
         )
 
         // The error colour is used only for a finished trip that requires documents but has no
         // correspondence yet.
-        val colour = if (
+        val chipColorRes = if (
             !trip.needCorrespondences || trip.correspondences.isNotEmpty() || trip.statusId != TripStatusDone.value
         ) {
             when (trip.statusId) {
@@ -786,16 +786,14 @@ class TripDetailViewModel(
             trip.price
         )
 
-        val tripPriceDescription = trip.id
-
         // True when no per-distance price could be computed.
-        val showPricePerDistance = perDistrictPrice == null
+        val isPricePerDistanceInvisible = pricePerDistance == null
 
         return StatusData(
             tripCostTitle,
-            tripPriceDescription,
-            perDistrictPrice, showPricePerDistance,
-            cubageText, colour
+            trip.id,
+            pricePerDistance, isPricePerDistanceInvisible,
+            sizeAndWeight, chipColorRes
         )
     }
 
