@@ -332,47 +332,47 @@ class TripDetailViewModel(
     }
 
     private fun buildFuelUi(confirmedPoint: Offer.Point2?, cachedFuelUi: FuelUi?): FuelUi {
-        val fuelCards = trip.qrCodes
+        val qrCodes = trip.qrCodes
         val fuelStocks = trip.fuelStocks
         // Stock volumes are truncated to Int before they are summed.
-        val montlyVolume = fuelStocks.sumOf { fuelStock ->
+        val fuelStocksTotal = fuelStocks.sumOf { fuelStock ->
             fuelStock.amount
         }
-        val monthlyTaken = fuelCards.sumOf { fuelCard ->
-            fuelCard.amount
+        val qrCodesTotal = qrCodes.sumOf { qrCode ->
+            qrCode.amount
         }
         // The section is hidden once the trip is past in progress, or when there are neither taken
         // amounts nor stocks.
-        val showTrackingNumberSection =
-            !(monthlyTaken == 0 && trip.fuelStocks.isEmpty()) &&
+        val isFuelUpcoming =
+            !(qrCodesTotal == 0 && trip.fuelStocks.isEmpty()) &&
                     trip.statusId <= TripStatusInProgress.value
         val fuelCardInformationTitle: UiText = when {
-            monthlyTaken != 0 -> {
+            qrCodesTotal != 0 -> {
                 UiText.StringQuantities(
                     R.plurals.trip_details_qr_code_full,
-                    monthlyTaken,
-                    monthlyTaken
+                    qrCodesTotal,
+                    qrCodesTotal
                 )
             }
 
             else -> {
                 UiText.StringResources(
                     R.string.trip_details_fuel_stock_description,
-                    montlyVolume
+                    fuelStocksTotal
                 )
             }
         }
-        val fuelSectionTitle = when {
-            showTrackingNumberSection -> R.string.item_details_status_upcoming
+        val statusTitleRes = when {
+            isFuelUpcoming -> R.string.item_details_status_upcoming
             else -> R.string.item_details_status_completed
         }
-        val fuelSectionTitleFrame = when {
-            showTrackingNumberSection -> R.drawable.rc_trip_frame_status_color_upcoming
+        val statusFrameDrawableRes = when {
+            isFuelUpcoming -> R.drawable.rc_trip_frame_status_color_upcoming
             else -> R.drawable.rc_trip_frame_status_color_done
         }
-        val showFuelCardTitle = when {
-            monthlyTaken != 0 -> {
-                UiText.StringResources(R.string.trip_details_qr_code, fuelCards.size)
+        val buttonText = when {
+            qrCodesTotal != 0 -> {
+                UiText.StringResources(R.string.trip_details_qr_code, qrCodes.size)
             }
 
             else -> {
@@ -387,8 +387,8 @@ class TripDetailViewModel(
             longitude = sp.getLongitude()
         }
 
-        val fuel = fuelCards.flatMap { fuelCardModel ->
-            fuelCardModel.departments
+        val fuel = qrCodes.flatMap { qrCode ->
+            qrCode.departments
         }.map { station ->
             with(Location("network")) {
                 this.latitude = station.lat
@@ -423,13 +423,13 @@ class TripDetailViewModel(
             station.distanceTo
         }
 
-        val fuelCardModel = trip.qrCodes
-        val fuelStekModel = trip.fuelStocks
-        val montlyVolume2: Int = fuelStocks.sumOf { fuelStock ->
+        val qrCodeModels = trip.qrCodes
+        val fuelStockModels = trip.fuelStocks
+        val moneyForFuel: Int = fuelStocks.sumOf { fuelStock ->
             fuelStock.amount
         }
-        val monthlyTaken2: Int = fuelCards.sumOf { fuelCard ->
-            fuelCard.amount
+        val sumOnAllQrCodes: Int = qrCodes.sumOf { qrCode ->
+            qrCode.amount
         }
 
         val fuelStationListCount = UiText.StringResources(
@@ -438,22 +438,22 @@ class TripDetailViewModel(
         )
 
         val isExpanded = cachedFuelUi?.isOpen ?: false
-        val fuelCode = confirmedPoint?.createdAt ?: ""
+        val createdAt = confirmedPoint?.createdAt ?: ""
 
         return FuelUi(
-            fuelCardModel,
-            fuelStekModel,
-            montlyVolume2,
-            monthlyTaken2,
+            qrCodeModels,
+            fuelStockModels,
+            moneyForFuel,
+            sumOnAllQrCodes,
             fuelCardInformationTitle,
             confirmedPoint,
             isExpanded,
-            fuelSectionTitle,
-            fuelSectionTitleFrame,
-            showFuelCardTitle,
+            statusTitleRes,
+            statusFrameDrawableRes,
+            buttonText,
             fuelStationListCount,
             fuelStationWithDistance,
-            fuelCode
+            createdAt
         )
     }
 
