@@ -1317,7 +1317,7 @@ class TripDetailViewModel(
             else -> R.color.FF66CE70
         }
 
-        val whenCreateTaskStatusTextLabel = trip.points.firstOrNull()?.name ?: ""
+        val firstPointName = trip.points.firstOrNull()?.name ?: ""
 
         val loadSuccessTimeText = UiText.StringResources(
             R.string.trip_details_begin_work_start_at_success,
@@ -1326,14 +1326,14 @@ class TripDetailViewModel(
             formatter.formatMillis(trip.workStartTime, "HH:mm")
         )
         // A work start time of 0 means work has not been recorded as started.
-        val cargoLoadFailureState = trip.workStartTime != 0L
+        val isStartWorkVisible = trip.workStartTime != 0L
         val timeStr = formatter.format(startDate, "HH:mm")
         val dateStr = formatter.format(startDate, sp.getDateFormat())
-        val itemDetailsStatusCompleet =
+        val isExpanded =
             trip.statusId == TripStatusInProgress.value && trip.beginAt.isEmpty()
-        val itemDetailsStatusInProgress =
+        val isStatusVisible =
             trip.statusId == TripStatusInProgress.value && trip.beginAt.isEmpty()
-        val cargoLoadFailureStatus = trip.workStartTime != 0L
+        val isArrowVisible = trip.workStartTime != 0L
         // Before work starts, the button shows only for trips at or past done.
         val isImportButtonVisible = if (trip.beginAt.isEmpty()) {
             trip.statusId >= TripStatusDone.value
@@ -1341,12 +1341,12 @@ class TripDetailViewModel(
         val startTimer = cachedStatusBlock?.isTimerStarted ?: false
 
         return StatusBlock(
-            statusTitleRes, whenCreateTaskStatusTextLabel,
-            loadSuccessTimeText, cargoLoadFailureState,
+            statusTitleRes, firstPointName,
+            loadSuccessTimeText, isStartWorkVisible,
             frameStatusDrawableId, colorFrameResId,
-            timeStr, dateStr, itemDetailsStatusCompleet,
-            itemDetailsStatusInProgress,
-            startTimer, cargoLoadFailureStatus, isImportButtonVisible
+            timeStr, dateStr, isExpanded,
+            isStatusVisible,
+            startTimer, isArrowVisible, isImportButtonVisible
         )
     }
 
