@@ -702,7 +702,7 @@ class TripDetailViewModel(
     private suspend fun getReviewUiBlock(): ReviewUi {
         val isReviewButtonClickable =
             trip.statusId == TripStatusDone.value && trip.review?.rating == 0
-        val getCloseDeleteForTextStateAsset = when {
+        val statusColorRes = when {
             trip.statusId < TripStatusDone.value -> R.color.day_ff83_night_ff5E
             trip.review?.rating == 0 -> R.color.reversed_black
             else -> R.color.FF66CE70
@@ -711,13 +711,13 @@ class TripDetailViewModel(
         val isSendMessageButtonVisible = trip.review?.rating == 0 &&
                 trip.statusId == TripStatusDone.value
         val rating = trip.review?.rating ?: 0
-        val titleDriversCorrespondence = trip.review?.reviewComment ?: ""
+        val comment = trip.review?.reviewComment ?: ""
         val correspondence = getTripCorrespondenceUseCase()
         return ReviewUi(
-            getCloseDeleteForTextStateAsset,
+            statusColorRes,
             isSendMessageButtonVisible,
             rating,
-            titleDriversCorrespondence,
+            comment,
             isReviewButtonClickable,
             correspondence
         )
@@ -958,9 +958,9 @@ class TripDetailViewModel(
 
     private fun buildDriverInfo(): TopReviewUi {
         // With no review, the comment is empty and the rating is 0.
-        val textOPTION = trip.review?.reviewComment ?: ""
+        val comment = trip.review?.reviewComment ?: ""
         val rating = trip.review?.rating ?: 0
-        return TopReviewUi(textOPTION, rating)
+        return TopReviewUi(comment, rating)
     }
 
     private fun buildLoadingBlock(): TripPointUi {
