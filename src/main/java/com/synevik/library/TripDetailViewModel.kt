@@ -184,14 +184,14 @@ class TripDetailViewModel(
                 getTripUseCase(activeTripId, false)?.id ?: ""
             )
 
-        val right = if (activeTripId == "") {
+        val arrowDrawableId = if (activeTripId == "") {
             R.drawable.bg_rc_down_gray
         } else R.drawable.bg_rc_down_orange
         // The active-trip view is hidden when another trip is active. The toolbar view is hidden
         // whenever this trip is not the active one, including when no trip is active.
         val hideActiveTripView = activeTripId != currentTripId && activeTripId.isNotEmpty()
         val hideViewInToolbar = activeTripId != currentTripId
-        return TripHeaderUi(headerText, right, hideActiveTripView, hideViewInToolbar)
+        return TripHeaderUi(headerText, arrowDrawableId, hideActiveTripView, hideViewInToolbar)
     }
 
     private fun buildTripSummary(): DispatcherData {
@@ -830,14 +830,14 @@ class TripDetailViewModel(
     }
 
     private fun calculateRemainingTime(point: Offer.Point2, offset: Long): Long {
-        val timerDate = point.dateTo.ifEmpty {
+        val deadline = point.dateTo.ifEmpty {
             point.dateFrom
         }
-        val remainingTime = DateFormatter().parseMillis(timerDate)
+        val deadlineMillis = DateFormatter().parseMillis(deadline)
         // A parse result of 0 means there is no usable date. It is returned as 0 rather than
         // shifted by the offset, so callers can treat 0 as "unknown".
-        if (remainingTime != 0L) {
-            return remainingTime - offset
+        if (deadlineMillis != 0L) {
+            return deadlineMillis - offset
         }
         return 0L
     }
@@ -1353,7 +1353,7 @@ class TripDetailViewModel(
     private fun checkTaskItemsComplete(taskModelList: List<Offer.Point2.Task>): Boolean {
         // A point with no required tasks counts as complete. Required photo tasks need at least
         // one photo in addition to being checked.
-        val allRequiredUploadedOnly =
+        val allRequiredCompleted =
             taskModelList.filter { it.completedRequired }.let { requiredTasks ->
                 requiredTasks.isEmpty() || requiredTasks.all { it.completed }
             }
@@ -1364,7 +1364,7 @@ class TripDetailViewModel(
                     task.attachments.isNotEmpty()
                 }
             }
-        return allRequiredUploadedOnly && allRequiredPhotoUploadedOnly
+        return allRequiredCompleted && allRequiredPhotoUploadedOnly
     }
 
     private fun buildRoutePolyline(latLng: LatLng?, point: Offer.Point2?): List<LatLng> {
