@@ -133,7 +133,7 @@ class TripDetailViewModel(
         }
     }
 
-    private fun findFirstUnnamedPoint(): Offer.Point2? {
+    private fun findCurrentPoint(): Offer.Point2? {
         // A current point exists only once the trip is in progress and work has started. It is the
         // first point with no completion time, or null if all points are done.
         return if (trip.statusId == TripStatusInProgress.value && trip.beginAt.isNotBlank()) {
@@ -142,11 +142,11 @@ class TripDetailViewModel(
     }
 
     suspend fun getAllUiBlocksList(): List<BaseListItem> {
-        val firstUnnamedPoint = findFirstUnnamedPoint()
+        val currentPoint = findCurrentPoint()
         // Tasks are sorted by id so the list order does not depend on server order. The same list
         // is passed to the top block and to the matching task block.
         val orderedTaskList =
-            (firstUnnamedPoint?.tasks ?: emptyList()).map { taskModel ->
+            (currentPoint?.tasks ?: emptyList()).map { taskModel ->
                 buildTaskItem(taskModel)
             }.sortedBy { taskData ->
                 taskData.id
@@ -155,14 +155,14 @@ class TripDetailViewModel(
         val timeZoneOffset = getTimeZoneOffset()
 
         val topBlock = getUiBlockTop(
-            firstUnnamedPoint,
+            currentPoint,
             orderedTaskList,
             "YOUR_GOOGLE_MAPS_API_KEY",
             timeZoneOffset
         )
 
         val uiBlocksBody = getUiBlocksBody(
-            confirmedPoint = firstUnnamedPoint,
+            confirmedPoint = currentPoint,
             confirmedTaskList = orderedTaskList
         )
         val uiBlocksForCurrentTrip = listOf(topBlock) + uiBlocksBody
@@ -1071,7 +1071,7 @@ class TripDetailViewModel(
 
     private fun buildTripDetailsBlock(): TripDataUi {
         // Falls back to the trip loading date when the trip has no points.
-        val point = trip.points.run {
+        val loadingDate = trip.points.run {
             // The first point's dateTo is preferred, then its dateFrom, then the trip loading
             // date.
             firstOrNull()?.dateTo?.let { dateTo ->
@@ -1089,7 +1089,7 @@ class TripDetailViewModel(
             "\n${trip.paymentType}".takeIf {
                 trip.paymentType.isNotBlank()
             } ?: "",
-            DateFormatter().format(point, sp.getDateFormat()),
+            DateFormatter().format(loadingDate, sp.getDateFormat()),
             trip.name,
             trip.loadCount,
             trip.truckParameters.joinToString(),
