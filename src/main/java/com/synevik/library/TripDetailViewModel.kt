@@ -643,10 +643,10 @@ class TripDetailViewModel(
     }
 
     private fun buildRoutePoints(): List<RoutePoint> {
-        val tripPoints = trip.points.map { tripModels ->
+        val tripPoints = trip.points.map { tripPoint ->
             RoutePoint(
-                tripModels.lat,
-                tripModels.lng
+                tripPoint.lat,
+                tripPoint.lng
             )
         }
 
@@ -1191,9 +1191,9 @@ class TripDetailViewModel(
         } as StatusBlock?))
 
         val confirmedTaskBlockList = cachedTripBlocks.filterIsInstance<TaskBlock>().run {
-            trip.points.map { tripTaskModels ->
+            trip.points.map { tripPoint ->
                 buildTaskBlock(
-                    tripTaskModels, confirmedPoint, confirmedTaskList, this
+                    tripPoint, confirmedPoint, confirmedTaskList, this
                 )
             }
         }
@@ -1213,11 +1213,11 @@ class TripDetailViewModel(
 
         val allProblems = getAllProblemsListUseCase(-1, true)
         val problemsCache = cachedTripBlocks.filterIsInstance<ProblemUi>()
-        val problemsList = trip.problems.map { tripProblemsModels ->
+        val problemsList = trip.problems.map { tripProblem ->
             buildProblemBlock(
-                tripProblemsModels,
+                tripProblem,
                 allProblems.firstOrNull { problemStatus ->
-                    problemStatus.id == tripProblemsModels.problemId
+                    problemStatus.id == tripProblem.problemId
                 },
                 problemsCache
             )
@@ -1252,8 +1252,8 @@ class TripDetailViewModel(
                 getReviewSentSuccessfullyUiBlock()
             )
         ).plus(
-            trip.transactions.map { tripModels ->
-                buildPayoutBlock(tripModels)
+            trip.transactions.map { transaction ->
+                buildPayoutBlock(transaction)
             }
         ).plus(
             trip.review.let { review ->
@@ -1553,8 +1553,8 @@ class TripDetailViewModel(
     fun onTaskCheckboxClicked(taskId: Int, isChecked: Boolean) = viewModelScope.launch {
         val allTasks = ArrayList<Offer.Point2.Task>()
 
-        trip.points.forEach { activeTripModels ->
-            allTasks.addAll(activeTripModels.tasks)
+        trip.points.forEach { tripPoint ->
+            allTasks.addAll(tripPoint.tasks)
         }
 
         // first throws if no point holds a task with this id, so the id must come from the current
