@@ -1,5 +1,7 @@
 package com.synevik.library
 
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
 import kotlinx.coroutines.Job
@@ -19,8 +21,6 @@ class BaseDataViewModel(
     sharingStrategy: SharingStrategy
 ) : BaseViewModel3(router) {
 
-    // Input types: 532480 = no suggestions + capitalized words, 32 = e-mail address;
-    // IME options: 5 = next, 6 = done
     val uiData: Flow<BaseDataUiState> = flow {
         // Initial values come from preferences once; the flow emits a single state that is shared
         // in the view model scope.
@@ -28,20 +28,20 @@ class BaseDataViewModel(
             nameField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_name,
                 value = preferences.getFirstName(),
-                inputType = 532480,
-                imeOptions = 5
+                inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                imeOptions = EditorInfo.IME_ACTION_NEXT
             ),
             lastNameField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_last_name,
                 value = preferences.getLastName(),
-                inputType = 532480,
-                imeOptions = 5
+                inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+                imeOptions = EditorInfo.IME_ACTION_NEXT
             ),
             emailField = BaseDataUiState.FieldData(
                 label = R.string.auth_hint_email,
                 value = preferences.getEmail(),
-                inputType = 32,
-                imeOptions = 6
+                inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                imeOptions = EditorInfo.IME_ACTION_DONE
             )
         ))
     }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), replay = 1)
