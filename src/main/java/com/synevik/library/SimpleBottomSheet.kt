@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obrerex.tonadriver.R
@@ -83,7 +84,7 @@ internal class SimpleBottomSheet : BottomSheetDialogFragment() {
                         setHideable(true)
                         setSkipCollapsed(true)
                         setHalfExpandedRatio(0.01f)
-                        setState(3)
+                        setState(BottomSheetBehavior.STATE_EXPANDED)
                     }
                 }
             }

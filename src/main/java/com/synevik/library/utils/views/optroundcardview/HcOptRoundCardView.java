@@ -172,11 +172,11 @@ public class HcOptRoundCardView extends FrameLayout implements CardViewDelegate 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (!(IMPL instanceof CardViewApi21Impl)) {
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-            if (widthMode == Integer.MIN_VALUE || widthMode == 1073741824) {
+            if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.EXACTLY) {
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max((int) Math.ceil(IMPL.getMinWidth(this)), MeasureSpec.getSize(widthMeasureSpec)), widthMode);
             }
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-            if (heightMode == Integer.MIN_VALUE || heightMode == 1073741824) {
+            if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.EXACTLY) {
                 heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.max((int) Math.ceil(IMPL.getMinHeight(this)), MeasureSpec.getSize(heightMeasureSpec)), heightMode);
             }
         }
