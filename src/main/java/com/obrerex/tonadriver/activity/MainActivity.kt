@@ -41,6 +41,7 @@ import com.synevik.library.core.models.user.HCUser
 import org.koin.core.context.GlobalContext
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -303,7 +304,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     }
 
     override fun onStateUpdate(installState: InstallState) {
-        if (installState.installStatus() == 11) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             Snackbar.make(
                 binding.drawerLayout,
                 R.string.in_app_update_title,
@@ -393,8 +394,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
     }
 
     private fun checkLocationSettings() {
-        val manager = locationManager
-        if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER) && isAppInForeground()) {
+        if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) && isAppInForeground()) {
             showConfirmDialog(
                 R.string.dialog_allow_gps,
                 R.string.button_enable,
@@ -478,7 +478,7 @@ class MainActivity : AppCompatActivity(R.layout.main_activity), InstallStateUpda
         stateManager = InstallReferrerClient.newBuilder(this).build()
         stateManager?.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(state: Int) {
-                if (state == 0) {
+                if (state == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
                         val driverId =
                             stateManager?.installReferrer?.installReferrer
