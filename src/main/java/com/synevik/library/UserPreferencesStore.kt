@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import androidx.appcompat.app.AppCompatDelegate
 import kotlin.math.round
 
 /**
@@ -13,7 +14,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : AppPreferences 
      * Sentinel theme mode returned when none is stored, including after every clearAll that finds
      * none saved.
      */
-    private val defaultThemeMode: Int = -1
+    private val defaultThemeMode: Int = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
 
     override fun getThemeMode(): Int = readInt("themeModeKey", defaultThemeMode)
     override fun setThemeMode(themeMode: Int) = writeInt("themeModeKey", themeMode)
@@ -386,11 +387,7 @@ class UserPreferencesStore(private val prefs: PreferenceStore) : AppPreferences 
     private fun readFloat(key: String, defaultValue: Float) = prefs.getFloat(key, defaultValue)
     private fun readInt(key: String, defaultValue: Int) = prefs.getInt(key, defaultValue)
     private fun readLong(key: String, defaultValue: Long) = prefs.getLong(key, defaultValue)
-    /**
-     * The result is cast to a non-null String. If the store ever returned null, this would throw
-     * instead of passing null on to callers.
-     */
-    private fun readString(key: String, defaultValue: String) = prefs.getString(key, defaultValue) as String
+    private fun readString(key: String, defaultValue: String) = prefs.getString(key, defaultValue)
 
     private fun writeBoolean(key: String, value: Boolean) = prefs.putBoolean(key, value)
     private fun writeDouble(key: String, value: Double) = prefs.putDouble(key, value)
