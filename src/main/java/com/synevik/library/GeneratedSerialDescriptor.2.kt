@@ -1,6 +1,7 @@
 package com.synevik.library
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
 
 /**
  * Equality uses serial name, type parameters, count and each element's descriptor name and kind.
@@ -29,8 +30,7 @@ class GeneratedSerialDescriptor(
 
     override fun getElementNames(): Set<String> = elementNameSet
 
-    // -3 marks a name that is not an element of this descriptor
-    override fun getElementIndex(name: String): Int = indices.getOrElse(name) { -3 }
+    override fun getElementIndex(name: String): Int = indices.getOrElse(name) { CompositeDecoder.UNKNOWN_NAME }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
