@@ -11,5 +11,5 @@ object BitmapConfigs {
      * HARDWARE exists from API 26; such bitmaps are immutable.
      */
     fun isHardware(config: Bitmap.Config): Boolean =
-        Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
 }

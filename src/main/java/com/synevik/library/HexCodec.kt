@@ -23,13 +23,13 @@ object HexCodec {
                 // [index] still returns its char index.
                 if (cpCount++ == index) break
                 if (!getValidationHandle(lead)) return -1
-                charCount += if (lead < 65536) 1 else 2
+                charCount += if (lead < Character.MIN_SUPPLEMENTARY_CODE_POINT) 1 else 2
                 pos++
                 while (pos < size && this[pos] >= 0) {
                     val b = this[pos].toInt()
                     if (cpCount++ == index) return charCount
                     if (!getValidationHandle(b)) return -1
-                    charCount += if (b < 65536) 1 else 2
+                    charCount += if (b < Character.MIN_SUPPLEMENTARY_CODE_POINT) 1 else 2
                     pos++
                 }
                 continue
@@ -58,7 +58,7 @@ object HexCodec {
                 }
                 if (cpCount++ == index) break
                 if (!getValidationHandle(cp)) return -1
-                charCount += if (cp < 65536) 1 else 2
+                charCount += if (cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) 1 else 2
                 pos += 2
             } else if (lead shr 4 == -2) {
                 if (pos + 2 >= size) {
@@ -88,7 +88,7 @@ object HexCodec {
                 }
                 if (cpCount++ == index) break
                 if (!getValidationHandle(cp)) return -1
-                charCount += if (cp < 65536) 1 else 2
+                charCount += if (cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) 1 else 2
                 pos += 3
             } else if (lead shr 3 == -2) {
                 if (pos + 3 >= size) {
@@ -112,7 +112,7 @@ object HexCodec {
                 }
                 val cp = lead shl 18 xor (cont1 shl 12) xor (cont2 shl 6) xor cont3 xor 3678080
                 // Anything above U+10FFFF is outside Unicode.
-                if (cp > 1114111) {
+                if (cp > Character.MAX_CODE_POINT) {
                     if (cpCount == index) break
                     return -1
                 }
@@ -121,14 +121,14 @@ object HexCodec {
                     return -1
                 }
                 // Code points below 65536 in four bytes are overlong.
-                if (cp < 65536) {
+                if (cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) {
                     if (cpCount == index) break
                     return -1
                 }
                 if (cpCount++ == index) break
                 if (!getValidationHandle(cp)) return -1
                 // Supplementary code points take a surrogate pair, which is two UTF-16 chars.
-                charCount += if (cp < 65536) 1 else 2
+                charCount += if (cp < Character.MIN_SUPPLEMENTARY_CODE_POINT) 1 else 2
                 pos += 4
             } else {
                 // A continuation byte or a byte from 0xF8 to 0xFF cannot start a sequence.

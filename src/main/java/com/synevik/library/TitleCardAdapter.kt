@@ -47,9 +47,9 @@ internal class TitleCardAdapter(
     }
 
     /**
-     * Type 1 is VIEW_TYPE_CONTENT; every other type is treated as the header.
+     * Every type but VIEW_TYPE_CONTENT is treated as the header.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = if (holder.itemViewType == 1) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = if (holder.itemViewType == VIEW_TYPE_CONTENT) {
         (holder as CardViewHolder).bind(items[position], theme, listener)
     } else {
         (holder as HeaderViewHolder).bindHeader(items.lastIndex, theme)

@@ -30,8 +30,8 @@ class FabDownView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
 		visibility = if (isInEditMode) VISIBLE else GONE
 		
 		if (isInEditMode) {
-			applyColors(-0xffff01)
-			setIconColor(-0x1)
+			applyColors(Color.BLUE)
+			setIconColor(Color.WHITE)
 			setNumber(100)
 		}
 	}
