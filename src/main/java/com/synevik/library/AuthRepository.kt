@@ -2,6 +2,7 @@ package com.synevik.library
 
 import com.synevik.library.repository.remote.api.AuthApi
 import java.io.IOException
+import java.net.HttpURLConnection
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -32,7 +33,7 @@ class AuthRepository(
 
         val token = accessToken ?: authorize(false)
         val response = chain.proceed(original.newBuilder().header("Authorization", "Bearer $token").build())
-        if (response.code != 401) return response
+        if (response.code != HttpURLConnection.HTTP_UNAUTHORIZED) return response
 
         response.close()
         val renewed = authorize(true)

@@ -4,6 +4,7 @@ import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -70,7 +71,7 @@ class BaseDataViewModel(
         mutableLoading.value = true
         val error = saveBaseUserDataUseCase(name, lastName, email)
         if (error != null) {
-            if (error.statusCode == 401) {
+            if (error.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 navigateToAuthScreen()
             } else {
                 errorChannel.emit(error)

@@ -56,6 +56,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -81,7 +82,7 @@ class CargofyApiImpl(
     override suspend fun getCountries(): Response<CountriesApi> {
         val result = client.call<CountriesApi> { get("countries") }
         val error = result.error ?: return Response.success(result.value)
-        return Response.error(error.statusCode.takeIf { it >= 400 } ?: 503, error.errorMsg.orEmpty().toResponseBody())
+        return Response.error(error.statusCode.takeIf { it >= 400 } ?: HttpURLConnection.HTTP_UNAVAILABLE, error.errorMsg.orEmpty().toResponseBody())
     }
 
     override suspend fun sendPhone(phone: String, countryId: String) = client.call<JsonObject> {
@@ -264,7 +265,7 @@ class CargofyApiImpl(
         } catch (e: Exception) {
             ApiError(0, e.message, url)
         }
-        if (error.statusCode == 401 && this === client) {
+        if (error.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED && this === client) {
             errorReporter.onLogout()
         } else {
             errorReporter.onApiError(error.url.orEmpty(), error.statusCode, error)

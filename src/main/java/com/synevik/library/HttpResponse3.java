@@ -1,5 +1,6 @@
 package com.synevik.library;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -72,7 +73,7 @@ public class HttpResponse3 {
   @Deprecated
   public HttpResponse3(byte[] body, Map<String, String> headers) {
     // Defaults are status 200, no keep-alive and a timeout of 0.
-    this(200,
+    this(HttpURLConnection.HTTP_OK,
         body,
         headers,
         /*keepAlive=*/ false,

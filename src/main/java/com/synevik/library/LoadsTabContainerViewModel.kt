@@ -3,6 +3,7 @@ package com.synevik.library
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -92,7 +93,7 @@ class LoadsTabContainerViewModel(
       }
       // On 403 or 404 the location is sent and the request retried once. Any other error code is
       // reported through errorEvents.
-      error.statusCode == 403 || error.statusCode == 404 -> {
+      error.statusCode == HttpURLConnection.HTTP_FORBIDDEN || error.statusCode == HttpURLConnection.HTTP_NOT_FOUND -> {
         // Send the current location first, then retry the request once
         sendLocationsUseCase(listOf(locationData))
         val newError = isNotifyUserAboutNewLoadUseCase(enable).error

@@ -12,6 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.Unit
@@ -289,7 +290,7 @@ class MainActivityViewModel internal constructor(
         if (error != null) {
             // A 401 status means the session is no longer valid, so the user is logged out and
             // sent to onboarding. Other errors only navigate when doAside is set.
-            if (error.statusCode == 401) {
+            if (error.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 logoutUser()
             } else {
                 if (doAside) {

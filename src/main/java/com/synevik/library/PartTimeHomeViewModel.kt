@@ -3,6 +3,7 @@ package com.synevik.library
 import androidx.lifecycle.viewModelScope
 import com.obrerex.tonadriver.R
 import com.obrerex.tonadriver.data.UiText
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -62,7 +63,7 @@ internal class PartTimeHomeViewModel(
         var response = getSearchDataUseCase()
         // A 403 is treated as missing location: the last saved coordinates are sent, then the
         // request is retried exactly once.
-        if (response.error?.statusCode == 403) {
+        if (response.error?.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
             val locationData = newLocationData(sp.getLatitude(), sp.getLongitude())
             sendLocationsUseCase.send(listOf(locationData))
             response = getSearchDataUseCase()
@@ -96,7 +97,7 @@ internal class PartTimeHomeViewModel(
                 var response = updateSearchDataUseCase.updateSearchData(requestData)
 
                 // Same single location-refresh retry as the initial load.
-                if (response.error?.statusCode == 403) {
+                if (response.error?.statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                     val locationData = newLocationData(sp.getLatitude(), sp.getLongitude())
                     sendLocationsUseCase.send(listOf(locationData))
                     response = updateSearchDataUseCase.updateSearchData(requestData)

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 import java.util.Locale
 
 /**
@@ -123,7 +124,7 @@ class PhoneViewModel(
      */
     private suspend fun handleSendFailure(error: ApiError) {
         when (error.statusCode) {
-            403 -> redirectChannel.emit(splitAppUrl(error.errorMsg.orEmpty()))
+            HttpURLConnection.HTTP_FORBIDDEN -> redirectChannel.emit(splitAppUrl(error.errorMsg.orEmpty()))
             422 -> validationErrorChannel.emit(error.errorMsg)
             else -> errorEvents.emit(UiText.getUiTextError(error.errorMsg))
         }

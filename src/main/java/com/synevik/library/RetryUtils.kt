@@ -1,5 +1,6 @@
 package com.synevik.library
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
 import retrofit2.HttpException
 
@@ -23,7 +24,7 @@ object RetryUtils {
                 return block()
             } catch (e: Exception) {
                 // These client errors are not retried with a delay
-                if (e is HttpException && (e.code() == 404 || e.code() == 401 || e.code() == 403 || e.code() == 422)) {
+                if (e is HttpException && (e.code() == HttpURLConnection.HTTP_NOT_FOUND || e.code() == HttpURLConnection.HTTP_UNAUTHORIZED || e.code() == HttpURLConnection.HTTP_FORBIDDEN || e.code() == 422)) {
                     // 404, 401, 403 and 422 get one immediate second try with no delay, and any
                     // exception from it goes straight to the caller.
                     return block()
