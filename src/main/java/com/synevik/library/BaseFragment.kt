@@ -80,7 +80,7 @@ abstract class BaseFragment : Fragment(), KoinHost {
         }
     }
 
-    protected fun getViewModel(): ThemeController = viewModelDelegate.value as ThemeController
+    protected fun getViewModel(): ThemeController = viewModelDelegate.value
 
     open fun refreshBackCallback() {
         updateBackCallbackState()

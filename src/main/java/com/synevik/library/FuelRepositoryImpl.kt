@@ -1,8 +1,5 @@
 package com.synevik.library
 
-import com.obrerex.shared.data.api.response.FuelCardsApi
-import com.obrerex.shared.data.api.response.FuelQrsApi
-
 class FuelRepositoryImpl(
     private val mapper: FuelCardMapper,
     private val cargofyApi: CargofyApi
@@ -20,14 +17,14 @@ class FuelRepositoryImpl(
 
     override suspend fun loadPendingMessages(): List<FuelCard> {
         // A missing response body maps to an empty list rather than failing.
-        val response = cargofyApi.getFuelCards().value as FuelCardsApi?
+        val response = cargofyApi.getFuelCards().value
         val cardsApi = response?.data ?: emptyList()
         return cardsApi.map { mapper.toFuelCard(it) }
     }
 
     override suspend fun loadMessages(): List<FuelQrCode> {
         // Same as getFuelCardsApi: a null body gives an empty list.
-        val response = cargofyApi.getFuelQrCodes().value as FuelQrsApi?
+        val response = cargofyApi.getFuelQrCodes().value
         val codes = response?.data ?: emptyList()
         return codes.map { mapper.toQrCode(it) }
     }

@@ -191,7 +191,7 @@ class StatisticFragment : BaseFragment2(R.layout.detail_statistic), BackPressHan
                     viewModel.getDetailStatistic(firstMonth.dateString(), lastMonth.dateString())
                     dialog?.dismiss()
                 }
-            } as BottomSheetDialog?
+            }
             dialog?.show()
         }, lifecycle)
     }
