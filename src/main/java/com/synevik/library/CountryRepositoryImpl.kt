@@ -21,8 +21,7 @@ class CountryRepositoryImpl(
             it.toCountry()
         }
         // Sorted by countryName via NameComparator.
-        val sortedData = data.sortedWith(NameComparator())
-        return sortedData
+        return data.sortedWith(NameComparator())
     }
 
     override fun saveItems(newList: List<Country>) {

@@ -30,11 +30,10 @@ internal class OptionsView(context: Context, attrs: AttributeSet? = null) :
      * size sets the gap.
      */
     private fun createDivider(size: Int): Drawable {
-        val res = size
         return ShapeDrawable().apply {
-            setBounds(0, 0, res, res)
-            intrinsicWidth = res
-            intrinsicHeight = res
+            setBounds(0, 0, size, size)
+            intrinsicWidth = size
+            intrinsicHeight = size
             alpha = 0
         }
     }

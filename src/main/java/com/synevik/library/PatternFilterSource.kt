@@ -73,8 +73,7 @@ class PatternFilterSource(delegate: Source2) : ForwardingSource(delegate) {
     }
 
     private fun readFromBuffer(sink: Buffer, byteCount: Long): Long {
-        val bytesRead: Long = buffer.read(sink, byteCount).coerceAtLeast(0L)
-        return bytesRead
+        return buffer.read(sink, byteCount).coerceAtLeast(0L)
     }
 
     @Throws(IOException::class)

@@ -21,8 +21,7 @@ public final class TimeUtils {
      * Example: a Date at 1500 ms after the epoch gives 1.5 seconds.
      */
     public static double toEpochSeconds(Date date) {
-        final double combinedSec = millisToSeconds((double) date.getTime());
-        return combinedSec;
+        return millisToSeconds(date.getTime());
     }
 
     public static Date now() {

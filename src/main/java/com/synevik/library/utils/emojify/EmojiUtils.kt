@@ -19,10 +19,7 @@ object EmojiUtils : EmojiTextBase() {
             return null
         }
 
-        val pattern = pattern
-        val matchedText = pattern.toRegex().replace(text, EmojiMatchReplacer)
-
-        return matchedText
+        return pattern.toRegex().replace(text, EmojiMatchReplacer)
     }
 
     fun initEmojiData(context: Context) {

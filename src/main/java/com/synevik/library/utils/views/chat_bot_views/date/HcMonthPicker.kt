@@ -105,8 +105,7 @@ internal class HcMonthPicker @JvmOverloads constructor(context: Context?, set: A
         val result = ArrayList<MonthItem>()
         val array = context.resources.getStringArray(ArrayRes.hc_month)
         var i = minMonth
-        val M: Int = maxMonth
-        while (i <= M) {
+        while (i <= maxMonth) {
             // Index i - 1 maps months 1 to 12 onto the array, which must hold at least maxMonth
             // names.
             result.add(MonthItem(array[i - 1], i))
