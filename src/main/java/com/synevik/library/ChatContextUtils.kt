@@ -1,6 +1,6 @@
 /*
- * Moved out of DensityUtils.kt: the Context helpers that need the chat SDK core (SyneVik,
- * HCPushDataModel, NotificationReceiver, ThemedToast). Left out of the build until that core compiles.
+ * The Context helpers that need the chat SDK core (SyneVik, HCPushDataModel, NotificationReceiver,
+ * ThemedToast).
  */
 package com.synevik.library
 

@@ -30,8 +30,8 @@ import okhttp3.WebSocketListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The SDK's real-time channel: a WebSocket to "<SDK host>/realtime" of the organization's domain (the default host
- * until DiModules' dpsSynevikUrl, which follows the host setting, is in the build). Events come as
+ * The SDK's real-time channel: a WebSocket to "<SDK host>/realtime" of the organization's domain (DiModules passes
+ * dpsSynevikUrl, which follows the host setting). Events come as
  * {"event": name, "data": {...}} and reach the listeners on the main thread; the client sends its token, chat,
  * typing and sync events the same way. A connection that fails is opened again after RECONNECT_DELAY until
  * disconnect() is called.
