@@ -44,8 +44,8 @@ internal class SearchFieldView(
 ) : FrameLayout(context, attrs) {
 
     private val binding = SearchFieldViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val showAnimator = AnimatorInflater.loadAnimator(context, AnimatorIds.iconOut)
-    private val hideAnimator = AnimatorInflater.loadAnimator(context, AnimatorIds.iconIn)
+    private val outAnimator = AnimatorInflater.loadAnimator(context, AnimatorIds.iconOut)
+    private val inAnimator = AnimatorInflater.loadAnimator(context, AnimatorIds.iconIn)
 
     private var animating = false
     private var searchVisible = false
@@ -319,17 +319,17 @@ internal class SearchFieldView(
      * animator and the clear icon gets the "in" animator; hiding reverses the targets. Restarting
      * them mid-run retargets both.
      */
-    private fun animateIconSwap(visible: Boolean, view1: View, view2: View) {
+    private fun animateIconSwap(visible: Boolean, clearIcon: View, rightIcon: View) {
         if (!visible) {
-            showAnimator.setTarget(view1)
-            hideAnimator.setTarget(view2)
-            showAnimator.start()
-            hideAnimator.start()
+            outAnimator.setTarget(clearIcon)
+            inAnimator.setTarget(rightIcon)
+            outAnimator.start()
+            inAnimator.start()
         } else {
-            showAnimator.setTarget(view2)
-            hideAnimator.setTarget(view1)
-            showAnimator.start()
-            hideAnimator.start()
+            outAnimator.setTarget(rightIcon)
+            inAnimator.setTarget(clearIcon)
+            outAnimator.start()
+            inAnimator.start()
         }
     }
 
