@@ -222,12 +222,12 @@ class BottomMenu private constructor(
         val titleLayout = view.findViewById<Group>(R.id.titleContainer)!!
         val closeButton = view.findViewById<ImageButton>(R.id.closeButton)!!
         val title = view.findViewById<TextView>(R.id.titleText)!!
-        val icon = view.findViewById<View>(R.id.divider)!!
+        val divider = view.findViewById<View>(R.id.divider)!!
 
         // The close button and divider colors come from the resolved background color, not from
         // the configured colors.
         val tint = ColorUtils.getContrastColor(context.getColorCompat(backgroundColor))
-        val c40 = setAlphaComponent(tint, 51)
+        val dividerColor = setAlphaComponent(tint, 51)
 
         // Only the title group's visibility depends on a blank title; the text is still assigned
         // below.
@@ -237,7 +237,7 @@ class BottomMenu private constructor(
         closeButton.colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_IN)
         closeButton.setOnClickListener { closeAction() }
 
-        icon.setBackgroundColor(c40)
+        divider.setBackgroundColor(dividerColor)
 
         title.text = menu.title
         // The title keeps the layout's typeface when none resolves, while the summary typeface
