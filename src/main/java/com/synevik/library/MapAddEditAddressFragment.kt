@@ -488,12 +488,12 @@ class MapAddEditAddressFragment :
                 // the tens of minutes. A digit that breaks the range, such as a 3 in first place
                 // or 2 then 4, drops the last character typed.
                 override fun afterTextChanged(s: Editable) {
-                    val firstSettledNumberIsGreaterThen2 = s.digitAt(0) == 2 && s.digitAt(1) > 3
+                    val startHourAbove23 = s.digitAt(0) == 2 && s.digitAt(1) > 3
 
-                    val secondSettledNumberIsGreaterThen2 = s.digitAt(6) == 2 && s.digitAt(7) > 3
+                    val endHourAbove23 = s.digitAt(6) == 2 && s.digitAt(7) > 3
 
-                    if (s.digitAt(0) > 2 || firstSettledNumberIsGreaterThen2 || s.digitAt(3) > 5 ||
-                        s.digitAt(6) > 2 || secondSettledNumberIsGreaterThen2 || s.digitAt(9) > 5
+                    if (s.digitAt(0) > 2 || startHourAbove23 || s.digitAt(3) > 5 ||
+                        s.digitAt(6) > 2 || endHourAbove23 || s.digitAt(9) > 5
                     ) {
                         // setText re-enters this watcher with the shortened text; the retry ends
                         // once every checked digit is in range.
