@@ -125,18 +125,18 @@ class FriendsListFragment :
                 )
                 // Counts all numbers, not just the extra ones; only indexes 1 and above get a
                 // suffixed entry.
-                val additionalPhones = rawContact.phones.size
-                if (additionalPhones > 1) {
+                val phoneCount = rawContact.phones.size
+                if (phoneCount > 1) {
                     // Further numbers of the same contact are labelled with characters 3..5 of the number
-                    (1 until additionalPhones)
+                    (1 until phoneCount)
                         .forEach {
                             val phone = rawContact.phones[it]
                             // A normalized number shorter than six characters gives a shorter
                             // label.
-                            val phoneEmoji = phone.take(6).drop(3)
+                            val phoneLabel = phone.take(6).drop(3)
                             contacts.add(
                                 ContactData(
-                                    "$contactName ($phoneEmoji)",
+                                    "$contactName ($phoneLabel)",
                                     phone,
                                     false,
                                 ),
