@@ -101,7 +101,7 @@ class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_app), Back
     private fun setupPrivacyPolicyText() {
         val fullText = getString(R.string.onboarding_privacy_policy)
         // Without the font the text keeps its plain resource styling.
-        val futuraNewMedium = ResourcesCompat.getFont(requireContext(), R.font.futura_new_bold)
+        val futuraNewBold = ResourcesCompat.getFont(requireContext(), R.font.futura_new_bold)
             ?: return
         val textColorWhite90 = whiteWithAlpha(0.9f)
         val textColorWhite = whiteWithAlpha(1f)
@@ -123,7 +123,7 @@ class OnboardingAboutAppFragment : BaseFragment2(R.layout.intro_about_app), Back
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
             setSpan(
-                CustomTypefaceSpan("", futuraNewMedium),
+                CustomTypefaceSpan("", futuraNewBold),
                 nextLineCharIndex + 1,
                 fullText.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
