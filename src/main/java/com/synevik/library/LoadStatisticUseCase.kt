@@ -30,15 +30,15 @@ internal class LoadStatisticUseCase(
      * @param n The base value to perturb
      * @return The perturbed value
      */
-    private fun calculatePercent(n : Int) : Int {
+    private fun jitterByThreePercent(n : Int) : Int {
         // Calculate 3% deviation
-        val lp = (n / 100.0 * 3).toInt()
+        val deviation = (n / 100.0 * 3).toInt()
         // Random.nextInt throws when the upper bound is not above the lower one. That happens when
-        // lp is 0 (n below 34) or negative, or when lp + n overflows. Then abs(n) is returned. For
-        // n = 1000, lp = 30 and the result falls in 970..1029.
+        // deviation is 0 (n below 34) or negative, or when deviation + n overflows. Then abs(n) is
+        // returned. For n = 1000, deviation = 30 and the result falls in 970..1029.
         return try {
             abs(
-                Random.nextInt(n - lp, lp + n)
+                Random.nextInt(n - deviation, deviation + n)
             )
         } catch (e: IllegalArgumentException) {
             abs(n)
@@ -77,15 +77,15 @@ internal class LoadStatisticUseCase(
         onSecondaryCount: (Int) -> Unit
     ) {
         // The first counts are published at once rather than after the first 4-second tick.
-        onPrimaryCount(calculatePercent(statistic.driverCount))
-        onSecondaryCount(calculatePercent(statistic.loadCount))
+        onPrimaryCount(jitterByThreePercent(statistic.driverCount))
+        onSecondaryCount(jitterByThreePercent(statistic.loadCount))
 
         val observer = object : FlowCollector<Int> {
             override suspend fun emit(value: Int) {
                 // Each tick republishes with even chance, about every 8 seconds on average.
                 if (Random.nextBoolean()) {
-                    onPrimaryCount(calculatePercent(statistic.driverCount))
-                    onSecondaryCount(calculatePercent(statistic.loadCount))
+                    onPrimaryCount(jitterByThreePercent(statistic.driverCount))
+                    onSecondaryCount(jitterByThreePercent(statistic.loadCount))
                 }
             }
         }
