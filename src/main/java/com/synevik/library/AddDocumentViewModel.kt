@@ -41,17 +41,17 @@ class AddDocumentViewModel(
      * If the trip cannot be loaded, this flow completes without emitting.
      */
     val tripData: Flow<Pair<TripDetail, TaskModel>> = flow<Pair<TripDetail, TaskModel>> {
-        val tripDate = getTripUseCase(tripId, false) ?: return@flow
-        val document = findDocument(tripDate)
-        emit(tripDate to document)
+        val trip = getTripUseCase(tripId, false) ?: return@flow
+        val document = findDocument(trip)
+        emit(trip to document)
     }.shareIn(viewModelScope, sharingStrategy.getSharingStarted(), 1)
 
     val documentsState: Flow<Pair<Boolean, List<ImageData>>> = flow<Pair<Boolean, List<ImageData>>> {
-        val tripDate = getTripUseCase(tripId, false) ?: return@flow
-        val document = findDocument(tripDate)
+        val trip = getTripUseCase(tripId, false) ?: return@flow
+        val document = findDocument(trip)
 
         // This throws if no point holds a task with the document's id.
-        tripDate.points.first { point ->
+        trip.points.first { point ->
             point.tasks.map { it.id }.contains(document.id)
         }.apply {
             // Show add button only if the point is not already departed
@@ -68,11 +68,11 @@ class AddDocumentViewModel(
                     filePath,
                     false,
                     // Add button is shown only if the trip status is equal or less than the current status
-                    tripDate.statusId <= TripStatusInProgress.value && isAddEnabled
+                    trip.statusId <= TripStatusInProgress.value && isAddEnabled
                 )
             }
             selectedImages.addAll(images)
-            val isDeleteEnabled = tripDate.statusId <= TripStatusInProgress.value
+            val isDeleteEnabled = trip.statusId <= TripStatusInProgress.value
 
             emit(isDeleteEnabled to selectedImages)
         }
@@ -105,12 +105,12 @@ class AddDocumentViewModel(
     }
 
     fun deleteImage(id: String) = viewModelScope.launch {
-        val tripDate = getTripUseCase(tripId, false) ?: return@launch
-        val document = findDocument(tripDate)
+        val trip = getTripUseCase(tripId, false) ?: return@launch
+        val document = findDocument(trip)
         val updatedAttachments = document.attachmentIds.filter { it != id }
-        // The files flag turns false only when this removal leaves no attachments.
-        val files = updatedAttachments.isNotEmpty()
-        updateTaskApi(document.id, updatedAttachments, files)
+        // The hasAttachments flag turns false only when this removal leaves no attachments.
+        val hasAttachments = updatedAttachments.isNotEmpty()
+        updateTaskApi(document.id, updatedAttachments, hasAttachments)
 
         // The server update runs first; a missing local entry is only logged, and the list is not
         // re-emitted.
@@ -123,8 +123,8 @@ class AddDocumentViewModel(
     }
 
     private fun addImageToTripTask(imageData: ImageData)=viewModelScope.launch {
-        val tripDate = getTripUseCase(tripId, false) ?: return@launch
-        val document = findDocument(tripDate)
+        val trip = getTripUseCase(tripId, false) ?: return@launch
+        val document = findDocument(trip)
         // The new id is appended to a copy of the current ids, so the model's own list is left
         // untouched until the server replies.
         val updatedAttachments = ArrayList(document.attachmentIds).apply {
@@ -136,7 +136,7 @@ class AddDocumentViewModel(
     /**
      * This throws NoSuchElementException when no task in any point has documentId.
      */
-    private fun findDocument(tripDate: TripDetail) = tripDate.points.map { it.tasks }.flatten().first { it.id == documentId }
+    private fun findDocument(trip: TripDetail) = trip.points.map { it.tasks }.flatten().first { it.id == documentId }
 
     private suspend fun removeImage(image: ImageData) {
         selectedImages.remove(image)
@@ -158,8 +158,8 @@ class AddDocumentViewModel(
 
         // The server's attachment and completion fields are copied onto every task with this id in
         // the trip returned here; nothing happens if that trip is null.
-        val tripDate = getTripUseCase(tripId, false)
-        tripDate?.points?.map { it.tasks }?.flatten()?.forEach { model ->
+        val trip = getTripUseCase(tripId, false)
+        trip?.points?.map { it.tasks }?.flatten()?.forEach { model ->
             if (model.id == taskId) {
                 model.attachments = task.attachments
                 model.attachmentIds = task.attachmentIds.toList()
