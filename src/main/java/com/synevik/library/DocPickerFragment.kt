@@ -52,22 +52,22 @@ class DocPickerFragment : BaseFragment() {
      */
 
     private fun setupTabs(view: View): TabLayout {
-        val v = getBinding()
-        val tabs = v.tabLayout
+        val viewBinding = getBinding()
+        val tabs = viewBinding.tabLayout
         tabs.tabGravity = TabLayout.GRAVITY_FILL
         tabs.tabMode = TabLayout.MODE_SCROLLABLE
         // Falls back to black when the theme defines no toolbar background.
         val toolbarBackgroundColor = getViewModel2().options.theme.toolbarArea.backgroundColor ?: android.R.color.black
         val backgroundColor = tabs.context.getColorCompat(toolbarBackgroundColor)
         tabs.setBackgroundColor(backgroundColor)
-        val cl = tabs.childCount
+        val childCount = tabs.childCount
         // Each child view is painted too, not just the TabLayout itself.
-        if (cl > 0) {
+        if (childCount > 0) {
             var i = 0
             do {
                 tabs.getChildAt(i)?.setBackgroundColor(backgroundColor)
                 i++
-            } while (i < cl)
+            } while (i < childCount)
         }
         // The text colour is chosen from the background; unselected tabs use the same colour with
         // alpha 70.
@@ -96,15 +96,15 @@ class DocPickerFragment : BaseFragment() {
      */
 
     private fun loadFiles() {
-        val v = getBinding()
-        val placeholder = v.placeholder
+        val viewBinding = getBinding()
+        val placeholder = viewBinding.placeholder
         placeholder.setLoading()
         val context = getContext()
         // Without a context nothing is loaded, and the placeholder stays in its loading state.
         if (context != null) {
             FileLoader.loadDocuments(context, context.getContentResolver(), FilePickerConfig.getFileTypes(), FilePickerConfig.getSortOrder().value) { result ->
-                if (binding !== v) return@loadDocuments
-                val placeholder = v.placeholder
+                if (binding !== viewBinding) return@loadDocuments
+                val placeholder = viewBinding.placeholder
                 placeholder.setLoadingState(false)
                 applyFilesToFragments(result)
             }
@@ -122,10 +122,10 @@ class DocPickerFragment : BaseFragment() {
                     // Pages are found by the pager adapter's fragment tag. Each must already
                     // exist, or the cast throws.
                     val fragment = childFragmentManager.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i) as DocFragment
-                    val f = fragment.getFileType()
-                    if (f != null) {
+                    val fileType = fragment.getFileType()
+                    if (fileType != null) {
                         // A type absent from the result leaves that page's list unchanged.
-                        files[f]?.let {
+                        files[fileType]?.let {
                             fragment.updateList(it)
                         }
                     }
@@ -136,7 +136,7 @@ class DocPickerFragment : BaseFragment() {
     }
 
     private fun setupViewPager() {
-        val v = getBinding()
+        val viewBinding = getBinding()
 
         val appAdapter = TitledFragmentPagerAdapter(childFragmentManager)
         val supportedTypes = FilePickerConfig.getFileTypes()
@@ -154,13 +154,13 @@ class DocPickerFragment : BaseFragment() {
             } while (i <= lastIndex)
         }
 
-        with(v.viewPager) {
+        with(viewBinding.viewPager) {
             // Keeping every page alive lets applyFilesToFragments find each fragment by its tag.
             offscreenPageLimit = supportedTypes.count()
             adapter = appAdapter
         }
 
-        v.tabLayout.setupWithViewPager(v.viewPager)
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager)
     }
 
     private fun getBinding(): DocPickerBinding {
