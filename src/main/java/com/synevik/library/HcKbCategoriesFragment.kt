@@ -28,7 +28,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     /**
      * Lazy without locking, so it must be accessed only from the main thread.
      */
-    private val viewModel4: SearchViewModel by viewModel()
+    private val searchViewModel: SearchViewModel by viewModel()
 
     private val categoriesAdapter: CategoriesAdapter by lazy { createCategoriesAdapter() }
 
@@ -41,7 +41,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     private val itemDecorator: RecyclerAdapterSwitcher by lazy {
         RecyclerAdapterSwitcher(
             recycler = getBinding().recyclerView,
-            theme = viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
+            theme = searchViewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
             categoriesAdapter = categoriesAdapter,
             searchAdapter = searchAdapter,
         )
@@ -49,8 +49,8 @@ internal class HcKbCategoriesFragment : BaseFragment() {
 
     private fun createCategoriesAdapter(): CategoriesAdapter = CategoriesAdapter(
         context = requireContext(),
-        isNightTheme = viewModel4.isNightTheme(),
-        itemTheme = viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
+        isNightTheme = searchViewModel.isNightTheme(),
+        itemTheme = searchViewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
         itemListener = object : CategoriesAdapter.Listener {
             override fun onCategoryClick(item: ArticleCollection) {
                 listener?.onItemSelected(item)
@@ -60,8 +60,8 @@ internal class HcKbCategoriesFragment : BaseFragment() {
 
     private fun createSearchAdapter() = TitleCardAdapter(
         requireContext(),
-        viewModel4.isNightTheme(),
-        viewModel4.options.theme.createCardTitleDescriptionTheme(requireContext()),
+        searchViewModel.isNightTheme(),
+        searchViewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
         object : TitleCardAdapter.OnItemClickListener {
             override fun onItemClick(item: HelpCenterItem) = handleSearchResult(item)
         }
@@ -133,7 +133,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                 afterTextChangedListener = { text ->
                     when (!text.isBlank()) {
                         true -> {
-                            viewModel4.search(text)
+                            searchViewModel.search(text)
                             this@with.placeholder.setLoading(true)
                         }
                         false -> resetViews()
@@ -166,17 +166,17 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     override fun setupViews() {
         // Observing with viewLifecycleOwner drops these observers at onDestroyView, before the
         // binding is cleared.
-        viewModel4.getCategories().observe(viewLifecycleOwner) {
+        searchViewModel.getCategories().observe(viewLifecycleOwner) {
             showCategories(it)
         }
-        viewModel4.getSearchResults().observe(viewLifecycleOwner) {
+        searchViewModel.getSearchResults().observe(viewLifecycleOwner) {
             showSearchResults(it)
         }
     }
 
     override fun initData() {
         val context = requireContext()
-        val theme = viewModel4.options.theme
+        val theme = searchViewModel.options.theme
         // Text and icon colors are derived from the message area background to contrast with it.
         val textColor = context.getColorCompat(theme.messageArea.backgroundColor).getDarkOrLightColor()
         val tintColor = context.getColorCompat(theme.messageArea.backgroundColor).toGreyColorTint()
@@ -222,7 +222,7 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs each time the view is recreated, so categories reload.
-        viewModel4.loadCategories()
+        searchViewModel.loadCategories()
     }
 
     override fun onDestroyView() {
