@@ -14,12 +14,12 @@ import com.synevik.library.utils.views.HCSmoothCheckBox
 
 internal class DocumentAdapter(
     private val context: Context,
-    mFilteredList: List<Document>,
+    documents: List<Document>,
     selectedPaths: List<String>,
     private val listener: ActionCallback?,
 ) :
     SelectableListAdapter<DocumentAdapter.DocumentViewHolder, Document>(
-        items = mFilteredList,
+        items = documents,
         selectedPaths = selectedPaths,
     ),
     Filterable {
@@ -27,9 +27,9 @@ internal class DocumentAdapter(
      * The visible list. Counting and binding use it, while the inherited items keep the full
      * unfiltered list.
      */
-    private var items2: List<Document> = mFilteredList
+    private var filteredItems: List<Document> = documents
 
-    override fun getItemCount(): Int = items2.size
+    override fun getItemCount(): Int = filteredItems.size
 
     private val filter: Filter = object : Filter() {
         // An empty query restores the full list. Otherwise names are matched as case-insensitive
@@ -52,7 +52,7 @@ internal class DocumentAdapter(
         override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
 
             // The cast holds because performFiltering always stores a List<Document> in values.
-            items2 = filterResults.values as List<Document>
+            filteredItems = filterResults.values as List<Document>
             notifyDataSetChanged()
         }
     }
@@ -68,14 +68,14 @@ internal class DocumentAdapter(
     }
 
     override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
-        val document = items2[position]
-        holder.bind5(document, listener)
+        val document = filteredItems[position]
+        holder.bind(document, listener)
     }
 
     internal inner class DocumentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding: DocumentItemBinding = DocumentItemBinding.bind(itemView)
 
-        fun bind5(document: Document, callback: ActionCallback?) {
+        fun bind(document: Document, callback: ActionCallback?) {
             binding.apply {
                 val iconDrawableRes =
                     document.fileType?.getIconResId() ?: HcDrawableRes.ic_file_default
