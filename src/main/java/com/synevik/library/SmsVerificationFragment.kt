@@ -185,10 +185,10 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
         with(binding.enteredSmsPV) {
             addTextChangedListener(
                     object : TextWatcher {
-                        override fun afterTextChanged(p0: Editable?) {
+                        override fun afterTextChanged(s: Editable?) {
                             // Typing the sixth digit submits on its own; any edit, shorter or
                             // full, clears a shown error.
-                            if (p0?.length == CODE_LENGTH) {
+                            if (s?.length == CODE_LENGTH) {
                                 hideKeyboard()
                                 verifyCode()
                             }
@@ -196,14 +196,14 @@ class SmsVerificationFragment : BaseFragment2(R.layout.auth_sms_fragment),
                         }
 
                         override fun beforeTextChanged(
-                                p0: CharSequence?,
-                                p1: Int,
-                                p2: Int,
-                                p3: Int
+                                s: CharSequence?,
+                                start: Int,
+                                count: Int,
+                                after: Int
                         ) {
                         }
 
-                        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                     },
             )
         }
