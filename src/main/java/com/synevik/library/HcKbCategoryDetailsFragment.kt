@@ -135,11 +135,11 @@ internal class HcKbCategoryDetailsFragment : BaseFragment() {
         // The placeholder colour is the contrast of the message area background, not of the chat
         // area background used for the container.
         val contrastColor = context.getColorCompat(widgetTheme.messageArea.backgroundColor).getDarkOrLightColor()
-        val piv = binding!!.placeholder
-        piv.setProgressColor(
+        val placeholder = binding!!.placeholder
+        placeholder.setProgressColor(
             color = context.getColorCompat(widgetTheme.chatArea.progressViewsColor)
         )
-        piv.setPlaceholderColor(contrastColor)
+        placeholder.setPlaceholderColor(contrastColor)
     }
 
     private fun renderCategories(categories: List<QueryParams>) {
