@@ -30,13 +30,13 @@ class GetAllTripsUseCase(
             tripsRepository.replaceTrips(trips.associateBy { it.id })
         }
 
-        val activeTripIds = mutableListOf<TripDetail>()
-        val completedTripIds = mutableListOf<TripDetail>()
+        val activeTrips = mutableListOf<TripDetail>()
+        val completedTrips = mutableListOf<TripDetail>()
         trips.forEach { trip ->
-            if (isActiveTrip(trip)) activeTripIds.add(trip) else completedTripIds.add(trip)
+            if (isActiveTrip(trip)) activeTrips.add(trip) else completedTrips.add(trip)
         }
 
         // Returns active trips first and all the others second, each in the original order.
-        return Pair(activeTripIds, completedTripIds)
+        return Pair(activeTrips, completedTrips)
     }
 }
