@@ -98,7 +98,7 @@ internal abstract class TransactionsParentViewModel(
                 listOf(NoTransactionPolicy)
             } else {
                 // Transactions grouped by day, each group starting with a date header
-                val map = mutableMapOf<Long, MutableList<TransactionPolicy>>()
+                val transactionsByDay = mutableMapOf<Long, MutableList<TransactionPolicy>>()
                 val dateFormatter = DateFormatter()
 
                 // The map keeps insertion order, so days appear in the order of their first
@@ -107,14 +107,14 @@ internal abstract class TransactionsParentViewModel(
                     val date = DateFormatter().parseDate(it.date)
                     val key = startOfDay(date)
 
-                    if (!map.containsKey(key)) {
-                        val str = dateFormatter.formatDate(key, null)
-                        map[key] = mutableListOf<TransactionPolicy>().apply { add(TransactionDateHeader(str)) }
+                    if (!transactionsByDay.containsKey(key)) {
+                        val dayTitle = dateFormatter.formatDate(key, null)
+                        transactionsByDay[key] = mutableListOf<TransactionPolicy>().apply { add(TransactionDateHeader(dayTitle)) }
                     }
 
-                    map[key]?.add(it)
+                    transactionsByDay[key]?.add(it)
                 }
-                map.values.flatten()
+                transactionsByDay.values.flatten()
             }
             transactionsFlow.emit(adapterList)
         }
