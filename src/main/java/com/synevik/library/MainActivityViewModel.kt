@@ -504,17 +504,17 @@ class MainActivityViewModel internal constructor(
 
     // Предложить клиенту пригласить друзей
     private suspend fun checkIsShowInviteFriendsDialog(isTripExist: Boolean) {
-        val date = Calendar.getInstance().timeInMillis
+        val nowMillis = Calendar.getInstance().timeInMillis
         val timeWhenWeShowInviteDialog = sp.getShowInviteFriendsModal()
 
         // The dialog needs a past trip, the stored next-show time to have passed, and location
         // permission. A stored value of 0 passes the time check on the first run.
-        if (isTripExist && timeWhenWeShowInviteDialog < date && sp.hasLocationPermission()) {
+        if (isTripExist && timeWhenWeShowInviteDialog < nowMillis && sp.hasLocationPermission()) {
             // The next-show time is stored before the delay, so repeated calls within the window
             // do not queue more dialogs. For example, a first show at time T blocks any further
             // show until T plus 259,200,000 ms, which is three days.
             sp.setShowInviteFriendsModal(
-                date + TimeUnit.DAYS.toMillis(3))
+                nowMillis + TimeUnit.DAYS.toMillis(3))
             // The emit is delayed 50 seconds, and permission is checked again afterwards because
             // it may have been revoked during the wait.
             delay(50 * 1000L)
