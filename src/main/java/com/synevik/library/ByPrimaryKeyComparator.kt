@@ -6,8 +6,8 @@ class ByPrimaryKeyComparator<T> : Comparator<T> {
      * sortPriority.
      */
     override fun compare(a: T, b: T): Int {
-        val a1 = (a as Trip)
-        val b1 = (b as Trip)
-        return compareValues(a1.sortPriority, b1.sortPriority)
+        val first = (a as Trip)
+        val second = (b as Trip)
+        return compareValues(first.sortPriority, second.sortPriority)
     }
 }

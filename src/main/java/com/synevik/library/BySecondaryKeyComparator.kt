@@ -7,8 +7,8 @@ class BySecondaryKeyComparator<T> : Comparator<T> {
      * dateMills.
      */
     override fun compare(a: T, b: T): Int {
-        val a1 = (a as Trip)
-        val b1 = (b as Trip)
-        return compareValues(a1.dateMills, b1.dateMills)
+        val first = (a as Trip)
+        val second = (b as Trip)
+        return compareValues(first.dateMills, second.dateMills)
     }
 }
