@@ -13,7 +13,7 @@ internal class ScreenViewModelFactory2(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only ScreenViewModel is supported; any other class throws IllegalArgumentException,
+        // Only TruckOrTrailerViewModel is supported; any other class throws IllegalArgumentException,
         // which keeps the unchecked cast below sound.
         require(modelClass == TruckOrTrailerViewModel::class.java)
         return TruckOrTrailerViewModel(
