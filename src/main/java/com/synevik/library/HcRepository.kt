@@ -63,7 +63,7 @@ class HcRepository(
 
     /**
      * Memory values come first, so distinctBy keeps them over option fields with the same
-     * typeName. The GDPR checkbox is appended last and only when the settings say to show it for
+     * value (a field's key). The GDPR checkbox is appended last and only when the settings say to show it for
      * the current customer validity.
      */
     fun getPreChatFields(): List<FormField> =
