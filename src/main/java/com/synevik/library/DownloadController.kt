@@ -92,7 +92,7 @@ class DownloadController(
             // downloadedFiles.
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L)
             val file = downloadedFiles[downloadId] ?: return
-            if (downloadIds.contains(downloadId) && isDownloadSuccessful(context, downloadId)) {
+            if (downloadIds.contains(downloadId) && hasNotFailed(context, downloadId)) {
                 // A null authority gives no URI, which is reported as onFileUriFailed.
                 val uri = authority?.let { FileProvider.getUriForFile(context, it, file) }
                 if (uri != null) {
@@ -106,7 +106,7 @@ class DownloadController(
         }
     }
 
-    private fun isDownloadSuccessful(context: Context, id: Long): Boolean {
+    private fun hasNotFailed(context: Context, id: Long): Boolean {
         val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.query(DownloadManager.Query().setFilterById(id))?.use { cursor ->
             if (cursor.moveToFirst()) {
