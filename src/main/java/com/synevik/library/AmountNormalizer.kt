@@ -11,18 +11,18 @@ internal class AmountNormalizer : TextNormalizer {
                 // Trimming applies only above two characters, so short inputs like "00" or "0."
                 // skip it.
                 if (length > 2) {
-                    // Drop leading zeros, then restore a single zero before a leading dot
+                    // Drop leading zeros but the last one, then restore a single zero before a leading dot
                     if (first() == '0') {
                         do {
                             delete(0, 1)
-                        } while (getOrNull(0) == '0')
+                        } while (getOrNull(0) == '0' && length > 1)
                     }
                     if (first() == '.') {
                         insert(0, "0")
                     }
-                    // Trailing zeros are stripped for every input of this length, so "100" also
-                    // becomes "1".
-                    if (last() == '0') {
+                    // Trailing zeros are stripped only after a decimal point, so "1.50" becomes
+                    // "1.5" and "100" stays.
+                    if (contains('.') && last() == '0') {
                         do {
                             delete(
                                 lastIndex,

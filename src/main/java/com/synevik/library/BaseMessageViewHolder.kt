@@ -168,8 +168,8 @@ abstract class BaseMessageViewHolder(
         }
         // Failed messages get no status icon
         val drawable: Int = when {
-            message.readCount <= 0 && message.isDelivered.not() -> R.drawable.ic_status_pending
             message.isFailed -> 0
+            message.readCount <= 0 && message.isDelivered.not() -> R.drawable.ic_status_pending
             message.isRead -> R.drawable.ic_status_read
             else -> R.drawable.ic_status_sent
         }

@@ -65,8 +65,8 @@ fun ChunkBuffer.prependFrom(source: ChunkBuffer): Int {
     ByteBuffers.copyBytes(source.memory, memory, source.readPosition, count, newPosition)
 
     source.discardExact(count)
-    // Moves this buffer's read position to newPosition so the prepended bytes become readable.
-    discardExact(newPosition)
+    // Moves this buffer's read position back to newPosition so the prepended bytes become readable.
+    rewind(count)
 
     return count
 }

@@ -77,42 +77,42 @@ public final class Contexts extends ConcurrentHashMap<String, Object> implements
      * @param app the app
      */
     public void setApp(@Nullable final AppInfo app) {
-        put("app", app);
+        if (app == null) remove("app"); else put("app", app);
     }
 
     /**
      * @param browser the browser
      */
     public void setBrowser(@Nullable final BrowserInfo browser) {
-        put("browser", browser);
+        if (browser == null) remove("browser"); else put("browser", browser);
     }
 
     /**
      * @param device the device
      */
     public void setDevice(@Nullable final DeviceInfo2 device) {
-        put("device", device);
+        if (device == null) remove("device"); else put("device", device);
     }
 
     /**
      * @param GpuInfo the GPU
      */
     public void setGpu(@Nullable final GpuInfo GpuInfo) {
-        put("gpu", GpuInfo);
+        if (GpuInfo == null) remove("gpu"); else put("gpu", GpuInfo);
     }
 
     /**
      * @param os the os
      */
     public void setOs(@Nullable final OsInfo os) {
-        put("os", os);
+        if (os == null) remove("os"); else put("os", os);
     }
 
     /**
      * @param runtime the runtime
      */
     public void setRuntime(@Nullable final RuntimeInfo runtime) {
-        put("runtime", runtime);
+        if (runtime == null) remove("runtime"); else put("runtime", runtime);
     }
 
     /**

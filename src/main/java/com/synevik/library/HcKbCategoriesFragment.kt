@@ -35,17 +35,10 @@ internal class HcKbCategoriesFragment : BaseFragment() {
     private val searchAdapter: TitleCardAdapter by lazy { createSearchAdapter() }
 
     /**
-     * Built on first use from the current binding and context, so it must be used only after
-     * onCreateView.
+     * Built in onCreateView from that view's binding and the context, so it must be used only after
+     * onCreateView, and it switches the list of the current view.
      */
-    private val itemDecorator: RecyclerAdapterSwitcher by lazy {
-        RecyclerAdapterSwitcher(
-            recycler = getBinding().recyclerView,
-            theme = searchViewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
-            categoriesAdapter = categoriesAdapter,
-            searchAdapter = searchAdapter,
-        )
-    }
+    private lateinit var itemDecorator: RecyclerAdapterSwitcher
 
     private fun createCategoriesAdapter(): CategoriesAdapter = CategoriesAdapter(
         context = requireContext(),
@@ -216,6 +209,12 @@ internal class HcKbCategoriesFragment : BaseFragment() {
                               savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the fragment manager adds the view.
         binding = FragmentHckbCategoriesBinding.inflate(inflater, container, false)
+        itemDecorator = RecyclerAdapterSwitcher(
+            recycler = getBinding().recyclerView,
+            theme = searchViewModel.options.theme.createCardTitleDescriptionTheme(requireContext()),
+            categoriesAdapter = categoriesAdapter,
+            searchAdapter = searchAdapter,
+        )
         return getBinding().root
     }
 
@@ -227,7 +226,8 @@ internal class HcKbCategoriesFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Dropped so the fragment does not keep views after they are destroyed.
+        // Dropped so the fragment and its adapters do not keep views after they are destroyed.
+        getBinding().recyclerView.adapter = null
         binding = null
     }
 

@@ -292,8 +292,8 @@ internal fun String.readContentType(context: Context): String? {
             // hit.
             if (line == null || contentType != null) break
             // Only a plain type/subtype of word characters is captured, so parameters such as
-            // charset are dropped.
-            contentType = Regex("content-type: (\\w+/\\w+)").find(line)?.groups?.get(1)?.value
+            // charset are dropped; header names are matched in any case, as servers send them.
+            contentType = Regex("content-type: (\\w+/\\w+)", RegexOption.IGNORE_CASE).find(line)?.groups?.get(1)?.value
         }
     }
     return contentType

@@ -1,6 +1,6 @@
 package com.synevik.library
 
-// Created inactive; the block runs only when the base class calls onCancelled.
+// Created inactive; the block runs when the coroutine is started (start or join).
 internal class LazyStartCoroutine(
       context: CoroutineContextProvider,
       block: Function2Like<CoroutineScopeHolder, BaseContinuation<Unit>, Any?>
@@ -9,14 +9,12 @@ internal class LazyStartCoroutine(
     active = false
 ) {
     /**
-     * Built now but not started; it starts only from onCancelled, with this object as both
+     * Built now but not started; it starts only from onStart, with this object as both
      * receiver and completion.
      */
     private val job = block.createContinuation(this, this)
 
-    override fun onCancelled(){
-        // Starting here makes the work depend on cancellation; a coroutine never cancelled never
-        // runs the block.
+    override fun onStart(){
         job.startCancellable(this)
     }
 }

@@ -36,6 +36,9 @@ class MapObjectsFragment : MapFragmentBase(R.layout.map_objects), BackPressHandl
 
     private var adapter: MapObjectListAdapter? = null
 
+    /** The filter ids last applied, applied again to objects that arrive after them. */
+    private var shownFilterIds: Set<Int> = emptySet()
+
     /**
      * Set by the injector in onAttach, before viewModels first reads it; touching viewModel
      * earlier throws UninitializedPropertyAccessException.
@@ -106,6 +109,7 @@ class MapObjectsFragment : MapFragmentBase(R.layout.map_objects), BackPressHandl
         adapter = MapObjectListAdapter(sortedObjects) {
             viewModel.selectMapObject(it)
         }
+        filterMapObjects(shownFilterIds)
 
         binding.resultsList.adapter = adapter
     }
@@ -135,6 +139,7 @@ class MapObjectsFragment : MapFragmentBase(R.layout.map_objects), BackPressHandl
      * is selected, e.g. options {2, 5} with filters {5, 7} is kept.
      */
     private fun filterMapObjects(selectedFilterIds: Set<Int>) {
+        shownFilterIds = selectedFilterIds
         val filteredObjects = mapObjects.filter { mapObject ->
             var shouldDisplay = true
 
@@ -152,8 +157,8 @@ class MapObjectsFragment : MapFragmentBase(R.layout.map_objects), BackPressHandl
             shouldDisplay
         }
 
-        // Does nothing until setAdapter has created the adapter, so filters applied before objects
-        // load are not replayed.
+        // Does nothing until setAdapter has created the adapter, which applies the filters kept
+        // in shownFilterIds to the objects when they load.
         adapter?.items = filteredObjects
         adapter?.notifyDataSetChanged()
     }

@@ -137,7 +137,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
     private val locationConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             // The service is usable only after this callback; until then locationService stays
-            // null and the locate, submit and initial "from" lookups return early.
+            // null, the locate and submit lookups return early and the initial "from" field stays empty.
             locationService = (binder as LocationService.LocalBinder).getService()
         }
 
@@ -402,12 +402,14 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
                 // its stored coordinates.
                 Address2("", it.title, "", "", it.title, 0, it.lat, it.lng)
             else
-                geocodeLocation(
-                    locationService?.fallbackLocation ?: return,
-                    getString(R.string.trip_details_searching_city_unknown),
-                    getString(R.string.location_unknown)
-                )
-        }.also { setFromAddressText(it) }
+                locationService?.fallbackLocation?.let { location ->
+                    geocodeLocation(
+                        location,
+                        getString(R.string.trip_details_searching_city_unknown),
+                        getString(R.string.location_unknown)
+                    )
+                }
+        }?.also { setFromAddressText(it) }
         val toLocation = request.addressTo.let { addressTo ->
             addressTo?.title?.let {
                 binding.autocompleteLocationTo.setText(it)
@@ -416,7 +418,7 @@ class PartTimeFragment : BaseFragment2(R.layout.part_time), BackPressHandler {
             addressTo?.let { arrayListOf(Address2("", it.title, "", "", it.title, 0, it.lat, it.lng)) }
         } ?: mutableListOf<Address2>()
 
-        setupAutocomplete(binding.autocompleteLocationFrom, arrayListOf(fromLocation), request.countryId)
+        setupAutocomplete(binding.autocompleteLocationFrom, listOfNotNull(fromLocation), request.countryId)
         setupAutocomplete(binding.autocompleteLocationTo, toLocation, request.countryId)
     }
 

@@ -84,7 +84,7 @@ internal class PhotoDirectoryAdapter(
             if (ActivityStateChecker.instance.isContextSafe(binding.ivPhoto.context)) {
                 binding
                     .ivPhoto
-                    .load(photoDirectory.displayName?.let(::File)) {
+                    .load(photoDirectory.photos.firstOrNull()?.path()?.let(::File)) {
                         placeholder(HcDrawableRes.photo_placeholder)
                     }
             }

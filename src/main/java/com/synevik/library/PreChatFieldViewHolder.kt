@@ -13,6 +13,9 @@ internal class PreChatFieldViewHolder(itemView: View, private val theme: HCTheme
 
     private val binding: PreChatFieldBinding = PreChatFieldBinding.bind(itemView)
 
+    /** The watcher of the field bound last, removed when the view is bound to another field. */
+    private var textWatcher: TextWatcher? = null
+
     /**
      * isFinalViews picks the keyboard action: Next moves to the following field, Done closes input
      * on the last one.
@@ -40,9 +43,10 @@ internal class PreChatFieldViewHolder(itemView: View, private val theme: HCTheme
                 setTextColor(itemView.getViewColor(preChatTheme.inputFieldTextColor))
                 setBackgroundResource(preChatTheme.inputFieldBackgroundDrawableRes)
                 setHintTextColor(itemView.getViewColor(preChatTheme.inputFieldTextHintColor))
-                // Each bind adds another watcher without removing earlier ones, so a recycled view
-                // reports edits to every field it has shown.
-                addTextChangedListener(PreChatTextWatcher(listener, item))
+                // The earlier field's watcher is removed, so a recycled view reports edits only to
+                // the field it shows.
+                removeTextChangedListener(textWatcher)
+                textWatcher = PreChatTextWatcher(listener, item).also { addTextChangedListener(it) }
             }
             requiredStar.visibility = if (item.required) {
                 View.VISIBLE

@@ -117,8 +117,8 @@ class ProblemViewModel(
 
     fun onButtonClicked(notes: String) = viewModelScope.launch {
         when {
-            // Only the first matching branch runs, so TarpPusher and ProtectMask are checked for a
-            // subtype below and never reach the address check in the later branch.
+            // Only the first matching branch runs, so TarpPusher and ProtectMask check their
+            // address in their own branch below.
             problemType == Kind.Kind9.id -> {
                 // A null variant or drop point passes here; only an explicit -1 is rejected as an
                 // invalid selection.
@@ -152,6 +152,11 @@ class ProblemViewModel(
             problemType == Kind.Kind7.id ||
                     problemType == Kind.Kind5.id -> {
                 if (selectedSubtypeId != null) {
+                    // These kinds need the address too, which the later branch never checks for them.
+                    if (addressId == null) {
+                        errorEvents.emit(UiText.StringResources(R.string.trip_problem_provide_address))
+                        return@launch
+                    }
                 } else {
                     errorEvents.emit(
                         UiText.StringResources(
@@ -341,12 +346,12 @@ class ProblemViewModel(
         if (newProblem != null) {
             logAmplitudeEventUseCase("create_problem", problem.problemId.toString())
 
-            // If the trip cannot be loaded, the coroutine returns before the loading reset at the
-            // end, so loadingFlow stays true.
-            val trip = getTripUseCase(tripId, cashed = false) ?: return@launch
-
-            // Put the new problem at the top of the cached trip's problem list.
-            trip.problems = listOf(newProblem) + trip.problems
+            // If the trip cannot be loaded, its cached list is left as it is; the problem was
+            // created, so the success screen still shows.
+            getTripUseCase(tripId, cashed = false)?.let { trip ->
+                // Put the new problem at the top of the cached trip's problem list.
+                trip.problems = listOf(newProblem) + trip.problems
+            }
 
             val problemCreatedScreen = screen.fragmentSuccess(
                 R.string.trip_problem_created_title,

@@ -1,6 +1,7 @@
 package com.obrerex.tonadriver
 
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.obrerex.tonadriver.activity.MainActivity
+import com.obrerex.tonadriver.services.LocationService
 import com.synevik.library.BidsFragment
 import com.synevik.library.CounterOfferFragment
 import com.synevik.library.DaysProvider
@@ -32,6 +34,7 @@ import com.synevik.library.UpdateToProFragment
 import com.synevik.library.UserPreferencesStore
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonArray
@@ -68,14 +71,7 @@ class LoadsFullTimeScreensTest {
     @Test
     fun aSearchNeedsADayThenIsSavedAndOpensTheLoads() {
         val tomorrow = DaysProvider().getDays()[1].value
-        (URL(app.backend.url + "search-request").openConnection() as HttpURLConnection).run {
-            requestMethod = "PUT"
-            doOutput = true
-            setRequestProperty("Authorization", "Bearer demo-driver-token")
-            setRequestProperty("Content-Type", "application/json")
-            outputStream.use { it.write(JsonObject(get("search-request") + ("dates" to JsonArray(listOf(JsonPrimitive(tomorrow))))).toString().toByteArray()) }
-            assertEquals(200, responseCode)
-        }
+        saveSearch("dates" to JsonArray(listOf(JsonPrimitive(tomorrow))))
         val activity = signedIn()
         activity.open(screens.partTimeHome())
         val root = activity.screenWhen { it is PartTimeFragment && it.view.days().childCount == 7 }!!.requireView()
@@ -109,6 +105,17 @@ class LoadsFullTimeScreensTest {
         assertEquals("Loads (12)", container.tabs().first())
         waitFor { container.childFragmentManager.fragments.filterIsInstance<LoadsListFragment>().any { it.view?.let(::texts)?.contains("Lviv - Dnipro") == true } }
         assertTrue(container.childFragmentManager.fragments.filterIsInstance<LoadsListFragment>().none { it.view?.let(::texts)?.contains("Kyiv - Kharkiv") == true })
+    }
+
+    @Test
+    fun aSavedDestinationShowsWhileTheLocationServiceIsNotConnectedYet() {
+        saveSearch("from_address" to Json.parseToJsonElement("""{"city": "", "lat": 0, "lng": 0, "name": ""}"""),
+            "to_address" to Json.parseToJsonElement("""{"city": "Lviv", "lat": 49.84, "lng": 24.03, "name": "Horodotska 1"}"""))
+        val activity = signedIn()
+        shadowOf(activity.application).declareComponentUnbindable(ComponentName(activity, LocationService::class.java))
+        activity.open(screens.partTimeHome())
+        val root = activity.screenWhen { it is PartTimeFragment && it.view.days().childCount == 7 }!!.requireView()
+        waitFor { root.text(R.id.autocompleteLocationTo) == "Lviv" }
     }
 
     // ---- loads and bids tabs (PartTimeContainerFragment) ----
@@ -297,6 +304,17 @@ class LoadsFullTimeScreensTest {
     // ---- helpers ----
 
     private fun signedIn(): MainActivity = app.startSignedIn()
+
+    /** Saves the driver's search at the backend with [changes] made to the one it has. */
+    private fun saveSearch(vararg changes: Pair<String, JsonElement>) =
+        (URL(app.backend.url + "search-request").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer demo-driver-token")
+            setRequestProperty("Content-Type", "application/json")
+            outputStream.use { it.write(JsonObject(get("search-request") + changes).toString().toByteArray()) }
+            assertEquals(200, responseCode)
+        }
 
     /** A load push as the tapped notification delivers it: MainActivity starts with the load's id and offer type. */
     private fun offerPushed(loadId: String, type: String): MainActivity {

@@ -207,6 +207,27 @@ class MapFuelScreensTest {
     }
 
     @Test
+    fun aFilterPickedInTheObjectListStillFiltersItWhenItOpensAgain() {
+        val activity = startSignedIn()
+        activity.fromDrawer<MapWithObjectsFragment>(R.id.drawer_item_map)
+        activity.map()
+        activity.click("Gas stations")
+        activity.clickId(R.id.image_view_two_action_button)
+        activity.reach<MapObjectsFragment>()
+        awaitShown(activity, "OKKO truck stop", "Boryspil parking")
+        activity.clickId(R.id.image_view_filter_button)
+        clickIn({ ShadowDialog.getLatestDialog().window!!.decorView }, "Guarded")
+        clickIn({ ShadowDialog.getLatestDialog().window!!.decorView }, activity.getString(R.string.map_filter_apply))
+        waitFor { "OKKO truck stop" !in activity.shown() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.reach<MapWithObjectsFragment>()
+        activity.clickId(R.id.image_view_two_action_button)
+        activity.reach<MapObjectsFragment>()
+        awaitShown(activity, "Boryspil parking")
+        assertFalse("OKKO truck stop" in activity.shown())
+    }
+
+    @Test
     fun aNewObjectWithoutANameIsRefusedThenSavedWithAPlaceFromTheSearch() {
         val activity = startSignedIn()
         activity.open(ScreenFactory().addOrEditMapObject(0))

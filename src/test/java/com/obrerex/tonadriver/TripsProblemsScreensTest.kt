@@ -364,11 +364,14 @@ class TripsProblemsScreensTest {
     }
 
     @Test
-    fun downtimeTakesTheWaitingTime() {
+    fun downtimeTakesTheWaitingTimeAndThePoint() {
         val screen = openProblem("Downtime")
         choose(screen, R.id.delayTimeEdit, "More than 3 hours")
         screen.type(R.id.commentText, "Queue at the ramp")
-        assertEquals(4, submit(screen, R.id.submitButton).int("delay_time_id"))
+        screen.click(R.id.submitButton)
+        assertToast(R.string.trip_problem_provide_address)
+        choose(screen, R.id.choosePointTIET, "Pick-up: Kyiv")
+        assertEquals(listOf(4, 301), submit(screen, R.id.submitButton).let { listOf(it.int("delay_time_id"), it.int("address_id")) })
     }
 
     @Test

@@ -198,10 +198,12 @@ class ChatScreensTest {
         val chatId = answerAfterTheChatClosed().second
         // FCM hands the SDK's service the push with the data the SyneVik server sends.
         val push = com.google.firebase.messaging.RemoteMessage.Builder("synevik@fcm.googleapis.com").setData(mapOf("app" to "agent",
-            "type" to "message", "sender" to "agent", "organization" to "acme", "chatId" to "$chatId", "authorName" to "Olha Koval", "text" to "At gate 4, please")).build()
+            "type" to "message", "sender" to "agent", "organization" to "acme", "chatId" to "$chatId", "authorName" to "Olha Koval", "text" to "At gate 4 at 14:30:00, please")).build()
         Robolectric.buildService(com.synevik.library.core.HCFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
         shadowOf(Looper.getMainLooper()).idle()
         val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        // ":30:" reads like an emoji code, but no emoji has that name: the time stays as written.
+        assertEquals("At gate 4 at 14:30:00, please", notifications.getNotification(chatId)!!.extras.getCharSequence("android.text")?.toString())
         val reply = notifications.getNotification(chatId)!!.actions.single()
         // The driver types the answer into the notification; the system fills it into the reply action's intent.
         val answer = Intent().also { android.app.RemoteInput.addResultsToIntent(reply.remoteInputs, it, android.os.Bundle().apply { putString(reply.remoteInputs.single().resultKey, "Thanks, on my way") }) }
@@ -527,9 +529,10 @@ class ChatScreensTest {
         val preview = started(HCImagePreviewerActivity::class.java, shadowOf(app).nextStartedActivity)
         waitFor { texts(preview.window.decorView).any { it.contains(" at ") } }
         waitFor { preview.findViewById<ImageView>(R.id.photoView)!!.drawable is BitmapDrawable }
-        // Share of the loaded image hands a copy of it to the share sheet through the app's FileProvider.
+        // Share of the loaded image hands a copy of it, typed as the server sent it, to the share sheet through the app's FileProvider.
         preview.findViewById<View>(R.id.shareButton)!!.performClick()
-        assertEquals("com.obrerex.tonadriver.filepicker.provider", shadowOf(app).nextStartedActivity?.data?.authority)
+        val shared = shadowOf(app).nextStartedActivity
+        assertEquals(listOf("com.obrerex.tonadriver.filepicker.provider", "image/png"), listOf(shared?.data?.authority, shared?.type))
     }
 
     @Test
