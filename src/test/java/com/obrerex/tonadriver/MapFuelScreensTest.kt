@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
@@ -39,6 +40,7 @@ import com.synevik.library.FuelCardFragment
 import com.synevik.library.FuelFragment
 import com.synevik.library.InviteFriendsFragment
 import com.synevik.library.MapAddEditAddressFragment
+import com.synevik.library.MapAddEditObjectViewModel
 import com.synevik.library.MapObjectsFragment
 import com.synevik.library.MapSelectAddressFragment
 import com.synevik.library.MapWithObjectsFragment
@@ -231,11 +233,13 @@ class MapFuelScreensTest {
     fun aNewObjectWithoutANameIsRefusedThenSavedWithAPlaceFromTheSearch() {
         val activity = startSignedIn()
         activity.open(ScreenFactory().addOrEditMapObject(0))
-        activity.reach<MapAddEditAddressFragment>()
+        val screen = activity.reach<MapAddEditAddressFragment>()
         activity.clickId(R.id.saveButton)
         waitFor { lastToast() == "Enter the name of the object" }
 
         activity.typeInto(R.id.nameEdit, "Truck stop Zhytomyr")
+        // The picker lists the categories once they have come from the backend.
+        waitFor { ViewModelProvider(screen)[MapAddEditObjectViewModel::class.java].attributesFlow.value.first.size > 2 }
         activity.clickId(R.id.categoryPickerButton)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.let { it.performItemClick(null, 2, 2) }
         assertEquals("Service", activity.findViewById<TextView>(R.id.categoryText)!!.text.toString())
