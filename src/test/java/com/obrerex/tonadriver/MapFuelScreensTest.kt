@@ -148,6 +148,13 @@ class MapFuelScreensTest {
         return map!!
     }
 
+    /** From the map, the list of the gas stations around the driver. */
+    private fun MainActivity.gasStationsList() {
+        click("Gas stations")
+        clickId(R.id.image_view_two_action_button)
+        reach<MapObjectsFragment>()
+    }
+
     private fun findMapView(view: View): MapView? = when (view) {
         is MapView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findMapView(view.getChildAt(it)) }
@@ -198,9 +205,7 @@ class MapFuelScreensTest {
         val activity = startSignedIn()
         activity.fromDrawer<MapWithObjectsFragment>(R.id.drawer_item_map)
         activity.map()
-        activity.click("Gas stations")
-        activity.clickId(R.id.image_view_two_action_button)
-        activity.reach<MapObjectsFragment>()
+        activity.gasStationsList()
         awaitShown(activity, "Gas stations nearby", "OKKO truck stop", "Boryspil parking", "2.4 km")
         activity.click("OKKO truck stop")
         activity.reach<MapWithObjectsFragment>()
@@ -213,9 +218,7 @@ class MapFuelScreensTest {
         val activity = startSignedIn()
         activity.fromDrawer<MapWithObjectsFragment>(R.id.drawer_item_map)
         activity.map()
-        activity.click("Gas stations")
-        activity.clickId(R.id.image_view_two_action_button)
-        activity.reach<MapObjectsFragment>()
+        activity.gasStationsList()
         awaitShown(activity, "OKKO truck stop", "Boryspil parking")
         activity.clickId(R.id.image_view_filter_button)
         clickIn({ ShadowDialog.getLatestDialog().window!!.decorView }, "Guarded")
