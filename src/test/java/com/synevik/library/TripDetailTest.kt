@@ -58,8 +58,10 @@ class TripDetailTest {
         // The dispatcher's card calls the confirming company's phone and opens each messenger with its own handle.
         val dispatcher = viewModel.getTripSummaryFlow().replayCache.single()
         assertEquals(listOf("+380501112233", "", "ivan_dispatch", "+380671234567"), listOf(dispatcher.phone, dispatcher.imageUrl, dispatcher.telegram, dispatcher.viber))
+        val shown = viewModel.getBlocksFlow().replayCache.single()
         viewModel.onChangeStatusClicked()
-        awaitMain { viewModel.getTrip().takeIf { it.statusId == TripStatusConfirmation.value } }
+        // The driver taps again once the reloaded trip shows, so the two reloads do not race.
+        awaitMain { viewModel.getTrip().takeIf { it.statusId == TripStatusConfirmation.value && viewModel.getBlocksFlow().replayCache.single() !== shown } }
         viewModel.onChangeStatusClicked()
         val point = awaitTop<TopPointDataUi>(viewModel)
         assertTrue(awaitMain { viewModel.getBlocksFlow().replayCache.first().filterIsInstance<TaskBlock>() }.size == 2)
