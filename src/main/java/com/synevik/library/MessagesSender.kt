@@ -105,7 +105,10 @@ class MessagesSender(
                 val sent = if (target < 0) {
                     val chat = api.createChatAsync(ChatCreateRequest(text = text))
                     this@MessagesSender.chatId = chat.id
-                    chat.lastMessage ?: message(chat.id, text)
+                    // The answer's last message is a bare ChatMessage (no time, sender or contents): the new chat's newest
+                    // message is read as the server stored it, as the other sends' answers are.
+                    api.getChatMessagesAsync(chat.id, mapOf("limit" to 1)).data.firstOrNull()?.let { mapper.map(it) }
+                        ?: message(chat.id, text)
                 } else if (isBroadcast) {
                     api.replyBroadcastChatAsync(target, hashMapOf("text" to text))
                     message(target, text)

@@ -58,4 +58,26 @@ class MessagesSenderTest {
             server.stop()
         }
     }
+
+    @Test
+    fun aNewChatsFirstMessageIsReportedAsTheServerStoredIt() = runBlocking {
+        Robolectric.setupContentProvider(SyneVikInitProvider::class.java, "com.obrerex.tonadriver.synevikinitprovider")
+        val server = StubChatServer().start()
+        try {
+            val retrofit = signedInChatRetrofit(server)
+            val sender = MessagesSender(RuntimeEnvironment.getApplication(), retrofit.create(HcApi::class.java),
+                retrofit.create(BotApi::class.java), "customer", MessageItemMapper(emptyMap()))
+            val sent = LinkedBlockingQueue<ChatMessage>()
+            sender.addListener(object : MessagesSender.Listener { override fun onMessageSent(message: ChatMessage?) { message?.let { sent += it } } })
+
+            sender.sendMessage(null, "Where do I unload?")
+            // The chat screen shows it in its place: the server's id and time, on the driver's side, with its text.
+            val message = sent.poll(10, TimeUnit.SECONDS)!!
+            val stored = server.chatMessages(message.chatId).single()
+            assertEquals(listOf(stored["id"].asInt, stored["createdAt"].asLong * 1000, MessageType.TEXT_CUSTOMER, true),
+                listOf(message.id, message.timestamp, message.type, message.parts.isNotEmpty()))
+        } finally {
+            server.stop()
+        }
+    }
 }
