@@ -8,7 +8,7 @@ internal object BooleanArraySerializer :
     override fun BooleanArray.toBuilder(): BooleanArrayBuilder = BooleanArrayBuilder(this)
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: BooleanArrayBuilder, checkIndex: Boolean) {
         // Elements are appended in decode order; the index is passed only to the decoder.
-        builder.append(decoder.decodeBooleanElement(descriptor, index))
+        builder.add(decoder.decodeBooleanElement(descriptor, index))
     }
 
     override fun writeContent(encoder: CompositeEncoder, content: BooleanArray, size: Int) {

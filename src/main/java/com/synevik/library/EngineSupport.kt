@@ -22,7 +22,7 @@ suspend fun writeTo(
             is NullableBody.ChannelBody -> body.channel().copyTo(output)
             is NullableBody.EmptyBody -> {}
             is NullableBody.NeverBody -> CoroutineLauncher.launchWriter(
-                EmptyScope.scope,
+                EmptyScope,
                 context
             ) { body.writeTo(channel) }.asOutput().copyTo(output)
             else -> throw UnsupportedBodyException(body)

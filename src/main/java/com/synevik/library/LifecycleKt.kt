@@ -1,11 +1,12 @@
 package com.synevik.library
 
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 
 /**
  * The scope comes from the androidx lifecycle, so work started in it is cancelled when the
  * lifecycle is destroyed.
  */
-fun LifecycleOwnerLike.asLifecycleFlow(): LifecycleFlow {
+fun LifecycleOwnerLike.asLifecycleFlow(): LifecycleCoroutineScope {
     return lifecycle.coroutineScope
 }

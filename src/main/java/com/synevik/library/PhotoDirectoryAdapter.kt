@@ -84,12 +84,12 @@ internal class PhotoDirectoryAdapter(
             if (ActivityStateChecker.instance.isContextSafe(binding.ivPhoto.context)) {
                 binding
                     .ivPhoto
-                    .load(photoDirectory.photos.firstOrNull()?.path()?.let(::File)) {
+                    .load(photoDirectory.getPhotos().firstOrNull()?.path()?.let(::File)) {
                         placeholder(HcDrawableRes.photo_placeholder)
                     }
             }
             binding.tvName.text = photoDirectory.name
-            binding.tvCount.text = photoDirectory.photos.size.toString()
+            binding.tvCount.text = photoDirectory.getPhotos().size.toString()
             itemView.setOnClickListener {
                 listener?.onDirectorySelected(photoDirectory)
             }

@@ -1,7 +1,7 @@
 package com.synevik.library;
 
 /**
- * Empty final class with no members.
+ * Empty class with no members, open for PlaceholderImpl.
  */
-public final class Placeholder {
+public class Placeholder {
 }

@@ -3,4 +3,4 @@ package com.synevik.library
 /**
  * Declares no members of its own, so it relies entirely on what Placeholder provides.
  */
-class PlaceholderImpl : Placeholder
+class PlaceholderImpl : Placeholder()

@@ -15,7 +15,7 @@ public class StatusReportingBase {
     }
 
     public void addError(String message, Throwable throwable) {
-        addStatus(new WarningStatus(message, this, throwable));
+        addStatus(new ErrorStatus(message, this, throwable));
     }
 
     public List<Object> getStatuses() {
