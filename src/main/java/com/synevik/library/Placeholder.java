@@ -1,7 +1,7 @@
 package com.synevik.library;
 
 /**
- * Empty class with no members, open for PlaceholderImpl.
+ * Empty class with no members.
  */
 public class Placeholder {
 }
